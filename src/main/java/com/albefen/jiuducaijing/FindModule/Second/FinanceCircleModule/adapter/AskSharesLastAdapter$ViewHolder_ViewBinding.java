@@ -1,0 +1,35 @@
+package com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.albefen.jiuducaijing.R;
+
+public class AskSharesLastAdapter$ViewHolder_ViewBinding<T extends AskSharesLastAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AskSharesLastAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.lastText = Utils.findRequiredViewAsType(source, R.id.last_text, "field 'lastText'", TextView.class);
+    target.lastContent = Utils.findRequiredViewAsType(source, R.id.last_content, "field 'lastContent'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lastText = null;
+    target.lastContent = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.albefen.jiuducaijing.FragmentView;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.albefen.jiuducaijing.R;
+
+/**
+ * 作用：简介
+ */
+
+public class BriefIntroductionFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_on_air, container, false);
+    }
+}

@@ -1,0 +1,44 @@
+package com.albefen.jiuducaijing.FragmentView;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.R;
+
+/**
+ * Binds the list, empty-state image and refresh layout of InviteAnswerFragment.
+ * findRequiredViewAsType fails if an id is missing or has another view type.
+ */
+public class InviteAnswerFragment_ViewBinding <T extends InviteAnswerFragment> implements Unbinder {
+
+    protected T target;
+
+    @UiThread
+    public InviteAnswerFragment_ViewBinding(T target, View source) {
+
+        this.target = target;
+
+        target.dragGridView = Utils.findRequiredViewAsType(source, R.id.dragGridView, "field 'dragGridView'", RecyclerView.class);
+        target.zwgzAttention = Utils.findRequiredViewAsType(source, R.id.zwgz_attention, "field 'zwgzAttention'", ImageView.class);
+        target.refreshChoice = Utils.findRequiredViewAsType(source, R.id.refresh_choice, "field 'refreshChoice'", PullRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws, because the first one cleared target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.dragGridView = null;
+        target.zwgzAttention = null;
+        target.refreshChoice = null;
+        this.target = null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.albefen.jiuducaijing.FragmentView;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.albefen.jiuducaijing.R;
+
+/**
+ * 直播列表界面  直播的界面
+ */
+public class OnAirFragment extends Fragment{
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState){
+        View view = inflater.inflate(R.layout.fragment_on_air,container,false);
+
+        return view;
+    }
+}

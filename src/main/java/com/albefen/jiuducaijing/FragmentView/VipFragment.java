@@ -1,0 +1,19 @@
+package com.albefen.jiuducaijing.FragmentView;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.albefen.jiuducaijing.R;
+
+/**
+ * Shows only the static fragment_vip layout, with no view binding or data loading.
+ */
+public class VipFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_vip, container, false);
+    }
+}

@@ -1,0 +1,112 @@
+package com.albefen.jiuducaijing.Activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.annotation.aa;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.albefen.jiuducaijing.Bean.AnswerListBean;
+import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.base.BaseActivity;
+import com.squareup.picasso.Picasso;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.i;
+
+/**
+ * Shows one answer from an AnswerListBean: the question, the author's icon and name, and the
+ * content.
+ */
+public class Activity_MyAnswer_Detail extends BaseActivity{
+    @BindView(R.id.cancel)
+    LinearLayout cancel;
+    @BindView(R.id.tv_anwser_detail)
+    TextView tvAnwserDetail;
+    @BindView(R.id.iv_answerIcon)
+    RoundViews ivAnswerIcon;
+    @BindView(R.id.tv_answerName)
+    TextView tvAnswerName;
+    @BindView(R.id.tv_answer_content)
+    TextView tvAnswerContent;
+    @BindView(R.id.tv_answer_like)
+    TextView tvAnswerLike;
+    @BindView(R.id.tv_answer_comment)
+    TextView tvAnswerComment;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_anwser_detail;
+    }
+
+    /**
+     * Writes the bean straight into bound views, so the views must already be bound.
+     */
+    @i(a = ThreadMode.MAIN, b = true)
+    public void setAnswer(AnswerListBean answerListBean){
+        tvAnwserDetail.setText(answerListBean.getProblem());
+        // A null or empty headimage skips loading and leaves the icon from the layout.
+        if(answerListBean.getHeadimage() != null && !"".equals(answerListBean.getHeadimage())){
+            // Loaded as a 36 dp square. RGB_565 has no alpha channel and uses half the memory of
+            // ARGB_8888.
+            Picasso.with(getApplicationContext())
+                    .load(answerListBean.getHeadimage())
+                    .config(Bitmap.Config.RGB_565)
+                    .resize(DensityUtil.dip2px(getApplicationContext(),36.0f),DensityUtil.dip2px(getApplicationContext(),36.0f))
+                    .into(ivAnswerIcon);
+        }
+
+        tvAnswerContent.setText(answerListBean.getContent());
+        tvAnswerName.setText(answerListBean.getUsername());
+    }
+    @OnClick(R.id.cancel)
+    public void onClick() {
+        finish();
+    }
+
+    @Override
+    public void initContentView() {
+        setContentView(getLayoutId());
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void registerEventBus() {
+        c_2.a().a(this);
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    protected void onCreate(@aa Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void unregisterEventBus() {
+        // d() is called before c(this), and that order is kept.
+        c_2.a().d();
+        c_2.a().c(this);
+    }
+
+
+}

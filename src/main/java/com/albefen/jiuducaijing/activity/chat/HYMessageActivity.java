@@ -1,0 +1,216 @@
+package com.albefen.jiuducaijing.activity.chat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.a.a.c_2;
+import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.activity.serach.HYSeekMessageActivity;
+import com.albefen.jiuducaijing.adapter.PrivateMsgAdapter;
+import com.albefen.jiuducaijing.adapter.SystemMsgAdapter;
+import com.albefen.jiuducaijing.base.BaseActivity;
+import com.albefen.jiuducaijing.bean.MessageCenterInfo;
+import com.albefen.jiuducaijing.bean.PrivateMsgItem;
+import com.albefen.jiuducaijing.dbmodel.PersonalDB;
+import com.albefen.jiuducaijing.dbmodel.UserInfo;
+import com.albefen.jiuducaijing.event.RxBus;
+import com.albefen.jiuducaijing.event.bean.TextBean;
+import com.albefen.jiuducaijing.presenter.MessageCenterPresenter;
+import com.albefen.jiuducaijing.utils.RxSubscriber;
+import com.albefen.jiuducaijing.view.MessageCenterView;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+
+import java.util.List;
+
+/**
+ * Message center screen with a system-message list and a private-message list, both filled from
+ * MessageCenterPresenter.
+ */
+public class HYMessageActivity extends BaseActivity<MessageCenterPresenter> implements MessageCenterView {
+
+
+    @BindView(R.id.global_search_action_bar_rl)
+    RelativeLayout globalSearch;
+    @BindView(R.id.system_list)
+    RecyclerView mSystemRv;
+    @BindView(R.id.collection_list)
+    RecyclerView mPrivateRv;
+    @BindView(R.id.refresh_collection)
+    PullRefreshLayout mPullRefresh;
+    @BindView(R.id.out_msg)
+    LinearLayout outMsg;
+    @BindView(R.id.private_chat)
+    TextView privateChat;
+    @BindView(R.id.myProgressBar)
+    ProgressBar myProgressBar;
+
+    private LinearLayoutManager systemLayoutManager;
+    private LinearLayoutManager privateLayoutManager;
+    private SystemMsgAdapter systemAdapter;
+    private PrivateMsgAdapter privateAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_private_chat;
+    }
+
+    @Override
+    protected void initViews() {
+        presenter = new MessageCenterPresenter(this,this);
+        // The first load of the message center starts right after the presenter is created.
+        presenter.onStart2();
+        presenter.loadMessageCenter();
+    }
+
+    @Override
+    public void setupViews() {
+        // The spinner stays visible until onMessageCenter hides it.
+        myProgressBar.setVisibility(View.VISIBLE);
+        PersonalDB person = UserInfo.getPerson();
+        // With no stored user the screen posts code 0 with true and closes. The return skips all
+        // list, listener and subscription setup.
+        if(person == null){
+            RxBus.getInstance().postWithCode(0,true);
+            finish();
+            return;
+        }
+        // Only user type "2" gets the search bar, and only then does tapping it open
+        // HYSeekMessageActivity.
+        if ("2".equals(person.getUsertype())) {
+            globalSearch.setVisibility(View.VISIBLE);
+            globalSearch.setOnClickListener(view1 -> startActivity(new Intent(HYMessageActivity.this, HYSeekMessageActivity.class)));
+        }else{
+            globalSearch.setVisibility(View.GONE);
+        }
+        //禁止scrollview嵌套recyclerview卡顿
+        privateLayoutManager = new LinearLayoutManager(HYMessageActivity.this) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        };
+        //禁止scrollview嵌套recyclerview卡顿
+        systemLayoutManager = new LinearLayoutManager(HYMessageActivity.this) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        };
+        systemAdapter = new SystemMsgAdapter();
+        privateAdapter = new PrivateMsgAdapter();
+        mSystemRv.setLayoutManager(systemLayoutManager);
+        mSystemRv.setAdapter(systemAdapter);
+        // setHasFixedSize(true) lets RecyclerView skip re-measuring itself when adapter contents
+        // change.
+        mSystemRv.setHasFixedSize(true);
+        mPrivateRv.setLayoutManager(privateLayoutManager);
+        mPrivateRv.setAdapter(privateAdapter);
+        mPrivateRv.setHasFixedSize(true);
+        // The lambda opens HYInformationActivity with getType() of g(postion) under the key
+        // "type".
+        systemAdapter.a((c_2.d) (adapter, view, postion) -> {
+            Intent intent = new Intent(HYMessageActivity.this, HYInformationActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("type", systemAdapter.g(postion).getType());
+            intent.putExtras(bundle);
+            startActivity(intent);
+        });
+        privateAdapter.a((c_2.d) (adapter, view, postion) -> {
+            Intent intent = new Intent();
+            Class toAC = null;
+            Bundle bundle = new Bundle();
+            // Teacher entries open HYGroupChatActivity with userid/name/type/groupUserNum. Other
+            // entries open HYPrivateChatActivity with to_user_id/to_user_name/group_type/roomid.
+            // Each branch uses its own key set.
+            if (privateAdapter.g(postion).isTeacher()) {
+                bundle.putString("userid", privateAdapter.g(postion).getUserid());
+                bundle.putString("name", privateAdapter.g(postion).getNickname());
+                bundle.putString("type", privateAdapter.g(postion).getType());
+                bundle.putString("groupUserNum", privateAdapter.g(postion).getGroupUserNum());
+                toAC = HYGroupChatActivity.class;
+            } else {
+                bundle.putString("to_user_id", privateAdapter.g(postion).getUserid());
+                bundle.putString("to_user_name", privateAdapter.g(postion).getNickname());
+                bundle.putString("group_type", privateAdapter.g(postion).getApprenticeType());
+                bundle.putString("roomid", privateAdapter.g(postion).getRoomid());
+                toAC = HYPrivateChatActivity.class;
+            }
+            if (toAC != null) {
+                intent.putExtras(bundle);
+                intent.setClass(HYMessageActivity.this, toAC);
+                startActivity(intent);
+            }
+        });
+        // Pull-to-refresh, returning to the screen, and bus events with code 14 all reload the
+        // whole message center.
+        mPullRefresh.setOnRefreshListener(() -> presenter.loadMessageCenter());
+        addSubscription(RxBus.getInstance().toObservableWithCode(14, TextBean.class)
+                .d(c.a.b.a_2.a())
+                .b(new RxSubscriber<TextBean>() {
+                    @Override
+                    public void onNext(TextBean textBean) {
+                        onMessageRefresh(textBean);
+                    }
+                }));
+    }
+
+    /**
+     * The TextBean payload is ignored. Any code 14 event triggers a reload.
+     */
+    public void  onMessageRefresh(TextBean s){
+        presenter.loadMessageCenter();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs each time the screen returns to the foreground, so coming back from a chat opened
+        // here reloads the lists.
+        presenter.loadMessageCenter();
+    }
+
+    @OnClick(R.id.out_msg)
+    public void onClick(View view) {
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().postWithCode(4, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public void dismissLoading() {
+        // mPullRefresh becomes null once the view binding is unbound, so this can be reached after
+        // the views are gone.
+        if (mPullRefresh != null) {
+            mPullRefresh.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void onMessageCenter(MessageCenterInfo.ResultBean beanList, List<PrivateMsgItem> privateMsgItems, boolean isPayContent) {
+        // For paid content the private list keeps its current items and its header is hidden.
+        // Otherwise privateMsgItems go to the adapter and the header is shown.
+        if(!isPayContent){
+            privateAdapter.a(privateMsgItems);
+            privateChat.setVisibility(View.VISIBLE);
+        }else{
+            privateChat.setVisibility(View.GONE);
+        }
+        // Both branches end loading the same way: spinner hidden and pull-refresh stopped.
+        myProgressBar.setVisibility(View.GONE);
+        mPullRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,221 @@
+package com.albefen.jiuducaijing.activity.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.b.a.l;
+import com.chad.library.a.a.c_2;
+import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.activity.faqs.HYViewWebActivity;
+import com.albefen.jiuducaijing.adapter.FindViewAdapter;
+import com.albefen.jiuducaijing.base.BaseActivity;
+import com.albefen.jiuducaijing.bean.HotSearchInfo;
+import com.albefen.jiuducaijing.bean.ShareBean;
+import com.albefen.jiuducaijing.view.HotSearchView;
+import com.albefen.jiuducaijing.dbmodel.UserInfo;
+import com.albefen.jiuducaijing.presenter.SearchPresenter;
+import com.albefen.jiuducaijing.utils.ActivityStack;
+import com.albefen.jiuducaijing.utils.ShareDialog;
+import com.albefen.jiuducaijing.utils.ShareUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.PullRecyclerView;
+import com.albefen.jiuducaijing.view.ToastView;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * 热搜详情
+ */
+
+public class HYHotSearchActivity extends BaseActivity<SearchPresenter> implements HotSearchView, ShareUtils.ShareCallback {
+
+    @BindView(R.id.hot_search_title)
+    TextView hotSearchTitle;
+    @BindView(R.id.out_log)
+    LinearLayout outLog;
+    @BindView(R.id.hot_search_seek)
+    LinearLayout hotSearchSeek;
+    @BindView(R.id.hot_search_rv)
+    PullRecyclerView hotSearchRv;
+    @BindView(R.id.already_bj)
+    LinearLayout alreadyBj;
+    @BindView(R.id.hot_search_PullRefreshLayout)
+    PullRefreshLayout hotSearchPullRefreshLayout;
+
+
+    FindViewAdapter hotSearchAdapter;
+    private int page = 1;
+    private Bundle extras;
+    private String title;
+    private String image;
+    private String sourceId;
+    LinearLayoutManager layoutManager;
+    private View headerView;
+    ImageView headerImageView;
+
+    @Override
+    protected void initViews() {
+        presenter = new SearchPresenter(this,context);
+        ((SearchPresenter) presenter).onStart();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_hyhot_search;
+    }
+
+
+    private ShareDialog shareHelper;
+
+    @Override
+    public void dismissLoading() {
+        setShareEnabled(true);
+        shareHelper = new ShareDialog(this).initView(this);
+        hotSearchSeek.setClickable(false);
+
+        extras = getIntent().getExtras();
+        title = extras.getString("title");
+        image = extras.getString("image");
+        sourceId = extras.getString("sourceId");
+
+        hotSearchTitle.setText(title);
+
+
+        layoutManager = new LinearLayoutManager(context);
+        hotSearchAdapter = new FindViewAdapter();
+        hotSearchRv.setLayoutManager(layoutManager);
+        hotSearchAdapter.a(hotSearchRv);
+        hotSearchRv.setPullFreshLayout(hotSearchPullRefreshLayout);
+        headerView = LayoutInflater.from(context).inflate(R.layout.hot_search_header, hotSearchRv, false);
+        headerImageView = (ImageView) headerView.findViewById(R.id.hot_search_iv);
+        if (!TextUtils.isEmpty(image)) {
+            l.c(context).a(image)
+                    .d(R.mipmap.hctp).g()
+                    .a(headerImageView);
+        }
+
+
+        ((SearchPresenter) presenter).loadHotSearch(sourceId, page = 1);
+        //分享链接获取
+        ((SearchPresenter) presenter).shareSearch(sourceId);
+
+        hotSearchPullRefreshLayout.setOnRefreshListener(() -> {
+            ((SearchPresenter) presenter).loadHotSearch(sourceId, page = 1);
+        });
+        hotSearchAdapter.a((c_2.f) () -> {
+            ((SearchPresenter) presenter).loadHotSearch(sourceId, page);
+        });
+        hotSearchAdapter.a((c_2.d) (adapter, view, position) -> {
+            ActivityStack.finishActivity(HYViewWebActivity.class);
+            Intent intent = new Intent(HYHotSearchActivity.this, HYViewWebActivity.class);
+            Bundle bundle = new Bundle();
+            HotSearchInfo.ResultBean _front = (HotSearchInfo.ResultBean) adapter.r().get(position);
+            if (_front.getFlag().equals("1")) {
+                bundle.putString("url", _front.getH5_url() + "&accesstoken=" + (UserInfo.getPerson() == null ? "" :UserInfo.getPerson().getToken())+ "&appType=2&versionCode=" + "3.2.28");
+                bundle.putString("title", "观点");
+                bundle.putBoolean("isShare", true);
+            } else {
+                bundle.putString("title", "要闻详情");
+                bundle.putString("url", _front.getH5_url() + "&accesstoken=" + (UserInfo.getPerson() == null ? "" :UserInfo.getPerson().getToken())+ "&appType=2&versionCode=" + "3.2.28");
+                bundle.putBoolean("isShare", false);
+            }
+            intent.putExtras(bundle);
+            startActivity(intent);
+        });
+        hotSearchAdapter.c(headerView);
+    }
+
+
+    @OnClick({R.id.hot_search_seek, R.id.out_log})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.hot_search_seek:
+                shareHelper.show();
+                break;
+            case R.id.out_log:
+                finish();
+                break;
+        }
+    }
+
+
+    @Override
+    public void onHotSearchList(List<HotSearchInfo.ResultBean> resultBeans, boolean isRefresh) {
+        if (isRefresh) {
+            hotSearchAdapter.a(resultBeans);
+            hotSearchAdapter.h();
+        } else {
+            hotSearchAdapter.a((Collection) resultBeans);
+        }
+        page++;
+        alreadyBj.setVisibility(View.GONE);
+        hotSearchPullRefreshLayout.setRefreshing(false);
+        hotSearchAdapter.o();
+    }
+
+    @Override
+    public void showHotSearchEmpty() {
+        hotSearchPullRefreshLayout.setRefreshing(false);
+        alreadyBj.setVisibility(View.VISIBLE);
+        hotSearchAdapter.a((List) null);
+    }
+
+
+    @Override
+    public void refreshHotSearch() {
+        hotSearchPullRefreshLayout.setRefreshing(false);
+        hotSearchAdapter.n();
+    }
+
+    @Override
+    public void onHotSearchShare(ShareBean.ResultBean beanResult) {
+        hotSearchSeek.setClickable(true);
+        shareHelper.setShareUrl(beanResult.getShareLink());
+        shareHelper.getShareAction().b(image).c(title);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        shareHelper.release();
+    }
+
+    @Override
+    public void onShareStart() {
+
+    }
+
+    @Override
+    public void onResult(com.umeng.socialize.b.c_2 platform) {
+        shareHelper.dismiss();
+        if ("WEIXIN_FAVORITE".equals(platform.name())) {
+            ToastView.show(getApplicationContext(), " 收藏成功啦");
+        } else {
+            ToastUtils.showToast("分享成功啦");
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        shareHelper.dismiss();
+    }
+
+    @Override
+    public void onError() {
+        shareHelper.dismiss();
+        ToastView.show(this, " 分享失败啦");
+
+    }
+}

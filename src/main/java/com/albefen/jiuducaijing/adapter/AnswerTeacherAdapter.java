@@ -1,0 +1,53 @@
+package com.albefen.jiuducaijing.adapter;
+
+import android.text.TextUtils;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.bean.MyAnswerDetailsBean;
+import com.squareup.picasso.Picasso;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * 问答详情中的老师列表适配器
+ */
+public class AnswerTeacherAdapter extends c_2<MyAnswerDetailsBean.ResultBean.AnswerDetailsItemBen, e_2> {
+    /**
+     * Defaults to false and is read only when a row is bound, so changes affect rows bound
+     * afterwards.
+     */
+    private boolean  answerHidden;
+
+    public AnswerTeacherAdapter() {
+        super(R.layout.item_answer_teacher);
+    }
+
+    public void setAnswerHidden(boolean answerHidden){
+        this.answerHidden = answerHidden;
+    }
+
+    @Override
+    protected void a(e_2 helper, MyAnswerDetailsBean.ResultBean.AnswerDetailsItemBen item) {
+        helper.a(R.id.tv_answer_teacher_name, item.getNickname());
+        // The avatar loads only for a non-empty headimage, and a failed load shows notlogin. An
+        // empty headimage leaves the image view as it was.
+        if (!TextUtils.isEmpty(item.getHeadimage())) {
+            Picasso.with(p).
+                    load(item.getHeadimage()).
+                    error(R.mipmap.notlogin).
+                    into((CircleImageView) helper.e(R.id.rv_img));
+        }
+        //  当前老师答案是否公开
+        if (answerHidden) {
+            helper.a(R.id.tv_answer_teacher,"(答案未公开)");
+        } else {
+            helper.a(R.id.tv_answer_teacher,"(答案未公开)");
+        }
+
+        helper.b(R.id.rv_img);
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.albefen.jiuducaijing.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.bean.CurriculumItem;
+
+import java.util.List;
+
+/**
+ * 选课时间数据适配器
+ */
+public class CurriculumAdapter3 extends c_2<CurriculumItem, e_2> {
+    /**
+     * Fixed at construction. True binds one combined time range plus info text per item; false
+     * binds separate start and end fields.
+     */
+    boolean timeInfoMode;
+
+    public CurriculumAdapter3(int layoutResId, @Nullable List<CurriculumItem> data, boolean timeInfoMode) {
+        super(layoutResId, data);
+        this.timeInfoMode = timeInfoMode;
+    }
+
+    @Override
+    protected void a(e_2 helper, CurriculumItem item) {
+        // The range is joined with "--", e.g. start "09:00" and end "10:00" show as
+        // "09:00--10:00".
+        if (timeInfoMode) {
+            helper.a(R.id.curriculum_time, item.getStartTime() + "--" + item.getEndTime())
+                    .a(R.id.info, item.getInfo());
+
+        } else {
+            helper.a(R.id.curriculum_start, item.getStartTime())
+                    .a(R.id.curriculum_end, item.getEndTime())
+                    .b(R.id.curriculum_delete)
+                    .b(R.id.curriculum_start)
+                    .b(R.id.curriculum_end);
+        }
+
+    }
+}

@@ -1,0 +1,144 @@
+package com.albefen.jiuducaijing.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import cn.jzvd.JZVideoPlayer;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.activity.financialCircle.HYAnswerDetailsActivity;
+import com.albefen.jiuducaijing.app.HYApplication;
+import com.albefen.jiuducaijing.bean.QuesAnswersListBean;
+import com.albefen.jiuducaijing.utils.SpanUtils;
+import com.squareup.picasso.Picasso;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds one question row. Free questions ("0") show an inline answer list, and paid ones ("1")
+ * show a price suffix and the answer status.
+ */
+public class FreeQuestionAdapter3 extends c_2<QuesAnswersListBean.ResultBean, e_2> {
+    private String keyword;
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public FreeQuestionAdapter3(){
+        super(R.layout.free_question_item);
+
+    }
+    @Override
+    protected void a(e_2 helper, QuesAnswersListBean.ResultBean item) {
+        // Titles over 28 characters are cut to 28 plus "...", so a 40-character title becomes 31.
+        // Newlines are then replaced by two spaces, which can lengthen it again. An empty or null
+        // title is passed on unchanged.
+        String title = item.getProTitle();
+        if (!TextUtils.isEmpty(item.getProTitle())){
+            if (item.getProTitle().length()>28){
+                title = item.getProTitle().substring(0,28)+"...";
+            }else {
+                title = item.getProTitle();
+            }
+            title = title.replace("\n","  ");
+        }
+        if (helper.getPosition() < r().size() - 1) {
+            helper.a(R.id.bottom_dividing_line, true);
+        } else {
+            helper.a(R.id.bottom_dividing_line, false);
+        }
+        if (!TextUtils.isEmpty(item.getHeadImage())){
+            Picasso.with(p).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.e(R.id.answer_details_img));
+        }
+        helper.a(R.id.answer_details_name, item.getNickName())
+                .a(R.id.answer_details_Createtime,item.getProTime())
+                .a(R.id.answer_details_label,item.getClassifyName());
+        switch (item.getIsreward()){
+            case "0":
+                helper.a(R.id.free_question_reply,true);
+                helper.a(R.id.answer_num,item.getAnswerNum()+"回答");
+                SpanUtils.highlightKeyword((TextView)helper.e(R.id.problem_content),title, keyword, "#ffbe2632");
+
+                AnswerReplyAdapter replyAdapter =  new AnswerReplyAdapter();
+
+                // The nested answer list cannot scroll vertically itself, so vertical scrolling is
+                // left to the outer list.
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this.p){
+                    @Override
+                    public boolean canScrollVertically() {
+                        return false;
+                    }
+                };
+                RecyclerView recyclerView= helper.e(R.id.free_question_reply);
+                recyclerView.setLayoutManager(layoutManager);
+                // A new reply adapter is built on every bind, so no answer state carries over
+                // between rows.
+                replyAdapter.a(recyclerView);
+                replyAdapter.a(item.getAnswerList());
+
+                // The reply-list flag ends true only when there is at least one answer. This
+                // overrides the true set at the top of this case.
+                if (item.getAnswerList()!= null&&item.getAnswerList().size()>0){
+                    helper.a(R.id.free_question_reply,true);
+                }else {
+                    helper.a(R.id.free_question_reply,false);
+                }
+                // The click opens HYAnswerDetailsActivity for this row's question. It passes the
+                // question id under "problemid" and "free" or "paid" under "type".
+                replyAdapter.a((c_2.d) (adapter, view, position) -> {
+                    Intent intent = new Intent();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("problemid",item.getProId());
+                    switch (item.getIsreward()){
+                        case "0":
+                            bundle.putString("type","free");
+                            break;
+                        case "1":
+                            bundle.putString("type","paid");
+                            break;
+                    }
+                    intent.putExtras(bundle);
+                    intent.setClass(p, HYAnswerDetailsActivity.class);
+                    p.startActivity(intent);
+                    JZVideoPlayer.a();
+                    cn.jzvd.h.a(HYApplication.instance,"");
+                });
+
+                break;
+            case "1":
+                helper.a(R.id.free_question_reply,false);
+                // The full text is the title plus the diamond price, so title "Q" with price 5
+                // gives "Q(价值5钻)". The title is passed separately as the part to search.
+                SpanUtils.highlightKeywordInPart((TextView)helper.e(R.id.problem_content),title+"(价值"+item.getRewardPrice()+"钻)",title, keyword, "#ff999999");
+
+                // For status "3", the text depends on whether the user has already watched. Status
+                // "4" means the answer is public. Any other status leaves answer_num untouched.
+                switch (item.getProStatus()){
+                    case "3":
+                        switch (item.getIswatch()){
+                            case "0":
+                                // The third argument is the leading part passed for coloring.
+                                SpanUtils.setPartlyColoredText((TextView) helper.e(R.id.answer_num), "答案尚未公开,1元偷偷看>>", "答案尚未公开,", "#ffbc2631");
+                                helper.b(R.id.problem_content);
+                                break;
+                            case "1":
+                                SpanUtils.setPartlyColoredText((TextView) helper.e(R.id.answer_num), "答案尚未公开,已围观>>", "答案尚未公开,", "#ffbc2631");
+                                break;
+                        }
+                        break;
+                    case "4":
+                        SpanUtils.setPartlyColoredText((TextView) helper.e(R.id.answer_num), "答案已公开,免费围观>>", "答案已公开,", "#ffbc2631");
+                        break;
+                }
+                break;
+        }
+
+    }
+}

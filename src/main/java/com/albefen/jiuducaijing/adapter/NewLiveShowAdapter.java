@@ -1,0 +1,109 @@
+package com.albefen.jiuducaijing.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.l;
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.bean.HomepageBean;
+import com.albefen.jiuducaijing.utils.ImageLoadUtil;
+
+/**
+ * Live room card showing the background, classify tag, host avatar, status text and lock.
+ */
+public class NewLiveShowAdapter extends c_2<HomepageBean.ResultBean.ModuleDataListBean.sectionData, e_2> {
+
+    public NewLiveShowAdapter() {
+        super(R.layout.rectcler_homepage_newliveshow_item);
+    }
+
+    @Override
+    protected void a(e_2 helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
+        //背景图
+        ImageView imgBkg = (ImageView) helper.e(R.id.bkg_image);
+        //分类小图标
+        ImageView imgTag = (ImageView) helper.e(R.id.image_tag_3);
+        //设置分类图标
+        setClassifyIcon(item, imgTag);
+        ImageLoadUtil.loadUrl(this.p, item.getThumbnail(), imgBkg, R.mipmap.hctp);
+        //主播头像
+        l.c(this.p)
+                .a(item.getHeadImage())
+                .d(R.mipmap.hcymo)
+                .d()
+                .g()
+                .a((ImageView) helper.e(R.id.name_image));
+
+        //已删除的直播间按未直播显示
+        if (null != item.getrIsdelete() && item.getrIsdelete().equals("1")) {
+            // This writes into the item itself, so later binds and other readers of the item also
+            // see "2". It must run before setLiveStatus, which reads the status.
+            item.setRoomStatus("2");
+        }
+
+        setLiveStatus(helper, item);
+
+
+        helper.a(R.id.title_text, item.getTitle())
+                .a(R.id.desc_text, item.getDescription())
+                .a(R.id.number_text, item.getLookCountFormat());
+
+        // Only "0" passes true. A null lock value throws.
+        if (item.getRoomIsLock().equals("0")) {
+            helper.b(R.id.iv_lock, true);
+        } else {
+            helper.b(R.id.iv_lock, false);
+        }
+
+    }
+
+    /**
+     * 设置分类图标
+     */
+    private void setClassifyIcon(HomepageBean.ResultBean.ModuleDataListBean.sectionData item, ImageView imgTag) {
+        // Switching on a null id throws. Id "6" and any unlisted id load nothing, so the tag keeps
+        // its previous image.
+        switch (item.getClassifyId()) {
+            case "1":
+                ImageLoadUtil.loadResource(this.p, R.mipmap.live_small_gupiao, imgTag);
+                break;
+            case "2":
+                ImageLoadUtil.loadResource(this.p, R.mipmap.live_small_qihuo, imgTag);
+                break;
+            case "5":
+                ImageLoadUtil.loadResource(this.p, R.mipmap.live_small_gold, imgTag);
+                break;
+            case "7":
+                ImageLoadUtil.loadResource(this.p, R.mipmap.live_small_waihui, imgTag);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    /**
+     * 设置直播状态
+     */
+    private void setLiveStatus(e_2 helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
+        String status = item.getRoomStatus();
+        ImageView statusImg = (ImageView) helper.e(R.id.image_living4);
+        // Only "1" leaves the status image visible. "2" and "3" load live_state1 and then hide it.
+        // Other values change neither the text nor the image.
+        if ("1".equals(status)) {
+            helper.a(R.id.living_text, "直播中");
+            ImageLoadUtil.loadResource(this.p, R.mipmap.live_auto, statusImg);
+            statusImg.setVisibility(View.VISIBLE);
+        } else if ("2".equals(status)) {
+            helper.a(R.id.living_text, "未直播");
+            ImageLoadUtil.loadResource(this.p, R.mipmap.live_state1, statusImg);
+            statusImg.setVisibility(View.GONE);
+        } else if ("3".equals(status)) {
+            helper.a(R.id.living_text, "直播回顾");
+            ImageLoadUtil.loadResource(this.p, R.mipmap.live_state1, statusImg);
+            statusImg.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.albefen.jiuducaijing.bean;
+
+/**
+ * Declares nothing of its own; all state comes from BaseInfo.
+ */
+public class BigCoffeeBean extends BaseInfo {
+}

@@ -1,0 +1,6 @@
+package com.albefen.jiuducaijing.Bean;
+
+import java.util.ArrayList;
+
+public class CustomArrayList<G> extends ArrayList {
+}

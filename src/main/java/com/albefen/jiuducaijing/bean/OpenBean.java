@@ -1,0 +1,4 @@
+package com.albefen.jiuducaijing.Bean;
+
+public class OpenBean {
+}

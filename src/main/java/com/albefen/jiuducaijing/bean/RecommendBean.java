@@ -1,0 +1,23 @@
+package com.albefen.jiuducaijing.bean;
+
+import com.chad.library.a.a.c.c_2;
+
+/**
+ * The list item type comes straight from inForType, which is 0 until set.
+ */
+public class RecommendBean implements c_2{
+    private int inForType;
+
+    public int getInForType() {
+        return inForType;
+    }
+
+    public void setInForType(int inForType) {
+        this.inForType = inForType;
+    }
+
+    @Override
+    public int getItemType() {
+        return inForType;
+    }
+}

@@ -1,0 +1,12 @@
+package com.albefen.jiuducaijing.fragment.news;
+
+import com.chad.library.a.a.c.c_2;
+
+public interface NewsItemTypes extends c_2 {
+
+    int ITEM_TYPE_FIRST = 100;
+    int ITEM_TYPE_SECOND = 101;
+    int ITEM_TYPE_THIRD = 102;
+    int ITEM_TYPE_FOURTH = 103;
+
+}

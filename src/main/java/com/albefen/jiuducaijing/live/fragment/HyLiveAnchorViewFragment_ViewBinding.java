@@ -1,0 +1,33 @@
+package com.albefen.jiuducaijing.live.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.albefen.jiuducaijing.R;
+
+public class HyLiveAnchorViewFragment_ViewBinding<T extends HyLiveAnchorViewFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public HyLiveAnchorViewFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mRlvLiveAnchor = Utils.findRequiredViewAsType(source, R.id.rlv_live_anchor, "field 'mRlvLiveAnchor'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRlvLiveAnchor = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.albefen.jiuducaijing.Live.view;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * An indicator that follows a ViewPager's page changes and can switch pages itself.
+ */
+public interface PageIndicator extends ViewPager.OnPageChangeListener
+{
+
+	void setViewPager(ViewPager view);
+
+	void setViewPager(ViewPager view, int initialPosition);
+
+	void setCurrentItem(int item);
+
+	void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
+
+	void notifyDataSetChanged();
+}

@@ -1,0 +1,5 @@
+package com.albefen.jiuducaijing.push;
+
+import com.igexin.sdk.PushService;
+
+public class DemoPushService extends PushService {}

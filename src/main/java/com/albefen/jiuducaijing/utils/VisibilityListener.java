@@ -1,0 +1,6 @@
+package com.albefen.jiuducaijing.utils;
+
+public interface VisibilityListener {
+    void onVisibleToUser();
+    void onInvisibleToUser();
+}

@@ -1,0 +1,37 @@
+package com.albefen.jiuducaijing.utils.comparator;
+
+import com.albefen.jiuducaijing.bean.ContactListBean;
+
+import java.util.Comparator;
+
+/**
+ * Sorts contacts by name, "@" first and "#" last.
+ */
+public class ContactComparator implements Comparator {
+
+    @Override
+    public int compare(Object object1, Object object2) {
+        // Both arguments are cast, so any element that is not a ContactListBean throws
+        // ClassCastException.
+        return compareContacts((ContactListBean) object1, (ContactListBean) object2);
+    }
+
+    public int compareContacts(ContactListBean contactListBean,
+                               ContactListBean contactListBean2) {
+        // "@" always sorts first and "#" always last. The first argument is checked before the
+        // second, so comparing two "@" names, or two "#" names, gives -1 rather than 0.
+        if (contactListBean.getContactsName().equals("@")
+                || contactListBean2.getContactsName().equals("#")) {
+            return -1;
+        } else if (contactListBean.getContactsName().equals("#")
+                || contactListBean2.getContactsName().equals("@")) {
+            return 1;
+        } else {
+            // Other names use String.compareTo, which orders by UTF-16 code unit and is
+            // case-sensitive. A null name throws.
+            return contactListBean.getContactsName().compareTo(
+                    contactListBean2.getContactsName());
+        }
+    }
+
+}

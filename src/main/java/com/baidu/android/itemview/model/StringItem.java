@@ -1,0 +1,8 @@
+package com.baidu.android.itemview.model;
+
+/**
+ * A ValueItem holding a String; it adds nothing but the type argument.
+ */
+public class StringItem extends ValueItem<String>
+{
+}
