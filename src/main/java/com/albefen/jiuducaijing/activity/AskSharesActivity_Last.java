@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.albefen.jiuducaijing.Bean.AskSharesLastItem;
+import com.albefen.jiuducaijing.bean.AskSharesLastItem;
 import com.albefen.jiuducaijing.CustomView.ToastUtil;
 import com.albefen.jiuducaijing.MyAdapter.AskSharesLastAdapter;
 import com.albefen.jiuducaijing.R;

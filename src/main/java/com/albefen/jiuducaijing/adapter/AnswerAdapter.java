@@ -16,8 +16,8 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerItemBean.ResultBean, B
         if (item != null) {
             helper.setText(R.id.answer_text, item.getFcnmesgtitle());
             helper.setText(R.id.attention, item.getFollow_num());
-            helper.b(R.id.attentions);
-            helper.b(R.id.reply);
+            helper.addOnClickListener(R.id.attentions);
+            helper.addOnClickListener(R.id.reply);
             // Only "1" shows 已关注. Null, "0" and any other value show 关注问题.
             if (item.getTotals() != null) {
                 if ("0".equals(item.getTotals())) {

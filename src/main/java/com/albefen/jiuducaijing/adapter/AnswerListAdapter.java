@@ -3,8 +3,8 @@ package com.albefen.jiuducaijing.adapter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.AnswerBean;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Rows depend on listType. "ASKQUESTIONS" uses the logged-in user's avatar and nickname, while
  * "REWARDS" and every other value use the item's own.
  */
-public class AnswerListAdapter extends c_2<AnswerBean.ResultBean, e_2> {
+public class AnswerListAdapter extends BaseQuickAdapter<AnswerBean.ResultBean, BaseViewHolder> {
     private String listType = "";
     /**
      * listTypes must not be null, because the switches on listType throw NullPointerException for
@@ -30,7 +30,7 @@ public class AnswerListAdapter extends c_2<AnswerBean.ResultBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, AnswerBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, AnswerBean.ResultBean item) {
         // 标题超过28个字符时截断，并把换行替换为空格
         String str = item.getFcnmesgtitle();
         String year_day = item.getCreatetime();
@@ -39,18 +39,18 @@ public class AnswerListAdapter extends c_2<AnswerBean.ResultBean, e_2> {
             else str = item.getFcnmesgtitle();
             str = str.replace("\n", "  ");
         }
-        helper.a(R.id.tv_answer_time, year_day);
-        helper.a(R.id.answer_rewardprice, item.getClassifyName());
-        helper.b(R.id.answer_headimage);
+        helper.setText(R.id.tv_answer_time, year_day);
+        helper.setText(R.id.answer_rewardprice, item.getClassifyName());
+        helper.addOnClickListener(R.id.answer_headimage);
         switch (listType) {
             case "ASKQUESTIONS":
                 if (!TextUtils.isEmpty(UserInfo.getPerson().getHeadimage())) {
-                    Picasso.with(p).
+                    Picasso.with(mContext).
                             load(UserInfo.getPerson().getHeadimage()).
                             error(R.mipmap.notlogin).
-                            into((CircleImageView) helper.e(R.id.answer_headimage));
+                            into((CircleImageView) helper.getView(R.id.answer_headimage));
                 }
-                helper.a(R.id.answer_name, "" + UserInfo.getPerson().getNickname());
+                helper.setText(R.id.answer_name, "" + UserInfo.getPerson().getNickname());
                 // An empty timestamp or the literal text "null" counts as missing and shows the
                 // watch count.
                 if (!TextUtils.isEmpty(item.getTimestamp()) && !item.getTimestamp().equals("null")) {
@@ -71,31 +71,31 @@ public class AnswerListAdapter extends c_2<AnswerBean.ResultBean, e_2> {
                     // A remaining time of zero or less shows the watch count in place of the
                     // countdown.
                     if (time < 1) {
-                        helper.a(R.id.answer_time, item.getWatchcount() + "人围观过");
+                        helper.setText(R.id.answer_time, item.getWatchcount() + "人围观过");
                     } else {
-                        helper.a(R.id.answer_time, "还剩" + times + "," + item.getAnswernum() + "人已抢答");
+                        helper.setText(R.id.answer_time, "还剩" + times + "," + item.getAnswernum() + "人已抢答");
                     }
                 } else {
-                    helper.a(R.id.answer_time, item.getWatchcount() + "人围观过");
+                    helper.setText(R.id.answer_time, item.getWatchcount() + "人围观过");
                 }
                 break;
             case "REWARDS":
                 if (!TextUtils.isEmpty(item.getHeadimage())) {
-                    Picasso.with(p).
+                    Picasso.with(mContext).
                             load(item.getHeadimage()).
                             error(R.mipmap.notlogin).
-                            into((CircleImageView) helper.e(R.id.answer_headimage));
+                            into((CircleImageView) helper.getView(R.id.answer_headimage));
                 }
-                helper.a(R.id.answer_name, "" + item.getNickname());
+                helper.setText(R.id.answer_name, "" + item.getNickname());
                 break;
             default:
                 if (!TextUtils.isEmpty(item.getHeadimage())) {
-                    Picasso.with(p).
+                    Picasso.with(mContext).
                             load(item.getHeadimage()).
                             error(R.mipmap.notlogin).
-                            into((CircleImageView) helper.e(R.id.answer_headimage));
+                            into((CircleImageView) helper.getView(R.id.answer_headimage));
                 }
-                helper.a(R.id.answer_name, "" + item.getNickname());
+                helper.setText(R.id.answer_name, "" + item.getNickname());
                 if (!TextUtils.isEmpty(item.getTimestamp()) && !item.getTimestamp().equals("null")) {
                     // Same countdown as the ASKQUESTIONS branch; changes must be made in both.
                     long time = Integer.parseInt(item.getTimestamp().trim());
@@ -110,12 +110,12 @@ public class AnswerListAdapter extends c_2<AnswerBean.ResultBean, e_2> {
                         times = time / (long) 3600 + "小时" + minutes + "分钟";
                     }
                     if (time < 1) {
-                        helper.a(R.id.answer_time, item.getWatchcount() + "人围观过");
+                        helper.setText(R.id.answer_time, item.getWatchcount() + "人围观过");
                     } else {
-                        helper.a(R.id.answer_time, "还剩" + times + "," + item.getAnswernum() + "人已抢答");
+                        helper.setText(R.id.answer_time, "还剩" + times + "," + item.getAnswernum() + "人已抢答");
                     }
                 } else {
-                    helper.a(R.id.answer_time, item.getWatchcount() + "人围观过");
+                    helper.setText(R.id.answer_time, item.getWatchcount() + "人围观过");
                 }
                 break;
         }
@@ -126,28 +126,28 @@ public class AnswerListAdapter extends c_2<AnswerBean.ResultBean, e_2> {
                 // Any other answerstatus leaves answer_fcnmesginfo and answer_time untouched here.
                 switch (item.getAnswerstatus()) {
                     case "1"://进行中
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  进行中", str, "  进行中", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, true);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  进行中", str, "  进行中", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, true);
                         break;
                     case "6":
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  " + item.getGetmoney() + "钻", str, " " + item.getGetmoney() + "钻", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, true);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  " + item.getGetmoney() + "钻", str, " " + item.getGetmoney() + "钻", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, true);
                         break;
                     case "5": //驳回
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻) 审核驳回", str, "审核驳回", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, true);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻) 审核驳回", str, "审核驳回", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, true);
                         break;
                     case "2":
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  悬赏中", str, "  悬赏中", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, false);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  悬赏中", str, "  悬赏中", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, false);
                         break;
                     case "3":
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻) 无效", str, "无效", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, false);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻) 无效", str, "无效", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, false);
                         break;
                     case "4":
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  审核中", str, "  审核中", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, true);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  审核中", str, "  审核中", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, true);
                         break;
                 }
                 // Must stay after the answerstatus switch. Prostatus 5 or 6 overrides whatever
@@ -155,7 +155,7 @@ public class AnswerListAdapter extends c_2<AnswerBean.ResultBean, e_2> {
                 switch (item.getProstatus()) {
                     case "5":
                     case "6":
-                        helper.a(R.id.answer_time, false);
+                        helper.setGone(R.id.answer_time, false);
                         break;
                     default:
                         break;
@@ -166,52 +166,52 @@ public class AnswerListAdapter extends c_2<AnswerBean.ResultBean, e_2> {
                 // null-free strings outside 0 to 5, show as "无效".
                 switch (item.getProstatus()) {
                     case "1"://进行中
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  进行中", str, "  进行中", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, true);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  进行中", str, "  进行中", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, true);
                         break;
                     case "4": //结束
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  已结束", str, "  已结束", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, true);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  已结束", str, "  已结束", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, true);
                         break;
                     case "5": //驳回
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻) 审核驳回", str, "审核驳回", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, false);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻) 审核驳回", str, "审核驳回", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, false);
                         break;
                     case "0":
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  审核中", str, "审核中", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, false);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  审核中", str, "审核中", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, false);
                         break;
                     case "2":
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  悬赏中", str, "  悬赏中", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, false);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  悬赏中", str, "  悬赏中", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, false);
                         break;
                     case "3":
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  进行中", str, "  进行中", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, true);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)  进行中", str, "  进行中", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, true);
                         break;
                     default:
-                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻) 无效", str, "无效", "#ff999999", "#be2632");
-                        helper.a(R.id.answer_time, false);
+                        SpanUtils.setColorPrefixAndSuffix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻) 无效", str, "无效", "#ff999999", "#be2632");
+                        helper.setGone(R.id.answer_time, false);
                         break;
                 }
                 return;
             case "REWARDS":
-                helper.a(R.id.answer_time, false);
-                helper.a(R.id.answer_oneMoneyOnLooker, true);
+                helper.setGone(R.id.answer_time, false);
+                helper.setGone(R.id.answer_oneMoneyOnLooker, true);
 
                 // Only prostatus 4, or prostatus 3 with iswatch "0" or "1", sets the looker text.
                 // Other values leave it as it was.
                 switch (item.getProstatus()) {
                     case "4":
-                        SpanUtils.setColorAfterPrefix((TextView) helper.e(R.id.answer_oneMoneyOnLooker), "答案已公开,免费围观>>", "答案已公开,", "#ffbc2631");
+                        SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.answer_oneMoneyOnLooker), "答案已公开,免费围观>>", "答案已公开,", "#ffbc2631");
                         break;
                     case "3":
                         switch (item.getIswatch()) {
                             case "0":
-                                SpanUtils.setColorAfterPrefix((TextView) helper.e(R.id.answer_oneMoneyOnLooker), "答案尚未公开,1元偷偷看>>", "答案尚未公开,", "#ffbc2631");
+                                SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.answer_oneMoneyOnLooker), "答案尚未公开,1元偷偷看>>", "答案尚未公开,", "#ffbc2631");
                                 break;
                             case "1":
-                                SpanUtils.setColorAfterPrefix((TextView) helper.e(R.id.answer_oneMoneyOnLooker), "答案尚未公开,已围观>>", "答案尚未公开,", "#ffbc2631");
+                                SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.answer_oneMoneyOnLooker), "答案尚未公开,已围观>>", "答案尚未公开,", "#ffbc2631");
                                 break;
                         }
                         break;
@@ -220,7 +220,7 @@ public class AnswerListAdapter extends c_2<AnswerBean.ResultBean, e_2> {
         }
         // Reached only by "REWARDS" and unlisted list types. It gives the plain title and price
         // text with no status suffix.
-        SpanUtils.setColorAfterPrefix((TextView) helper.e(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)", str, "#ff999999");
+        SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.answer_fcnmesginfo), str + "(价值" + item.getRewardprice() + "钻)", str, "#ff999999");
     }
 
 }

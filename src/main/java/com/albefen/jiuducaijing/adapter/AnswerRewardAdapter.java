@@ -8,8 +8,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.financialCircle.HYUserAnswerDetailsActivity;
 import com.albefen.jiuducaijing.bean.UserAnswerDetailsBean;
@@ -26,7 +26,7 @@ import java.util.List;
  * Answers to a reward question. Each row has an amount input, and the text entered per position is
  * kept here so recycled rows show their own value.
  */
-public class AnswerRewardAdapter extends c_2<UserAnswerDetailsBean.ResultBean.answerTeacher, e_2> {
+public class AnswerRewardAdapter extends BaseQuickAdapter<UserAnswerDetailsBean.ResultBean.answerTeacher, BaseViewHolder> {
     /*回答悬赏*/
 
 
@@ -53,8 +53,8 @@ public class AnswerRewardAdapter extends c_2<UserAnswerDetailsBean.ResultBean.an
      * Replacing the data resets the stored inputs to one empty string per new item.
      */
     @Override
-    public void a(@Nullable List<UserAnswerDetailsBean.ResultBean.answerTeacher> data) {
-        super.a(data);
+    public void setNewData(@Nullable List<UserAnswerDetailsBean.ResultBean.answerTeacher> data) {
+        super.setNewData(data);
 
         moneyInputs.clear();
         for (int i = 0; i < data.size(); i++) {
@@ -67,15 +67,15 @@ public class AnswerRewardAdapter extends c_2<UserAnswerDetailsBean.ResultBean.an
      * list.
      */
     @Override
-    public void a(@NonNull Collection<? extends UserAnswerDetailsBean.ResultBean.answerTeacher> newData) {
-        super.a(newData);
+    public void addData(@NonNull Collection<? extends UserAnswerDetailsBean.ResultBean.answerTeacher> newData) {
+        super.addData(newData);
         for (int i = 0; i < newData.size(); i++) {
             moneyInputs.add("");
         }
     }
 
     @Override
-    protected void a(final e_2 helper, final UserAnswerDetailsBean.ResultBean.answerTeacher item) {
+    protected void convert(final BaseViewHolder helper, final UserAnswerDetailsBean.ResultBean.answerTeacher item) {
         // Only question types 2, 3 and 4 show a diamond reward. An empty reward, or the literal
         // text "null", reads as 0.
         switch (questionType){
@@ -83,34 +83,34 @@ public class AnswerRewardAdapter extends c_2<UserAnswerDetailsBean.ResultBean.an
             case "3":
             case "4":
                 if(!TextUtils.isEmpty(item.getReward())&&!"null".equals(item.getReward())){
-                    helper.a(R.id.my_details_questions_money,item.getReward()+"钻");
+                    helper.setText(R.id.my_details_questions_money, item.getReward()+"钻");
                 }else {
-                    helper.a(R.id.my_details_questions_money,"0钻");
+                    helper.setText(R.id.my_details_questions_money, "0钻");
                 }
                 break;
             default:
-                helper.a(R.id.my_details_questions_money,false);
+                helper.setGone(R.id.my_details_questions_money, false);
                 break;
         }
 
 
-        helper.b(R.id.rv_my_details);
+        helper.addOnClickListener(R.id.rv_my_details);
 
         if (!TextUtils.isEmpty(item.getHeadimage())) {
-            Picasso.with(p).load(item.getHeadimage()).error(R.mipmap.notlogin).into((CircleImageView) helper.e(R.id.rv_my_details));
+            Picasso.with(mContext).load(item.getHeadimage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.rv_my_details));
         }
         helper
-                .a(R.id.tv_my_questiones_name, item.getFcnmesginfo())
-                .a(R.id.tv_my_questiones_text, item.getNickname())
-                .a(R.id.answer_details_Createtime, item.getAnswertime());
+                .setText(R.id.tv_my_questiones_name, item.getFcnmesginfo())
+                .setText(R.id.tv_my_questiones_text, item.getNickname())
+                .setText(R.id.answer_details_Createtime, item.getAnswertime());
 
         // The previous bind's watcher is removed before the stored text is restored. Otherwise
         // restoring would fire the old watcher and write into another row's slot.
-        if(helper.e(R.id.et_money).getTag() instanceof TextWatcher)
+        if(helper.getView(R.id.et_money).getTag() instanceof TextWatcher)
         {
-            ((EditText) helper.e(R.id.et_money)).removeTextChangedListener((TextWatcher) helper.e(R.id.et_money).getTag());
+            ((EditText) helper.getView(R.id.et_money)).removeTextChangedListener((TextWatcher) helper.getView(R.id.et_money).getTag());
         }
-        helper.a(R.id.et_money,moneyInputs.get(helper.getPosition()));
+        helper.setText(R.id.et_money, moneyInputs.get(helper.getPosition()));
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -137,68 +137,68 @@ public class AnswerRewardAdapter extends c_2<UserAnswerDetailsBean.ResultBean.an
                 int a = 0;
                 for (int i=0;i<moneyInputs.size();i++ )
                 {
-                    a+=r().get(i).getMoney();
+                    a+=getData().get(i).getMoney();
 
                     LogUtils.logVerbose("统计",helper.getPosition()+"--"+item.getMoney()+"--"+a);
                 }
                 // The adapter's context must be an HYUserAnswerDetailsActivity, or this cast
                 // fails.
-                remainingReward=((HYUserAnswerDetailsActivity)p).rewardPrice-a;
+                remainingReward=((HYUserAnswerDetailsActivity)mContext).rewardPrice-a;
 
-                LogUtils.logVerbose("QuestionsDetailsRewardprice",""+rewardTotal+((HYUserAnswerDetailsActivity)p).rewardPrice+"--"+a);
+                LogUtils.logVerbose("QuestionsDetailsRewardprice",""+rewardTotal+((HYUserAnswerDetailsActivity)mContext).rewardPrice+"--"+a);
 
                 if (remainingReward > 0) {
-                    helper.a(R.id.tv_left, "还剩" + remainingReward + "钻;");
+                    helper.setText(R.id.tv_left, "还剩" + remainingReward + "钻;");
                     rewardStatus = "1";
                 } else if (remainingReward < 0) {
-                    helper.a(R.id.tv_left, "金额超出，请重新输入");
+                    helper.setText(R.id.tv_left, "金额超出，请重新输入");
                     rewardStatus = "2";
                 } else if(remainingReward == 0) {
                     rewardStatus = "3";
-                    helper.a(R.id.tv_left, "还剩0钻;");
+                    helper.setText(R.id.tv_left, "还剩0钻;");
                 }
             }
         };
-        ((EditText) helper.e(R.id.et_money)).addTextChangedListener(watcher);
+        ((EditText) helper.getView(R.id.et_money)).addTextChangedListener(watcher);
         // The watcher is stored as the tag so the next bind of this view can find and remove it.
-        helper.e(R.id.et_money).setTag(watcher);
-        helper.e(R.id.et_money).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        helper.getView(R.id.et_money).setTag(watcher);
+        helper.getView(R.id.et_money).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Gaining focus recomputes the remainder over all items, so the label is current
                 // before anything is typed.
                 if (hasFocus) {//获得焦点
 
-                    helper.b(R.id.tv_left, true);
+                    helper.setVisible(R.id.tv_left, true);
 
                     LogUtils.logVerbose("QuestionsDetailsRewardprice",""+rewardTotal);
                     int a=0;
-                    for (int i=0;i<r().size();i++)
+                    for (int i=0;i<getData().size();i++)
                     {
-                        a+=r().get(i).getMoney();
+                        a+=getData().get(i).getMoney();
                     }
-                    remainingReward=((HYUserAnswerDetailsActivity)p).rewardPrice-a;
+                    remainingReward=((HYUserAnswerDetailsActivity)mContext).rewardPrice-a;
                     if(remainingReward>0){
-                        helper.a(R.id.tv_left,"还剩"+remainingReward+"钻;");
+                        helper.setText(R.id.tv_left, "还剩"+remainingReward+"钻;");
                         rewardStatus = "1";
                     }else if(remainingReward<0){
-                        helper.a(R.id.tv_left,"金额超出，请重新输入");
+                        helper.setText(R.id.tv_left, "金额超出，请重新输入");
                         rewardStatus = "2";
                     }else if(remainingReward==0){
                         rewardStatus = "3";
-                        helper.a(R.id.tv_left, "还剩0钻;");                    }
+                        helper.setText(R.id.tv_left, "还剩0钻;");                    }
 
                 } else { //失去焦点
-                    helper.a(R.id.tv_left, false);
+                    helper.setGone(R.id.tv_left, false);
                 }
             }
         });
         // bountyHidden starts true, so the bounty view stays hidden until a caller clears the
         // flag.
         if (bountyHidden) {
-            helper.a(R.id.bounty, false);
+            helper.setGone(R.id.bounty, false);
         } else if(!bountyHidden){
-            helper.a(R.id.bounty, true);
+            helper.setGone(R.id.bounty, true);
 
         }
 

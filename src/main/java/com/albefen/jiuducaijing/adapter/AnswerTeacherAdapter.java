@@ -2,8 +2,8 @@ package com.albefen.jiuducaijing.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.MyAnswerDetailsBean;
 import com.squareup.picasso.Picasso;
@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * 问答详情中的老师列表适配器
  */
-public class AnswerTeacherAdapter extends c_2<MyAnswerDetailsBean.ResultBean.AnswerDetailsItemBen, e_2> {
+public class AnswerTeacherAdapter extends BaseQuickAdapter<MyAnswerDetailsBean.ResultBean.AnswerDetailsItemBen, BaseViewHolder> {
     /**
      * Defaults to false and is read only when a row is bound, so changes affect rows bound
      * afterwards.
@@ -29,24 +29,24 @@ public class AnswerTeacherAdapter extends c_2<MyAnswerDetailsBean.ResultBean.Ans
     }
 
     @Override
-    protected void a(e_2 helper, MyAnswerDetailsBean.ResultBean.AnswerDetailsItemBen item) {
-        helper.a(R.id.tv_answer_teacher_name, item.getNickname());
+    protected void convert(BaseViewHolder helper, MyAnswerDetailsBean.ResultBean.AnswerDetailsItemBen item) {
+        helper.setText(R.id.tv_answer_teacher_name, item.getNickname());
         // The avatar loads only for a non-empty headimage, and a failed load shows notlogin. An
         // empty headimage leaves the image view as it was.
         if (!TextUtils.isEmpty(item.getHeadimage())) {
-            Picasso.with(p).
+            Picasso.with(mContext).
                     load(item.getHeadimage()).
                     error(R.mipmap.notlogin).
-                    into((CircleImageView) helper.e(R.id.rv_img));
+                    into((CircleImageView) helper.getView(R.id.rv_img));
         }
         //  当前老师答案是否公开
         if (answerHidden) {
-            helper.a(R.id.tv_answer_teacher,"(答案未公开)");
+            helper.setText(R.id.tv_answer_teacher, "(答案未公开)");
         } else {
-            helper.a(R.id.tv_answer_teacher,"(答案未公开)");
+            helper.setText(R.id.tv_answer_teacher, "(答案未公开)");
         }
 
-        helper.b(R.id.rv_img);
+        helper.addOnClickListener(R.id.rv_img);
 
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.AskCofficeBean;
 import com.albefen.jiuducaijing.utils.TextViewUtils;
@@ -19,42 +19,42 @@ import com.albefen.jiuducaijing.widget.flowLayout.TagAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AskMasterAdapter extends c_2<AskCofficeBean.ResultBean, e_2> {
+public class AskMasterAdapter extends BaseQuickAdapter<AskCofficeBean.ResultBean, BaseViewHolder> {
 
     public AskMasterAdapter() {
         super(R.layout.item_find_master);
     }
 
     @Override
-    protected void a(e_2 helper, AskCofficeBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, AskCofficeBean.ResultBean item) {
         // Both branches set the avatar view. An empty URL gets the default avatar directly.
         if (TextUtils.isEmpty(item.getHeadImage())) {
-            helper.b(R.id.user_icon_img, R.mipmap.default_avatar);
+            helper.setImageResource(R.id.user_icon_img, R.mipmap.default_avatar);
         } else {
-            l.c(p)
-                    .a(item.getHeadImage())
-                    .d(R.mipmap.default_avatar)
-                    .g()
-                    .a((ImageView) helper.e(R.id.user_icon_img));
+            Glide.with(mContext)
+                    .load(item.getHeadImage())
+                    .placeholder(R.mipmap.default_avatar)
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.user_icon_img));
         }
 
         // The name view is always set, to empty text when the nickname is missing.
         if (TextUtils.isEmpty(item.getNickname())) {
-            helper.a(R.id.user_name_tv, "");
+            helper.setText(R.id.user_name_tv, "");
         } else {
-            helper.a(R.id.user_name_tv, item.getNickname());
+            helper.setText(R.id.user_name_tv, item.getNickname());
 
         }
 
-        helper.a(R.id.answer_count_tv, "" + item.getApprenticeAnswerTotal());
-        helper.a(R.id.answer_count_tv, true);
-        helper.a(R.id.answer_count_labe_tv, true);
+        helper.setText(R.id.answer_count_tv, "" + item.getApprenticeAnswerTotal());
+        helper.setGone(R.id.answer_count_tv, true);
+        helper.setGone(R.id.answer_count_labe_tv, true);
         // The description line shows only when non-empty, prefixed with "简介：".
         if (!TextUtils.isEmpty(item.getDescription())) {
-            TextViewUtils.setTextOrEmpty(helper.e(R.id.title_tv), "简介：" + item.getDescription());
-            helper.a(R.id.title_tv, true);
+            TextViewUtils.setTextOrEmpty(helper.getView(R.id.title_tv), "简介：" + item.getDescription());
+            helper.setGone(R.id.title_tv, true);
         } else {
-            helper.a(R.id.title_tv, false);
+            helper.setGone(R.id.title_tv, false);
 
         }
 
@@ -63,18 +63,18 @@ public class AskMasterAdapter extends c_2<AskCofficeBean.ResultBean, e_2> {
         // unlisted ids leave the classify image as it is.
         switch (item.getClassifyId()) {
             case "1":
-                helper.b(R.id.classify_image, R.mipmap.gupiao_image);
+                helper.setImageResource(R.id.classify_image, R.mipmap.gupiao_image);
                 break;
             case "2":
-                helper.b(R.id.classify_image, R.mipmap.qihuo_image);
+                helper.setImageResource(R.id.classify_image, R.mipmap.qihuo_image);
 
                 break;
             case "7":
-                helper.b(R.id.classify_image, R.mipmap.waihui_image);
+                helper.setImageResource(R.id.classify_image, R.mipmap.waihui_image);
 
                 break;
             case "5":
-                helper.b(R.id.classify_image, R.mipmap.huangjin_image);
+                helper.setImageResource(R.id.classify_image, R.mipmap.huangjin_image);
                 break;
             case "6":
 
@@ -86,26 +86,26 @@ public class AskMasterAdapter extends c_2<AskCofficeBean.ResultBean, e_2> {
         // instead hides the status text.
         if (!TextUtils.isEmpty(item.getIsTeacherOnline())) {
             if (item.getIsTeacherOnline().equals("0")) {
-                helper.b(R.id.ask_master_image, R.mipmap.offline_msg);
+                helper.setImageResource(R.id.ask_master_image, R.mipmap.offline_msg);
 
             } else {
-                helper.b(R.id.ask_master_image, R.mipmap.online_msg);
+                helper.setImageResource(R.id.ask_master_image, R.mipmap.online_msg);
 
             }
         } else {
-            helper.a(R.id.online_status_tv,false);
+            helper.setGone(R.id.online_status_tv, false);
         }
-        helper.b(R.id.user_icon_img);
-        helper.b(R.id.ask_master_ll);
+        helper.addOnClickListener(R.id.user_icon_img);
+        helper.addOnClickListener(R.id.ask_master_ll);
 
-        AutoFlowLayout flow = helper.e(R.id.afl_eval_list);
+        AutoFlowLayout flow = helper.getView(R.id.afl_eval_list);
         // getGoodTagList() must be non-null. An empty list hides the tag flow; otherwise old tag
         // views are cleared before the new adapter is set, so tags do not pile up across binds.
         if (item.getGoodTagList().size()==0){
-            helper.a(R.id.afl_eval_list, false);
+            helper.setGone(R.id.afl_eval_list, false);
 
         }else {
-            helper.a(R.id.afl_eval_list, true);
+            helper.setGone(R.id.afl_eval_list, true);
             new ArrayList<>().clear();
             final List<String> tags = item.getGoodTagList();
             flow.clearViews();
@@ -113,7 +113,7 @@ public class AskMasterAdapter extends c_2<AskCofficeBean.ResultBean, e_2> {
                 @Override
                 public View getView(int position) {
                     // Each tag view is inflated without a parent and shows one tag string.
-                    View view = AskMasterAdapter.this.r.inflate(R.layout.item_privatechatlist1, null);
+                    View view = AskMasterAdapter.this.mLayoutInflater.inflate(R.layout.item_privatechatlist1, null);
                     TextView tv = view.findViewById(R.id.item_privateeval_text);
                     tv.setText(tags.get(position));
                     return view;
@@ -121,23 +121,23 @@ public class AskMasterAdapter extends c_2<AskCofficeBean.ResultBean, e_2> {
             });
         }
 
-        XLHRatingBar starBar = helper.e(R.id.rtb_eval_major);
-        XLHRatingBar starBar1 = helper.e(R.id.rtb_eval_attitude);
+        XLHRatingBar starBar = helper.getView(R.id.rtb_eval_major);
+        XLHRatingBar starBar1 = helper.getView(R.id.rtb_eval_attitude);
         starBar.setRatingView(new StarRatingView());
         starBar1.setRatingView(new StarRatingView());
         // The whole rating block is hidden only when both stars are 0.0. Otherwise each bar hides
         // on its own zero value.
         if (item.getMajorStar() == 0.0 && item.getAttitudeStar() == 0.0) {
-            helper.a(R.id.ll_bar_star, false);
-            helper.a(R.id.afl_bar_line, false);
+            helper.setGone(R.id.ll_bar_star, false);
+            helper.setGone(R.id.afl_bar_line, false);
 
         } else {
-            helper.a(R.id.ll_bar_star, true);
-            helper.a(R.id.afl_bar_line, true);
+            helper.setGone(R.id.ll_bar_star, true);
+            helper.setGone(R.id.afl_bar_line, true);
             if (item.getMajorStar() == 0.0) {
-                helper.a(R.id.rtb_eval_major, false);
+                helper.setGone(R.id.rtb_eval_major, false);
             } else {
-                helper.a(R.id.rtb_eval_major, true);
+                helper.setGone(R.id.rtb_eval_major, true);
                 // Capped at 5, otherwise rounded half up. For example, 3.5 gives 4, 3.4 gives 3,
                 // and values below 0.5 give 0 stars.
                 if (item.getMajorStar() >= 5) {
@@ -150,9 +150,9 @@ public class AskMasterAdapter extends c_2<AskCofficeBean.ResultBean, e_2> {
             }
 
             if (item.getAttitudeStar() == 0.0) {
-                helper.a(R.id.rtb_eval_attitude, false);
+                helper.setGone(R.id.rtb_eval_attitude, false);
             } else {
-                helper.a(R.id.rtb_eval_attitude, true);
+                helper.setGone(R.id.rtb_eval_attitude, true);
                 // Same cap of 5 and half-up rounding as the major rating.
                 if (item.getAttitudeStar() >= 5) {
                     starBar1.setNumStars((5));

@@ -10,9 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.activity.faqs.HYViewWebActivity;
 import com.albefen.jiuducaijing.bean.AttentionBean;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
@@ -23,7 +24,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 public class AttentionAdapter
-		extends c_2<AttentionBean.ResultBean.ListBean, AttentionAdapter.AttentionViewHolder> {
+		extends BaseQuickAdapter<AttentionBean.ResultBean.ListBean, AttentionAdapter.AttentionViewHolder> {
 
 
 	public AttentionAdapter(@Nullable List<AttentionBean.ResultBean.ListBean> data) {
@@ -31,34 +32,34 @@ public class AttentionAdapter
 	}
 
 	@Override
-	protected void a(AttentionViewHolder viewHolder, AttentionBean.ResultBean.ListBean listBean) {
+	protected void convert(AttentionViewHolder viewHolder, AttentionBean.ResultBean.ListBean listBean) {
 
 		//播放上下滚动的帧动画
-		viewHolder.e(R.id.iv_item_lives_state).setBackgroundResource(R.drawable.lives_choice);
+		viewHolder.getView(R.id.iv_item_lives_state).setBackgroundResource(R.drawable.lives_choice);
 		// The cast holds only while lives_choice is an animation-list drawable.
-		AnimationDrawable animationDrawable = (AnimationDrawable) viewHolder.e(R.id.iv_item_lives_state).getBackground();
+		AnimationDrawable animationDrawable = (AnimationDrawable) viewHolder.getView(R.id.iv_item_lives_state).getBackground();
 		animationDrawable.start();
 
 		//直播名称设置
-		viewHolder.a(R.id.tv_item_attention_title, a(listBean.getRoomtitle()));
+		viewHolder.setText(R.id.tv_item_attention_title, InputFilters.filterText(listBean.getRoomtitle()));
 		//主播名称设置
-		viewHolder.a(R.id.tv_item_attention_name,a(listBean.getNickname()));
+		viewHolder.setText(R.id.tv_item_attention_name,InputFilters.filterText(listBean.getNickname()));
 		//访问人数设置
-		viewHolder.a(R.id.tv_item_attention_people,a(listBean.getRenqi()));
+		viewHolder.setText(R.id.tv_item_attention_people,InputFilters.filterText(listBean.getRenqi()));
 		//直播分类设置
-		viewHolder.a(R.id.tv_item_attention_type, classifyName(a(listBean.getClassifyid())));
+		viewHolder.setText(R.id.tv_item_attention_type, classifyName(InputFilters.filterText(listBean.getClassifyid())));
 		//直播状态设置
-		viewHolder.a(R.id.tv_item_attention_state,statusName(a(listBean.getStatus())));
+		viewHolder.setText(R.id.tv_item_attention_state,statusName(InputFilters.filterText(listBean.getStatus())));
 		//播主头像设置
 		if (!TextUtils.isEmpty(listBean.getHeadimage())) {
-			Picasso.with(p).load(listBean.getRoomimage())
+			Picasso.with(mContext).load(listBean.getRoomimage())
 					.config(Bitmap.Config.RGB_565)
-					.resize(ScreenUtils.dpToPx(p, 40), ScreenUtils.dpToPx(p, 40))
-					.error((R.mipmap.default_avatar)).centerCrop().into((RoundViews)viewHolder.e(R.id.iv_item_attention_avatar));
+					.resize(ScreenUtils.dpToPx(mContext, 40), ScreenUtils.dpToPx(mContext, 40))
+					.error((R.mipmap.default_avatar)).centerCrop().into((RoundViews)viewHolder.getView(R.id.iv_item_attention_avatar));
 		}
 
-		RecyclerView recyclerView = viewHolder.e(R.id.rlv_attention_schedule);
-		recyclerView.setLayoutManager(new LinearLayoutManager(p));
+		RecyclerView recyclerView = viewHolder.getView(R.id.rlv_attention_schedule);
+		recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 		List<AttentionBean.ResultBean.ListBean.GuandianlistBean> guandianList = listBean.getGuandianlist();
 		// With no viewpoints the nested list is hidden, so a recycled row does not keep showing an
 		// earlier list.
@@ -70,9 +71,9 @@ public class AttentionAdapter
 			ScheduleAdapter scheduleAdapter = new ScheduleAdapter(guandianList);
 			scheduleAdapter.setNickname(listBean.getNickname());
 			recyclerView.setAdapter(scheduleAdapter);
-			scheduleAdapter.a((c_2.d) (baseQuickAdapter, view, i) -> {
+			scheduleAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
 
-						Intent intent = new Intent(p, HYViewWebActivity.class);
+						Intent intent = new Intent(mContext, HYViewWebActivity.class);
 						Bundle bundle = new Bundle();
 						// Parameters are appended with "&", so the h5 URL must already carry a
 						// query, e.g. ".../v?id=9" becomes
@@ -83,7 +84,7 @@ public class AttentionAdapter
 						bundle.putString("title","观点");
 						bundle.putBoolean("isShare",true);
 						intent.putExtras(bundle);
-						p.startActivity(intent);
+						mContext.startActivity(intent);
 					}
 			);
 
@@ -134,7 +135,7 @@ public class AttentionAdapter
 	/**
 	 * viewholder
 	 */
-	class AttentionViewHolder extends e_2 {
+	class AttentionViewHolder extends BaseViewHolder {
 
 		public AttentionViewHolder(View view) {
 			super(view);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
@@ -34,24 +34,24 @@ public class BigCoffeeAdapter2 extends BaseQuickAdapter<BigCoffeeClassificationI
         switch (item.getStatus()) {
             case "0":
                 helper.setText(R.id.big_coffee_status, "最新发布");
-                helper.a(R.id.bigcoffee_line, true);
-                helper.a(R.id.ll_bigcoffee_bottom, true);
+                helper.setGone(R.id.bigcoffee_line, true);
+                helper.setGone(R.id.ll_bigcoffee_bottom, true);
                 break;
             case "1":
                 helper.setText(R.id.big_coffee_status, "问答在线");
-                helper.a(R.id.bigcoffee_line, true);
-                helper.a(R.id.ll_bigcoffee_bottom, true);
+                helper.setGone(R.id.bigcoffee_line, true);
+                helper.setGone(R.id.ll_bigcoffee_bottom, true);
                 break;
             case "2":
                 helper.setText(R.id.big_coffee_status, "正在直播");
-                helper.a(R.id.bigcoffee_line, true);
-                helper.a(R.id.ll_bigcoffee_bottom, true);
+                helper.setGone(R.id.bigcoffee_line, true);
+                helper.setGone(R.id.ll_bigcoffee_bottom, true);
                 break;
             // "-1" falls through to default, which adds nothing. It is the only code that passes
             // false for the line and the bottom block.
             case "-1":
-                helper.a(R.id.bigcoffee_line, false);
-                helper.a(R.id.ll_bigcoffee_bottom, false);
+                helper.setGone(R.id.bigcoffee_line, false);
+                helper.setGone(R.id.ll_bigcoffee_bottom, false);
             default:
                 break;
         }
@@ -60,11 +60,11 @@ public class BigCoffeeAdapter2 extends BaseQuickAdapter<BigCoffeeClassificationI
         // The avatar is loaded only when a URL is present, with the default avatar drawable passed
         // alongside.
         if (!TextUtils.isEmpty(item.getHeadimage())) {
-            l.c(mContext)
-                    .a(item.getHeadimage())
-                    .d(R.mipmap.default_avatar)
-                    .g()
-                    .a((CircleImageView) helper.getView(R.id.big_coffee_header));
+            Glide.with(mContext)
+                    .load(item.getHeadimage())
+                    .placeholder(R.mipmap.default_avatar)
+                    .dontAnimate()
+                    .into((CircleImageView) helper.getView(R.id.big_coffee_header));
         }
         GradeIconHelper gradeIconHelper = new GradeIconHelper();
         gradeIconHelper.setGradeImage(item.getGradenum(), (ImageView) helper.getView(R.id.big_coffee_gradle));
@@ -77,7 +77,7 @@ public class BigCoffeeAdapter2 extends BaseQuickAdapter<BigCoffeeClassificationI
             SpanUtils.setColorForMatches((TextView) helper.getView(R.id.big_coffee_comment), item.getFcncommentnum() + "条评论", item.getFcncommentnum(), "#ff9800");
         }
 
-        helper.b(R.id.big_coffee_attention);
+        helper.addOnClickListener(R.id.big_coffee_attention);
         // Only the exact string "1" counts as followed. Any other value shows "+关注" with the
         // select background.
         if (item.getIsfocus().equals("1")) {
@@ -93,6 +93,6 @@ public class BigCoffeeAdapter2 extends BaseQuickAdapter<BigCoffeeClassificationI
                 .setText(R.id.big_coffee_content, item.getRdescription());
 
         //特约逻辑
-        helper.a(R.id.specialLogo, item.getIsvip().equals("1"));
+        helper.setGone(R.id.specialLogo, item.getIsvip().equals("1"));
     }
 }

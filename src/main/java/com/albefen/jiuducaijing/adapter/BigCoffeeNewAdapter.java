@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
@@ -31,11 +31,11 @@ public class BigCoffeeNewAdapter extends BaseQuickAdapter<BigCoffeeClassificatio
     protected void convert(BaseViewHolder helper, BigCoffeeClassificationInfo.ResultBean.ListBean item) {
         //头像
         if (!TextUtils.isEmpty(item.getHeadimage())) {
-            l.c(mContext)
-                    .a(item.getHeadimage())
-                    .d(R.mipmap.default_avatar)
-                    .g()
-                    .a((CircleImageView) helper.getView(R.id.big_coffee_header));
+            Glide.with(mContext)
+                    .load(item.getHeadimage())
+                    .placeholder(R.mipmap.default_avatar)
+                    .dontAnimate()
+                    .into((CircleImageView) helper.getView(R.id.big_coffee_header));
         }
         GradeIconHelper gradeIconHelper = new GradeIconHelper();
         gradeIconHelper.setGradeImage(item.getGradenum(), (ImageView) helper.getView(R.id.big_coffee_gradle));
@@ -48,7 +48,7 @@ public class BigCoffeeNewAdapter extends BaseQuickAdapter<BigCoffeeClassificatio
             SpanUtils.setColorForMatches((TextView) helper.getView(R.id.big_coffee_comment), item.getFcncommentnum() + "条评论", item.getFcncommentnum(), "#ff9800");
         }
 
-        helper.b(R.id.big_coffee_attention);
+        helper.addOnClickListener(R.id.big_coffee_attention);
         // "1" means followed. Both the button text and its background drawable swap together.
         if (item.getIsfocus().equals("1")) {
             helper.setText(R.id.big_coffee_attention, "已关注");
@@ -63,14 +63,14 @@ public class BigCoffeeNewAdapter extends BaseQuickAdapter<BigCoffeeClassificatio
         // The content view and bottom_view always get opposite flags. With no description, content
         // gets false and bottom_view gets true; a description reverses both.
         if (TextUtils.isEmpty(item.getRdescription())) {
-            helper.a(R.id.big_coffee_content, false);
-            helper.a(R.id.bottom_view, true);
+            helper.setGone(R.id.big_coffee_content, false);
+            helper.setGone(R.id.bottom_view, true);
         } else {
             helper.setText(R.id.big_coffee_content, item.getRdescription());
-            helper.a(R.id.big_coffee_content, true);
-            helper.a(R.id.bottom_view, false);
+            helper.setGone(R.id.big_coffee_content, true);
+            helper.setGone(R.id.bottom_view, false);
         }
         //特约
-        helper.a(R.id.specialLogo, item.getIsvip().equals("1"));
+        helper.setGone(R.id.specialLogo, item.getIsvip().equals("1"));
     }
 }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.l;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.ChatBean;
 import com.albefen.jiuducaijing.callback.ProgressCallback;
@@ -20,7 +20,7 @@ import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.SpanUtils;
 import com.albefen.jiuducaijing.utils.SystemUtils;
 import com.albefen.jiuducaijing.widget.InterceptLinearLayout;
-import com.albefen.jiuducaijing.widget.StarRatingDrawable;
+import com.albefen.jiuducaijing.widget.StarRatingView;
 import com.albefen.jiuducaijing.widget.XLHRatingBar;
 import com.albefen.jiuducaijing.widget.flowLayout.AutoFlowLayout;
 import com.albefen.jiuducaijing.widget.flowLayout.TagAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 聊天消息的多类型适配器
  */
-public class ChatMessageAdapter extends b_2<ChatBean, e_2> {
+public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseViewHolder> {
 
     private Context context;
     /**
@@ -58,37 +58,37 @@ public class ChatMessageAdapter extends b_2<ChatBean, e_2> {
         super(null);
         this.context = context;
 
-        a(1, R.layout.live_chat_draggridview);
-        a(2, R.layout.live_chat_draggridview_user);
-        a(3, R.layout.live_chat_draggridview_eval);
+        addItemType(1, R.layout.live_chat_draggridview);
+        addItemType(2, R.layout.live_chat_draggridview_user);
+        addItemType(3, R.layout.live_chat_draggridview_eval);
     }
 
 
     @Override
-    protected void a(e_2 helper, ChatBean item) {
-        helper.a(R.id.user_icon_img, true);
+    protected void convert(BaseViewHolder helper, ChatBean item) {
+        helper.setGone(R.id.user_icon_img, true);
         if (!TextUtils.isEmpty(item.getImage())) {
             LogUtils.logInfo("Personal_activit", item.getImage());
-            l.c(p).a(item.getImage()).d(R.mipmap.morentx).d().g().a((ImageView) helper.e(R.id.user_icon_img));
+            Glide.with(mContext).load(item.getImage()).placeholder(R.mipmap.morentx).centerCrop().dontAnimate().into((ImageView) helper.getView(R.id.user_icon_img));
         }
-        helper.b(R.id.user_icon_img);
-        helper.b(R.id.see_servic_ll);
+        helper.addOnClickListener(R.id.user_icon_img);
+        helper.addOnClickListener(R.id.see_servic_ll);
         int itemViewType = helper.getItemViewType();
         int ispeople = item.getConsultType();
         // NORMAL_TYPE is handled the same way whatever the layout. Every other consult type is
         // dispatched first by view type, then by consult type.
         if (ispeople == ChatBean.NORMAL_TYPE) {
-            helper.a(R.id.timestamp, true);
+            helper.setGone(R.id.timestamp, true);
             // Today shows HH:mm; within the last week shows weekday plus HH:mm; older shows the
             // full date and time. A parse failure is only logged, and the timestamp text is left
             // as it was. Cases 10 and 8 repeat this block, so keep all three the same.
             try {
                 if (DateUtils.isToday(item.getCreatetime())) {
-                    helper.a(R.id.timestamp, DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
+                    helper.setText(R.id.timestamp, DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
                 } else if (DateUtils.isWithinLastWeek(item.getCreatetime())) {
-                    helper.a(R.id.timestamp, DateUtils.getWeekdayName(item.getCreatetime()) + DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
+                    helper.setText(R.id.timestamp, DateUtils.getWeekdayName(item.getCreatetime()) + DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
                 } else {
-                    helper.a(R.id.timestamp, DateUtils.formatTimeYmdHm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
+                    helper.setText(R.id.timestamp, DateUtils.formatTimeYmdHm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -97,38 +97,38 @@ public class ChatMessageAdapter extends b_2<ChatBean, e_2> {
             // getType must be non-null. Type "2" uses user_content1 with the send bubble; other
             // types use user_content.
             if (item.getType().equals("2")) {
-                helper.a(R.id.tv_refuse_text, false);
-                helper.a(R.id.iv_msg_refuse, false);
-                helper.d(R.id.user_content1, R.drawable.shape_msg_send);
-                helper.a(R.id.user_content1, item.getContent());
-                helper.a(R.id.user_content1, true);
-                helper.a(R.id.iv_msg_cardimage, false);
+                helper.setGone(R.id.tv_refuse_text, false);
+                helper.setGone(R.id.iv_msg_refuse, false);
+                helper.setBackgroundRes(R.id.user_content1, R.drawable.shape_msg_send);
+                helper.setText(R.id.user_content1, item.getContent());
+                helper.setGone(R.id.user_content1, true);
+                helper.setGone(R.id.iv_msg_cardimage, false);
             } else {
-                helper.a(R.id.user_content, item.getContent());
-                helper.a(R.id.user_content, true);
+                helper.setText(R.id.user_content, item.getContent());
+                helper.setGone(R.id.user_content, true);
             }
 
             if (1 == itemViewType) {
-                helper.a(R.id.service_card_img, false);
-                helper.a(R.id.see_servic_ll, false);
+                helper.setGone(R.id.service_card_img, false);
+                helper.setGone(R.id.see_servic_ll, false);
             } else {
-                helper.a(R.id.live_chat_user, true);
-                helper.a(R.id.user_icon_img, true);
+                helper.setGone(R.id.live_chat_user, true);
+                helper.setGone(R.id.user_icon_img, true);
             }
         } else if (1 == itemViewType) {
-            helper.a(R.id.timestamp, false);
-            helper.a(R.id.service_card_img, false);
-            helper.a(R.id.see_servic_ll, false);
+            helper.setGone(R.id.timestamp, false);
+            helper.setGone(R.id.service_card_img, false);
+            helper.setGone(R.id.see_servic_ll, false);
             switch (ispeople) {
                 case 2:
-                    helper.a(R.id.user_content, false);
-                    helper.a(R.id.see_servic_ll, true);
+                    helper.setGone(R.id.user_content, false);
+                    helper.setGone(R.id.see_servic_ll, true);
                     break;
                 case 3:
-                    helper.a(R.id.user_content, TAP_CARD_TO_BUY_HINT);
+                    helper.setText(R.id.user_content, TAP_CARD_TO_BUY_HINT);
                     break;
                 case 6:
-                    helper.a(R.id.user_content, item.getContent());
+                    helper.setText(R.id.user_content, item.getContent());
                     break;
                 default:
                     break;
@@ -136,71 +136,71 @@ public class ChatMessageAdapter extends b_2<ChatBean, e_2> {
         } else if (2 == itemViewType) {
             switch (ispeople) {
                 case 4: {
-                    helper.a(R.id.timestamp, true);
-                    helper.a(R.id.live_chat_user, false);
-                    helper.a(R.id.tv_refuse_text, false);
-                    helper.a(R.id.iv_msg_refuse, false);
-                    helper.a(R.id.iv_msg_cardimage, false);
-                    helper.a(R.id.user_icon_img, false);
+                    helper.setGone(R.id.timestamp, true);
+                    helper.setGone(R.id.live_chat_user, false);
+                    helper.setGone(R.id.tv_refuse_text, false);
+                    helper.setGone(R.id.iv_msg_refuse, false);
+                    helper.setGone(R.id.iv_msg_cardimage, false);
+                    helper.setGone(R.id.user_icon_img, false);
                     // The timestamp view carries the system notice here. Only the
                     // STATUS_PURCHASED_TEXT part is colored.
-                    SpanUtils.setColorForMatches((TextView) helper.e(R.id.timestamp), PURCHASE_DONE_MESSAGE, STATUS_PURCHASED_TEXT, "#034ee5");
+                    SpanUtils.setColorForMatches((TextView) helper.getView(R.id.timestamp), PURCHASE_DONE_MESSAGE, STATUS_PURCHASED_TEXT, "#034ee5");
                     break;
                 }
                 case 5: {
-                    helper.a(R.id.timestamp, true);
-                    helper.a(R.id.live_chat_user, false);
-                    helper.a(R.id.tv_refuse_text, false);
-                    helper.a(R.id.iv_msg_refuse, false);
-                    SpanUtils.setColorForMatches((TextView) helper.e(R.id.timestamp), RENEW_DONE_MESSAGE, RENEW_SUCCESS_STATUS, "#034ee5");
-                    helper.a(R.id.iv_msg_cardimage, false);
-                    helper.a(R.id.user_icon_img, false);
+                    helper.setGone(R.id.timestamp, true);
+                    helper.setGone(R.id.live_chat_user, false);
+                    helper.setGone(R.id.tv_refuse_text, false);
+                    helper.setGone(R.id.iv_msg_refuse, false);
+                    SpanUtils.setColorForMatches((TextView) helper.getView(R.id.timestamp), RENEW_DONE_MESSAGE, RENEW_SUCCESS_STATUS, "#034ee5");
+                    helper.setGone(R.id.iv_msg_cardimage, false);
+                    helper.setGone(R.id.user_icon_img, false);
                     break;
                 }
                 // Shows the message with the refuse marker beside it. Case 9 instead puts the
                 // content itself into tv_refuse_text and hides the bubble.
                 case 7: {
-                    helper.a(R.id.timestamp, false);
-                    helper.a(R.id.live_chat_user, true);
-                    helper.a(R.id.user_content1, item.getContent());
-                    helper.d(R.id.user_content1, R.drawable.shape_msg_send);
-                    helper.a(R.id.tv_refuse_text, true);
-                    helper.a(R.id.iv_msg_refuse, true);
-                    helper.a(R.id.iv_msg_cardimage, false);
+                    helper.setGone(R.id.timestamp, false);
+                    helper.setGone(R.id.live_chat_user, true);
+                    helper.setText(R.id.user_content1, item.getContent());
+                    helper.setBackgroundRes(R.id.user_content1, R.drawable.shape_msg_send);
+                    helper.setGone(R.id.tv_refuse_text, true);
+                    helper.setGone(R.id.iv_msg_refuse, true);
+                    helper.setGone(R.id.iv_msg_cardimage, false);
                     break;
                 }
                 case 9: {
-                    helper.a(R.id.timestamp, false);
-                    helper.a(R.id.live_chat_user, false);
-                    helper.a(R.id.user_content1, false);
-                    helper.d(R.id.user_content1, R.drawable.shape_msg_send);
-                    helper.a(R.id.tv_refuse_text, true);
-                    helper.a(R.id.tv_refuse_text, item.getContent());
-                    helper.a(R.id.iv_msg_refuse, false);
-                    helper.a(R.id.user_icon_img, false);
-                    helper.a(R.id.iv_msg_cardimage, false);
+                    helper.setGone(R.id.timestamp, false);
+                    helper.setGone(R.id.live_chat_user, false);
+                    helper.setGone(R.id.user_content1, false);
+                    helper.setBackgroundRes(R.id.user_content1, R.drawable.shape_msg_send);
+                    helper.setGone(R.id.tv_refuse_text, true);
+                    helper.setText(R.id.tv_refuse_text, item.getContent());
+                    helper.setGone(R.id.iv_msg_refuse, false);
+                    helper.setGone(R.id.user_icon_img, false);
+                    helper.setGone(R.id.iv_msg_cardimage, false);
                     break;
                 }
                 case 10: {
-                    helper.a(R.id.timestamp, true);
+                    helper.setGone(R.id.timestamp, true);
                     try {
                         if (DateUtils.isToday(item.getCreatetime())) {
-                            helper.a(R.id.timestamp, DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
+                            helper.setText(R.id.timestamp, DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
                         } else if (DateUtils.isWithinLastWeek(item.getCreatetime())) {
-                            helper.a(R.id.timestamp, DateUtils.getWeekdayName(item.getCreatetime()) + DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
+                            helper.setText(R.id.timestamp, DateUtils.getWeekdayName(item.getCreatetime()) + DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
                         } else {
-                            helper.a(R.id.timestamp, DateUtils.formatTimeYmdHm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
+                            helper.setText(R.id.timestamp, DateUtils.formatTimeYmdHm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.logVerbose("dataerror", item.getCreatetime());
                     }
-                    helper.a(R.id.live_chat_user, true);
-                    helper.a(R.id.user_content1, item.getContent());
-                    helper.d(R.id.user_content1, R.drawable.shape_msg_send);
-                    helper.a(R.id.tv_refuse_text, false);
-                    helper.a(R.id.iv_msg_refuse, false);
-                    helper.a(R.id.iv_msg_cardimage, true);
+                    helper.setGone(R.id.live_chat_user, true);
+                    helper.setText(R.id.user_content1, item.getContent());
+                    helper.setBackgroundRes(R.id.user_content1, R.drawable.shape_msg_send);
+                    helper.setGone(R.id.tv_refuse_text, false);
+                    helper.setGone(R.id.iv_msg_refuse, false);
+                    helper.setGone(R.id.iv_msg_cardimage, true);
                     break;
                 }
                 default:
@@ -214,30 +214,30 @@ public class ChatMessageAdapter extends b_2<ChatBean, e_2> {
                     //评价的界面
                     try {
                         if (DateUtils.isToday(item.getCreatetime())) {
-                            helper.a(R.id.timestamp, DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
+                            helper.setText(R.id.timestamp, DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
                         } else if (DateUtils.isWithinLastWeek(item.getCreatetime())) {
-                            helper.a(R.id.timestamp, DateUtils.getWeekdayName(item.getCreatetime()) + DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
+                            helper.setText(R.id.timestamp, DateUtils.getWeekdayName(item.getCreatetime()) + DateUtils.formatTimeHHmm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
                         } else {
-                            helper.a(R.id.timestamp, DateUtils.formatTimeYmdHm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
+                            helper.setText(R.id.timestamp, DateUtils.formatTimeYmdHm(String.valueOf(DateUtils.parseTimestamp(item.getCreatetime()))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.logVerbose("dataerror", item.getCreatetime());
                     }
                     if (!TextUtils.isEmpty(item.getImage())) {
-                        l.c(p).a(item.getImage()).d(R.mipmap.morentx).d().g().a((ImageView) helper.e(R.id.user_icon_img));
+                        Glide.with(mContext).load(item.getImage()).placeholder(R.mipmap.morentx).centerCrop().dontAnimate().into((ImageView) helper.getView(R.id.user_icon_img));
                     }
                     AutoFlowLayout layout;
                     InterceptLinearLayout evalRoot;
                     XLHRatingBar majorBar;
                     XLHRatingBar attitudeBar;
                     Boolean isEval = false;
-                    layout = (AutoFlowLayout) helper.e(R.id.afl_eval_list);
-                    evalRoot = (InterceptLinearLayout) helper.e(R.id.rl_eval_root);
-                    majorBar = (XLHRatingBar) helper.e(R.id.rtb_eval_major);
-                    attitudeBar = (XLHRatingBar) helper.e(R.id.rtb_eval_attitude);
-                    majorBar.setRatingView(new StarRatingDrawable());
-                    attitudeBar.setRatingView(new StarRatingDrawable());
+                    layout = (AutoFlowLayout) helper.getView(R.id.afl_eval_list);
+                    evalRoot = (InterceptLinearLayout) helper.getView(R.id.rl_eval_root);
+                    majorBar = (XLHRatingBar) helper.getView(R.id.rtb_eval_major);
+                    attitudeBar = (XLHRatingBar) helper.getView(R.id.rtb_eval_attitude);
+                    majorBar.setRatingView(new StarRatingView());
+                    attitudeBar.setRatingView(new StarRatingView());
                     List evaluateInfos = item.getEvaluateinfos();
 
                     // A non-empty attitudestar means the user has already rated. majorstar must
@@ -247,33 +247,33 @@ public class ChatMessageAdapter extends b_2<ChatBean, e_2> {
                     if (!TextUtils.isEmpty(item.getAttitudestar())) {
                         //评论过了
                         evalRoot.setIntercept(true);
-                        helper.d(R.id.tv_eval_click, R.drawable.shape_maincolor_off);
+                        helper.setBackgroundRes(R.id.tv_eval_click, R.drawable.shape_maincolor_off);
                         majorBar.setRating(Integer.valueOf(item.getMajorstar()));
                         attitudeBar.setRating(Integer.valueOf(item.getAttitudestar()));
                         majorBar.setNumStars(Integer.valueOf(item.getMajorstar()));
                         attitudeBar.setNumStars(Integer.valueOf(item.getAttitudestar()));
-                        helper.a(R.id.ll_eval_bottom, false);
+                        helper.setGone(R.id.ll_eval_bottom, false);
                         isEval = true;
 
 
                     } else {
                         //没有评论过了
-                        helper.a(R.id.ll_eval_bottom, true);
+                        helper.setGone(R.id.ll_eval_bottom, true);
                         isEval = false;
                         majorBar.setRating(0);
                         attitudeBar.setRating(0);
                         majorBar.setNumStars(5);
                         attitudeBar.setNumStars(5);
                         evalRoot.setIntercept(false);
-                        helper.d(R.id.tv_eval_click, R.drawable.shape_maincolor);
-                        helper.b(R.id.iv_eval_click, R.mipmap.hollow_circle);
+                        helper.setBackgroundRes(R.id.tv_eval_click, R.drawable.shape_maincolor);
+                        helper.setImageResource(R.id.iv_eval_click, R.mipmap.hollow_circle);
                     }
                     if (isEval) {
                         evalRoot.setIntercept(true);
                     } else {
                         evalRoot.setIntercept(false);
                     }
-                    helper.a(R.id.user_content, item.getContent());
+                    helper.setText(R.id.user_content, item.getContent());
                     // Created fresh on every bind, so tag choices do not survive a rebind of the
                     // row.
                     final List selectedTags = new ArrayList();
@@ -284,7 +284,7 @@ public class ChatMessageAdapter extends b_2<ChatBean, e_2> {
                     TagAdapter tagAdapter = new TagAdapter(evaluateInfos) {
                         @Override
                         public View getView(int position) {
-                            View view = ChatMessageAdapter.this.r.inflate(R.layout.item_privatechatlist, null);
+                            View view = ChatMessageAdapter.this.mLayoutInflater.inflate(R.layout.item_privatechatlist, null);
                             TextView textView = (TextView) view.findViewById(R.id.item_privateeval_text);
                             LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // Above 1500 pixels the larger spacing is used. The margins and
@@ -320,19 +320,19 @@ public class ChatMessageAdapter extends b_2<ChatBean, e_2> {
                     layout.setAdapter(tagAdapter);
                     // Click listeners are replaced on each bind so they capture this row's helper,
                     // item and selectedTags.
-                    helper.e(R.id.iv_eval_click).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.iv_eval_click).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             evalChecked = !evalChecked;
                             if (evalChecked) {
-                                helper.b(R.id.iv_eval_click, R.mipmap.ok_circle_new);
+                                helper.setImageResource(R.id.iv_eval_click, R.mipmap.ok_circle_new);
                             } else {
-                                helper.b(R.id.iv_eval_click, R.mipmap.hollow_circle);
+                                helper.setImageResource(R.id.iv_eval_click, R.mipmap.hollow_circle);
                             }
 
                         }
                     });
-                    helper.e(R.id.tv_eval_click).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.tv_eval_click).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             String tags;

@@ -28,8 +28,8 @@ public class ChoiceRankingAdapter extends BaseQuickAdapter<ChoiceRankingInfo.Res
         // isvip.
         helper.setText(R.id.ranking_name, item.getNickname())
                 .setText(R.id.ranking_people, item.getTotal())
-                .b(R.id.anchor_image)
-                .b(R.id.specialLogo, "1".equals(item.getIsvip()));
+                .addOnClickListener(R.id.anchor_image)
+                .setVisible(R.id.specialLogo, "1".equals(item.getIsvip()));
         // Picasso resizes the avatar to 70x70 px before display. With no URL, the default avatar
         // is loaded explicitly, so the view never keeps a previous row's image.
         if (!TextUtils.isEmpty(item.getHeadimage())) {
@@ -49,43 +49,43 @@ public class ChoiceRankingAdapter extends BaseQuickAdapter<ChoiceRankingInfo.Res
         if (item.getStatus() != null) {
             switch (item.getStatus()) {
                 case "1":
-                    helper.a(R.id.livestatus, true);
+                    helper.setGone(R.id.livestatus, true);
                     break;
                 case "2":
-                    helper.a(R.id.livestatus, false);
+                    helper.setGone(R.id.livestatus, false);
                     break;
             }
         } else {
-            helper.a(R.id.livestatus, false);
+            helper.setGone(R.id.livestatus, false);
         }
 
         // Rank is position plus one. Ranks 1 to 3 use medal images with the deep background; from
         // rank 4 the number is shown as text, so position 3 shows "4".
         switch (helper.getPosition() + 1) {
             case 1:
-                helper.b(R.id.ranking_ImageView, R.mipmap.fist)
-                        .a(R.id.ranking_ImageView, true)
-                        .a(R.id.ranking_ranking, false)
-                        .b(R.id.ranking_image_two, R.mipmap.deep);
+                helper.setImageResource(R.id.ranking_ImageView, R.mipmap.fist)
+                        .setGone(R.id.ranking_ImageView, true)
+                        .setGone(R.id.ranking_ranking, false)
+                        .setImageResource(R.id.ranking_image_two, R.mipmap.deep);
                 break;
             case 2:
-                helper.b(R.id.ranking_ImageView, R.mipmap.two)
-                        .a(R.id.ranking_ImageView, true)
-                        .a(R.id.ranking_ranking, false)
-                        .b(R.id.ranking_image_two, R.mipmap.deep);
+                helper.setImageResource(R.id.ranking_ImageView, R.mipmap.two)
+                        .setGone(R.id.ranking_ImageView, true)
+                        .setGone(R.id.ranking_ranking, false)
+                        .setImageResource(R.id.ranking_image_two, R.mipmap.deep);
                 break;
             case 3:
-                helper.b(R.id.ranking_ImageView, R.mipmap.three)
-                        .a(R.id.ranking_ImageView, true)
-                        .a(R.id.ranking_ranking, false)
-                        .b(R.id.ranking_image_two, R.mipmap.deep);
+                helper.setImageResource(R.id.ranking_ImageView, R.mipmap.three)
+                        .setGone(R.id.ranking_ImageView, true)
+                        .setGone(R.id.ranking_ranking, false)
+                        .setImageResource(R.id.ranking_image_two, R.mipmap.deep);
                 break;
             default:
-                helper.a(R.id.ranking_ImageView, false)
-                        .a(R.id.ranking_ranking, true)
-                        .c(R.id.ranking_ranking, Color.parseColor("#00000000"))
+                helper.setGone(R.id.ranking_ImageView, false)
+                        .setGone(R.id.ranking_ranking, true)
+                        .setBackgroundColor(R.id.ranking_ranking, Color.parseColor("#00000000"))
                         .setText(R.id.ranking_ranking, helper.getPosition() + 1 + "")
-                        .b(R.id.ranking_image_two, R.mipmap.shallow);
+                        .setImageResource(R.id.ranking_image_two, R.mipmap.shallow);
                 break;
         }
         GradeIconHelper gradeIconHelper = new GradeIconHelper();

@@ -12,7 +12,7 @@ import com.albefen.jiuducaijing.utils.TextViewUtils;
  * freeMode applies to the whole column and affects only the lock and pay-status views of unpaid
  * rows.
  */
-public class ColumnDetailsAdapter extends BaseListAdapter<ColumnDetailsInfo.ResultBean.ListBean, BaseViewHolder> {
+public class ColumnDetailsAdapter extends LineBaseAdapter<ColumnDetailsInfo.ResultBean.ListBean, BaseViewHolder> {
     public static final String FLAG_ON = "1";
     private final String DEFAULT_TYPE = "2";
     private boolean freeMode;
@@ -59,16 +59,16 @@ public class ColumnDetailsAdapter extends BaseListAdapter<ColumnDetailsInfo.Resu
         TextViewUtils.setTextOrEmpty(helper.getView(R.id.comment_amount_tv), item.getFcncommentnum());
         //付费状态
         if (FLAG_ON.equals(item.getIsPay())) {
-            helper.a(R.id.pay_status_tv,true);
-            helper.a(R.id.lock_img,false);
+            helper.setGone(R.id.pay_status_tv,true);
+            helper.setGone(R.id.lock_img,false);
         } else {
             //检测专栏是否免费观看
             if (freeMode) {
-                helper.a(R.id.lock_img,false);
-                helper.a(R.id.pay_status_tv,false);
+                helper.setGone(R.id.lock_img,false);
+                helper.setGone(R.id.pay_status_tv,false);
             } else {
-                helper.a(R.id.pay_status_tv,false);
-                helper.a(R.id.lock_img,true);
+                helper.setGone(R.id.pay_status_tv,false);
+                helper.setGone(R.id.lock_img,true);
             }
         }
 

@@ -26,7 +26,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentsListBean.Result
         //不是最后一个进行显示
         if (mData != null) {
             // Passes false only for the last position in mData, so the final row gets no divider.
-            helper.b(R.id.view, helper.getLayoutPosition() != mData.size() - 1);
+            helper.setVisible(R.id.view, helper.getLayoutPosition() != mData.size() - 1);
         }
 
         if (!TextUtils.isEmpty(item.getHeadimage())) {
@@ -48,11 +48,11 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentsListBean.Result
 
         // isLike "1" picks point_praise and main_color. Anything else picks cancel_praise and
         // text_153.
-        helper.b(R.id.praise_img_btn, ON_VALUE.equals(item.getIsLike()) ? R.mipmap.point_praise : R.mipmap.cancel_praise);
-        helper.e(R.id.praise_num_tv, ON_VALUE.equals(item.getIsLike()) ? mContext.getResources().getColor(R.color.main_color) : mContext.getResources().getColor(R.color.text_153));
+        helper.setImageResource(R.id.praise_img_btn, ON_VALUE.equals(item.getIsLike()) ? R.mipmap.point_praise : R.mipmap.cancel_praise);
+        helper.setTextColor(R.id.praise_num_tv, ON_VALUE.equals(item.getIsLike()) ? mContext.getResources().getColor(R.color.main_color) : mContext.getResources().getColor(R.color.text_153));
 
-        helper.b(R.id.iv_friendIcon);
-        helper.b(R.id.praise_ll);
+        helper.addOnClickListener(R.id.iv_friendIcon);
+        helper.addOnClickListener(R.id.praise_ll);
     }
 
     /**
@@ -61,7 +61,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentsListBean.Result
      */
     public void updatePraise(int position, boolean isPraise) {
         CommentListAdapter adapter = this;
-        int firstId = adapter.u() + position;
+        int firstId = adapter.getHeaderLayoutCount() + position;
         //获取点赞按钮和点赞数量的组件
         ImageButton praiseBtn = (ImageButton) adapter.getViewByPosition(firstId, R.id.praise_img_btn);
         TextView praiseNumTV = (TextView) adapter.getViewByPosition(firstId, R.id.praise_num_tv);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
@@ -36,11 +36,11 @@ public class CommentMsgAdapter extends BaseQuickAdapter<CommentBean.Result, Base
         //首先复位该item的视图
         resetItemState(helper);
         //回复者头像
-        l.c(mContext).a(item.headimage)
-                .d(R.mipmap.default_avatar)
-                .g()
-                .a((ImageView) helper.getView(R.id.user_icon_img));
-        helper.b(R.id.user_icon_img);
+        Glide.with(mContext).load(item.headimage)
+                .placeholder(R.mipmap.default_avatar)
+                .dontAnimate()
+                .into((ImageView) helper.getView(R.id.user_icon_img));
+        helper.addOnClickListener(R.id.user_icon_img);
         //回复者用户名
         TextViewUtils.setTextOrEmpty(helper.getView(R.id.user_name_tv), item.nickName);
         boolean isComment = 3 == listType;
@@ -64,9 +64,9 @@ public class CommentMsgAdapter extends BaseQuickAdapter<CommentBean.Result, Base
             helper.setText(R.id.reply_tv, "赞了这条评论");
 
             helper.setText(R.id.comment_delete_tv, "抱歉,此评论已被删除");
-            helper.a(R.id.comment_delete_tv, true);
+            helper.setGone(R.id.comment_delete_tv, true);
             //被回复内容隐藏
-            helper.a(R.id.be_commented_ll, false);
+            helper.setGone(R.id.be_commented_ll, false);
         } else if (FLAG_TWO.equals(item.isdelete)) {//2.该观点或视频被删除
             //图片设置为默认的
             loadCommentImage(helper, true, null);
@@ -74,16 +74,16 @@ public class CommentMsgAdapter extends BaseQuickAdapter<CommentBean.Result, Base
             helper.setText(R.id.reply_tv, "赞了这条" + likeTypeLabel(item.likeType));
             helper.setText(R.id.comment_point_delete_tv, "抱歉,此" + likeTypeLabel(item.likeType) + "已被删除");
             //显示删除标志
-            helper.a(R.id.comment_point_delete_tv, true);
+            helper.setGone(R.id.comment_point_delete_tv, true);
 
-            helper.a(R.id.comment_detail_right_ll, false);
+            helper.setGone(R.id.comment_detail_right_ll, false);
             highlightBox(helper, true);
         } else if (isComment) {
             //3.评论回复
             if (COMMENT_TYPE_CODE.equals(item.commentType) && isFlagOn(commentLevel)) {
                 //显示 comment_tv 并响应点击
-                helper.a(R.id.comment_tv, true);
-                helper.b(R.id.comment_tv);
+                helper.setGone(R.id.comment_tv, true);
+                helper.addOnClickListener(R.id.comment_tv);
             }
             //视频或者观点
             bindAuthorAndTitle(helper, item.commentImage, item.commentNickName, item.commentTitle);
@@ -97,7 +97,7 @@ public class CommentMsgAdapter extends BaseQuickAdapter<CommentBean.Result, Base
                 SpanUtils.setColorForFirstMatch((TextView) helper.getView(R.id.reply_tv), REPLY_LABEL + item.nickName_2 + ":  " + item.commentInfo, item.nickName_2, "#e7373c", true);
                 //回复用户
                 bindQuoteText(helper, item.nickName_2, item.commentInfo_2);
-                helper.a(R.id.reply_tv, true);
+                helper.setGone(R.id.reply_tv, true);
                 //回复评论或者回复观点
                 highlightBox(helper, false);
             }
@@ -123,14 +123,14 @@ public class CommentMsgAdapter extends BaseQuickAdapter<CommentBean.Result, Base
      * 复位 item 中各视图的显示状态
      */
     private void resetItemState(BaseViewHolder helper) {
-        helper.a(R.id.be_commented_ll, true);
-        helper.a(R.id.comment_detail_right_ll, true);
+        helper.setGone(R.id.be_commented_ll, true);
+        helper.setGone(R.id.comment_detail_right_ll, true);
         //隐藏观点或视频删除标记
-        helper.a(R.id.comment_point_delete_tv, false);
+        helper.setGone(R.id.comment_point_delete_tv, false);
         //隐藏评论删除标记
-        helper.a(R.id.comment_delete_tv, false);
+        helper.setGone(R.id.comment_delete_tv, false);
         //隐藏 comment_tv
-        helper.a(R.id.comment_tv, false);
+        helper.setGone(R.id.comment_tv, false);
     }
 
     //回复内容中被处理的部分
@@ -158,14 +158,14 @@ public class CommentMsgAdapter extends BaseQuickAdapter<CommentBean.Result, Base
     private void highlightBox(BaseViewHolder helper, boolean isHighlight) {
         if (isHighlight) {
             //高亮盒子
-            helper.c(R.id.be_commented_ll, Color.parseColor("#ffffff"));
-            helper.c(R.id.comment_detail_ll, Color.parseColor("#f8f8f8"));
+            helper.setBackgroundColor(R.id.be_commented_ll, Color.parseColor("#ffffff"));
+            helper.setBackgroundColor(R.id.comment_detail_ll, Color.parseColor("#f8f8f8"));
             //取消高亮盒子状态下的显示
-            helper.a(R.id.be_commente_content_tv, false);
+            helper.setGone(R.id.be_commente_content_tv, false);
         } else {
-            helper.c(R.id.be_commented_ll, Color.parseColor("#f8f8f8"));
-            helper.c(R.id.comment_detail_ll, Color.parseColor("#ffffff"));
-            helper.a(R.id.be_commente_content_tv, true);
+            helper.setBackgroundColor(R.id.be_commented_ll, Color.parseColor("#f8f8f8"));
+            helper.setBackgroundColor(R.id.comment_detail_ll, Color.parseColor("#ffffff"));
+            helper.setGone(R.id.be_commente_content_tv, true);
         }
     }
 
@@ -176,13 +176,13 @@ public class CommentMsgAdapter extends BaseQuickAdapter<CommentBean.Result, Base
     private void loadCommentImage(BaseViewHolder helper, boolean isDelete, String path) {
 
         if (!isDelete) {
-            l.c(mContext)
-                    .a(path)
-                    .g()
-                    .d(R.mipmap.jdicon)
-                    .a((ImageView) helper.getView(R.id.comment_img));
+            Glide.with(mContext)
+                    .load(path)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.jdicon)
+                    .into((ImageView) helper.getView(R.id.comment_img));
         } else {
-            helper.b(R.id.comment_img, R.mipmap.default_no_data);
+            helper.setImageResource(R.id.comment_img, R.mipmap.default_no_data);
         }
     }
 

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.FansBean;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
  * Rows use R.layout.item_gridview_concerned. What each row shows depends on which screen's name
  * was passed in as the source.
  */
-public class ConcernedUserAdapter extends c_2<FansBean.ResultBean, e_2> {
+public class ConcernedUserAdapter extends BaseQuickAdapter<FansBean.ResultBean, BaseViewHolder> {
 
     private final String sourceActivity;
 
@@ -30,33 +30,33 @@ public class ConcernedUserAdapter extends c_2<FansBean.ResultBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, FansBean.ResultBean item) {
-        helper.b(R.id.foucus_img);
-        helper.b(R.id.focus_more);
+    protected void convert(BaseViewHolder helper, FansBean.ResultBean item) {
+        helper.addOnClickListener(R.id.foucus_img);
+        helper.addOnClickListener(R.id.focus_more);
         // The match is exact and case-sensitive. Any other name takes the mutual-focus branch
         // below.
         if (sourceActivity.equals("HYFocusActivity")) {
-            helper.a(R.id.focus_more, true);
-            helper.a(R.id.foucus_img, false);
+            helper.setGone(R.id.focus_more, true);
+            helper.setGone(R.id.foucus_img, false);
         } else {
-            helper.a(R.id.focus_more, false);
-            helper.a(R.id.foucus_img, true);
+            helper.setGone(R.id.focus_more, false);
+            helper.setGone(R.id.foucus_img, true);
             // getIsFocus must be non-null here. Only "1" selects the mutual icon; anything else
             // gets the one-way icon.
             if (item.getIsFocus().equals(MUTUAL_FOCUS_FLAG)){
-                helper.b(R.id.foucus_img,R.mipmap.mutual_concern_icon);
+                helper.setImageResource(R.id.foucus_img,R.mipmap.mutual_concern_icon);
             }else{
-                helper.b(R.id.foucus_img,R.mipmap.foucus_icon);
+                helper.setImageResource(R.id.foucus_img,R.mipmap.foucus_icon);
             }
         }
-        helper.a(R.id.username, item.getNickname()).a(R.id.signature, item.getSignature()).a(R.id.intro, item.getTitle());
+        helper.setText(R.id.username, item.getNickname()).setText(R.id.signature, item.getSignature()).setText(R.id.intro, item.getTitle());
         // An empty or null URL starts no request. The avatar is decoded as RGB_565, at 2 bytes per
         // pixel, and cropped to a 71dp square (213px at density 3).
         if (!TextUtils.isEmpty(item.getHeadimage())) {
-            Picasso.with(p).load(item.getHeadimage()).config(Bitmap.Config.RGB_565).resize(ScreenUtils.dpToPx(p, 71.0F), ScreenUtils.dpToPx(p, 71.0F)).centerCrop().placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into((ImageView) helper.e(R.id.avatar));
+            Picasso.with(mContext).load(item.getHeadimage()).config(Bitmap.Config.RGB_565).resize(ScreenUtils.dpToPx(mContext, 71.0F), ScreenUtils.dpToPx(mContext, 71.0F)).centerCrop().placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into((ImageView) helper.getView(R.id.avatar));
         }
         // The constant-first equals tolerates a null isvip.
-        helper.b(R.id.specialLogo, "1".equals(item.getIsvip()));
+        helper.setVisible(R.id.specialLogo, "1".equals(item.getIsvip()));
         // A switch on a null String throws, so gradeid must be non-null. Grades 1–17 map to
         // gradeb…grader; 18, 19 and any other value fall back to grades.
         switch (item.getGradeid()){
@@ -126,19 +126,19 @@ public class ConcernedUserAdapter extends c_2<FansBean.ResultBean, e_2> {
             switch (item.getGender()) {
                 case "1":
                     //男
-                    helper.b(R.id.gender, true).b(R.id.gender,R.mipmap.man);
+                    helper.setVisible(R.id.gender, true).setImageResource(R.id.gender,R.mipmap.man);
                     break;
                 case "2":
                     //女
-                    helper.b(R.id.gender, true).b(R.id.gender,R.mipmap.women);
+                    helper.setVisible(R.id.gender, true).setImageResource(R.id.gender,R.mipmap.women);
                     break;
                 default:
                     //未知
-                    helper.a(R.id.gender, false);
+                    helper.setGone(R.id.gender, false);
                     break;
             }
         } else {
-            helper.a(R.id.gender, false);
+            helper.setGone(R.id.gender, false);
         }
     }
 
@@ -147,7 +147,7 @@ public class ConcernedUserAdapter extends c_2<FansBean.ResultBean, e_2> {
      * Draws a local drawable into R.id.grade, cropped to a 2:1 box of 40x20dp (80x40px at density
      * 2).
      */
-    public void loadGradeIcon(int dain, e_2 helper) {
-        Picasso.with(p).load(dain).config(Bitmap.Config.RGB_565).resize(ScreenUtils.dpToPx(p, 40.0F), ScreenUtils.dpToPx(p, 20.0F)).centerCrop().into((ImageView) helper.e(R.id.grade));
+    public void loadGradeIcon(int dain, BaseViewHolder helper) {
+        Picasso.with(mContext).load(dain).config(Bitmap.Config.RGB_565).resize(ScreenUtils.dpToPx(mContext, 40.0F), ScreenUtils.dpToPx(mContext, 20.0F)).centerCrop().into((ImageView) helper.getView(R.id.grade));
     }
 }

@@ -31,7 +31,7 @@ import com.albefen.jiuducaijing.bean.StringBean;
 import com.albefen.jiuducaijing.network.ApiClient;
 import com.albefen.jiuducaijing.network.BaseSubscriber;
 import com.albefen.jiuducaijing.utils.LogUtils;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.widget.CustomToast;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -189,7 +189,7 @@ public class CurriculumAdapter extends BaseQuickAdapter<Curriculum, CurriculumAd
                     saveCurriculum(helper, item, time1, scheduleId, weeklyCurriculum);
 
                 } else {
-                    ToastUtils.show(mContext, "开始时间不能超过结束时间");
+                    CustomToast.show(mContext, "开始时间不能超过结束时间");
                 }
             }
         });
@@ -216,7 +216,7 @@ public class CurriculumAdapter extends BaseQuickAdapter<Curriculum, CurriculumAd
                 setupItemList(item, helper);
             }else{
 
-                ToastUtils.show(mContext,"每天最多可以添加10条时间段");
+                CustomToast.show(mContext,"每天最多可以添加10条时间段");
 
             }
         });
@@ -528,7 +528,7 @@ public class CurriculumAdapter extends BaseQuickAdapter<Curriculum, CurriculumAd
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            com.zhy.autolayout.c.b_2.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         }
     }
 }

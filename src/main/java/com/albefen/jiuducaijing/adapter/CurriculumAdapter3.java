@@ -2,8 +2,8 @@ package com.albefen.jiuducaijing.adapter;
 
 import android.support.annotation.Nullable;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.CurriculumItem;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 选课时间数据适配器
  */
-public class CurriculumAdapter3 extends c_2<CurriculumItem, e_2> {
+public class CurriculumAdapter3 extends BaseQuickAdapter<CurriculumItem, BaseViewHolder> {
     /**
      * Fixed at construction. True binds one combined time range plus info text per item; false
      * binds separate start and end fields.
@@ -25,19 +25,19 @@ public class CurriculumAdapter3 extends c_2<CurriculumItem, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, CurriculumItem item) {
+    protected void convert(BaseViewHolder helper, CurriculumItem item) {
         // The range is joined with "--", e.g. start "09:00" and end "10:00" show as
         // "09:00--10:00".
         if (timeInfoMode) {
-            helper.a(R.id.curriculum_time, item.getStartTime() + "--" + item.getEndTime())
-                    .a(R.id.info, item.getInfo());
+            helper.setText(R.id.curriculum_time, item.getStartTime() + "--" + item.getEndTime())
+                    .setText(R.id.info, item.getInfo());
 
         } else {
-            helper.a(R.id.curriculum_start, item.getStartTime())
-                    .a(R.id.curriculum_end, item.getEndTime())
-                    .b(R.id.curriculum_delete)
-                    .b(R.id.curriculum_start)
-                    .b(R.id.curriculum_end);
+            helper.setText(R.id.curriculum_start, item.getStartTime())
+                    .setText(R.id.curriculum_end, item.getEndTime())
+                    .addOnClickListener(R.id.curriculum_delete)
+                    .addOnClickListener(R.id.curriculum_start)
+                    .addOnClickListener(R.id.curriculum_end);
         }
 
     }

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.h;
+import cn.jzvd.JZUtils;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
@@ -69,39 +69,39 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
             // has a different type.
             if (holder.getPosition() > 0) {
                 if (holder.getItemViewType() == getData().get(holder.getPosition() - 1).getInForType()) {
-                    holder.a(R.id.item_spacing, false);
+                    holder.setGone(R.id.item_spacing, false);
                 } else {
-                    holder.a(R.id.item_spacing, true);
+                    holder.setGone(R.id.item_spacing, true);
                 }
             } else {
-                holder.a(R.id.item_spacing, true);
+                holder.setGone(R.id.item_spacing, true);
             }
             // The last row has no successor and is treated like a row whose successor has a
             // different type.
             if (holder.getPosition() < getData().size() - 1) {
                 if (holder.getItemViewType() == getData().get(holder.getPosition() + 1).getInForType()) {
-                    holder.a(R.id.bottom_dividing_line, true);
+                    holder.setGone(R.id.bottom_dividing_line, true);
                 } else {
-                    holder.a(R.id.bottom_dividing_line, false);
+                    holder.setGone(R.id.bottom_dividing_line, false);
                 }
             } else {
-                holder.a(R.id.bottom_dividing_line, false);
+                holder.setGone(R.id.bottom_dividing_line, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         switch (holder.getItemViewType()) {
             case 1:
-                holder.a(R.id.financial_circle_new_title, data.getStocknewsTitle())
-                        .a(R.id.financial_circle_new_time, data.getStocknewsTime() + "  " + data.getStocknewsSource());
+                holder.setText(R.id.financial_circle_new_title, data.getStocknewsTitle())
+                        .setText(R.id.financial_circle_new_time, data.getStocknewsTime() + "  " + data.getStocknewsSource());
                 // A null or empty URL skips loading entirely; the error image only covers loads
                 // that fail.
                 if (!TextUtils.isEmpty(data.getStocknewsImgurl())) {
                     Picasso.with(mContext).load(data.getStocknewsImgurl())
                             .error(R.mipmap.hcymo).into((ImageView) holder.getView(R.id.financial_circle_new_image));
-                    holder.a(R.id.financial_circle_new_image, true);
+                    holder.setGone(R.id.financial_circle_new_image, true);
                 } else {
-                    holder.a(R.id.financial_circle_new_image, false);
+                    holder.setGone(R.id.financial_circle_new_image, false);
                 }
                 break;
             case 2:
@@ -110,32 +110,32 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                             .into((CircleImageView) holder.getView(R.id.financial_circle_view_headerimg));
                 }
                 if (!TextUtils.isEmpty(data.getViewpointImgurl())) {
-                    holder.a(R.id.financial_circle_view_cover, true);
-                    l.c(mContext).a(data.getViewpointImgurl()).e(800, 350).j(R.mipmap.hctp).a((ImageView) holder.getView(R.id.financial_circle_view_cover));
+                    holder.setGone(R.id.financial_circle_view_cover, true);
+                    Glide.with(mContext).load(data.getViewpointImgurl()).override(800, 350).error(R.mipmap.hctp).into((ImageView) holder.getView(R.id.financial_circle_view_cover));
                 } else {
-                    holder.a(R.id.financial_circle_view_cover, false);
+                    holder.setGone(R.id.financial_circle_view_cover, false);
                 }
                 /* 是否点赞 */
                 switch (data.getIsLike()) {
                     case "1":
                         Picasso.with(mContext).load(R.mipmap.point_praise).into((ImageView) holder.getView(R.id.financial_circle_view_praise_img));
-                        holder.e(R.id.financial_circle_view_praise, Color.parseColor("#bc2631"));
+                        holder.setTextColor(R.id.financial_circle_view_praise, Color.parseColor("#bc2631"));
                         break;
                     case "-1":
                         Picasso.with(mContext).load(R.mipmap.cancel_praise).into((ImageView) holder.getView(R.id.financial_circle_view_praise_img));
-                        holder.e(R.id.financial_circle_view_praise, Color.parseColor("#7d7e7e"));
+                        holder.setTextColor(R.id.financial_circle_view_praise, Color.parseColor("#7d7e7e"));
                         break;
                 }
-                holder.a(R.id.financial_circle_view_name, data.getNickName())
-                        .a(R.id.financial_circle_view_time, data.getViewpointTime())
-                        .a(R.id.financial_circle_view_label, data.getClassifyName())
-                        .a(R.id.financial_circle_view_title, data.getViewpointTitle())
-                        .a(R.id.financial_circle_view_content, data.getViewpointInfo())
-                        .a(R.id.financial_circle_view_share, data.getShareNum())
-                        .a(R.id.financial_circle_view_comment, data.getCommentNum())
-                        .a(R.id.financial_circle_view_praise, data.getAgreenNum())
-                        .b(R.id.ll_item_praise)
-                        .b(R.id.financial_circle_view_headerimg);
+                holder.setText(R.id.financial_circle_view_name, data.getNickName())
+                        .setText(R.id.financial_circle_view_time, data.getViewpointTime())
+                        .setText(R.id.financial_circle_view_label, data.getClassifyName())
+                        .setText(R.id.financial_circle_view_title, data.getViewpointTitle())
+                        .setText(R.id.financial_circle_view_content, data.getViewpointInfo())
+                        .setText(R.id.financial_circle_view_share, data.getShareNum())
+                        .setText(R.id.financial_circle_view_comment, data.getCommentNum())
+                        .setText(R.id.financial_circle_view_praise, data.getAgreenNum())
+                        .addOnClickListener(R.id.ll_item_praise)
+                        .addOnClickListener(R.id.financial_circle_view_headerimg);
                 break;
             case 3:
                 String problemTitle = data.getProTitle();
@@ -154,15 +154,15 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                     Picasso.with(mContext).load(data.getHeadImage()).error(R.mipmap.notlogin)
                             .into((CircleImageView) holder.getView(R.id.answer_details_img));
                 }
-                holder.b(R.id.answer_details_img);
-                holder.a(R.id.answer_details_name, data.getNickName())
-                        .a(R.id.answer_details_Createtime, data.getProTime())
-                        .a(R.id.answer_details_label, data.getClassifyName());
+                holder.addOnClickListener(R.id.answer_details_img);
+                holder.setText(R.id.answer_details_name, data.getNickName())
+                        .setText(R.id.answer_details_Createtime, data.getProTime())
+                        .setText(R.id.answer_details_label, data.getClassifyName());
                 // Only "1" and "0" are handled; any other value binds none of the content below.
                 switch (data.getIsreward()) {
                     case "1": //付费提问，折叠模式（仅显示问题）
-                        holder.a(R.id.free_question_reply, false);
-                        SpanUtils.setSuffixColor(((TextView) holder.getView(R.id.problem_content)), (problemTitle + "(价值" + data.getRewardPrice() + "钻)"),
+                        holder.setGone(R.id.free_question_reply, false);
+                        SpanUtils.setColorAfterPrefix(((TextView) holder.getView(R.id.problem_content)), (problemTitle + "(价值" + data.getRewardPrice() + "钻)"),
                                 problemTitle, "#ff999999");
                         // Only statuses "3" and "4" set answer_num. Any other status, or an
                         // iswatch value other than "0"/"1", leaves the text from a recycled row.
@@ -170,25 +170,25 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                             case "3":
                                 switch (data.getIswatch()) {
                                     case "0":
-                                        SpanUtils.setSuffixColor(((TextView) holder.getView(R.id.answer_num)),
+                                        SpanUtils.setColorAfterPrefix(((TextView) holder.getView(R.id.answer_num)),
                                                 "答案尚未公开,1元偷偷看>>", "答案尚未公开,", "#ffbc2631");
                                         break;
                                     case "1":
-                                        SpanUtils.setSuffixColor(((TextView) holder.getView(R.id.answer_num)),
+                                        SpanUtils.setColorAfterPrefix(((TextView) holder.getView(R.id.answer_num)),
                                                 "答案尚未公开,已围观>>", "答案尚未公开,", "#ffbc2631");
                                         break;
                                 }
                                 break;
                             case "4":
-                                SpanUtils.setSuffixColor(((TextView) holder.getView(R.id.answer_num)),
+                                SpanUtils.setColorAfterPrefix(((TextView) holder.getView(R.id.answer_num)),
                                         "答案已公开,免费围观>>", "答案已公开,", "#ffbc2631");
                                 break;
                         }
                         break;
                     case "0": //加载免费回答
-                        holder.a(R.id.free_question_reply, true);
-                        holder.a(R.id.problem_content, problemTitle)
-                                .a(R.id.answer_num, data.getAnswerNum() + "回答");
+                        holder.setGone(R.id.free_question_reply, true);
+                        holder.setText(R.id.problem_content, problemTitle)
+                                .setText(R.id.answer_num, data.getAnswerNum() + "回答");
                         // A new adapter and layout manager are built on every bind of a free
                         // question. The click listeners below capture this row's data.
                         AnswerReplyAdapter answerReplyAdapter = new AnswerReplyAdapter();
@@ -201,15 +201,15 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                             }
                         };
                         ((RecyclerView) holder.getView(R.id.free_question_reply)).setLayoutManager(linearLayoutManager);
-                        answerReplyAdapter.a(((RecyclerView) holder.getView(R.id.free_question_reply)));
-                        answerReplyAdapter.a(data.getAnswerList());
+                        answerReplyAdapter.bindToRecyclerView(((RecyclerView) holder.getView(R.id.free_question_reply)));
+                        answerReplyAdapter.setNewData(data.getAnswerList());
                         // This check sets the final state of free_question_reply, after the
                         // unconditional call at the start of this branch. A null or empty answer
                         // list takes the else branch.
                         if (data.getAnswerList() != null && data.getAnswerList().size() > 0) {
-                            holder.a(R.id.free_question_reply, true);
+                            holder.setGone(R.id.free_question_reply, true);
                         } else {
-                            holder.a(R.id.free_question_reply, false);
+                            holder.setGone(R.id.free_question_reply, false);
                         }
                         /* 直接跳转回答详情 */
                         answerReplyAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -229,8 +229,8 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                             mContext.startActivity(intent);
 
                             /* 清空视频播放 */
-                            JZVideoPlayer.a();
-                            h.a(HYApplication.instance, "");
+                            JZVideoPlayer.releaseAllVideos();
+                            JZUtils.clearSavedProgress(HYApplication.instance, "");
                         });
                         /* 进入个人主页 */
                         answerReplyAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -249,8 +249,8 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                             }
 
                             /* 清空视频播放 */
-                            JZVideoPlayer.a();
-                            h.a(HYApplication.instance, "");
+                            JZVideoPlayer.releaseAllVideos();
+                            JZUtils.clearSavedProgress(HYApplication.instance, "");
                         });
                         break;
                 }
@@ -268,11 +268,11 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                 switch (data.getIsLike()) {
                     case "1":
                         Picasso.with(mContext).load(R.mipmap.point_praise).into((ImageView) holder.getView(R.id.financial_circle_video_praise_img));
-                        holder.e(R.id.financial_circle_video_praise, Color.parseColor("#bc2631"));
+                        holder.setTextColor(R.id.financial_circle_video_praise, Color.parseColor("#bc2631"));
                         break;
                     case "-1":
                         Picasso.with(mContext).load(R.mipmap.cancel_praise).into((ImageView) holder.getView(R.id.financial_circle_video_praise_img));
-                        holder.e(R.id.financial_circle_video_praise, Color.parseColor("#7d7e7e"));
+                        holder.setTextColor(R.id.financial_circle_video_praise, Color.parseColor("#7d7e7e"));
                         break;
 
                 }
@@ -280,12 +280,12 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                 // branch.
                 String isPaid = data.getVideoType();
                 if ("1".equals(isPaid)) {
-                    holder.b(R.id.tv_video_price, true);
-                    holder.b(R.id.iv_video_price, true);
-                    holder.a(R.id.tv_video_price, a(data.getPrice()) + "钻");
+                    holder.setVisible(R.id.tv_video_price, true);
+                    holder.setVisible(R.id.iv_video_price, true);
+                    holder.setText(R.id.tv_video_price, data.getPrice() + "钻");
                 } else {
-                    holder.b(R.id.tv_video_price, false);
-                    holder.b(R.id.iv_video_price, false);
+                    holder.setVisible(R.id.tv_video_price, false);
+                    holder.setVisible(R.id.iv_video_price, false);
                 }
                 // The raw isPaid and isBuy strings are passed on as they are. A bought video
                 // carries isBuy "1" after the purchase callback below.
@@ -305,15 +305,15 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                     data.setIsBuy("1");
                     notifyItemChanged(holder.getPosition());
                 });
-                holder.a(R.id.financial_circle_video_name, data.getNickName())
-                        .a(R.id.financial_circle_video_time, data.getVideoTime())
-                        .a(R.id.financial_circle_video_title, data.getVideoTitle())
-                        .a(R.id.financial_circle_video_source, data.getVideoSource())
-                        .a(R.id.financial_circle_video_share, data.getShareNum())
-                        .a(R.id.financial_circle_video_comment, data.getCommentNum())
-                        .a(R.id.financial_circle_video_praise, data.getAgreenNum())
-                        .b(R.id.ll_item_praise)
-                        .b(R.id.financial_circle_video_header);
+                holder.setText(R.id.financial_circle_video_name, data.getNickName())
+                        .setText(R.id.financial_circle_video_time, data.getVideoTime())
+                        .setText(R.id.financial_circle_video_title, data.getVideoTitle())
+                        .setText(R.id.financial_circle_video_source, data.getVideoSource())
+                        .setText(R.id.financial_circle_video_share, data.getShareNum())
+                        .setText(R.id.financial_circle_video_comment, data.getCommentNum())
+                        .setText(R.id.financial_circle_video_praise, data.getAgreenNum())
+                        .addOnClickListener(R.id.ll_item_praise)
+                        .addOnClickListener(R.id.financial_circle_video_header);
                 break;
             case 5:
                 if (!TextUtils.isEmpty(data.getVipimgurl())) {
@@ -322,10 +322,10 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                 }
                 // This type reads getNickname(), a different getter from the getNickName() used by
                 // the other types.
-                holder.a(R.id.vip_title, data.getViptitle())
-                        .a(R.id.vip_teacher_name, "主讲：" + data.getNickname())
-                        .a(R.id.vip_purchasers, "已购：" + data.getBuynum())
-                        .a(R.id.vip_price, data.getVipprice());
+                holder.setText(R.id.vip_title, data.getViptitle())
+                        .setText(R.id.vip_teacher_name, "主讲：" + data.getNickname())
+                        .setText(R.id.vip_purchasers, "已购：" + data.getBuynum())
+                        .setText(R.id.vip_price, data.getVipprice());
                 break;
         }
     }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.AnswerBean;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
  * One adapter serves both questions and answers; the constructor string picks the mode for every
  * row.
  */
-public class FreeQaAdapter extends c_2<AnswerBean.ResultBean, e_2> {
+public class FreeQaAdapter extends BaseQuickAdapter<AnswerBean.ResultBean, BaseViewHolder> {
     /**
      * 待审核
      */
@@ -47,7 +47,7 @@ public class FreeQaAdapter extends c_2<AnswerBean.ResultBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, AnswerBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, AnswerBean.ResultBean item) {
 
         // Only the exact value U_AND_A_QUESTIONS takes the question branch. Every other value
         // takes the answer branch.
@@ -55,56 +55,56 @@ public class FreeQaAdapter extends c_2<AnswerBean.ResultBean, e_2> {
             String answernum = item.getAnswernum();
             // A missing answer count shows as 0回答.
             if (!TextUtils.isEmpty(answernum)) {
-                helper.a(R.id.answer_num_tv, answernum + "回答");
+                helper.setText(R.id.answer_num_tv, answernum + "回答");
             } else {
-                helper.a(R.id.answer_num_tv, "0回答");
+                helper.setText(R.id.answer_num_tv, "0回答");
             }
-            helper.b(R.id.delete_tv, false);// 设置此按钮不可见
+            helper.setVisible(R.id.delete_tv, false);// 设置此按钮不可见
             String prostatus = item.getProstatus();
             // Rejection is "5" for both questions and answers, but pending differs: "0" for
             // questions, "4" for answers. An empty status leaves the check text as it was.
             if (!TextUtils.isEmpty(prostatus)) {
                 if (prostatus.equals(STATUS_PENDING_PRO)) {
-                    TextViewUtils.setTextOrEmpty(helper.e(R.id.check_tv), "审核中");
+                    TextViewUtils.setTextOrEmpty(helper.getView(R.id.check_tv), "审核中");
                 } else if (prostatus.equals(STATUS_REJECTED_PRO)) {
-                    TextViewUtils.setTextOrEmpty(helper.e(R.id.check_tv), "审核驳回");
+                    TextViewUtils.setTextOrEmpty(helper.getView(R.id.check_tv), "审核驳回");
                 } else {
-                    TextViewUtils.setTextOrEmpty(helper.e(R.id.check_tv), "");
+                    TextViewUtils.setTextOrEmpty(helper.getView(R.id.check_tv), "");
                 }
             }
         } else {
-            helper.b(R.id.answer_num_tv, false);
+            helper.setVisible(R.id.answer_num_tv, false);
             String answerstatus = item.getAnswerstatus();
             if (!TextUtils.isEmpty(answerstatus)) {
                 if (answerstatus.equals(STATUS_PENDING_ANSWER)) {
-                    TextViewUtils.setTextOrEmpty(helper.e(R.id.check_tv), "审核中");
+                    TextViewUtils.setTextOrEmpty(helper.getView(R.id.check_tv), "审核中");
                 } else if (answerstatus.equals(STATUS_REJECTED_ANSWER)) {
-                    TextViewUtils.setTextOrEmpty(helper.e(R.id.check_tv), "审核驳回");
+                    TextViewUtils.setTextOrEmpty(helper.getView(R.id.check_tv), "审核驳回");
                 } else {
-                    TextViewUtils.setTextOrEmpty(helper.e(R.id.check_tv), "");
+                    TextViewUtils.setTextOrEmpty(helper.getView(R.id.check_tv), "");
                 }
             }
         }
 
         // Name and avatar come from the logged-in user's profile, not from the item, so every row
         // shows the same person.
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.answer_name), UserInfo.getPerson().getNickname());
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.answer_time_tv), item.getCreatetime());
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.answer_rewardprice), item.getClassifyName());
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.answer_fcnmesginfo), item.getFcnmesgtitle());
-        helper.b(R.id.delete_tv);
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.answer_name), UserInfo.getPerson().getNickname());
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.answer_time_tv), item.getCreatetime());
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.answer_rewardprice), item.getClassifyName());
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.answer_fcnmesginfo), item.getFcnmesgtitle());
+        helper.addOnClickListener(R.id.delete_tv);
 
         String headImg = UserInfo.getPerson().getHeadimage();
         if (!TextUtils.isEmpty(headImg)) {
             // Decoded as RGB_565 and resized to 42dp square before a center crop. With an empty
             // head image the view is not loaded at all.
-            Picasso.with(p)
+            Picasso.with(mContext)
                     .load(headImg)
                     .config(Bitmap.Config.RGB_565)
-                    .resize(ScreenUtils.dpToPx(p, 42.0F), ScreenUtils.dpToPx(p, 42.0F))
+                    .resize(ScreenUtils.dpToPx(mContext, 42.0F), ScreenUtils.dpToPx(mContext, 42.0F))
                     .centerCrop()
                     .error(R.mipmap.notlogin)
-                    .into((ImageView) helper.e(R.id.answer_headimage));
+                    .into((ImageView) helper.getView(R.id.answer_headimage));
         }
     }
 }

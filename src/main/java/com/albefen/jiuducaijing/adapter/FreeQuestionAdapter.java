@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.h;
+import cn.jzvd.JZUtils;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.financialCircle.HYAnswerDetailsActivity;
 import com.albefen.jiuducaijing.app.HYApplication;
@@ -22,12 +22,12 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class FreeQuestionAdapter extends c_2<QuesAnswersListBean.ResultBean,e_2>  {
+public class FreeQuestionAdapter extends BaseQuickAdapter<QuesAnswersListBean.ResultBean,BaseViewHolder>  {
     public FreeQuestionAdapter() {
         super(R.layout.free_question_item);
     }
     @Override
-    protected void a(e_2 helper, QuesAnswersListBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, QuesAnswersListBean.ResultBean item) {
         // A null or empty title is passed through unchanged. Otherwise a title over 28 characters
         // is cut to 28 plus "...", e.g. 30 characters show the first 28 and "...". The cut comes
         // before the newline replace, so newlines count toward the 28.
@@ -39,44 +39,44 @@ public class FreeQuestionAdapter extends c_2<QuesAnswersListBean.ResultBean,e_2>
         }
 
         if (!TextUtils.isEmpty(item.getHeadImage())) {
-            Picasso.with(p)
+            Picasso.with(mContext)
                     .load(item.getHeadImage())
                     .error(R.mipmap.notlogin)
-                    .into((CircleImageView) helper.e(R.id.answer_details_img));
+                    .into((CircleImageView) helper.getView(R.id.answer_details_img));
         }
 
         // The "" + turns a null nickname into the text "null".
-        helper.a(R.id.answer_details_name, ""+item.getNickName())
-                .a(R.id.answer_details_Createtime, item.getProTime())
-                .a(R.id.answer_details_label, item.getClassifyName())
-                .a(R.id.problem_content, proTitle)
-                .a(R.id.answer_num, item.getAnswerNum() + "回答");
-        helper.b(R.id.answer_details_img);
+        helper.setText(R.id.answer_details_name, ""+item.getNickName())
+                .setText(R.id.answer_details_Createtime, item.getProTime())
+                .setText(R.id.answer_details_label, item.getClassifyName())
+                .setText(R.id.problem_content, proTitle)
+                .setText(R.id.answer_num, item.getAnswerNum() + "回答");
+        helper.addOnClickListener(R.id.answer_details_img);
 
         // A new child adapter and layout manager are created on every bind, so no reply state
         // carries over between recycled rows.
         final AnswerReplyAdapter answerReplyAdapter = new AnswerReplyAdapter();
-        LinearLayoutManager answerReplyLayoutManager = new LinearLayoutManager(p) {
+        LinearLayoutManager answerReplyLayoutManager = new LinearLayoutManager(mContext) {
             @Override
             public boolean canScrollVertically() {
                 // 禁止滑动
                 return false;
             }
         };
-        ((RecyclerView) helper.e(R.id.free_question_reply)).setLayoutManager(answerReplyLayoutManager);
-        answerReplyAdapter.a((RecyclerView) helper.e(R.id.free_question_reply));
-        answerReplyAdapter.a(item.getAnswerList());
+        ((RecyclerView) helper.getView(R.id.free_question_reply)).setLayoutManager(answerReplyLayoutManager);
+        answerReplyAdapter.bindToRecyclerView((RecyclerView) helper.getView(R.id.free_question_reply));
+        answerReplyAdapter.setNewData(item.getAnswerList());
         // The reply list always gets the data. Only the boolean passed for its view depends on the
         // list being non-null and non-empty.
         if (item.getAnswerList() != null && item.getAnswerList().size() > 0) {
-            helper.a(R.id.free_question_reply, true);
+            helper.setGone(R.id.free_question_reply, true);
         } else {
-            helper.a(R.id.free_question_reply, false);
+            helper.setGone(R.id.free_question_reply, false);
         }
 
-        answerReplyAdapter.a(new c_2.d() {
+        answerReplyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("problemid", item.getProId());
@@ -91,31 +91,31 @@ public class FreeQuestionAdapter extends c_2<QuesAnswersListBean.ResultBean,e_2>
                 }
 
                 intent.putExtras(bundle);
-                intent.setClass(p, HYAnswerDetailsActivity.class);
-                p.startActivity(intent);
+                intent.setClass(mContext, HYAnswerDetailsActivity.class);
+                mContext.startActivity(intent);
 
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance,"");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance,"");
             }
         });
 
-        answerReplyAdapter.a(new c_2.b_2() {
+        answerReplyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The reply is read from the child adapter passed in, so position counts within
                 // the reply list, not the outer list.
-                AnswerList answerList = (AnswerList) adapter.r().get(position);
+                AnswerList answerList = (AnswerList) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.answer_details_img: {
                         // Written as "2".equals so that a null user type gives false.
-                        UserHomepageUtils.openUserHomepage(p, answerList.getUserId(), "2".equals(answerList.getUserType()));
+                        UserHomepageUtils.openUserHomepage(mContext, answerList.getUserId(), "2".equals(answerList.getUserType()));
                         break;
                     }
                 }
 
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance,"");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance,"");
             }
         });
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayer;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.financialCircle.HYAnswerDetailsActivity;
 import com.albefen.jiuducaijing.app.HYApplication;
@@ -26,7 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * 咨询详情 人物 圆图 问吧
  */
 
-public class FreeQuestionAdapter2 extends c_2<UserHomepageInfoBean,e_2> {
+public class FreeQuestionAdapter2 extends BaseQuickAdapter<UserHomepageInfoBean, BaseViewHolder> {
     /**
      * Every row inflates free_question_item and binds one UserHomepageInfoBean.
      */
@@ -35,7 +35,7 @@ public class FreeQuestionAdapter2 extends c_2<UserHomepageInfoBean,e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, UserHomepageInfoBean item) {
+    protected void convert(BaseViewHolder helper, UserHomepageInfoBean item) {
         // An empty or null title is passed on as it is. Titles over 28 characters keep the first
         // 28 plus "...", so a 40-character title becomes 31 characters. Newlines become two spaces
         // only after cutting, so newlines count toward the 28.
@@ -50,21 +50,21 @@ public class FreeQuestionAdapter2 extends c_2<UserHomepageInfoBean,e_2> {
 
         }
         if (!TextUtils.isEmpty(item.getFrmheadimag())) {
-            Picasso.with(p).load(item.getFrmheadimag()).error(R.mipmap.notlogin).
-                    into((CircleImageView) helper.e(R.id.answer_details_img));
+            Picasso.with(mContext).load(item.getFrmheadimag()).error(R.mipmap.notlogin).
+                    into((CircleImageView) helper.getView(R.id.answer_details_img));
         }
-        helper.b(R.id.answer_details_img);
-        helper.a(R.id.answer_details_name, item.getFrmnickname())
-        .a(R.id.answer_details_Createtime, item.getCreatetime())
-        .a(R.id.answer_details_label, item.getClassifyName());
+        helper.addOnClickListener(R.id.answer_details_img);
+        helper.setText(R.id.answer_details_name, item.getFrmnickname())
+        .setText(R.id.answer_details_Createtime, item.getCreatetime())
+        .setText(R.id.answer_details_label, item.getClassifyName());
         // Switching on a null isreward throws NullPointerException. Values other than "1" and "0"
         // leave every view from this point on as the last binding set it.
         switch (item.getIsreward()){
             case "1":
-                helper.a(R.id.free_question_reply, false);
+                helper.setGone(R.id.free_question_reply, false);
                 // The full text is the title followed by the reward price in diamonds. The title
                 // part alone is the part given color #ff999999.
-                SpanUtils.setPartColorText(((TextView)helper.e(R.id.problem_content)),
+                SpanUtils.setColorAfterPrefix(((TextView)helper.getView(R.id.problem_content)),
                         title+"(价值"+item.getRewardprice()+"钻)",title,"#ff999999");
                 // Status "3" means the answer is unpublished, and iswatch picks the pay prompt or
                 // the already-watched text. Status "4" means the answer is public. Any other
@@ -73,16 +73,16 @@ public class FreeQuestionAdapter2 extends c_2<UserHomepageInfoBean,e_2> {
                     case "3":
                         switch (item.getIswatch()){
                             case "0":
-                                SpanUtils.setPartColorText((TextView) helper.e(R.id.answer_num),
+                                SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.answer_num),
                                         "答案尚未公开,1元偷偷看>>", "答案尚未公开,", "#ffbc2631");
                                 break;
                             case "1":
-                                SpanUtils.setPartColorText((TextView) helper.e(R.id.answer_num), "答案尚未公开,已围观>>", "答案尚未公开,", "#ffbc2631");
+                                SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.answer_num), "答案尚未公开,已围观>>", "答案尚未公开,", "#ffbc2631");
                                 break;
                         }
                         break;
                     case "4":
-                        SpanUtils.setPartColorText((TextView) helper.e(R.id.answer_num), "答案已公开,免费围观>>", "答案已公开,", "#ffbc2631");
+                        SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.answer_num), "答案已公开,免费围观>>", "答案已公开,", "#ffbc2631");
                         break;
                 }
 
@@ -90,33 +90,33 @@ public class FreeQuestionAdapter2 extends c_2<UserHomepageInfoBean,e_2> {
 
                 break;
             case "0":
-                helper.a(R.id.free_question_reply, true);
-                helper.a(R.id.problem_content, title).a(R.id.answer_num, item.getAnswernum()+"回答");
+                helper.setGone(R.id.free_question_reply, true);
+                helper.setText(R.id.problem_content, title).setText(R.id.answer_num, item.getAnswernum()+"回答");
 
                 // A new child adapter and layout manager are built on every bind, so no state from
                 // a recycled row carries over.
                 final AnswerReplyAdapter answerAdapter = new AnswerReplyAdapter();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p) {
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext) {
                     @Override
                     public boolean canScrollVertically() {
                         //答家详情回答列表不需要滚动
                         return false;
                     }
                 };
-                ((RecyclerView)helper.e(R.id.free_question_reply)).setLayoutManager(linearLayoutManager);
-                ((RecyclerView)helper.e(R.id.free_question_reply)).setNestedScrollingEnabled(false);
-                answerAdapter.a(((RecyclerView)helper.e(R.id.free_question_reply)));
-                answerAdapter.a(item.getAnswerList());
+                ((RecyclerView)helper.getView(R.id.free_question_reply)).setLayoutManager(linearLayoutManager);
+                ((RecyclerView)helper.getView(R.id.free_question_reply)).setNestedScrollingEnabled(false);
+                answerAdapter.bindToRecyclerView(((RecyclerView)helper.getView(R.id.free_question_reply)));
+                answerAdapter.setNewData(item.getAnswerList());
 
                 // A null or empty answer list is treated the same: the reply list is hidden.
                 if (item.getAnswerList() != null && item.getAnswerList().size() > 0){
-                    helper.a(R.id.free_question_reply, true);
+                    helper.setGone(R.id.free_question_reply, true);
                 }else {
-                    helper.a(R.id.free_question_reply, false);
+                    helper.setGone(R.id.free_question_reply, false);
                 }
                 // Tapping any answer opens the question's details, keyed by prid. The type extra
                 // is set only for isreward "1" or "0".
-                answerAdapter.a((c_2.d) (adapter, view, position) -> {
+                answerAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("problemid", item.getPrid());
@@ -132,25 +132,25 @@ public class FreeQuestionAdapter2 extends c_2<UserHomepageInfoBean,e_2> {
 
 
                     intent.putExtras(bundle);
-                    intent.setClass(p, HYAnswerDetailsActivity.class);
-                    p.startActivity(intent);
+                    intent.setClass(mContext, HYAnswerDetailsActivity.class);
+                    mContext.startActivity(intent);
                     // These two calls follow the navigation here and in the avatar handler below.
-                    JZVideoPlayer.a();
-                    cn.jzvd.h.a(HYApplication.instance, "");
+                    JZVideoPlayer.releaseAllVideos();
+                    cn.jzvd.JZUtils.clearSavedProgress(HYApplication.instance, "");
                 });
-                answerAdapter.a((c_2.b_2) (adapter, view, position) -> {
+                answerAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
                     // The position indexes the child adapter's own answer list. Only avatar taps
                     // open a homepage, and userType "2" is passed as the boolean flag.
-                    AnswerList answerList = (AnswerList) adapter.r().get(position);
+                    AnswerList answerList = (AnswerList) adapter.getData().get(position);
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     switch (view.getId()) {
                         case R.id.answer_details_img:
-                            UserHomepageUtils.openUserHomepage(p, answerList.getUserId(), ("2".equals(answerList.getUserType())));
+                            UserHomepageUtils.openUserHomepage(mContext, answerList.getUserId(), ("2".equals(answerList.getUserType())));
                             break;
                     }
-                    JZVideoPlayer.a();
-                    cn.jzvd.h.a(HYApplication.instance, "");
+                    JZVideoPlayer.releaseAllVideos();
+                    cn.jzvd.JZUtils.clearSavedProgress(HYApplication.instance, "");
                 });
                 break;
         }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayer;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.financialCircle.HYAnswerDetailsActivity;
 import com.albefen.jiuducaijing.app.HYApplication;
@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds one question row. Free questions ("0") show an inline answer list, and paid ones ("1")
  * show a price suffix and the answer status.
  */
-public class FreeQuestionAdapter3 extends c_2<QuesAnswersListBean.ResultBean, e_2> {
+public class FreeQuestionAdapter3 extends BaseQuickAdapter<QuesAnswersListBean.ResultBean, BaseViewHolder> {
     private String keyword;
 
     public void setKeyword(String keyword) {
@@ -36,7 +36,7 @@ public class FreeQuestionAdapter3 extends c_2<QuesAnswersListBean.ResultBean, e_
 
     }
     @Override
-    protected void a(e_2 helper, QuesAnswersListBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, QuesAnswersListBean.ResultBean item) {
         // Titles over 28 characters are cut to 28 plus "...", so a 40-character title becomes 31.
         // Newlines are then replaced by two spaces, which can lengthen it again. An empty or null
         // title is passed on unchanged.
@@ -49,50 +49,50 @@ public class FreeQuestionAdapter3 extends c_2<QuesAnswersListBean.ResultBean, e_
             }
             title = title.replace("\n","  ");
         }
-        if (helper.getPosition() < r().size() - 1) {
-            helper.a(R.id.bottom_dividing_line, true);
+        if (helper.getPosition() < getData().size() - 1) {
+            helper.setGone(R.id.bottom_dividing_line, true);
         } else {
-            helper.a(R.id.bottom_dividing_line, false);
+            helper.setGone(R.id.bottom_dividing_line, false);
         }
         if (!TextUtils.isEmpty(item.getHeadImage())){
-            Picasso.with(p).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.e(R.id.answer_details_img));
+            Picasso.with(mContext).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.answer_details_img));
         }
-        helper.a(R.id.answer_details_name, item.getNickName())
-                .a(R.id.answer_details_Createtime,item.getProTime())
-                .a(R.id.answer_details_label,item.getClassifyName());
+        helper.setText(R.id.answer_details_name, item.getNickName())
+                .setText(R.id.answer_details_Createtime, item.getProTime())
+                .setText(R.id.answer_details_label, item.getClassifyName());
         switch (item.getIsreward()){
             case "0":
-                helper.a(R.id.free_question_reply,true);
-                helper.a(R.id.answer_num,item.getAnswerNum()+"回答");
-                SpanUtils.highlightKeyword((TextView)helper.e(R.id.problem_content),title, keyword, "#ffbe2632");
+                helper.setGone(R.id.free_question_reply, true);
+                helper.setText(R.id.answer_num, item.getAnswerNum()+"回答");
+                SpanUtils.setColorForMatches((TextView)helper.getView(R.id.problem_content),title, keyword, "#ffbe2632");
 
                 AnswerReplyAdapter replyAdapter =  new AnswerReplyAdapter();
 
                 // The nested answer list cannot scroll vertically itself, so vertical scrolling is
                 // left to the outer list.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(this.p){
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext){
                     @Override
                     public boolean canScrollVertically() {
                         return false;
                     }
                 };
-                RecyclerView recyclerView= helper.e(R.id.free_question_reply);
+                RecyclerView recyclerView= helper.getView(R.id.free_question_reply);
                 recyclerView.setLayoutManager(layoutManager);
                 // A new reply adapter is built on every bind, so no answer state carries over
                 // between rows.
-                replyAdapter.a(recyclerView);
-                replyAdapter.a(item.getAnswerList());
+                replyAdapter.bindToRecyclerView(recyclerView);
+                replyAdapter.setNewData(item.getAnswerList());
 
                 // The reply-list flag ends true only when there is at least one answer. This
                 // overrides the true set at the top of this case.
                 if (item.getAnswerList()!= null&&item.getAnswerList().size()>0){
-                    helper.a(R.id.free_question_reply,true);
+                    helper.setGone(R.id.free_question_reply, true);
                 }else {
-                    helper.a(R.id.free_question_reply,false);
+                    helper.setGone(R.id.free_question_reply, false);
                 }
                 // The click opens HYAnswerDetailsActivity for this row's question. It passes the
                 // question id under "problemid" and "free" or "paid" under "type".
-                replyAdapter.a((c_2.d) (adapter, view, position) -> {
+                replyAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("problemid",item.getProId());
@@ -105,18 +105,18 @@ public class FreeQuestionAdapter3 extends c_2<QuesAnswersListBean.ResultBean, e_
                             break;
                     }
                     intent.putExtras(bundle);
-                    intent.setClass(p, HYAnswerDetailsActivity.class);
-                    p.startActivity(intent);
-                    JZVideoPlayer.a();
-                    cn.jzvd.h.a(HYApplication.instance,"");
+                    intent.setClass(mContext, HYAnswerDetailsActivity.class);
+                    mContext.startActivity(intent);
+                    JZVideoPlayer.releaseAllVideos();
+                    cn.jzvd.JZUtils.clearSavedProgress(HYApplication.instance,"");
                 });
 
                 break;
             case "1":
-                helper.a(R.id.free_question_reply,false);
+                helper.setGone(R.id.free_question_reply, false);
                 // The full text is the title plus the diamond price, so title "Q" with price 5
                 // gives "Q(价值5钻)". The title is passed separately as the part to search.
-                SpanUtils.highlightKeywordInPart((TextView)helper.e(R.id.problem_content),title+"(价值"+item.getRewardPrice()+"钻)",title, keyword, "#ff999999");
+                SpanUtils.setColorRegexAndTail((TextView)helper.getView(R.id.problem_content),title+"(价值"+item.getRewardPrice()+"钻)",title, keyword, "#ff999999");
 
                 // For status "3", the text depends on whether the user has already watched. Status
                 // "4" means the answer is public. Any other status leaves answer_num untouched.
@@ -125,16 +125,16 @@ public class FreeQuestionAdapter3 extends c_2<QuesAnswersListBean.ResultBean, e_
                         switch (item.getIswatch()){
                             case "0":
                                 // The third argument is the leading part passed for coloring.
-                                SpanUtils.setPartlyColoredText((TextView) helper.e(R.id.answer_num), "答案尚未公开,1元偷偷看>>", "答案尚未公开,", "#ffbc2631");
-                                helper.b(R.id.problem_content);
+                                SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.answer_num), "答案尚未公开,1元偷偷看>>", "答案尚未公开,", "#ffbc2631");
+                                helper.addOnClickListener(R.id.problem_content);
                                 break;
                             case "1":
-                                SpanUtils.setPartlyColoredText((TextView) helper.e(R.id.answer_num), "答案尚未公开,已围观>>", "答案尚未公开,", "#ffbc2631");
+                                SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.answer_num), "答案尚未公开,已围观>>", "答案尚未公开,", "#ffbc2631");
                                 break;
                         }
                         break;
                     case "4":
-                        SpanUtils.setPartlyColoredText((TextView) helper.e(R.id.answer_num), "答案已公开,免费围观>>", "答案已公开,", "#ffbc2631");
+                        SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.answer_num), "答案已公开,免费围观>>", "答案已公开,", "#ffbc2631");
                         break;
                 }
                 break;

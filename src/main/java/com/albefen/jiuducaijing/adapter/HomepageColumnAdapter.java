@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.activity.userData.HYColumnDetailsActivity;
 import com.albefen.jiuducaijing.bean.UserHomepageInfoBean;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -19,7 +20,7 @@ import java.util.List;
  * 个人主页专栏的适配器
  */
 
-public class HomepageColumnAdapter extends c_2<UserHomepageInfoBean, HomepageColumnAdapter.ColumnViewHolder> {
+public class HomepageColumnAdapter extends BaseQuickAdapter<UserHomepageInfoBean, HomepageColumnAdapter.ColumnViewHolder> {
 
 
     public HomepageColumnAdapter(@Nullable List<UserHomepageInfoBean> data) {
@@ -27,42 +28,42 @@ public class HomepageColumnAdapter extends c_2<UserHomepageInfoBean, HomepageCol
     }
 
     @Override
-    protected void a(ColumnViewHolder helper, final UserHomepageInfoBean item) {
+    protected void convert(ColumnViewHolder helper, final UserHomepageInfoBean item) {
 
-        helper.a(R.id.tv_title, a(item.getTitle()))
-                .a(R.id.tv_read_count, a(item.getBuyNum()))
-                .a(R.id.tv_nper, a(item.getNoNum()))
-                .a(R.id.tv_intro, a(item.getInfo()));
+        helper.setText(R.id.tv_title, InputFilters.filterText(item.getTitle()))
+                .setText(R.id.tv_read_count, InputFilters.filterText(item.getBuyNum()))
+                .setText(R.id.tv_nper, InputFilters.filterText(item.getNoNum()))
+                .setText(R.id.tv_intro, InputFilters.filterText(item.getInfo()));
 
         // Only "0" marks a paid column, which reads 付费 and passes true for the read count. Any
         // other value, null included, reads 免费 and passes false.
         if ("0".equals(item.getIsPay())) {
-            helper.a(R.id.tv_toll, "付费");
-            helper.a(R.id.tv_read_count, true);
+            helper.setText(R.id.tv_toll, "付费");
+            helper.setGone(R.id.tv_read_count, true);
         } else {
-            helper.a(R.id.tv_toll, "免费");
-            helper.a(R.id.tv_read_count, false);
+            helper.setText(R.id.tv_toll, "免费");
+            helper.setGone(R.id.tv_read_count, false);
         }
 
-        l.c(p)
-                .a(item.getImgurl())
-                .d(R.mipmap.hcymo)
-                .j(R.mipmap.hcymo)
-                .g()
-                .a((RoundedImageView) helper.e(R.id.riv_title));
+        Glide.with(mContext)
+                .load(item.getImgurl())
+                .placeholder(R.mipmap.hcymo)
+                .error(R.mipmap.hcymo)
+                .dontAnimate()
+                .into((RoundedImageView) helper.getView(R.id.riv_title));
 
         // The click opens the column details with the special id under the key "sid". A null id is
         // still put into the bundle.
-        helper.e(R.id.rl_main).setOnClickListener(view -> {
-            Intent intent = new Intent(p, HYColumnDetailsActivity.class);
+        helper.getView(R.id.rl_main).setOnClickListener(view -> {
+            Intent intent = new Intent(mContext, HYColumnDetailsActivity.class);
             Bundle mBundle = new Bundle();
             mBundle.putString("sid", item.getSpecialId());
             intent.putExtras(mBundle);
-            p.startActivity(intent);
+            mContext.startActivity(intent);
         });
     }
 
-    class ColumnViewHolder extends e_2 {
+    class ColumnViewHolder extends BaseViewHolder {
 
         public ColumnViewHolder(View view) {
             super(view);

@@ -68,7 +68,7 @@ public class HomepageMultiTypeAdapter extends b_2<UserHomepageInfoBean, e_2> {
                         .a(R.id.vip_times_play_guess, "已购：" + item.getBuynum() + "人")
                         .a(R.id.vip_title_guess, item.getViptitle())
                         .a(R.id.vip_times_play_money, item.getVipprice())
-                        .e(R.id.vip_times_play_money, Color.parseColor("#be2632"));
+                        .setTextColor(R.id.vip_times_play_money, Color.parseColor("#be2632"));
                 if (!TextUtils.isEmpty(item.getVipimgurl()) && !"null".equals(item.getVipimgurl())) {
                     Picasso.with(p)
                             .load(item.getVipimgurl())

@@ -3,7 +3,7 @@ package com.albefen.jiuducaijing.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
@@ -26,7 +26,7 @@ public class HostCircleAdapter extends BaseQuickAdapter<HostCircleInfo.ResultBea
     @Override
     protected void convert(BaseViewHolder helper, HostCircleInfo.ResultBean item) {
         // Only the first row passes true for line_view.
-        helper.a(R.id.line_view, helper.getAdapterPosition() == 0);
+        helper.setGone(R.id.line_view, helper.getAdapterPosition() == 0);
 
         TextViewUtils.setTextOrEmpty(helper.getView(R.id.answer_name), item.getUsername());
         TextViewUtils.setTextOrEmpty(helper.getView(R.id.answer_time_tv), item.getStart());
@@ -50,12 +50,12 @@ public class HostCircleAdapter extends BaseQuickAdapter<HostCircleInfo.ResultBea
         // The avatar comes from UserInfo.getPerson(), not from the item, so every row loads the
         // same head image, with notlogin passed as the fallback.
         String im = UserInfo.getPerson().getHeadimage();
-        l.c(mContext)
-                .a(im)
-                .g()
-                .d(R.mipmap.notlogin)
-                .a((ImageView) helper.getView(R.id.answer_headimage));
-        helper.b(R.id.delete_tv);
+        Glide.with(mContext)
+                .load(im)
+                .dontAnimate()
+                .placeholder(R.mipmap.notlogin)
+                .into((ImageView) helper.getView(R.id.answer_headimage));
+        helper.addOnClickListener(R.id.delete_tv);
 
         item.getImgurl();
     }

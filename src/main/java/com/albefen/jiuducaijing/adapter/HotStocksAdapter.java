@@ -147,7 +147,7 @@ public class HotStocksAdapter extends c_2<HotStocksInfo.ResultBean, e_2> {
                 helper.a(R.id.hot_stocks_title, false).a(R.id.hot_stocks_iv, false).
                         a(R.id.hot_stocks_group_ll, false).a(R.id.hot_stocks_share, false).a(R.id.hot_step_praise, true)
                         .a(R.id.hot_stocks_step_number, item.getShare_disAgreenNum())
-                        .e(R.id.hot_stocks_step_number, Color.parseColor(item.getIsLike().equals("2") ? "#E51C23" : "#666666")).
+                        .setTextColor(R.id.hot_stocks_step_number, Color.parseColor(item.getIsLike().equals("2") ? "#E51C23" : "#666666")).
                         b(R.id.hot_step_praise);
                 l.c(p).a(item.getIsLike().equals("2") ? R.mipmap.stocks_step : R.mipmap.stocks_step_gray)
                         .a((ImageView) helper.e(R.id.hot_stocks_step_iv));

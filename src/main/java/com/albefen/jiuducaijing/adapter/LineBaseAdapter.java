@@ -1,12 +1,12 @@
 package com.albefen.jiuducaijing.adapter;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 
 import java.util.List;
 
-public abstract class LineBaseAdapter<T, K extends e_2> extends c_2<T, K> {
+public abstract class LineBaseAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
     public LineBaseAdapter(int layoutResId) {
         super(layoutResId);
@@ -17,9 +17,9 @@ public abstract class LineBaseAdapter<T, K extends e_2> extends c_2<T, K> {
     }
 
     @Override
-    protected void a(K K, T item) {
+    protected void convert(K K, T item) {
         // The line flag is false only for the row whose adapter position equals u().
-        K.a(R.id.line_view, K.getAdapterPosition() != u());
+        K.setGone(R.id.line_view, K.getAdapterPosition() != getHeaderLayoutCount());
     }
 
 }

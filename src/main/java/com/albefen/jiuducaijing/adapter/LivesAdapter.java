@@ -8,9 +8,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.bean.ChoiceItemInfo;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.widget.RoundViews;
@@ -23,8 +24,8 @@ import java.util.List;
  * Binds one live room row: the state label and icon, name, title, hit count, cover image, and the
  * followed-stocks strip.
  */
-public class LivesAdapter extends c_2<ChoiceItemInfo.ResultBean, LivesAdapter.LivesViewHolder> {
-    class LivesViewHolder extends e_2 {
+public class LivesAdapter extends BaseQuickAdapter<ChoiceItemInfo.ResultBean, LivesAdapter.LivesViewHolder> {
+    class LivesViewHolder extends BaseViewHolder {
 
         public LivesViewHolder(View view) {
             super(view);
@@ -37,33 +38,33 @@ public class LivesAdapter extends c_2<ChoiceItemInfo.ResultBean, LivesAdapter.Li
 
 
     @Override
-    protected void a(LivesViewHolder helper, ChoiceItemInfo.ResultBean item) {
+    protected void convert(LivesViewHolder helper, ChoiceItemInfo.ResultBean item) {
 
         // The background is set on every bind before the cast below. That cast only holds while
         // lives_choice is an animation drawable resource; any other type throws
         // ClassCastException.
-        helper.e(R.id.iv_item_lives_state).setBackgroundResource(R.drawable.lives_choice);
-        AnimationDrawable animationXBackground = (AnimationDrawable) helper.e(R.id.iv_item_lives_state).getBackground();
+        helper.getView(R.id.iv_item_lives_state).setBackgroundResource(R.drawable.lives_choice);
+        AnimationDrawable animationXBackground = (AnimationDrawable) helper.getView(R.id.iv_item_lives_state).getBackground();
         animationXBackground.start();
 
-        helper.a(R.id.tv_item_lives_name, a(item.getNickname()));
-        helper.a(R.id.tv_item_lives_title, a(item.getRoomtitle()));
-        helper.a(R.id.tv_item_lives_people_num, a(item.getHits()));
+        helper.setText(R.id.tv_item_lives_name, InputFilters.filterText(item.getNickname()));
+        helper.setText(R.id.tv_item_lives_title, InputFilters.filterText(item.getRoomtitle()));
+        helper.setText(R.id.tv_item_lives_people_num, InputFilters.filterText(item.getHits()));
 
         // An empty cover URL skips the load, so a recycled row keeps whatever image its view last
         // showed.
         if (!TextUtils.isEmpty(item.getRoomimage())) {
-            Picasso.with(p)
+            Picasso.with(mContext)
                     .load(item.getRoomimage())
                     .config(Bitmap.Config.RGB_565)
-                    .resize(ScreenUtils.dpToPx(p, 75.0F), ScreenUtils.dpToPx(p, 75.0F))
+                    .resize(ScreenUtils.dpToPx(mContext, 75.0F), ScreenUtils.dpToPx(mContext, 75.0F))
                     .placeholder(R.mipmap.hcymo).error(R.mipmap.hcymo)
                     .centerCrop()
-                    .into((RoundViews) helper.e(R.id.iv_item_lives_img));
+                    .into((RoundViews) helper.getView(R.id.iv_item_lives_img));
         }
 
 
-        TextView tvState = (TextView) helper.e(R.id.tv_lives_state);
+        TextView tvState = (TextView) helper.getView(R.id.tv_lives_state);
 
         // Status is compared as text through + "", so it matches whether the bean holds a number
         // or a string. A null status leaves the label and icon as they were last bound.
@@ -74,9 +75,9 @@ public class LivesAdapter extends c_2<ChoiceItemInfo.ResultBean, LivesAdapter.Li
             if ("1".equals(item.getStatus() + "")) { //直播中
 
                 tvState.setText("直播中");
-                tvState.setTextColor(p.getResources().getColor(R.color.main_color));
+                tvState.setTextColor(mContext.getResources().getColor(R.color.main_color));
 
-                helper.a(R.id.iv_item_lives_state, true);
+                helper.setGone(R.id.iv_item_lives_state, true);
 
                 // 0 直播中
                 // 1 会员vip
@@ -98,48 +99,48 @@ public class LivesAdapter extends c_2<ChoiceItemInfo.ResultBean, LivesAdapter.Li
             } else if ("2".equals(item.getStatus() + "")) { //暂无直播
 
                 tvState.setText("暂无直播");
-                tvState.setTextColor(p.getResources().getColor(R.color.text_128));
+                tvState.setTextColor(mContext.getResources().getColor(R.color.text_128));
 
-                helper.b(R.id.iv_item_lives_state, false);
+                helper.setVisible(R.id.iv_item_lives_state, false);
 
             } else if ("3".equals(item.getStatus() + "")) { //精彩视频
 
                 tvState.setText("精彩视频");
-                tvState.setTextColor(p.getResources().getColor(R.color.main_color));
+                tvState.setTextColor(mContext.getResources().getColor(R.color.main_color));
 
-                helper.b(R.id.iv_item_lives_state, false);
+                helper.setVisible(R.id.iv_item_lives_state, false);
 
             } else {
                 // Unknown status codes pass false for both the label and the icon.
-                helper.b(R.id.tv_lives_state, false);
-                helper.b(R.id.iv_item_lives_state, false);
+                helper.setVisible(R.id.tv_lives_state, false);
+                helper.setVisible(R.id.iv_item_lives_state, false);
             }
 
         }
 
 
         List<ChoiceItemInfo.ResultBean.FocusStocksBean> stocks = item.getFocusStocks();
-        VerticalMarqueeLayout<ChoiceItemInfo.ResultBean.FocusStocksBean> vm = (VerticalMarqueeLayout<ChoiceItemInfo.ResultBean.FocusStocksBean>) helper.e(R.id.vm_lives_index);
+        VerticalMarqueeLayout<ChoiceItemInfo.ResultBean.FocusStocksBean> vm = (VerticalMarqueeLayout<ChoiceItemInfo.ResultBean.FocusStocksBean>) helper.getView(R.id.vm_lives_index);
         // A null or empty stock list passes false for the whole index block.
         if (stocks != null && stocks.size() > 0) {
-            helper.a(R.id.ll_lives_item_index, true);
+            helper.setGone(R.id.ll_lives_item_index, true);
             // Exactly one stock is bound straight into the static row. Two or more are handed to
             // the scrolling marquee, and the static row gets false.
             if (stocks.size() == 1) {
-                helper.a(R.id.vm_lives_index, false);
-                helper.a(R.id.ll_lives_item_index_content, true);
+                helper.setGone(R.id.vm_lives_index, false);
+                helper.setGone(R.id.ll_lives_item_index_content, true);
 
                 bindFocusStock(stocks.get(0),
-                        (TextView) helper.e(R.id.tv_lives_show_name),
-                        (TextView) helper.e(R.id.tv_lives_show_num),
-                        (TextView) helper.e(R.id.tv_lives_show_index));
+                        (TextView) helper.getView(R.id.tv_lives_show_name),
+                        (TextView) helper.getView(R.id.tv_lives_show_num),
+                        (TextView) helper.getView(R.id.tv_lives_show_index));
             } else {
-                helper.a(R.id.vm_lives_index, true);
-                helper.a(R.id.ll_lives_item_index_content, false);
+                helper.setGone(R.id.vm_lives_index, true);
+                helper.setGone(R.id.ll_lives_item_index_content, false);
                 setupMarquee(vm, stocks);
             }
         } else {
-            helper.a(R.id.ll_lives_item_index, false);
+            helper.setGone(R.id.ll_lives_item_index, false);
         }
 
 
@@ -176,8 +177,8 @@ public class LivesAdapter extends c_2<ChoiceItemInfo.ResultBean, LivesAdapter.Li
      */
     final void bindFocusStock(ChoiceItemInfo.ResultBean.FocusStocksBean stock,
                               TextView tvName, TextView tvNum, TextView tvIndex) {
-        tvName.setText(a(stock.getSymbol()));
-        tvNum.setText(a(stock.getTradePrice()));
+        tvName.setText(InputFilters.filterText(stock.getSymbol()));
+        tvNum.setText(InputFilters.filterText(stock.getTradePrice()));
 
         String percents = stock.getChangePricePercent();
         // Only the leading sign picks the colour. "-1.25%" shows "↓ -1.25%" in #118227. Anything

@@ -22,16 +22,16 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectInfo.ResultBean,
         // value does the reverse.
         boolean isDelete = item.getIsdelete().equals("1");
 
-        helper.a(R.id.delete_ll, isDelete);
-        helper.a(R.id.content_line, !isDelete);
-        helper.a(R.id.content_ll, !isDelete);
+        helper.setGone(R.id.delete_ll, isDelete);
+        helper.setGone(R.id.content_line, !isDelete);
+        helper.setGone(R.id.content_ll, !isDelete);
         //删除
-        helper.b(R.id.delete_tv);
+        helper.addOnClickListener(R.id.delete_tv);
         //点赞
-        helper.b(R.id.ll_item_praise);
+        helper.addOnClickListener(R.id.ll_item_praise);
         //分享
-        helper.b(R.id.financial_circle_view_share_img);
-        helper.b(R.id.financial_circle_view_share);
+        helper.addOnClickListener(R.id.financial_circle_view_share_img);
+        helper.addOnClickListener(R.id.financial_circle_view_share);
 
         String headImage = item.getHeadimage();
         // The avatar is requested only when a URL exists. A failed load shows hctp.
@@ -45,13 +45,13 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectInfo.ResultBean,
         // Every bind sets the cover view for both cases, so a row without a cover URL does not
         // keep one from an earlier item.
         if (!TextUtils.isEmpty(coverPic)) {
-            helper.a(R.id.financial_circle_view_cover, true);
+            helper.setGone(R.id.financial_circle_view_cover, true);
             Picasso.with(mContext)
                     .load(coverPic)
                     .error(R.mipmap.hctp)
                     .into((ImageView) helper.getView(R.id.financial_circle_view_cover));
         } else {
-            helper.a(R.id.financial_circle_view_cover, false);
+            helper.setGone(R.id.financial_circle_view_cover, false);
         }
 
         TextViewUtils.setTextOrEmpty(helper.getView(R.id.financial_circle_view_title), item.getTitle());
@@ -66,8 +66,8 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectInfo.ResultBean,
         // Only "1" counts as liked. It picks #bc2631 and point_praise, and anything else picks
         // #7d7e7e and cancel_praise.
         boolean isLiked = item.getIsLike().equals("1");
-        helper.e(R.id.financial_circle_view_praise, Color.parseColor(isLiked ? "#bc2631" : "#7d7e7e"));
-        helper.b(R.id.financial_circle_view_praise_img, isLiked ? R.mipmap.point_praise : R.mipmap.cancel_praise);
-        helper.e(R.id.financial_circle_view_praise, isLiked ? Color.parseColor("#bc2631") : Color.parseColor("#7d7e7e"));
+        helper.setTextColor(R.id.financial_circle_view_praise, Color.parseColor(isLiked ? "#bc2631" : "#7d7e7e"));
+        helper.setImageResource(R.id.financial_circle_view_praise_img, isLiked ? R.mipmap.point_praise : R.mipmap.cancel_praise);
+        helper.setTextColor(R.id.financial_circle_view_praise, isLiked ? Color.parseColor("#bc2631") : Color.parseColor("#7d7e7e"));
     }
 }

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.PrivateMsgItem;
 import com.albefen.jiuducaijing.utils.SpanUtils;
 import com.squareup.picasso.Picasso;
 
-public class PrivateMsgAdapter extends c_2<PrivateMsgItem,e_2> {
+public class PrivateMsgAdapter extends BaseQuickAdapter<PrivateMsgItem,BaseViewHolder> {
     /**
      * Null means no highlighting. The keyword is read on each bind.
      */
@@ -26,56 +26,56 @@ public class PrivateMsgAdapter extends c_2<PrivateMsgItem,e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, PrivateMsgItem item) {
-        helper.a(R.id.system_image, false);
-        helper.a(R.id.tv_status, true);
-        helper.a(R.id.tv_nickName, item.getNickname());
-        helper.a(R.id.tv_time, item.getCreatetime());
-        helper.a(R.id.tv_first_message, item.getMessage());
+    protected void convert(BaseViewHolder helper, PrivateMsgItem item) {
+        helper.setGone(R.id.system_image, false);
+        helper.setGone(R.id.tv_status, true);
+        helper.setText(R.id.tv_nickName, item.getNickname());
+        helper.setText(R.id.tv_time, item.getCreatetime());
+        helper.setText(R.id.tv_first_message, item.getMessage());
         // isvip must be non-null here, since equals is called on it.
-        helper.a(R.id.specialLogo, item.getIsvip().equals("1"));
+        helper.setGone(R.id.specialLogo, item.getIsvip().equals("1"));
         if (!TextUtils.isEmpty(item.getHeadimage())) {
-            Picasso.with(p)
+            Picasso.with(mContext)
                     .load(item.getHeadimage())
                     .placeholder(R.mipmap.morentx)
                     .error(R.mipmap.morentx)
-                    .into((ImageView) helper.e(R.id.rv_head));
+                    .into((ImageView) helper.getView(R.id.rv_head));
         } else {
-            Picasso.with(p).load(R.mipmap.morentx).into((ImageView) helper.e(R.id.rv_head));
+            Picasso.with(mContext).load(R.mipmap.morentx).into((ImageView) helper.getView(R.id.rv_head));
         }
 
         // Only "1" and "0" are acted on. Any other read_status leaves iv_notify as it was.
         if ("1".equals(item.getRead_status())) {
             //表示是未读消息
-            helper.a(R.id.iv_notify, true);
+            helper.setGone(R.id.iv_notify, true);
         } else if ("0".equals(item.getRead_status())) {
             //表示是已读消息
-            helper.b(R.id.iv_notify, false);
+            helper.setVisible(R.id.iv_notify, false);
         }
         // For a teacher the status, time and notify views are all set to false, whatever the read
         // and expiry state.
         if (item.isTeacher()) {
-            helper.a(R.id.tv_status, false)
-                    .a(R.id.system_time, false)
-                    .a(R.id.iv_notify, false);
+            helper.setGone(R.id.tv_status, false)
+                    .setGone(R.id.system_time, false)
+                    .setGone(R.id.iv_notify, false);
         } else {
-            helper.a(R.id.tv_status, false);
+            helper.setGone(R.id.tv_status, false);
             if ("0".equals(item.getIsPast())) {
                 //私信没有过期
                 if ("1".equals(item.getRead_status())) {
                     //未读,没过期
-                    helper.a(R.id.system_time, false);
+                    helper.setGone(R.id.system_time, false);
                 }
             } else {
                 //过期的私信
-                helper.a(R.id.system_time, false);
+                helper.setGone(R.id.system_time, false);
             }
         }
 
         if (this.highlightKeyword != null) {
             // Appending "" turns a null nickname into the text "null", so the matcher never
             // receives null.
-            SpanUtils.setColorForMatches((TextView) helper.e(R.id.tv_nickName),item.getNickname() + "",highlightKeyword,"#ffbe2632");
+            SpanUtils.setColorForMatches((TextView) helper.getView(R.id.tv_nickName),item.getNickname() + "",highlightKeyword,"#ffbe2632");
         }
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.ChoiceRankingInfo;
 import com.albefen.jiuducaijing.utils.GradeIconHelper;
@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * 王者榜ADAPTER
  */
 
-public class RankingAdapter extends c_2<ChoiceRankingInfo.ResultBean,e_2> {
+public class RankingAdapter extends BaseQuickAdapter<ChoiceRankingInfo.ResultBean,BaseViewHolder> {
 
     private String rankType;
 
@@ -32,15 +32,15 @@ public class RankingAdapter extends c_2<ChoiceRankingInfo.ResultBean,e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, ChoiceRankingInfo.ResultBean item) {
+    protected void convert(BaseViewHolder helper, ChoiceRankingInfo.ResultBean item) {
 
-        helper.a(R.id.ranking_name,item.getNickname())
-                .a(R.id.ranking_people,item.getTotal());
+        helper.setText(R.id.ranking_name,item.getNickname())
+                .setText(R.id.ranking_people,item.getTotal());
         if (!TextUtils.isEmpty(item.getHeadimage())) {
-            Picasso.with(p).load(item.getHeadimage()).resize(70,70).error(R.mipmap.default_avatar).placeholder(R.mipmap.default_avatar)
-                    .into((CircleImageView) helper.e(R.id.anchor_image));
+            Picasso.with(mContext).load(item.getHeadimage()).resize(70,70).error(R.mipmap.default_avatar).placeholder(R.mipmap.default_avatar)
+                    .into((CircleImageView) helper.getView(R.id.anchor_image));
         }else {
-            Picasso.with(p).load(R.mipmap.default_avatar).into((CircleImageView)helper.e(R.id.anchor_image));
+            Picasso.with(mContext).load(R.mipmap.default_avatar).into((CircleImageView)helper.getView(R.id.anchor_image));
         }
 
         // Case "11" sets its three views directly rather than through a RankPosition.
@@ -50,21 +50,21 @@ public class RankingAdapter extends c_2<ChoiceRankingInfo.ResultBean,e_2> {
                 break;
             case "2":
                 setTypeVisibility(RankPosition.TWO,helper);
-                helper.a(R.id.ranking_unit,"次");
+                helper.setText(R.id.ranking_unit,"次");
                 break;
             case "3":
                 setTypeVisibility(RankPosition.THREE,helper);
                 // Only type "3" uses the smuggled image. Later code changes ranking_image_two only
                 // for "11", "1" and "4".
-                helper.b(R.id.ranking_image_two,R.mipmap.smuggled);
+                helper.setImageResource(R.id.ranking_image_two,R.mipmap.smuggled);
                 break;
             case "4":
                 setTypeVisibility(RankPosition.FOUR,helper);
                 break;
             case "11":
-                helper.b(R.id.ranking_image,false)
-                        .b(R.id.ranking_unit,false)
-                        .b(R.id.ranking_image_two,true);
+                helper.setVisible(R.id.ranking_image,false)
+                        .setVisible(R.id.ranking_unit,false)
+                        .setVisible(R.id.ranking_image_two,true);
                 break;
         }
 
@@ -75,67 +75,67 @@ public class RankingAdapter extends c_2<ChoiceRankingInfo.ResultBean,e_2> {
         // number text is shown on a fully transparent background instead.
         switch (helper.getPosition()) {
             case 0:
-                helper.b(R.id.ranking_ImageView,R.mipmap.fist);
+                helper.setImageResource(R.id.ranking_ImageView,R.mipmap.fist);
                 setRankImage(helper);
                 break;
             case 1:
-                helper.b(R.id.ranking_ImageView,R.mipmap.two);
+                helper.setImageResource(R.id.ranking_ImageView,R.mipmap.two);
                 setRankImage(helper);
                 break;
             case 2:
-                helper.b(R.id.ranking_ImageView,R.mipmap.three);
+                helper.setImageResource(R.id.ranking_ImageView,R.mipmap.three);
                 setRankImage(helper);
                 break;
             default:
-                helper.a(R.id.ranking_ImageView,false)
-                        .a(R.id.ranking_ranking,true)
-                        .c(R.id.ranking_ranking, Color.parseColor("#00000000"))
-                        .a(R.id.ranking_ranking,position + "");
+                helper.setGone(R.id.ranking_ImageView,false)
+                        .setGone(R.id.ranking_ranking,true)
+                        .setBackgroundColor(R.id.ranking_ranking, Color.parseColor("#00000000"))
+                        .setText(R.id.ranking_ranking,position + "");
 
                 // Below the top three, "11" keeps gold and "1" or "4" switch to shallow.
                 // setRankImage uses deep for those types in the top three.
                 switch (rankType){
                     case "11":
-                        helper.b(R.id.ranking_image_two,R.mipmap.gold);
+                        helper.setImageResource(R.id.ranking_image_two,R.mipmap.gold);
                         break;
                     case "1":
                     case "4":
-                        helper.b(R.id.ranking_image_two,R.mipmap.shallow);
+                        helper.setImageResource(R.id.ranking_image_two,R.mipmap.shallow);
                         break;
                 }
 
                 break;
         }
         GradeIconHelper gradeIcon=new GradeIconHelper();
-        gradeIcon.setGradeImageExtended(item.getGradeid(),(ImageView) helper.e(R.id.ranking_grade));
+        gradeIcon.setGradeImageExtended(item.getGradeid(),(ImageView) helper.getView(R.id.ranking_grade));
         // specialLogo is switched on only when isvip is exactly "1".
-        helper.b(R.id.specialLogo,"1".equals(item.getIsvip()));
+        helper.setVisible(R.id.specialLogo,"1".equals(item.getIsvip()));
     }
 
     /**
      * 根据类型设置显示
      */
-    public void setTypeVisibility(RankPosition rankPosition, e_2 helper){
+    public void setTypeVisibility(RankPosition rankPosition, BaseViewHolder helper){
         // ranking_image belongs only to THREE and ranking_unit only to TWO. ONE, THREE and FOUR
         // share ranking_image_two.
-        helper.a(R.id.ranking_image,rankPosition == RankPosition.THREE)
-                .a(R.id.ranking_unit,rankPosition == RankPosition.TWO)
-                .a(R.id.ranking_image_two, rankPosition == RankPosition.ONE || rankPosition == RankPosition.THREE || rankPosition == RankPosition.FOUR);
+        helper.setGone(R.id.ranking_image,rankPosition == RankPosition.THREE)
+                .setGone(R.id.ranking_unit,rankPosition == RankPosition.TWO)
+                .setGone(R.id.ranking_image_two, rankPosition == RankPosition.ONE || rankPosition == RankPosition.THREE || rankPosition == RankPosition.FOUR);
     }
 
     /**
      * 根据名次设置排位情况
      */
-    public void setRankImage(e_2 helper){
-        helper.a(R.id.ranking_ImageView,true)
-                .a(R.id.ranking_ranking,false);
+    public void setRankImage(BaseViewHolder helper){
+        helper.setGone(R.id.ranking_ImageView,true)
+                .setGone(R.id.ranking_ranking,false);
         switch (rankType){
             case "11":
-                helper.b(R.id.ranking_image_two,R.mipmap.gold);
+                helper.setImageResource(R.id.ranking_image_two,R.mipmap.gold);
                 break;
             case "1":
             case "4":
-                helper.b(R.id.ranking_image_two,R.mipmap.deep);
+                helper.setImageResource(R.id.ranking_image_two,R.mipmap.deep);
                 break;
         }
     }

@@ -2,9 +2,9 @@ package com.albefen.jiuducaijing.adapter;
 
 import android.widget.TextView;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.RecentContactSbean;
 import com.albefen.jiuducaijing.utils.SpanUtils;
@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * 最近联系人
  */
-public class RecentContactAdapter extends c_2<RecentContactSbean.ResultBean,e_2> {
+public class RecentContactAdapter extends BaseQuickAdapter<RecentContactSbean.ResultBean,BaseViewHolder> {
 
     /**
      * Null until setKeyword runs. It is passed as-is to setColorForMatches with colour #e51c23.
@@ -33,14 +33,14 @@ public class RecentContactAdapter extends c_2<RecentContactSbean.ResultBean,e_2>
     }
 
     @Override
-    protected void a(e_2 helper, RecentContactSbean.ResultBean item) {
-        l.c(p).a(item.getContactsImg())
-                .d( R.mipmap.default_avatar)
-                .j(R.mipmap.default_avatar)
-                .g()
-                .a((CircleImageView) helper.e(R.id.iv_seco_image));
+    protected void convert(BaseViewHolder helper, RecentContactSbean.ResultBean item) {
+        Glide.with(mContext).load(item.getContactsImg())
+                .placeholder(R.mipmap.default_avatar)
+                .error(R.mipmap.default_avatar)
+                .dontAnimate()
+                .into((CircleImageView) helper.getView(R.id.iv_seco_image));
 
-        SpanUtils.setColorForMatches((TextView) helper.e(R.id.tv_seco_text), item.getContactsName(), keyword, "#e51c23");
+        SpanUtils.setColorForMatches((TextView) helper.getView(R.id.tv_seco_text), item.getContactsName(), keyword, "#e51c23");
 
     }
 }

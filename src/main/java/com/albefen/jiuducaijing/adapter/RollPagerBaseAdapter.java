@@ -3,11 +3,11 @@ package com.albefen.jiuducaijing.adapter;
 import android.content.Context;
 
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.a.b_2;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import java.util.List;
 
-public abstract class RollPagerBaseAdapter<T> extends b_2
+public abstract class RollPagerBaseAdapter<T> extends LoopPagerAdapter
 {
     protected Context context;
     protected List<T> items;
@@ -35,7 +35,7 @@ public abstract class RollPagerBaseAdapter<T> extends b_2
      * subclass using it must set items before the pager asks for a count.
      */
     @Override
-    public int b()
+    public int getRealCount()
     {
         return items.size();
     }

@@ -3,9 +3,10 @@ package com.albefen.jiuducaijing.adapter;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.bean.AttentionBean;
 
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.List;
  * Cat: ScheduleAdapter
  */
 public class ScheduleAdapter
-		extends c_2<AttentionBean.ResultBean.ListBean.GuandianlistBean, ScheduleAdapter.ScheduleViewHolder> {
+		extends BaseQuickAdapter<AttentionBean.ResultBean.ListBean.GuandianlistBean, ScheduleAdapter.ScheduleViewHolder> {
 
 	private String nickname;
 
@@ -23,13 +24,13 @@ public class ScheduleAdapter
 	}
 
 	@Override
-	protected void a(ScheduleViewHolder viewHolder, AttentionBean.ResultBean.ListBean.GuandianlistBean guandianlistBean) {
+	protected void convert(ScheduleViewHolder viewHolder, AttentionBean.ResultBean.ListBean.GuandianlistBean guandianlistBean) {
 		//信息名称设置
-		viewHolder.a(R.id.tv_item_attention_schedule_title,a(guandianlistBean.getViewpointTitle()));
+		viewHolder.setText(R.id.tv_item_attention_schedule_title,InputFilters.filterText(guandianlistBean.getViewpointTitle()));
 		//播主昵称设置
-		viewHolder.a(R.id.tv_item_attention_schedule_name,a(nickname));
+		viewHolder.setText(R.id.tv_item_attention_schedule_name,InputFilters.filterText(nickname));
 		//发表时间设置
-		viewHolder.a(R.id.tv_item_attention_schedule_time,a(guandianlistBean.getViewpointTime()));
+		viewHolder.setText(R.id.tv_item_attention_schedule_time,InputFilters.filterText(guandianlistBean.getViewpointTime()));
 	}
 
 	// 最多显示两条
@@ -47,7 +48,7 @@ public class ScheduleAdapter
 		this.nickname = nickname;
 	}
 
-	class ScheduleViewHolder extends e_2 {
+	class ScheduleViewHolder extends BaseViewHolder {
 
 		public ScheduleViewHolder(View view) {
 			super(view);

@@ -93,7 +93,7 @@ public class SeekHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.listener = listener;
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
 
         @Override
@@ -116,7 +116,7 @@ public class SeekHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.listener = listener;
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
-            com.zhy.autolayout.c.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
 
         @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.ChoiceItemInfo;
 import com.albefen.jiuducaijing.utils.SpanUtils;
@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
  * 直播搜索适配器
  */
 
-public class SeekLiveAdapter extends c_2<ChoiceItemInfo.ResultBean, SeekLiveAdapter.ViewHolder> {
+public class SeekLiveAdapter extends BaseQuickAdapter<ChoiceItemInfo.ResultBean, SeekLiveAdapter.ViewHolder> {
     /**
      * This stays null until setKeyword is called. It is read on every bind, so set it before
      * notifying the list of new results.
@@ -36,13 +36,13 @@ public class SeekLiveAdapter extends c_2<ChoiceItemInfo.ResultBean, SeekLiveAdap
     }
 
     @Override
-    protected void a(ViewHolder viewHolder, ChoiceItemInfo.ResultBean item) {
-        // E.g. when r().size() is 5, positions 0 to 3 pass true for bottom_dividing_line and
+    protected void convert(ViewHolder viewHolder, ChoiceItemInfo.ResultBean item) {
+        // E.g. when getData().size() is 5, positions 0 to 3 pass true for bottom_dividing_line and
         // position 4 passes false.
-        if (viewHolder.getPosition() < r().size() - 1) {
-            viewHolder.a(R.id.bottom_dividing_line, true);
+        if (viewHolder.getPosition() < getData().size() - 1) {
+            viewHolder.setGone(R.id.bottom_dividing_line, true);
         } else {
-            viewHolder.a(R.id.bottom_dividing_line, false);
+            viewHolder.setGone(R.id.bottom_dividing_line, false);
         }
         viewHolder.seekLiveTitle.setText(item.getNickname());
         viewHolder.seekLiveName.setText(item.getRoomtitle());
@@ -53,7 +53,7 @@ public class SeekLiveAdapter extends c_2<ChoiceItemInfo.ResultBean, SeekLiveAdap
 
         // No request is made for an empty header URL, so seekLiveHeader keeps its previous image.
         if (!TextUtils.isEmpty(item.getHeadimage())) {
-            Picasso.with(p).load(item.getHeadimage()).placeholder(R.mipmap.hcymo).error(R.mipmap.hcymo).into(viewHolder.seekLiveHeader);
+            Picasso.with(mContext).load(item.getHeadimage()).placeholder(R.mipmap.hcymo).error(R.mipmap.hcymo).into(viewHolder.seekLiveHeader);
         }
         // The null check is needed because a switch on a null String throws NullPointerException.
         // Values other than "1", "2" and "3" leave point and seekLiveStatus untouched.
@@ -78,9 +78,9 @@ public class SeekLiveAdapter extends c_2<ChoiceItemInfo.ResultBean, SeekLiveAdap
                     // getRoomIsLock is read only for status "1" and must be non-null there. "0"
                     // passes true for iv_lock, and anything else passes false.
                     if (item.getRoomIsLock().equals("0")) {
-                        viewHolder.b(R.id.iv_lock, true);
+                        viewHolder.setVisible(R.id.iv_lock, true);
                     } else {
-                        viewHolder.b(R.id.iv_lock, false);
+                        viewHolder.setVisible(R.id.iv_lock, false);
                     }
                     break;
                 case "2":
@@ -99,7 +99,7 @@ public class SeekLiveAdapter extends c_2<ChoiceItemInfo.ResultBean, SeekLiveAdap
         }
     }
 
-    public class ViewHolder extends e_2 {
+    public class ViewHolder extends BaseViewHolder {
         @BindView(R.id.seek_live_header)
         ImageView seekLiveHeader;
         @BindView(R.id.seek_live_title)

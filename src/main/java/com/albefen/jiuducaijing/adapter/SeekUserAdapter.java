@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.SeekUserItem;
 import com.albefen.jiuducaijing.utils.SpanUtils;
@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds user search results in one of two layouts chosen at construction. The layout id given must
  * contain the view ids for that mode.
  */
-public class SeekUserAdapter extends c_2<SeekUserItem, e_2> {
+public class SeekUserAdapter extends BaseQuickAdapter<SeekUserItem, BaseViewHolder> {
 
     public enum UserListType{
         SingleUser,AllUser
@@ -42,61 +42,61 @@ public class SeekUserAdapter extends c_2<SeekUserItem, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, SeekUserItem item) {
+    protected void convert(BaseViewHolder helper, SeekUserItem item) {
 
         if (viewType == UserListType.SingleUser) {
-            if (helper.getPosition() < r().size() - 1) {
-                helper.a(R.id.bottom_dividing_line, true);
+            if (helper.getPosition() < getData().size() - 1) {
+                helper.setGone(R.id.bottom_dividing_line, true);
             } else {
-                helper.a(R.id.bottom_dividing_line, false);
+                helper.setGone(R.id.bottom_dividing_line, false);
             }
             // "0" shows an orange "+关注" follow button. "1" shows gray "已关注" and makes the button
             // unclickable. Other values change nothing.
             switch (item.getIsfocus()) {
                 case "0":
-                    helper.b(R.id.seek_user_attention, true)
-                            .a(R.id.seek_user_attention, "+关注")
-                            .e(R.id.seek_user_attention, Color.parseColor("#ffffffff"))
-                            .d(R.id.seek_user_attention, R.drawable.click_orange_shape)
-                            .b(R.id.seek_user_attention);
+                    helper.setVisible(R.id.seek_user_attention, true)
+                            .setText(R.id.seek_user_attention, "+关注")
+                            .setTextColor(R.id.seek_user_attention, Color.parseColor("#ffffffff"))
+                            .setBackgroundRes(R.id.seek_user_attention, R.drawable.click_orange_shape)
+                            .addOnClickListener(R.id.seek_user_attention);
                     break;
                 case "1":
-                    helper.a(R.id.seek_user_attention, "已关注")
-                            .e(R.id.seek_user_attention, Color.parseColor("#ff868686"))
-                            .d(R.id.seek_user_attention, R.drawable.click_black_shape);
-                    helper.e(R.id.seek_user_attention).setClickable(false);
+                    helper.setText(R.id.seek_user_attention, "已关注")
+                            .setTextColor(R.id.seek_user_attention, Color.parseColor("#ff868686"))
+                            .setBackgroundRes(R.id.seek_user_attention, R.drawable.click_black_shape);
+                    helper.getView(R.id.seek_user_attention).setClickable(false);
                     break;
             }
             if (!TextUtils.isEmpty(item.getHeadimage())) {
                 // RGB_565 uses 2 bytes per pixel instead of the 4 used by ARGB_8888 and drops
                 // alpha, which halves avatar memory.
-                Picasso.with(p)
+                Picasso.with(mContext)
                         .load(item.getHeadimage())
                         .config(Bitmap.Config.RGB_565)
                         .placeholder(R.mipmap.hcymo)
                         .error(R.mipmap.hcymo)
-                        .into((ImageView) helper.e(R.id.seek_user_header));
+                        .into((ImageView) helper.getView(R.id.seek_user_header));
             }
 
-            helper.a(R.id.seek_user_name, item.getNickname())
-                    .a(R.id.seek_user_people, "人气：" + item.getRenqi());
+            helper.setText(R.id.seek_user_name, item.getNickname())
+                    .setText(R.id.seek_user_people, "人气：" + item.getRenqi());
 
 
             // This rewrites seek_user_name after the plain nickname set above, so the highlighted
             // version is what shows.
-            SpanUtils.highlightKeyword((TextView) helper.e(R.id.seek_user_name), item.getNickname(), keyword, "#ffbe2632");
+            SpanUtils.setColorForMatches((TextView) helper.getView(R.id.seek_user_name), item.getNickname(), keyword, "#ffbe2632");
         }else {
             if (!TextUtils.isEmpty(item.getHeadimage())) {
-                Picasso.with(p)
+                Picasso.with(mContext)
                         .load(item.getHeadimage())
                         .config(Bitmap.Config.RGB_565)
                         .placeholder(R.mipmap.hcymo)
                         .error(R.mipmap.hcymo)
-                        .into((CircleImageView) helper.e(R.id.icon_Img));
+                        .into((CircleImageView) helper.getView(R.id.icon_Img));
             }
             // Only an isvip value of exactly "1" passes true for specialLogo.
-            helper.a(R.id.specialLogo,item.getIsvip().equals("1"));
-            SpanUtils.highlightKeyword((TextView) helper.e(R.id.name_Tv), item.getNickname(), keyword, "#ffbe2632");
+            helper.setGone(R.id.specialLogo, item.getIsvip().equals("1"));
+            SpanUtils.setColorForMatches((TextView) helper.getView(R.id.name_Tv), item.getNickname(), keyword, "#ffbe2632");
 
         }
     }

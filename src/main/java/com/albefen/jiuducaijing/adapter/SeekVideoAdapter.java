@@ -1,11 +1,12 @@
 package com.albefen.jiuducaijing.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.SeekVideoItem;
 import com.albefen.jiuducaijing.utils.SpanUtils;
@@ -17,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binds one video search result, and the row's player is reconfigured on every bind.
  */
-public class SeekVideoAdapter extends com.chad.library.a.a.c_2<SeekVideoItem, e_2>{
+public class SeekVideoAdapter extends BaseQuickAdapter<SeekVideoItem, BaseViewHolder>{
     private String keyword;
 
     public void setKeyword(String keyword) {
@@ -28,45 +29,45 @@ public class SeekVideoAdapter extends com.chad.library.a.a.c_2<SeekVideoItem, e_
         super(R.layout.financial_circle_video_item);
     }
     @Override
-    protected void a(e_2 helper, SeekVideoItem item) {
-        if (helper.getPosition() < r().size() - 1) {
-            helper.a(R.id.bottom_dividing_line, true);
+    protected void convert(BaseViewHolder helper, SeekVideoItem item) {
+        if (helper.getPosition() < getData().size() - 1) {
+            helper.setGone(R.id.bottom_dividing_line, true);
         } else {
-            helper.a(R.id.bottom_dividing_line, false);
+            helper.setGone(R.id.bottom_dividing_line, false);
         }
         if (!TextUtils.isEmpty(item.getHeadImage())){
-            Picasso.with(p).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.e(R.id.financial_circle_video_header));
+            Picasso.with(mContext).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.financial_circle_video_header));
         }
-        JZVideoPlayerCanPaid videoPlayer = helper.e(R.id.videoplayer);
+        JZVideoPlayerCanPaid videoPlayer = helper.getView(R.id.videoplayer);
         if (!TextUtils.isEmpty(item.getThumb())){
-            Picasso.with(p).load(item.getThumb()).placeholder(R.mipmap.hcymo).error(R.mipmap.hcymo).into(videoPlayer.av);
+            Picasso.with(mContext).load(item.getThumb()).placeholder(R.mipmap.hcymo).error(R.mipmap.hcymo).into(videoPlayer.thumbImageView);
         }
         switch (item.getIsLike()){
             case "-1":
-                Picasso.with(p).load(R.mipmap.cancel_praise).into((ImageView)helper.e(R.id.financial_circle_video_praise_img));
-                helper.e(R.id.financial_circle_video_praise, Color.parseColor("#7d7e7e"));
+                Picasso.with(mContext).load(R.mipmap.cancel_praise).into((ImageView)helper.getView(R.id.financial_circle_video_praise_img));
+                helper.setTextColor(R.id.financial_circle_video_praise, Color.parseColor("#7d7e7e"));
                 break;
             case "1":
-                Picasso.with(p).load(R.mipmap.point_praise).into((ImageView)helper.e(R.id.financial_circle_video_praise_img));
-                helper.e(R.id.financial_circle_video_praise,Color.parseColor("#bc2631"));
+                Picasso.with(mContext).load(R.mipmap.point_praise).into((ImageView)helper.getView(R.id.financial_circle_video_praise_img));
+                helper.setTextColor(R.id.financial_circle_video_praise, Color.parseColor("#bc2631"));
                 break;
         }
         // The price views and the "钻" price text are shown only for video type "1".
         if ("1".equals(item.getVideoType())){
-            helper.b(R.id.tv_video_price,true);
-            helper.b(R.id.iv_video_price,true);
-            helper.a(R.id.tv_video_price,a(item.getPrice())+"钻");
+            helper.setVisible(R.id.tv_video_price, true);
+            helper.setVisible(R.id.iv_video_price, true);
+            helper.setText(R.id.tv_video_price, item.getPrice()+"钻");
         }else{
-            helper.b(R.id.tv_video_price,false);
-            helper.b(R.id.iv_video_price,false);
+            helper.setVisible(R.id.tv_video_price, false);
+            helper.setVisible(R.id.iv_video_price, false);
         }
         // Purchase state comes from item.getIsBuy(), which the listener below rewrites after a
         // purchase.
         videoPlayer.setVideoInfo(item.getTitle(),item.getVideoType(),item.getPrice(),item.getIsBuy(),item.getNid(),item.getNickName(),null);
-        videoPlayer.a(item.getVideourl(),1,"");
-        videoPlayer.W = helper.getPosition();
-        videoPlayer.S = 16;
-        videoPlayer.T = 9;
+        videoPlayer.setUp(item.getVideourl(),1,"");
+        videoPlayer.positionInList = helper.getPosition();
+        videoPlayer.widthRatio = 16;
+        videoPlayer.heightRatio = 9;
         // After a purchase, the listener stores the new path, marks the item bought with "1" and
         // rebinds this row. That runs setVideoInfo and the URL call again with the new values.
         // helper.getPosition() is read when the callback fires, not when the listener is set.
@@ -77,15 +78,15 @@ public class SeekVideoAdapter extends com.chad.library.a.a.c_2<SeekVideoItem, e_
         });
 
         // Counts go straight from the item into the text views without formatting.
-        helper.a(R.id.financial_circle_video_name,item.getNickName())
-                .a(R.id.financial_circle_video_time,item.getCreatetime())
-                .a(R.id.financial_circle_video_source,item.getVideoSource())
-                .a(R.id.financial_circle_video_share,item.getShareNum())
-                .a(R.id.financial_circle_video_comment,item.getFcncommentnum())
-                .a(R.id.financial_circle_video_praise,item.getFcnagreennum());
+        helper.setText(R.id.financial_circle_video_name, item.getNickName())
+                .setText(R.id.financial_circle_video_time, item.getCreatetime())
+                .setText(R.id.financial_circle_video_source, item.getVideoSource())
+                .setText(R.id.financial_circle_video_share, item.getShareNum())
+                .setText(R.id.financial_circle_video_comment, item.getFcncommentnum())
+                .setText(R.id.financial_circle_video_praise, item.getFcnagreennum());
 
 
-        SpanUtils.highlightKeyword((TextView) helper.e(R.id.financial_circle_video_title), item.getTitle(), keyword, "#ffbe2632");
+        SpanUtils.setColorForMatches((TextView) helper.getView(R.id.financial_circle_video_title), item.getTitle(), keyword, "#ffbe2632");
 
     }
 }

@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.adapter;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.QuotesSearchBean;
 import com.albefen.jiuducaijing.utils.TextViewUtils;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Lists stocks for selection, and the add icon marks the ones not yet in the chosen list.
  */
-public class SelectStockAdapter extends c_2<QuotesSearchBean.ResultBean, e_2> {
+public class SelectStockAdapter extends BaseQuickAdapter<QuotesSearchBean.ResultBean, BaseViewHolder> {
     private final boolean addable;
     /**
      * Kept by reference, so changes to the list show on the next bind. The contains check relies
@@ -26,14 +26,14 @@ public class SelectStockAdapter extends c_2<QuotesSearchBean.ResultBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, QuotesSearchBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, QuotesSearchBean.ResultBean item) {
         // The add flag is true only when adding is allowed and the item is not already in stocks.
         if (addable&&!stocks.contains(item)){
-            helper.a(R.id.add_img,true);
+            helper.setGone(R.id.add_img, true);
         }else {
-            helper.a(R.id.add_img,false);
+            helper.setGone(R.id.add_img, false);
         }
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.stock_code_tv),item.getStockno());
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.stock_name_tv),item.getStockname());
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.stock_code_tv),item.getStockno());
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.stock_name_tv),item.getStockname());
     }
 }

@@ -2,8 +2,8 @@ package com.albefen.jiuducaijing.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.UserAnswerDetailsBean;
 import com.squareup.picasso.Picasso;
@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Row content depends on canViewAnswer: full answer details when true, and otherwise only name,
  * avatar and a pay-to-view note.
  */
-public class TeacherAnswerAdapter extends c_2<UserAnswerDetailsBean.ResultBean.answerTeacher,e_2> {
+public class TeacherAnswerAdapter extends BaseQuickAdapter<UserAnswerDetailsBean.ResultBean.answerTeacher,BaseViewHolder> {
     boolean canViewAnswer;
     String priceType;
 
@@ -28,51 +28,51 @@ public class TeacherAnswerAdapter extends c_2<UserAnswerDetailsBean.ResultBean.a
     }
 
     @Override
-    protected void a(e_2 helper, UserAnswerDetailsBean.ResultBean.answerTeacher item) {
+    protected void convert(BaseViewHolder helper, UserAnswerDetailsBean.ResultBean.answerTeacher item) {
 
         if (canViewAnswer) {
             if (!TextUtils.isEmpty(item.getHeadimage())) {
-                Picasso.with(p)
+                Picasso.with(mContext)
                         .load(item.getHeadimage())
                         .error(R.mipmap.default_avatar)
-                        .into((CircleImageView) helper.e(R.id.answer_details_img));
+                        .into((CircleImageView) helper.getView(R.id.answer_details_img));
             }else{
                 // In the viewable branch a missing head image still loads the default avatar. The
                 // other branch leaves the image view untouched.
-                Picasso.with(p)
+                Picasso.with(mContext)
                         .load(R.mipmap.default_avatar)
-                        .into((CircleImageView) helper.e(R.id.answer_details_img));
+                        .into((CircleImageView) helper.getView(R.id.answer_details_img));
             }
 
 
-            helper.a(R.id.answer_details_name,item.getNickname())
-                    .a(R.id.onlookers_problem_content,item.getFcnmesginfo())
-                    .a(R.id.answer_details_Createtime,item.getAnswertime());
+            helper.setText(R.id.answer_details_name, item.getNickname())
+                    .setText(R.id.onlookers_problem_content, item.getFcnmesginfo())
+                    .setText(R.id.answer_details_Createtime, item.getAnswertime());
 
             // Only "free" and "paid" are handled; any other priceType leaves the price view as it
             // was. A paid row shows the reward followed by 钻, e.g. 50钻.
             switch (priceType) {
                 case "free":
-                    helper.a(R.id.onlookers_problem_price, false);
+                    helper.setGone(R.id.onlookers_problem_price, false);
                     break;
                 case "paid":
-                    helper.a(R.id.onlookers_problem_price, item.getReward() + "钻");
+                    helper.setText(R.id.onlookers_problem_price, item.getReward() + "钻");
                     break;
             }
 
-            helper.b(R.id.answer_details_img);
+            helper.addOnClickListener(R.id.answer_details_img);
         } else {
-            helper.a(R.id.no_onlookers_name,item.getNickname());
+            helper.setText(R.id.no_onlookers_name, item.getNickname());
 
             if (!TextUtils.isEmpty(item.getHeadimage())) {
-                Picasso.with(p)
+                Picasso.with(mContext)
                         .load(item.getHeadimage())
                         .error(R.mipmap.notlogin)
-                        .into((CircleImageView) helper.e(R.id.no_onlookers_image));
+                        .into((CircleImageView) helper.getView(R.id.no_onlookers_image));
             }
 
-            helper.a(R.id.tv_answer_teacher, "(付费后查看)");
-            helper.b(R.id.no_onlookers_image);
+            helper.setText(R.id.tv_answer_teacher, "(付费后查看)");
+            helper.addOnClickListener(R.id.no_onlookers_image);
         }
     }
 }

@@ -11,25 +11,25 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.UserHomepageInfoBean;
 import com.squareup.picasso.Picasso;
 
-public class VIPLiveAdapter extends c_2<UserHomepageInfoBean, VIPLiveAdapter.ViewHolder> {
+public class VIPLiveAdapter extends BaseQuickAdapter<UserHomepageInfoBean, VIPLiveAdapter.ViewHolder> {
     public VIPLiveAdapter(Context context) {
         super(R.layout.vip_live_host);
     }
 
     @Override
-    protected void a(ViewHolder viewHolder, UserHomepageInfoBean item) {
+    protected void convert(ViewHolder viewHolder, UserHomepageInfoBean item) {
         // E.g. nickname "abc" is shown as "主讲：abc".
         viewHolder.vipDescriptionGuess.setText("主讲：" + item.getNickname());
         // The literal text "null" counts as no URL, like an empty one. No request is made, and
         // vipIvGuess keeps its previous image.
         if (!TextUtils.isEmpty(item.getVipimgurl()) && !"null".equals(item.getVipimgurl())) {//图片
-            Picasso.with(p)
+            Picasso.with(mContext)
                     .load(item.getVipimgurl())
                     .error(R.mipmap.hctp)
                     .placeholder(R.mipmap.hctp)
@@ -50,7 +50,7 @@ public class VIPLiveAdapter extends c_2<UserHomepageInfoBean, VIPLiveAdapter.Vie
     /**
      * All five ids must exist in vip_live_host, or binding throws when the holder is built.
      */
-    public class ViewHolder extends e_2 {
+    public class ViewHolder extends BaseViewHolder {
         @BindView(R.id.vip_iv_guess)
         ImageView vipIvGuess;
         @BindView(R.id.vip_title_guess)

@@ -5,18 +5,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.VideoChoiceListBean;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.widget.videoPlayer.JZVideoPlayerCanPaid;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-public class VideoChoiceAdapter extends c_2<VideoChoiceListBean.ResultBean.VideoListBean, VideoChoiceAdapter.VideoChoiceHolder> {
+public class VideoChoiceAdapter extends BaseQuickAdapter<VideoChoiceListBean.ResultBean.VideoListBean, VideoChoiceAdapter.VideoChoiceHolder> {
 
 
     public VideoChoiceAdapter(@Nullable List<VideoChoiceListBean.ResultBean.VideoListBean> data) {
@@ -24,34 +25,34 @@ public class VideoChoiceAdapter extends c_2<VideoChoiceListBean.ResultBean.Video
     }
 
     @Override
-    protected void a(VideoChoiceHolder helper, VideoChoiceListBean.ResultBean.VideoListBean item) {
-        helper.a(R.id.iv_isvip, item.isIsVip());
+    protected void convert(VideoChoiceHolder helper, VideoChoiceListBean.ResultBean.VideoListBean item) {
+        helper.setGone(R.id.iv_isvip, item.isIsVip());
 
-        helper.a(R.id.tv_name, a(item.getNickname()))
-                .a(R.id.tv_video_name, a(item.getTitle()))
-                .a(R.id.tv_comment, a(item.getCommentNumFormat()))
-                .a(R.id.tv_praise, a(item.getLikeNumFormat()));
+        helper.setText(R.id.tv_name, InputFilters.filterText(item.getNickname()))
+                .setText(R.id.tv_video_name, InputFilters.filterText(item.getTitle()))
+                .setText(R.id.tv_comment, InputFilters.filterText(item.getCommentNumFormat()))
+                .setText(R.id.tv_praise, InputFilters.filterText(item.getLikeNumFormat()));
 
-        helper.b(R.id.iv_praise, item.isIsLike() ? R.mipmap.point_praise : R.mipmap.cancel_praise);
+        helper.setImageResource(R.id.iv_praise, item.isIsLike() ? R.mipmap.point_praise : R.mipmap.cancel_praise);
 
-        helper.e(R.id.tv_praise, item.isIsLike()
-                ? p.getResources().getColor(R.color.noread_msg_red)
-                : p.getResources().getColor(R.color.text_128));
+        helper.setTextColor(R.id.tv_praise, item.isIsLike()
+                ? mContext.getResources().getColor(R.color.noread_msg_red)
+                : mContext.getResources().getColor(R.color.text_128));
 
-        l.c(p)
-                .a(item.getHeadImage())
-                .g()
-                .d(R.mipmap.hcymo)
-                .j(R.mipmap.hcymo)
-                .a((CircleImageView) helper.e(R.id.civ_avatar));
+        Glide.with(mContext)
+                .load(item.getHeadImage())
+                .dontAnimate()
+                .placeholder(R.mipmap.hcymo)
+                .error(R.mipmap.hcymo)
+                .into((CircleImageView) helper.getView(R.id.civ_avatar));
 
-        JZVideoPlayerCanPaid mJzVideoPlayer = helper.e(R.id.videoplayer);
-        l.c(p)
-                .a(item.getThumbnail())
-                .g()
-                .d(R.mipmap.hcymo)
-                .j(R.mipmap.hcymo)
-                .a(mJzVideoPlayer.av);
+        JZVideoPlayerCanPaid mJzVideoPlayer = helper.getView(R.id.videoplayer);
+        Glide.with(mContext)
+                .load(item.getThumbnail())
+                .dontAnimate()
+                .placeholder(R.mipmap.hcymo)
+                .error(R.mipmap.hcymo)
+                .into(mJzVideoPlayer.thumbImageView);
 
         int videoType = item.getVideoType();
 
@@ -59,13 +60,13 @@ public class VideoChoiceAdapter extends c_2<VideoChoiceListBean.ResultBean.Video
         // player as "1". Every other type hides the price and passes "0".
         if (2 == videoType) {
 
-            helper.a(R.id.tv_video_price, true);
-            helper.a(R.id.iv_video_price, true);
-            helper.a(R.id.tv_video_price, item.getPrice() + "钻");
+            helper.setGone(R.id.tv_video_price, true);
+            helper.setGone(R.id.iv_video_price, true);
+            helper.setText(R.id.tv_video_price, item.getPrice() + "钻");
 
         } else {
-            helper.a(R.id.tv_video_price, false);
-            helper.a(R.id.iv_video_price, false);
+            helper.setGone(R.id.tv_video_price, false);
+            helper.setGone(R.id.iv_video_price, false);
         }
         String singleVideo= 2 == videoType?"1":"0";
         // The player takes strings, so price and id are concatenated with "". The purchase flag
@@ -73,10 +74,10 @@ public class VideoChoiceAdapter extends c_2<VideoChoiceListBean.ResultBean.Video
         mJzVideoPlayer.setVideoInfo(item.getTitle(), singleVideo, "" + item.getPrice(), item.isIsBuy() ? "1" : "0",
                 "" + item.getVideoId(), item.getNickname(), null);
 
-        mJzVideoPlayer.a(a(item.getPlayUrl()), 1, "");
-        mJzVideoPlayer.W = helper.getPosition();
-        mJzVideoPlayer.S = 16;
-        mJzVideoPlayer.T = 9;
+        mJzVideoPlayer.setUp(InputFilters.filterText(item.getPlayUrl()), 1, "");
+        mJzVideoPlayer.positionInList = helper.getPosition();
+        mJzVideoPlayer.widthRatio = 16;
+        mJzVideoPlayer.heightRatio = 9;
 
         // On purchase the new play URL and bought state are written into the item before the row
         // is redrawn, so the rebind uses them.
@@ -86,7 +87,7 @@ public class VideoChoiceAdapter extends c_2<VideoChoiceListBean.ResultBean.Video
             notifyItemChanged(helper.getPosition());
 
         });
-        helper.b(R.id.ll_praise);
+        helper.addOnClickListener(R.id.ll_praise);
 
     }
 
@@ -95,23 +96,23 @@ public class VideoChoiceAdapter extends c_2<VideoChoiceListBean.ResultBean.Video
      * when its lookup returns non-null.
      */
     public void updatePraiseState(int pos,boolean isLike){
-        ImageView ivPraise = (ImageView) b(pos, R.id.iv_praise);
+        ImageView ivPraise = (ImageView) getViewByPosition(pos, R.id.iv_praise);
         if (ivPraise!=null){
             ivPraise.setImageResource(isLike ? R.mipmap.point_praise : R.mipmap.cancel_praise);
         }
 
-        TextView tvPraies = (TextView) b(pos, R.id.tv_praise);
+        TextView tvPraies = (TextView) getViewByPosition(pos, R.id.tv_praise);
         if (tvPraies!=null){
             tvPraies.setTextColor(isLike
-                    ? p.getResources().getColor(R.color.noread_msg_red)
-                    : p.getResources().getColor(R.color.text_128));
+                    ? mContext.getResources().getColor(R.color.noread_msg_red)
+                    : mContext.getResources().getColor(R.color.text_128));
             // Only a count that parses as a negative integer is reset, both in the data and on
             // screen; e.g. "-1" becomes "0". Text that is not a plain integer is shown unchanged.
-            String text = s.get(pos).getLikeNumFormat();
+            String text = mData.get(pos).getLikeNumFormat();
             try{
                 int curPraiseNum = Integer.valueOf(text);
                 if (curPraiseNum < 0) {
-                    s.get(pos).setLikeNumFormat("0");
+                    mData.get(pos).setLikeNumFormat("0");
                     text = "0";
 
                 }
@@ -123,7 +124,7 @@ public class VideoChoiceAdapter extends c_2<VideoChoiceListBean.ResultBean.Video
 
     }
 
-    public class VideoChoiceHolder extends e_2{
+    public class VideoChoiceHolder extends BaseViewHolder{
 
         public VideoChoiceHolder(View view) {
             super(view);

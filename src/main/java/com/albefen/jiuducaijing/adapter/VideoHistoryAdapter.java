@@ -5,11 +5,12 @@ import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.VideoHistoryData;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.utils.e.VideoHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -19,14 +20,14 @@ import java.util.List;
  * Shows watch history with an optional multi-select mode. Each item's selected flag lives in the
  * model, so it survives view recycling.
  */
-public class VideoHistoryAdapter extends c_2<VideoHistoryData,VideoHistoryAdapter.VideoHistoryViewHolder> {
+public class VideoHistoryAdapter extends BaseQuickAdapter<VideoHistoryData,VideoHistoryAdapter.VideoHistoryViewHolder> {
 
     // 通知监听器，告诉它们现在选中的视频的数量变了。
     public interface SelectionListener {
         void onSelectionChanged();
     }
 
-    private SelectableAdapter.OnSelectionChangedListener selectionListener;
+    private SelectionListener selectionListener;
 
     private boolean selectionMode = false;// 是否选中模式
 
@@ -35,20 +36,20 @@ public class VideoHistoryAdapter extends c_2<VideoHistoryData,VideoHistoryAdapte
     }
 
     @Override
-    protected void a(VideoHistoryViewHolder helper, VideoHistoryData item) {
+    protected void convert(VideoHistoryViewHolder helper, VideoHistoryData item) {
         // The checkbox follows selectionMode on each bind, so a mode change shows only after rows
         // are rebound.
-        helper.a(R.id.cb_item_select,selectionMode);
-        l.c(p)
-                .a(item.getThumbnail())
-                .g()
-                .a((RoundedImageView) helper.e(R.id.riv_item_pic));
-        helper.a(R.id.tv_item_title,a(item.getTitle()))
-                .a(R.id.tv_item_time,a(item.getPlayDateTime()));
+        helper.setGone(R.id.cb_item_select,selectionMode);
+        Glide.with(mContext)
+                .load(item.getThumbnail())
+                .dontAnimate()
+                .into((RoundedImageView) helper.getView(R.id.riv_item_pic));
+        helper.setText(R.id.tv_item_title,InputFilters.filterText(item.getTitle()))
+                .setText(R.id.tv_item_time,InputFilters.filterText(item.getPlayDateTime()));
 
         // 添加item点击监听器
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) helper.e(R.id.cb_item_select);
-        RelativeLayout rl = (RelativeLayout) helper.e(R.id.rl_item_main);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) helper.getView(R.id.cb_item_select);
+        RelativeLayout rl = (RelativeLayout) helper.getView(R.id.rl_item_main);
         checkBox.setChecked(item.isSelected());
 
         rl.setOnClickListener(v -> {
@@ -56,18 +57,18 @@ public class VideoHistoryAdapter extends c_2<VideoHistoryData,VideoHistoryAdapte
 
                 // A row tap flips the stored flag. The setChecked that follows fires the checkbox
                 // listener, which writes the same value again and notifies the selection listener.
-                s.get(helper.getAdapterPosition()).setSelected(!checkBox.isChecked());
+                mData.get(helper.getAdapterPosition()).setSelected(!checkBox.isChecked());
                 checkBox.setChecked(item.isSelected());
             } else {
                 // Outside selection mode a tap opens the video instead; the id is passed as text.
-                VideoHelper.openVideoDetail(p, "" + item.getVideoId());
+                VideoHelper.openVideoDetail(mContext, "" + item.getVideoId());
             }
         });
 
         // 添加checkbox状态变化监听器
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // 直接更新model的选中状态记录
-            s.get(helper.getAdapterPosition()).setSelected(isChecked);
+            mData.get(helper.getAdapterPosition()).setSelected(isChecked);
             // 通知监听器选中状态变了
             if (selectionListener != null) {
                 selectionListener.onSelectionChanged();
@@ -75,7 +76,7 @@ public class VideoHistoryAdapter extends c_2<VideoHistoryData,VideoHistoryAdapte
 
         });
     }
-    public class VideoHistoryViewHolder extends e_2 {
+    public class VideoHistoryViewHolder extends BaseViewHolder {
 
         public VideoHistoryViewHolder(View view) {
             super(view);
@@ -87,7 +88,7 @@ public class VideoHistoryAdapter extends c_2<VideoHistoryData,VideoHistoryAdapte
         this.selectionMode = selectionMode;
     }
 
-    public void setSelectionListener(SelectableAdapter.OnSelectionChangedListener selectionListener) {
+    public void setSelectionListener(SelectionListener selectionListener) {
         this.selectionListener = selectionListener;
     }
 

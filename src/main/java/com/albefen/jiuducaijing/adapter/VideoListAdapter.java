@@ -45,7 +45,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoSpageItemInfo.Result
         helper.collectionImg.setImageResource(Integer.valueOf(item.getIsCollect()) == 1 ? R.mipmap.video_item_collect : R.mipmap.video_item_no_collect);
 
         //视频
-        helper.videoPlayer.a(
+        helper.videoPlayer.setUp(
                 item.getVideourl(),//视频地址
                 1,//屏幕模式
                 new Object[]{item.getTitle()}//title
@@ -64,14 +64,14 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoSpageItemInfo.Result
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.hcymo)
                     .error(R.mipmap.hcymo)
-                    .into(helper.videoPlayer.av);
+                    .into(helper.videoPlayer.thumbImageView);
 
         }
 
         //定义可以返回点赞的位置
-        helper.videoPlayer.W = helper.getPosition();
-        helper.videoPlayer.S = 16;
-        helper.videoPlayer.T = 9;
+        helper.videoPlayer.positionInList = helper.getPosition();
+        helper.videoPlayer.widthRatio = 16;
+        helper.videoPlayer.heightRatio = 9;
     }
 
     /**
@@ -116,10 +116,10 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoSpageItemInfo.Result
             // Must run before the click listeners below are set, since the bound view fields are
             // null until then.
             ButterKnife.bind(this, itemView);
-            clickSubject = c.k.c_2.K();
-            clickSubject.n(600, TimeUnit.MILLISECONDS).g(ignored -> {
+            clickSubject = rx.subjects.PublishSubject.create();
+            clickSubject.throttleFirst(600, TimeUnit.MILLISECONDS).subscribe(ignored -> {
                 //收藏按钮的点击经 600 毫秒限流后回调
-                listener.onItemViewClick(videoPlayer.W, view);
+                listener.onItemViewClick(videoPlayer.positionInList, view);
             });
 
             shareImg.setOnClickListener(this);
@@ -131,19 +131,19 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoSpageItemInfo.Result
         /**
          * Final, so it is assigned in the constructor before any click can reach onClick.
          */
-        private final c.k.c_2<Boolean> clickSubject;
+        private final rx.subjects.PublishSubject<Boolean> clickSubject;
 
         /**
-         * The position passed on is the value convert last stored in videoPlayer.W for this row.
+         * The position passed on is the value convert last stored in videoPlayer.positionInList for this row.
          */
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.share_img:
-                    listener.onActionClick(videoPlayer.W, R.id.share_img);
+                    listener.onActionClick(videoPlayer.positionInList, R.id.share_img);
                     break;
                 case R.id.bottom_left_ll:
-                    listener.onActionClick(videoPlayer.W, R.id.bottom_left_ll);
+                    listener.onActionClick(videoPlayer.positionInList, R.id.bottom_left_ll);
                     break;
                 case R.id.collection_img:
                     // Collect clicks are not reported here. They go into clickSubject and reach
@@ -151,7 +151,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoSpageItemInfo.Result
                     clickSubject.onNext(true);
                     break;
                 case R.id.comment_ll:
-                    listener.onActionClick(videoPlayer.W, R.id.comment_ll);
+                    listener.onActionClick(videoPlayer.positionInList, R.id.comment_ll);
                     break;
             }
         }

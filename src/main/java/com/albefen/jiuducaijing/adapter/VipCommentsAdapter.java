@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.VipCommentsBean;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
@@ -15,28 +15,28 @@ import com.squareup.picasso.Picasso;
  * 会员评论
  */
 
-public class VipCommentsAdapter extends c_2<VipCommentsBean.ResultBean, e_2> {
+public class VipCommentsAdapter extends BaseQuickAdapter<VipCommentsBean.ResultBean, BaseViewHolder> {
     public VipCommentsAdapter() {
         super(R.layout.vip_comments_itme);
     }
 
     @Override
-    protected void a(e_2 helper, VipCommentsBean.ResultBean item) {
-        helper.a(R.id.vip_comments_content, item.getCommentContent())
-                .a(R.id.vip_comments_date, item.getCommentTime())
-                .a(R.id.vip_comments_name, item.getCommentNickname());
+    protected void convert(BaseViewHolder helper, VipCommentsBean.ResultBean item) {
+        helper.setText(R.id.vip_comments_content, item.getCommentContent())
+                .setText(R.id.vip_comments_date, item.getCommentTime())
+                .setText(R.id.vip_comments_name, item.getCommentNickname());
 
         // A missing avatar URL skips loading entirely. Otherwise the image is cropped to a 40 dp
         // square at RGB_565, e.g. 120x120 px on a 3x screen.
         if (!TextUtils.isEmpty(item.getCommentHeadimage())) {
-            Picasso.with(p)
+            Picasso.with(mContext)
                     .load(item.getCommentHeadimage())
                     .error(R.mipmap.hctp)
                     .placeholder(R.mipmap.hctp)
-                    .resize(ScreenUtils.dpToPx(p, 40), ScreenUtils.dpToPx(p, 40))
+                    .resize(ScreenUtils.dpToPx(mContext, 40), ScreenUtils.dpToPx(mContext, 40))
                     .config(Bitmap.Config.RGB_565)
                     .centerCrop()
-                    .into((ImageView) helper.e(R.id.vip_comments_img));
+                    .into((ImageView) helper.getView(R.id.vip_comments_img));
         }
     }
 }

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.l.b_2;
-import c.o;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.main.HYMainActivity;
@@ -31,7 +31,7 @@ import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.PrefsHelper;
 import com.albefen.jiuducaijing.utils.StatusBarUtils;
 import com.albefen.jiuducaijing.utils.SystemUtils;
-import com.umeng.a.d;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.List;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
-import me.leolin.shortcutbadger.e;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Base screen. It records itself in ActivityStack, wires the shared title bar by view id, and
@@ -54,7 +54,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
     protected Unbinder unbinder;
     private FrameLayout progressLayout;
     protected boolean noStatusBar = false;
-    protected b_2 subscriptions2;
+    protected CompositeSubscription subscriptions2;
     public Context context2;
     private final static String LINEAR_LAYOUT = "LinearLayout";
     private final static String FRAME_LAYOUT = "FrameLayout";
@@ -159,11 +159,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
     /**
      * Created on first use. Everything added here is unsubscribed together in onDestroy.
      */
-    protected void addSubscription(o call) {
+    protected void addSubscription(Subscription call) {
         if (this.subscriptions2 == null) {
-            subscriptions2 = new b_2();
+            subscriptions2 = new CompositeSubscription();
         }
-        this.subscriptions2.a(call);
+        this.subscriptions2.add(call);
     }
 
     @Override
@@ -187,7 +187,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 // A NoClassDefFoundError is swallowed so the screen still resumes.
-                d.b(this);
+                MobclickAgent.onResume(this);
             } catch (NoClassDefFoundError ex) {
             }
         }
@@ -197,7 +197,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
         } else {
             LogUtils.logError("后台", "从后台唤醒，进入前台");
             /*当从后台唤醒时清除角标*/
-            e.a(HYApplication.instance);
+            ShortcutBadger.removeCount(HYApplication.instance);
             HYApplication.isForeground = true;
             // If no stored time can be parsed, ParseException skips the 24-hour check. The
             // foreground flag has already been set by then.
@@ -243,7 +243,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
         super.onPause();
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
-                d.a(this);
+                MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError ex) {
             }
         }

@@ -3,7 +3,7 @@ package com.albefen.jiuducaijing.base;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 
-import com.umeng.a.d;
+import com.umeng.analytics.MobclickAgent;
 
 public abstract class BaseAnalyticsFragment extends Fragment {
 
@@ -16,7 +16,7 @@ public abstract class BaseAnalyticsFragment extends Fragment {
         //友盟页面统计
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
-                d.b(getActivity());
+                MobclickAgent.onResume(getActivity());
             } catch (NoClassDefFoundError e) {}
         }
     }
@@ -37,7 +37,7 @@ public abstract class BaseAnalyticsFragment extends Fragment {
         //友盟页面统计
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
-                d.a(getActivity());
+                MobclickAgent.onPause(getActivity());
             } catch (NoClassDefFoundError e) {}
         }
     }

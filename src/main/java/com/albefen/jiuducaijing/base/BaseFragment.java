@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.l.b_2;
-import c.o;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.app.HYApplication;
@@ -30,7 +30,7 @@ public abstract class BaseFragment extends LazyFragment {
     protected FragmentActivity activity;
     protected Unbinder unbinder;
     protected View rootView;
-    protected b_2 subscriptions;
+    protected CompositeSubscription subscriptions;
     private FrameLayout progressLayout;
     protected final String className = this.getClass().getSimpleName();
 
@@ -86,11 +86,11 @@ public abstract class BaseFragment extends LazyFragment {
     /**
      * Created on first use. All of it is unsubscribed in onDestroyView, not in onDestroy.
      */
-    protected void addSubscription(o subscription) {
+    protected void addSubscription(Subscription subscription) {
         if (this.subscriptions == null) {
-            this.subscriptions = new b_2();
+            this.subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
 

@@ -2,8 +2,8 @@ package com.albefen.jiuducaijing.base;
 
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.presenter.BasePresenter;
 import com.albefen.jiuducaijing.widget.ExpandableStockWidget;
 
@@ -11,7 +11,7 @@ import com.albefen.jiuducaijing.widget.ExpandableStockWidget;
  * 禁用下拉刷新的列表界面，列表作为可滚动视图提供给外部控件
  */
 
-public abstract class BaseListFragment<D, E extends c_2<D, e_2>, T extends BasePresenter> extends ARefreshBaseFragment<D, E, T> implements ExpandableStockWidget.ListLoadListener {
+public abstract class BaseListFragment<D, E extends BaseQuickAdapter<D, BaseViewHolder>, T extends BasePresenter> extends ARefreshBaseFragment<D, E, T> implements ExpandableStockWidget.ListLoadListener {
 
     /**
      * After each load, pull-to-refresh and nested scrolling are switched off. The outer widget

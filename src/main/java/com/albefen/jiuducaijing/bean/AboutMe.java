@@ -1,10 +1,12 @@
-package com.albefen.jiuducaijing.Bean;
+package com.albefen.jiuducaijing.bean;
 
 /**
  * Plain holder of seven strings. Nothing is validated, so any getter can return null or empty
  * text.
  */
-public class AboutMe {
+public class AboutMe extends BaseInfo {
+    /** The reply of TSetup/aboutus carries these fields in its result. */
+    private AboutMe result;
     private String versinname;
     private String apkurl;
     private String companytel;
@@ -32,6 +34,10 @@ public class AboutMe {
         this.addresscn = addresscn;
         this.copyright = copyright;
         this.versionnum = versionnum;
+    }
+
+    public AboutMe getResult() {
+        return result;
     }
 
     public String getVersinname() {

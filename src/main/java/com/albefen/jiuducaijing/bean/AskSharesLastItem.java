@@ -1,9 +1,12 @@
-package com.albefen.jiuducaijing.Bean;
+package com.albefen.jiuducaijing.bean;
+
+import java.util.List;
 
 /**
- * Has no no-arg constructor. The ten-argument constructor below is the only way to build one.
+ * A topic of the ask-about-a-stock screens, built with the ten-argument constructor; also the
+ * getAskTopSearch response, whose result groups topics under a title.
  */
-public class AskSharesLastItem {
+public class AskSharesLastItem extends BaseInfo {
 
     private String topicimg;
     private String topicdescibe;
@@ -113,5 +116,78 @@ public class AskSharesLastItem {
         this.parentid = parentid;
         this.unshelve = unshelve;
         this.version = version;
+    }
+
+    public AskSharesLastItem() {
+    }
+
+    private List<AskSharesLastItem.ResultBean> result;
+
+    public List<AskSharesLastItem.ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<AskSharesLastItem.ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+        private String title;
+        private List<AskSharesLastItem.ResultBean.DataBean> data;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public List<AskSharesLastItem.ResultBean.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<AskSharesLastItem.ResultBean.DataBean> data) {
+            this.data = data;
+        }
+
+        public static class DataBean {
+            private String finctid;
+            private String topictitle;
+            private String topicdescibe;
+            private boolean isTitle;
+
+            public String getFinctid() {
+                return finctid;
+            }
+
+            public void setFinctid(String finctid) {
+                this.finctid = finctid;
+            }
+
+            public String getTopictitle() {
+                return topictitle;
+            }
+
+            public void setTopictitle(String topictitle) {
+                this.topictitle = topictitle;
+            }
+
+            public String getTopicdescibe() {
+                return topicdescibe;
+            }
+
+            public void setTopicdescibe(String topicdescibe) {
+                this.topicdescibe = topicdescibe;
+            }
+
+            public boolean getIsTitle() {
+                return isTitle;
+            }
+
+            public void setIsTitle(boolean isTitle) {
+                this.isTitle = isTitle;
+            }
+        }
     }
 }

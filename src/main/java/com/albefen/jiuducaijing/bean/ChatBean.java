@@ -1,10 +1,10 @@
 package com.albefen.jiuducaijing.bean;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public class ChatBean implements c_2{
+public class ChatBean implements MultiItemEntity {
 
 
     public static final int OTHER = 1;//别人

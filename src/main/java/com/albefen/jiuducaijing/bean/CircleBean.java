@@ -1,6 +1,6 @@
 package com.albefen.jiuducaijing.bean;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * One flat class covers highlights, viewpoints, questions, videos and VIP entries. inForType
  * selects which group of fields applies, and getItemType reports it.
  */
-public class CircleBean implements c_2 {
+public class CircleBean implements MultiItemEntity {
     /**
      * Allowed inForType values are 1 to 5. A new entry kind needs a new constant here. The default
      * inForType of 0 matches none of them.

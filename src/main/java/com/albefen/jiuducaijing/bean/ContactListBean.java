@@ -1,12 +1,12 @@
 package com.albefen.jiuducaijing.bean;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 联系人列表实体类
  */
 
-public class ContactListBean implements c_2{
+public class ContactListBean implements MultiItemEntity {
 
     //标头
     public final static int TYPE_HEADER = 1;

@@ -24,6 +24,11 @@ public class OpenAccountBean extends BaseInfo {
          * The flag is a String, so checks compare text and an unset value is null.
          */
         private String openaccountflag;
+        private String openaccounturl;
+
+        public String getOpenaccounturl() {
+            return openaccounturl;
+        }
 
         public String getOpenaccountpic() {
             return openaccountpic;

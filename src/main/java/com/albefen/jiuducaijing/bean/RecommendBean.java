@@ -1,11 +1,11 @@
 package com.albefen.jiuducaijing.bean;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The list item type comes straight from inForType, which is 0 until set.
  */
-public class RecommendBean implements c_2{
+public class RecommendBean implements MultiItemEntity {
     private int inForType;
 
     public int getInForType() {

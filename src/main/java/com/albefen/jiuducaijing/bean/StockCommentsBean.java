@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.bean;
 
-import com.chad.library.a.a.c.a_2;
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public class StockCommentsBean extends BaseInfo {
     }
 
     /**
-     * Top-level comment; the a_2 type argument names AdditionalcommentlistBean as the reply type.
+     * Top-level comment; the AbstractExpandableItem type argument names AdditionalcommentlistBean as the reply type.
      */
-    public static class ResultBean extends a_2<ResultBean.AdditionalcommentlistBean> implements c_2 {
+    public static class ResultBean extends AbstractExpandableItem<ResultBean.AdditionalcommentlistBean> implements MultiItemEntity {
         /**
          * additionalcommentsum : 追评数量
          * userid : 用户id
@@ -144,7 +144,7 @@ public class StockCommentsBean extends BaseInfo {
         }
 
         // 追评：type 同时作为列表项类型和层级
-        public static class AdditionalcommentlistBean extends a_2<AdditionalcommentlistBean> implements c_2 {
+        public static class AdditionalcommentlistBean extends AbstractExpandableItem<AdditionalcommentlistBean> implements MultiItemEntity {
             /**
              * A reply built with type 0 gives the same item type and level as a top-level comment.
              */

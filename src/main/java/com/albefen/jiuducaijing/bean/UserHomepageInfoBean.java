@@ -1,6 +1,6 @@
 package com.albefen.jiuducaijing.bean;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * One row of a user's homepage list. Some String fields start as "" and return "" until set. The
  * rest return null.
  */
-public class UserHomepageInfoBean implements c_2 {
+public class UserHomepageInfoBean implements MultiItemEntity {
     //0为免费视频，1为付费视频，2为vip视频  3为文章 4全部视频 5直播
     public static final int VIDEO_FREE=0;
     /**

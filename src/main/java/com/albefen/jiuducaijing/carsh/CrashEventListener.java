@@ -1,25 +1,25 @@
 package com.albefen.jiuducaijing.carsh;
 
-import cat.ereza.customactivityoncrash.b_2;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 import com.albefen.jiuducaijing.utils.LogUtils;
 
 /**
  * Each callback only writes a verbose log line and changes no app state.
  */
-public class CrashEventListener implements b_2.a_2 {
+public class CrashEventListener implements CustomActivityOnCrash.EventListener {
     @Override
-    public void a() {
+    public void onLaunchErrorActivity() {
         LogUtils.logVerbose("CustomEventListener", "onLaunchErrorActivity");
     }
 
     @Override
-    public void b() {
+    public void onRestartAppFromErrorActivity() {
         LogUtils.logVerbose("CustomEventListener", "onRestartAppFromErrorActivity");
     }
 
     @Override
-    public void c() {
+    public void onCloseAppFromErrorActivity() {
         LogUtils.logVerbose("CustomEventListener", "onCloseAppFromErrorActivity");
     }
 }

@@ -8,9 +8,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
-import c.o;
+import rx.Subscription;
 
-import cat.ereza.customactivityoncrash.b_2;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 import com.google.gson.Gson;
 import com.albefen.jiuducaijing.R;
@@ -29,7 +29,7 @@ import com.albefen.jiuducaijing.utils.RxSchedulers;
  */
 public class HYCrashActivity extends AppCompatActivity {
     private final String tag = getClass().getSimpleName();
-    private o subscription;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,9 +47,9 @@ public class HYCrashActivity extends AppCompatActivity {
     }
 
     private void reportCrash() {
-        String stackString = b_2.a(getIntent());
-        b_2.c(getIntent());
-        String report = b_2.a(this, getIntent());
+        String stackString = CustomActivityOnCrash.getStackTraceFromIntent(getIntent());
+        CustomActivityOnCrash.getConfigFromIntent(getIntent());
+        String report = CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, getIntent());
         LogUtils.logVerbose(tag, "stackString: " + stackString);
         Gson gson = new Gson();
         // When no user is logged in, phone and user id are sent as empty strings.

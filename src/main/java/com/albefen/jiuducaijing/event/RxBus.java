@@ -1,12 +1,15 @@
 package com.albefen.jiuducaijing.event;
 
-import c.a.b.a_2;
-import c.d.p;
-import c.g_2;
-import c.k.c_2;
-import c.k.e;
-import c.k.f;
-import c.o;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,8 +26,8 @@ public final class RxBus {
      * instance.
      */
     private static volatile RxBus instance;
-    private Map<String, c.l.b_2> subscriptions;
-    private final f<Object, Object> subject = new e<>(c_2.K());
+    private Map<String, CompositeSubscription> subscriptions;
+    private final Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
     /**
      * Keyed by the event's exact runtime class, so only one sticky event per class is kept and a
      * newer one replaces the older.
@@ -98,17 +101,17 @@ public final class RxBus {
      * @param <T>
      * @return
      */
-    public <T> g_2<T> toObservableSticky(Class<T> eventType) {
+    public <T> Observable<T> toObservableSticky(Class<T> eventType) {
 
         // Holds the same lock as postSticky, so a store or removal cannot interleave with the
         // lookup.
         synchronized (stickyEvents) {
-            g_2<T> observable = subject.b(eventType);
+            Observable<T> observable = subject.ofType(eventType);
             // Found only under exactly eventType; an instance of a subclass was stored under its
             // own class.
             final Object event = stickyEvents.get(eventType);
             if (event != null) {
-                return observable.m(g_2.a(eventType.cast(event)));
+                return observable.mergeWith(Observable.just(eventType.cast(event)));
             } else {
                 return observable;
             }
@@ -125,9 +128,9 @@ public final class RxBus {
         subject.onNext(object);
     }
 
-    public <T> g_2<T> toObservable(Class<T> type) {
+    public <T> Observable<T> toObservable(Class<T> type) {
 
-        return subject.b(type);
+        return subject.ofType(type);
     }
 
     /**
@@ -135,7 +138,7 @@ public final class RxBus {
      */
     public boolean hasObservers() {
 
-        return subject.L();
+        return subject.hasObservers();
     }
 
     /**
@@ -151,24 +154,24 @@ public final class RxBus {
     /**
      * 返回指定类型，消息Code的Observable
      */
-    public <T> g_2<T> toObservableWithCode(final int code, final Class<T> type) {
+    public <T> Observable<T> toObservableWithCode(final int code, final Class<T> type) {
 
-        return subject.b(CodeEvent.class)
-                .l(new p<CodeEvent, Boolean>() {
+        return subject.ofType(CodeEvent.class)
+                .filter(new Func1<CodeEvent, Boolean>() {
                     @Override
-                    public Boolean a(CodeEvent o) {
+                    public Boolean call(CodeEvent o) {
                         // Both code and type must match; null data never passes, because
                         // isInstance(null) is false.
                         return o.getCode() == code && type.isInstance(o.getData());
                     }
                 })
-                .t(new p<CodeEvent, Object>() {
+                .map(new Func1<CodeEvent, Object>() {
                     @Override
-                    public Object a(CodeEvent o) {
+                    public Object call(CodeEvent o) {
                         return o.getData();
                     }
                 })
-                .a(type);
+                .cast(type);
     }
 
     /**
@@ -179,14 +182,14 @@ public final class RxBus {
      * @param <T>
      * @return
      */
-    public <T> o subscribe(Class<T> type, c.d.c_2<T> handler, c.d.c_2<Throwable> errorHandler) {
+    public <T> Subscription subscribe(Class<T> type, Action1<T> handler, Action1<Throwable> errorHandler) {
 
         return toObservable(type)
                 // 生产事件的线程
-                .d(c.i.c_2.e())
+                .subscribeOn(Schedulers.io())
                 // 消费订阅消息的线程
-                .a(a_2.a())
-                .b(handler, errorHandler);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(handler, errorHandler);
     }
 
 
@@ -196,18 +199,18 @@ public final class RxBus {
      * @param context
      * @param o
      */
-    public void register(Object context, o o) {
+    public void register(Object context, Subscription o) {
         if (subscriptions == null) {
             subscriptions = new HashMap<>();
         }
         // Keyed by class name, so every instance of one class shares a single container.
         String key = context.getClass().getName();
         if (subscriptions.get(key) != null) {
-            subscriptions.get(key).a(o);
+            subscriptions.get(key).add(o);
         } else {
             //一次性容器
-            c.l.b_2 subs = new c.l.b_2();
-            subs.a(o);
+            CompositeSubscription subs = new CompositeSubscription();
+            subs.add(o);
             subscriptions.put(key, subs);
         }
     }

@@ -1,6 +1,6 @@
 package com.albefen.jiuducaijing.items;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +14,8 @@ public class ItemSource {
      * Each call returns a new, empty, mutable list, so one caller's additions never reach another
      * caller.
      */
-    public List<c_2> createItems() {
-        List<c_2> list = new ArrayList<>();
+    public List<MultiItemEntity> createItems() {
+        List<MultiItemEntity> list = new ArrayList<>();
         return list;
     }
 

@@ -135,7 +135,7 @@ import com.albefen.jiuducaijing.bean.VipCommentsBean;
 import com.albefen.jiuducaijing.bean.VipDetail;
 import com.albefen.jiuducaijing.bean.WeChatPay;
 import com.albefen.jiuducaijing.bean.ZsGetVideosInfo;
-import com.albefen.jiuducaijing.util.DeviceInfo;
+import com.albefen.jiuducaijing.socket.ImEngine;
 
 import java.io.Serializable;
 import java.util.List;
@@ -1118,40 +1118,40 @@ public final class ApiClient implements Serializable {
     }
 
     public void getAccessToken(BaseSubscriber<TokenInfo> subscriber) {
-        service.getAccessToken().d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAccessToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAdvertising(String type, BaseSubscriber<AdvertisingInfo> subscriber) {
-        service.getOpenAdvert(type).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getOpenAdvert(type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     // 获取首页直播数据
     public void getHomeLiveData(String type, String p, String classifyid, BaseSubscriber<HomeLiveDataBean> subscriber) {
-        service.getHomeLiveData(type, p, classifyid).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getHomeLiveData(type, p, classifyid).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     // 获取官方直播间
     public void getOfficialRoom(BaseSubscriber<ChoiceItemInfo> subscriber) {
         // This is the only field of the form request; ApiService.getOfficialRoom must keep it for
         // the request to be valid.
-        service.getOfficialRoom("").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getOfficialRoom("").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     // 视频广告
     public void getVideoSpage(String nid, BaseSubscriber<VideoSpageBean> subscriber) {
-        service.getVideoAdvert(nid).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getVideoAdvert(nid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getSmallVideo(String roomId, BaseSubscriber<SmallVideoBean> subscriber) {
-        service.getSmallVideo(roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getSmallVideo(roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getChoiceItem(String roomID, BaseSubscriber<ChoiceItemInfo> subscriber) {
-        service.getChoiceItem(roomID).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getChoiceItem(roomID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getActivityGus(BaseSubscriber<ActivitygusInfo> subscriber) {
-        service.getActivityGus().d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getActivityGus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
@@ -1159,11 +1159,11 @@ public final class ApiClient implements Serializable {
      * Api/TDataApi/{dataType}, and it cannot carry a path or query of its own.
      */
     public void getStockData(String url, BaseSubscriber<StockListBean> subscriber) {
-        service.getStockList(url).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getStockList(url).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void checkUpdate(String versionName, String type, BaseSubscriber<UpdateInfo> subscriber) {
-        service.checkVersion(versionName, type).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(5L).b(subscriber);
+        service.checkVersion(versionName, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(5L).subscribe(subscriber);
     }
 
     public void registerPushDevice(@Field("sPhoneSystemUuid") String sPhoneSystemUuid, @Field("smartphones") String deviceModel, @Field("equtype") String deviceBrand,
@@ -1174,27 +1174,27 @@ public final class ApiClient implements Serializable {
 
     public void getAboutUs(BaseSubscriber<AboutMe> subscriber) {
         // versiontype is always "1"; callers cannot choose another value.
-        service.getAboutUs("1").d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAboutUs("1").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     // 我的账户
     public void getUserAccount(BaseSubscriber<UserAccount> subscriber) {
-        service.getUserAccount().d(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(5L).b(subscriber);
+        service.getUserAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(5L).subscribe(subscriber);
     }
 
     // 获取支付宝信息
     public void getAliPayMessage(String type, String paymentby, String launchfrom, BaseSubscriber<AliPay> subscriber) {
-        service.getAliPayMessage(type, paymentby, launchfrom).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(5L).b(subscriber);
+        service.getAliPayMessage(type, paymentby, launchfrom).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(5L).subscribe(subscriber);
     }
 
     // 获取微信支付的信息
     public void getWeChatPayData(String type, String paymentby, String launchfrom, BaseSubscriber<WeChatPay> subscriber) {
-        service.getWeChatPayData(type, paymentby, launchfrom).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(5L).b(subscriber);
+        service.getWeChatPayData(type, paymentby, launchfrom).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(5L).subscribe(subscriber);
     }
 
     // 检测支付宝订单状态
     public void getAliPayStatus(String ordercode, BaseSubscriber<EmptyBean> subscriber) {
-        service.checkAliPayStatus(ordercode).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(5L).b(subscriber);
+        service.checkAliPayStatus(ordercode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(5L).subscribe(subscriber);
     }
 
 
@@ -1202,14 +1202,14 @@ public final class ApiClient implements Serializable {
     public void login(String name, String pwd, String track, BaseSubscriber<LoginBean> subscriber) {
         // cliendid is read from HYApplication.clientId at the moment of the call. If that is still
         // null, Retrofit leaves the field out rather than sending it empty.
-        service.login(name, pwd, track, HYApplication.clientId).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.login(name, pwd, track, HYApplication.clientId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     // 添加投票
     public void addVote(String roomId, BaseSubscriber<EmptyBean> subscriber) {
         // overallcode is never caller-supplied; it is HYApplication.uuid as it stands at call
         // time.
-        service.addVote(roomId, HYApplication.uuid).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.addVote(roomId, HYApplication.uuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
@@ -1241,167 +1241,167 @@ public final class ApiClient implements Serializable {
     }
 
     public void getApprenticesPlan(String type, String roomid, BaseSubscriber<ApprenticesPlanDetail> subscriber) {
-        service.getApprenticesPlan(type, roomid).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(5L).b(subscriber);
+        service.getApprenticesPlan(type, roomid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(5L).subscribe(subscriber);
     }
 
     public void buyApprentice(String roomId, String money, String secretId,
                               String id, String from, BaseSubscriber<EmptyBean> subscriber) {
-        // The clientId field comes from DeviceInfo.getClientId(). The login, logout and bind
-        // wrappers use HYApplication.clientId instead.
-        service.buyApprentice(roomId, money, DeviceInfo.getClientId(), secretId, id, from).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(5L).b(subscriber);
+        // The clientId field comes from ImEngine.getClientId(), as in the signed buy request. The
+        // login, logout and bind wrappers use HYApplication.clientId instead.
+        service.buyApprentice(roomId, money, ImEngine.getClientId(), secretId, id, from).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(5L).subscribe(subscriber);
     }
 
     public void getCourseDetail(String courseId, BaseSubscriber<VipDetail> subscriber) {
         // equptype is always "2"; only courseId comes from the caller.
-        service.getCourseDetail(courseId, "2").d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getCourseDetail(courseId, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAndroidPayHideFunctions(BaseSubscriber<AndroidPayBean> subscriber) {
         // apptype is always "2".
-        service.getAndroidPayHideFunctions("2").d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAndroidPayHideFunctions("2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void buyCourse(String courseId, String secretId, BaseSubscriber<BuyCourseBean> subscriber) {
-        service.buyCourse(courseId, secretId).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(5L).b(subscriber);
+        service.buyCourse(courseId, secretId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(5L).subscribe(subscriber);
     }
 
     public void collectCourse(String courseId, String type, BaseSubscriber<EmptyBean> subscriber) {
         // A single courseId is sent under the plural field name "courseIds".
-        service.collectCourse(courseId, type).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.collectCourse(courseId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getVipComments(String courseId, String pageIndex, BaseSubscriber<VipCommentsBean> subscriber) {
-        service.getVipComments(courseId, pageIndex).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getVipComments(courseId, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void saveVipComment(String courseId, String content, BaseSubscriber<AndroidPayBean> subscriber) {
-        service.saveVipComment(courseId, content).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.saveVipComment(courseId, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getVideoComments(String videoId, String p, String pageSize, BaseSubscriber<CommentsListBean> subscriber) {
-        service.getVideoComments(videoId, p, pageSize).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getVideoComments(videoId, p, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void addVideoComment(String comment, String videoId, BaseSubscriber<AndroidPayBean> subscriber) {
         // apptype is always "2". Since this endpoint is a GET, the comment text travels as a
         // percent-encoded URL query value.
-        service.addVideoComment(comment, videoId, "2").d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.addVideoComment(comment, videoId, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getFocusRooms(String p, BaseSubscriber<FocusRoomBean> subscriber) {
-        service.getFocusRooms(p).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getFocusRooms(p).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
      * subjectId is sent as the form field "list".
      */
     public void collectNewCourse(String type, String subjectId, BaseSubscriber<EmptyBean> subscriber) {
-        service.collectNewCourse(type, subjectId).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.collectNewCourse(type, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getVideoDetail(String videoId, BaseSubscriber<VideoNewDetailBean> subscriber) {
-        service.getVideoDetail(videoId).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getVideoDetail(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void buyVideo(String videoId, String secretId, BaseSubscriber<VideoPayBean> subscriber) {
-        service.buyVideo(videoId, secretId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.buyVideo(videoId, secretId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
 
     public void getBoughtColumns(String pageIndex, BaseSubscriber<BuyColumnBean> subscriber) {
         // buyType is always "3" here, which keeps the response consistent with BuyColumnBean.
-        service.getBoughtColumns(pageIndex, "3").d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getBoughtColumns(pageIndex, "3").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getBoughtVideos(String pageIndex, BaseSubscriber<BuyVideoBean> subscriber) {
         // buyType is always "2" here, which keeps the response consistent with BuyVideoBean.
-        service.getBoughtVideos(pageIndex, "2").d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getBoughtVideos(pageIndex, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     // buyType 参数不会被使用，请求里固定为 "1"
     public void getBoughtCourses(String pageIndex, String buyType, BaseSubscriber<VipBean> subscriber) {
-        service.getBoughtCourses(pageIndex, "1").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getBoughtCourses(pageIndex, "1").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getUserGrade(BaseSubscriber<UserLeveBean> subscriber) {
-        service.getUserGrade().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getUserGrade().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void deleteMessages(String msgIds, String deleteAll, String deleteType, BaseSubscriber<BaseInfo> subscriber) {
-        service.deleteMessages(msgIds, deleteAll, deleteType).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.deleteMessages(msgIds, deleteAll, deleteType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getSystemMessages(String msgType, String pageIndex, BaseSubscriber<SystemInformInfo> subscriber) {
-        service.getSystemMessages(msgType, pageIndex).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getSystemMessages(msgType, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void setGender(String gender, BaseSubscriber<EmptyBean> subscriber) {
-        service.setGender(gender).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.setGender(gender).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void sendEmailCheck(String email, BaseSubscriber<EmptyBean> subscriber) {
-        service.sendEmailCheck(email).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.sendEmailCheck(email).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void modifyEmail(String email, String code, BaseSubscriber<EmptyBean> subscriber) {
-        service.modifyEmail(email, code).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.modifyEmail(email, code).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void setNickname(String nickname, BaseSubscriber<NickNameBean> subscriber) {
-        service.setNickname(nickname).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.setNickname(nickname).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getNewMessages(BaseSubscriber<MessageCenterInfo> subscriber) {
         // The argument fills the one mandatory form field of this POST.
-        service.getNewMessages("").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getNewMessages("").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getIsPast(String roomId, String userId, String teacherId, BaseSubscriber<IsPastInfo> subscriber) {
-        service.getIsPast(roomId, userId, teacherId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(5L).b(subscriber);
+        service.getIsPast(roomId, userId, teacherId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(5L).subscribe(subscriber);
     }
 
     public void getClassSchedules(String roomId, BaseSubscriber<CurriculumBean> subscriber) {
-        service.getClassSchedules(roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getClassSchedules(roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void bindUserPhone(String code, String phone, String password, BaseSubscriber<BindUserPhoneBean> subscriber) {
-        service.bindUserPhone(code, phone, password).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.bindUserPhone(code, phone, password).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getMyFans(String pageIndex, BaseSubscriber<FansBean> subscriber) {
-        service.getMyFans(pageIndex).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getMyFans(pageIndex).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getMyFocus(String pageIndex, BaseSubscriber<FansBean> subscriber) {
-        service.getMyFocus(pageIndex).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getMyFocus(pageIndex).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAnchorUserInfo(String userId, BaseSubscriber<AnchorUserBean> subscriber) {
-        service.getAnchorUserInfo(userId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAnchorUserInfo(userId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void followUser(String userId, BaseSubscriber<EmptyBean> subscriber) {
-        service.followUser(userId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.followUser(userId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void unfollowUser(String userId, BaseSubscriber<EmptyBean> subscriber) {
-        service.unfollowUser(userId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.unfollowUser(userId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void setSignature(String signature, BaseSubscriber<EmptyBean> subscriber) {
-        service.setSignature(signature).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.setSignature(signature).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void loginWithCode(String username, String userpwd, String code, BaseSubscriber<RegisteredBean> subscriber) {
-        service.loginWithCode(username, userpwd, code).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.loginWithCode(username, userpwd, code).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void searchAsk(String content, BaseSubscriber<AskedSharesItem> subscriber) {
-        service.searchAsk(content).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.searchAsk(content).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAskTopSearch(BaseSubscriber<AskSharesLastItem> subscriber) {
-        service.getAskTopSearch().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAskTopSearch().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
@@ -1409,15 +1409,15 @@ public final class ApiClient implements Serializable {
      * anything is sent.
      */
     public void addProblem(Map<String, String> param, BaseSubscriber<EmptyBean> subscriber) {
-        service.addProblem(param).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.addProblem(param).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void addPoint(Map<String, String> param, BaseSubscriber<EmptyBean> subscriber) {
-        service.addPoint(param).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.addPoint(param).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getCourseHome(String dictid, String pageIndex, String classifyid, String classify, BaseSubscriber<CourseListBean> subscriber) {
-        service.getCourseHome(dictid, pageIndex, classifyid, classify).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getCourseHome(dictid, pageIndex, classifyid, classify).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
@@ -1425,121 +1425,121 @@ public final class ApiClient implements Serializable {
      * equptype is always "2".
      */
     public Observable<LiveMainBean> getVipVideos(String roomId) {
-        return service.getVipVideos(roomId, "2").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return service.getVipVideos(roomId, "2").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void getProblems(Map map, BaseSubscriber<AnswerItemBean> subscriber) {
-        service.getProblems(map).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getProblems(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getVideoCategories(BaseSubscriber<TVideoBean> subscriber) {
-        service.getVideoCategories().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getVideoCategories().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getVideoPage(@Query("catid") String catId, @Query("pageIndex") String pageIndex,
                              BaseSubscriber<VideoSpageItemInfo> subscriber) {
-        service.getVideoPage(catId, pageIndex).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getVideoPage(catId, pageIndex).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void shareMessage(String activityid, String sourceUrl, String sPhoneSystemUuid, BaseSubscriber<ShareMsgBean> subscriber) {
-        service.shareMessage(activityid, sourceUrl, sPhoneSystemUuid).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(5L).b(subscriber);
+        service.shareMessage(activityid, sourceUrl, sPhoneSystemUuid).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(5L).subscribe(subscriber);
     }
 
     public void focusProblem(String type, String proId, BaseSubscriber<EmptyBean> subscriber) {
-        service.focusProblem(type, proId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.focusProblem(type, proId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void deleteCircle(String id, String type, BaseSubscriber<EmptyBean> subscriber) {
-        service.deleteCircle(id, type).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.deleteCircle(id, type).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getStockIntro(String stockId, BaseSubscriber<StockIntroListBean> subscriber) {
-        service.getStockIntro(stockId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getStockIntro(stockId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getStockFinancial(String stockId, BaseSubscriber<StockFinancialPositionBean> subscriber) {
-        service.getStockFinancial(stockId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getStockFinancial(stockId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getHotSpotDetail(String recommendId, String beginIndex, String endIndex, String sortType, String upOrDown, BaseSubscriber<HotSpotDetailBean> subscriber) {
-        service.getHotSpotDetail(recommendId, beginIndex, endIndex, sortType, upOrDown).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getHotSpotDetail(recommendId, beginIndex, endIndex, sortType, upOrDown).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getVideoColumns(BaseSubscriber<VideoColumnListBean> subscriber) {
-        service.getVideoColumns().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getVideoColumns().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getVideoColumnMain(int columnId, BaseSubscriber<VideoColumnMainBean> subscriber) {
-        service.getVideoColumnMain(columnId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getVideoColumnMain(columnId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getSubColumnList(int columnId, int pageIndex, int pageSize, BaseSubscriber<VideoChoiceListBean> subscriber) {
-        service.getSubColumnList(columnId, pageIndex, pageSize).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getSubColumnList(columnId, pageIndex, pageSize).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void addPlayHistory(int videoId, int playDuration, int totalDuration, BaseSubscriber<EmptyBean> subscriber) {
-        service.addPlayHistory(videoId, playDuration, totalDuration).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.addPlayHistory(videoId, playDuration, totalDuration).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getPlayHistory(int pageIndex, int pageSize, BaseSubscriber<VideoHistoryBean> subscriber) {
-        service.getPlayHistory(pageIndex, pageSize).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getPlayHistory(pageIndex, pageSize).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void deletePlayHistory(String vids, BaseSubscriber<EmptyBean> subscriber) {
-        service.deletePlayHistory(vids).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.deletePlayHistory(vids).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getRecentContacts(BaseSubscriber<MessageCenterInfoNew> subscriber) {
-        service.getRecentContacts().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getRecentContacts().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getChatSettings(BaseSubscriber<MsgChatSetBean> subscriber) {
-        service.getChatSettings().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getChatSettings().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
 
     public void setOnlineStatus(boolean chatOnline, BaseSubscriber<EmptyBean> subscriber) {
-        service.setOnlineStatus(chatOnline).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.setOnlineStatus(chatOnline).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void setReplyContent(String replyContent, BaseSubscriber<EmptyBean> subscriber) {
-        service.setReplyContent(replyContent).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.setReplyContent(replyContent).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void searchRecentContacts(String searchWord, BaseSubscriber<RecentContactSbean> subscriber) {
-        service.searchRecentContacts(searchWord).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.searchRecentContacts(searchWord).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getFixedContacts(BaseSubscriber<MsgContactListBean> subscriber) {
-        service.getFixedContacts().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getFixedContacts().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void deleteRecentContact(String chatObjId, String chatType, BaseSubscriber<EmptyBean> subscriber) {
-        service.deleteRecentContact(chatObjId, chatType).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.deleteRecentContact(chatObjId, chatType).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void evaluateTeacher(String messageId, String teacherId, String majorStar, String attitudeStar, String evaluateInfo, String isAnonymous, BaseSubscriber<TeacherEvalBean> subscriber) {
-        service.evaluateTeacher(messageId, teacherId, majorStar, attitudeStar, evaluateInfo, isAnonymous).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.evaluateTeacher(messageId, teacherId, majorStar, attitudeStar, evaluateInfo, isAnonymous).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void initPrivateChat(String chatType, String chatObjId, BaseSubscriber<PrivateChatInitBean> subscriber) {
-        service.initPrivateChat(chatType, chatObjId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.initPrivateChat(chatType, chatObjId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void shieldUser(String shieldUser, BaseSubscriber<EmptyBean> subscriber) {
-        service.shieldUser(shieldUser).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.shieldUser(shieldUser).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void unshieldUser(String unshieldUser, BaseSubscriber<EmptyBean> subscriber) {
-        service.unshieldUser(unshieldUser).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.unshieldUser(unshieldUser).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getConsultList(String positionId, String pageIndex, String pageSize, BaseSubscriber<AskCofficeBean> subscriber) {
-        service.getConsultList(positionId, pageIndex, pageSize).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getConsultList(positionId, pageIndex, pageSize).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getNewsList(String positionId, int pageIndex, int pageSize, BaseSubscriber<NewsListBean> subscriber) {
-        service.getNewsList(positionId, pageIndex, pageSize).r().d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getNewsList(positionId, pageIndex, pageSize).onBackpressureBuffer().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
@@ -1554,36 +1554,36 @@ public final class ApiClient implements Serializable {
     }
 
     public void getLiveListHeader(BaseSubscriber<LiveListHeaderBean> subscriber) {
-        service.getLiveListHeader().d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getLiveListHeader().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getHomeLive(int pageIndex, int pageSize, BaseSubscriber<HomeLiveBean> subscriber) {
-        service.getHomeLive(pageIndex, pageSize).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getHomeLive(pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getLiveList(int pageIndex, int pageSize, BaseSubscriber<LiveListBean> subscriber) {
-        service.getLiveList(pageIndex, pageSize).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getLiveList(pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void logout(BaseSubscriber<EmptyBean> subscriber) {
         // The request's only value is HYApplication.clientId, sent as "clientid"; the caller
         // supplies nothing.
-        service.logout(HYApplication.clientId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.logout(HYApplication.clientId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void loginV2(String name, String pwd, String track, BaseSubscriber<LoginBean> subscriber) {
         // The client id comes from the same source as in login, sent under "pushClientId" for the
         // v2 endpoint.
-        service.loginV2(name, pwd, track, HYApplication.clientId).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.loginV2(name, pwd, track, HYApplication.clientId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void checkHasPhone(String phone, BaseSubscriber<CheckPhoneBean> subscriber) {
-        service.checkHasPhone(phone).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.checkHasPhone(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void bindPhoneWithName(String phone, String code, String codeType, String userId, String nickName, BaseSubscriber<LoginBean> subscriber) {
         // HYApplication.clientId is passed last, in the pushClientId slot after nickName.
-        service.bindPhoneWithName(phone, code, codeType, userId, nickName, HYApplication.clientId).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.bindPhoneWithName(phone, code, codeType, userId, nickName, HYApplication.clientId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void bindPhoneWithThird(String phone, String code, String codeType, String userId,
@@ -1594,7 +1594,7 @@ public final class ApiClient implements Serializable {
         // pushClientId sits in the interface. Shifting it would send the password under the wrong
         // field.
         service.bindPhoneWithThird(phone, code, codeType, userId,
-                HYApplication.clientId, password, openId, thirdType, unionId).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+                HYApplication.clientId, password, openId, thirdType, unionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public Subscription thirdLoginV2(String openid, String sex, String fromSource,
@@ -1607,19 +1607,19 @@ public final class ApiClient implements Serializable {
         // caller can unsubscribe before the response arrives.
         return service.thirdLoginV2("3.2.28", openid, sex, fromSource, headimage, nickname, unionid, trackid,
                 appType, HYApplication.clientId, thirdType, country, province, city
-        ).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        ).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void checkVerificationCode(String phone, String checkType, String vftCode, BaseSubscriber<StringBean> subscriber) {
-        service.checkVerificationCode(phone, checkType, vftCode).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.checkVerificationCode(phone, checkType, vftCode).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void modifyPasswordV2(String code, String newPassword, BaseSubscriber<EmptyBean> subscriber) {
-        service.modifyPasswordV2(code, newPassword).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.modifyPasswordV2(code, newPassword).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void updatePhone(String phone, String vftCode, String vftCodeType, BaseSubscriber<EmptyBean> subscriber) {
-        service.updatePhone(phone, vftCode, vftCodeType).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.updatePhone(phone, vftCode, vftCodeType).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
@@ -1641,31 +1641,31 @@ public final class ApiClient implements Serializable {
     }
 
     public void thumbUp(String stockId, String type, String isthumbUp, BaseSubscriber<StringBean> subscriber) {
-        service.thumbUp(stockId, type, isthumbUp).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.thumbUp(stockId, type, isthumbUp).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getMessageCode(String phone, String type, BaseSubscriber<EmptyBean> subscriber) {
-        service.getMessageCode(phone, type).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getMessageCode(phone, type).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getHostCircles(String p, String userId, BaseSubscriber<HostCircleInfo> subscriber) {
-        service.getHostCircles(p, userId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getHostCircles(p, userId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getFocusUsers(String userId, BaseSubscriber<FocusUsersInfo> subscriber) {
-        service.getFocusUsers(userId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getFocusUsers(userId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void changePassword(String olduserpwd, String newuserpwd, BaseSubscriber<EmptyBean> subscriber) {
-        service.changePassword(olduserpwd, newuserpwd).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.changePassword(olduserpwd, newuserpwd).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void resetPassword(String phone, String userpwd, String code, BaseSubscriber<EmptyBean> subscriber) {
-        service.resetPassword(phone, userpwd, code).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.resetPassword(phone, userpwd, code).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getHomeRecommend(String position, String pageIndex, String finaIndexNum, BaseSubscriber<HomeRecommendBean> subscriber) {
-        service.getHomeRecommend(position, pageIndex, finaIndexNum).d(Schedulers.io()).g(Schedulers.io()).a(Schedulers.io()).b(subscriber);
+        service.getHomeRecommend(position, pageIndex, finaIndexNum).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(subscriber);
     }
 
     public void uploadFace(String image, Callback<String> callback) {
@@ -1679,257 +1679,257 @@ public final class ApiClient implements Serializable {
     }
 
     public void getRankList(String roomId, String type, BaseSubscriber<ChoiceRankingInfo> subscriber) {
-        service.getRankList(roomId, type).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getRankList(roomId, type).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAnchorClassify(BaseSubscriber<GetAnchorClassifyInfo> subscriber) {
-        service.getAnchorClassify().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAnchorClassify().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getUserInfo(String userType, BaseSubscriber<HomeMineBean> subscriber) {
-        service.getUserInfo(userType).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getUserInfo(userType).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getHotStocks(String stockId, int pageIndex, BaseSubscriber<HotStocksInfo> subscriber) {
         // The int pageIndex becomes text here; 2 becomes "2", and a negative number passes through
         // as, say, "-1".
-        service.getHotStocks(stockId, pageIndex + "").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getHotStocks(stockId, pageIndex + "").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getUserClassify(BaseSubscriber<GetUserClassifyInfo> subscriber) {
-        service.getUserClassify().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getUserClassify().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public Subscription getAllReadStatus(BaseSubscriber<NewMsgBean> subscriber) {
         // The argument fills the one mandatory form field. The Subscription is returned so the
         // caller can unsubscribe before the response arrives.
-        return service.getAllReadStatus("").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        return service.getAllReadStatus("").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void searchOptionalStock(String content, String page, BaseSubscriber<QuotesSearchBean> subscriber) {
-        service.searchOptionalStock(content, page).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.searchOptionalStock(content, page).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void addNewStock(String id, BaseSubscriber<BaseInfo> subscriber) {
         // id is sent as the query "stockId".
-        service.addNewStock(id).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.addNewStock(id).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void listOptionalStocks(String userId, BaseSubscriber<QuotesOptionalBean> subscriber) {
-        service.listOptionalStocks(userId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.listOptionalStocks(userId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void updateOptionalStocks(String list, BaseSubscriber<BaseInfo> subscriber) {
-        service.updateOptionalStocks(list).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.updateOptionalStocks(list).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void deleteOptionalStocks(String listStock, BaseSubscriber<BaseInfo> subscriber) {
-        service.deleteOptionalStocks(listStock).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.deleteOptionalStocks(listStock).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void deleteStockOptional(String s, BaseSubscriber<BaseInfo> subscriber) {
         // s is sent as the query "type".
-        service.deleteStockOptional(s).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.deleteStockOptional(s).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getHuShenIndexList(String sortType, String upOrDown, String pageIndex, String pageSize, String selectType, BaseSubscriber<QuotesHsBean> subscriber) {
-        service.getHuShenIndexList(sortType, upOrDown, pageIndex, pageSize, selectType).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getHuShenIndexList(sortType, upOrDown, pageIndex, pageSize, selectType).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
 
     public void getStockMarketIndex(String stockId, String type, BaseSubscriber<StockDetailsBean> subscriber) {
-        service.getStockMarketIndex(stockId, type).d(Schedulers.io()).b(subscriber);
+        service.getStockMarketIndex(stockId, type).subscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
     public void getStockKLines(String code, String pageIndex, String klineType, String indexOrStock, BaseSubscriber<StockKLinesBean> subscriber) {
-        service.getStockKLines(code, pageIndex, klineType, indexOrStock).d(Schedulers.io()).b(subscriber);
+        service.getStockKLines(code, pageIndex, klineType, indexOrStock).subscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
     public void getAskStars(BaseSubscriber<AskStarBean> subscriber) {
-        service.getAskStars().d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAskStars().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getStockNews(String stockId, String page, String rows, BaseSubscriber<StockNewsBean> subscriber) {
         // record is always an empty string. Because it is not null, the record key still appears
         // in the query, with no value.
-        service.getStockNews(stockId, page, "", rows).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getStockNews(stockId, page, "", rows).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getStockComments(String stockId, String page, BaseSubscriber<StockCommentsBean> subscriber) {
         // type is always "2". rows is an empty string, so the rows key is sent with no value.
-        service.getStockComments(stockId, "2", page, "").d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getStockComments(stockId, "2", page, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAddedComments(String stockId, String page, BaseSubscriber<IndividualCommentChildBean> subscriber) {
         // rows is an empty string, so its key is sent without a value.
-        service.getAddedComments(stockId, page, "").d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAddedComments(stockId, page, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void addStockComment(String comment, String stockId, String type, String isadds, List<String> stockCode, BaseSubscriber<StringBean> subscriber) {
-        service.addStockComment(comment, stockId, type, isadds, stockCode).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.addStockComment(comment, stockId, type, isadds, stockCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void answerQuestion(String answerContent, String pid, BaseSubscriber<EmptyBean> subscriber) {
-        service.answerQuestion(answerContent, pid).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.answerQuestion(answerContent, pid).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getMyAnswerDetails(String pid, String answerType, BaseSubscriber<MyAnswerDetailsBean> subscriber) {
-        service.getMyAnswerDetails(pid, answerType).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getMyAnswerDetails(pid, answerType).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getMyAnswers(String answerType, int pageIndex, String isReward, BaseSubscriber<AnswerBean> subscriber) {
         // pageIndex is turned into text before sending; 2 becomes "2".
-        service.getMyAnswers(answerType, pageIndex + "", isReward).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getMyAnswers(answerType, pageIndex + "", isReward).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getMyProbWatch(int pageIndex, BaseSubscriber<AnswerBean> subscriber) {
-        service.getMyProbWatch(pageIndex + "").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getMyProbWatch(pageIndex + "").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void askProblem(String proble_title, String money, String classifyid, BaseSubscriber<EmptyBean> subscriber) {
-        service.askProblem(proble_title, money, classifyid).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.askProblem(proble_title, money, classifyid).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getMyQuestions(int pageIndex, String proType, BaseSubscriber<AnswerBean> subscriber) {
-        service.getMyQuestions(pageIndex + "", proType).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getMyQuestions(pageIndex + "", proType).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getUserAnswerDetails(String problemId, int pageIndex, BaseSubscriber<UserAnswerDetailsBean> subscriber) {
-        service.getUserAnswerDetails(problemId, pageIndex + "").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getUserAnswerDetails(problemId, pageIndex + "").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAnswerDetailPage(String problemId, int pageIndex, BaseSubscriber<AnswerDetailPage> subscriber) {
-        service.getAnswerDetailPage(problemId, pageIndex + "").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAnswerDetailPage(problemId, pageIndex + "").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAverageMoney(String pid, BaseSubscriber<EmptyBean> subscriber) {
-        service.getAverageMoney(pid).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAverageMoney(pid).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void allotMoney(String pid, String list, BaseSubscriber<EmptyBean> subscriber) {
-        service.allotMoney(pid, list).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.allotMoney(pid, list).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void sendOneMoney(String fid, BaseSubscriber<EmptyBean> subscriber) {
-        service.sendOneMoney(fid).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.sendOneMoney(fid).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getFinancialCircle(String finaIndexNum, int pageIndex, BaseSubscriber<NewFinancialCircleBean> subscriber) {
         // position is always "1", and the int page becomes text; pageIndex 4 sends "4".
-        service.getFinancialCircle(finaIndexNum, pageIndex + "", "1").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getFinancialCircle(finaIndexNum, pageIndex + "", "1").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getQuestionAnswerList(String proType, int pageIndex, BaseSubscriber<QuesAnswersListBean> subscriber) {
-        service.getQuestionAnswerList(proType, pageIndex + "").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getQuestionAnswerList(proType, pageIndex + "").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAppHomepage(BaseSubscriber<AppHomepage> subscriber) {
-        service.getAppHomepage("1").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAppHomepage("1").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getActivityArea(BaseSubscriber<MovableListBean> subscriber) {
-        service.getActivityArea().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getActivityArea().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getOpenAccountList(BaseSubscriber<OpenAccountBean> subscriber) {
-        service.getOpenAccountList().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getOpenAccountList().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void deleteMyAnswer(String answerIds, BaseSubscriber<StringBean> subscriber) {
-        service.deleteMyAnswer(answerIds).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.deleteMyAnswer(answerIds).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getShareInfo(String shareType, String sourceId, BaseSubscriber<ShareBean> subscriber) {
-        service.getShareInfo(shareType, sourceId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getShareInfo(shareType, sourceId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void updateUserFrom(String from, BaseSubscriber<StringBean> subscriber) {
-        service.updateUserFrom(from).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.updateUserFrom(from).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAttention(String page, BaseSubscriber<AttentionBean> subscriber) {
-        service.getAttention(page).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAttention(page).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void insertEyes(String stockId, String flag, BaseSubscriber<StringBean> subscriber) {
-        service.insertEyes(stockId, flag).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.insertEyes(stockId, flag).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void shareStock(String stockId, String flag, BaseSubscriber<StringBean> subscriber) {
-        service.shareStock(stockId, flag).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.shareStock(stockId, flag).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void addFinacReward(String aid, String money, BaseSubscriber<EmptyBean> subscriber) {
-        service.addFinacReward(aid, money).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.addFinacReward(aid, money).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void saveSearchInfo(String searchType, String searchId, String sourceId, BaseSubscriber<EmptyBean> subscriber) {
-        service.saveSearchInfo(searchType, searchId, sourceId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.saveSearchInfo(searchType, searchId, sourceId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getStream(String roomUrl, BaseSubscriber<StreamBean> subscriber) {
         // roomUrl is sent as the query "url_roomid". The path and header are fixed in
         // ApiService.getStream.
-        service.getStream(roomUrl).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getStream(roomUrl).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void checkOnline(String userid, BaseSubscriber<BooleanBean> subscriber) {
-        service.checkOnline(userid).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.checkOnline(userid).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
      * Map entries become form fields; the same no-null rule applies as for addProblem.
      */
     public void buyCryptograph(Map<String, String> param, BaseSubscriber<MD5Bean> subscriber) {
-        service.buyCryptograph(param).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.buyCryptograph(param).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getZsVideos(String roomid, String phone, BaseSubscriber<ZsGetVideosInfo> subscriber) {
-        service.getZsVideos(roomid, phone).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getZsVideos(roomid, phone).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getNotice(String roomId, BaseSubscriber<NoticeInfo> subscriber) {
-        service.getNotice(roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getNotice(roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getMyCollects(String type, int pageIndex, BaseSubscriber<MyCollectInfo> subscriber) {
-        service.getMyCollects(type, pageIndex + "").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getMyCollects(type, pageIndex + "").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void unfavoriteRoom(String roomId, BaseSubscriber<StringBean> subscriber) {
-        service.unfavoriteRoom(roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.unfavoriteRoom(roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void favoriteRoom(String roomId, BaseSubscriber<EmptyBean> subscriber) {
-        service.favoriteRoom(roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.favoriteRoom(roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getTotalNineMoney(String roomId, BaseSubscriber<StringBean> subscriber) {
-        service.getTotalNineMoney(roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getTotalNineMoney(roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getTodayLesson(String roomId, BaseSubscriber<TodayLessonInfo> subscriber) {
-        service.getTodayLesson(roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getTodayLesson(roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getGift(String roomId, BaseSubscriber<LockGiftBean> subscriber) {
-        service.getGift(roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getGift(roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void checkLive(String roomId, BaseSubscriber<SmallLive> subscriber) {
-        service.checkLive(roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.checkLive(roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getDailyTaskStatus(BaseSubscriber<StringBean> subscriber) {
-        service.getDailyTaskStatus().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getDailyTaskStatus().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getFansTeam(String roomId, BaseSubscriber<JoinFunsTeamBean> subscriber) {
-        service.getFansTeam(roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getFansTeam(roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void updateDailyTask(BaseSubscriber<StringBean> subscriber) {
-        service.updateDailyTask().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.updateDailyTask().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public Subscription thirdPartyLogin(String openid, String sex, String fromsource,
@@ -1940,149 +1940,149 @@ public final class ApiClient implements Serializable {
         // under the v1 field name "cliendid".
         return service.thirdLogin("3.2.28", openid, sex, fromsource, headimage, nickname, unionid,
                 trackid, apptype, HYApplication.clientId
-        ).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        ).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public Subscription saveAppLog(String type, String typename, BaseSubscriber<StringBean> subscriber) {
         // typename travels as the form field "content". The Subscription is returned so the caller
         // can unsubscribe before the response arrives.
-        return service.saveAppLog(type, typename).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(5L).b(subscriber);
+        return service.saveAppLog(type, typename).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(5L).subscribe(subscriber);
     }
 
     public void searchUserByCode(String code, BaseSubscriber<SeekMessageInfo> subscriber) {
-        service.searchUserByCode(code).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.searchUserByCode(code).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void updateClassSchedule(String xingqi, String roomId, String list, BaseSubscriber<StringBean> subscriber) {
-        service.updateClassSchedule(xingqi, roomId, list).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.updateClassSchedule(xingqi, roomId, list).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getGuessingInfos(String classifyId, String roomId, BaseSubscriber<QuizBean> subscriber) {
-        service.getGuessingInfos(classifyId, roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getGuessingInfos(classifyId, roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void saveGuessingDetail(String guessingid, String amount, String flag, String roomid, BaseSubscriber<StringBean> subscriber) {
-        service.saveGuessingDetail(guessingid, amount, flag, roomid).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.saveGuessingDetail(guessingid, amount, flag, roomid).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getRedEnvelopeList(String roomId, BaseSubscriber<RedEnvelopeListInfo> subscriber) {
-        service.getRedEnvelopeList(roomId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getRedEnvelopeList(roomId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getRedEnvelopeDetails(String redEnvelopeId, BaseSubscriber<RedEnvelopeDetailsItem> subscriber) {
-        service.getRedEnvelopeDetails(redEnvelopeId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getRedEnvelopeDetails(redEnvelopeId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getGroupPlanDetail(String roomId, BaseSubscriber<PrivateGroupBean> subscriber) {
-        service.getGroupPlanDetail(roomId).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getGroupPlanDetail(roomId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getGroupBuyDetails(String roomId, String teacherId, BaseSubscriber<BuyGroupDetailsBean> subscriber) {
-        service.getGroupBuyDetails(roomId, teacherId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getGroupBuyDetails(roomId, teacherId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void buyGroupPlan(String roomId, String secretId, String buySource, BaseSubscriber<StringBean> subscriber) {
         // roomId is sent as the form field "mid".
-        service.buyGroupPlan(roomId, secretId, buySource).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.buyGroupPlan(roomId, secretId, buySource).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getHuShenIndexInfo(BaseSubscriber<HushenIndexInfo> subscriber) {
-        service.getHuShenIndexInfo().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getHuShenIndexInfo().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getHotStockList(String pageSize, String pageIndex, BaseSubscriber<HotStockListBean> subscriber) {
-        service.getHotStockList(pageSize, pageIndex).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getHotStockList(pageSize, pageIndex).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void deleteChatMessage(String uaid, BaseSubscriber<BaseInfo> subscriber) {
-        service.deleteChatMessage(uaid).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.deleteChatMessage(uaid).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getSpecialList(String sid, BaseSubscriber<ColumnDetailsInfo> subscriber) {
-        service.getSpecialList(sid).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getSpecialList(sid).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getStockInfo(String stockId, String type, BaseSubscriber<StockInfo> subscriber) {
-        service.getStockInfo(stockId, type).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getStockInfo(stockId, type).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void buySpecialContent(String sid, String secretId, BaseSubscriber<StringBean> subscriber) {
-        service.buySpecialContent(sid, secretId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.buySpecialContent(sid, secretId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void deleteSelfStock(String stockId, BaseSubscriber<BaseInfo> subscriber) {
-        service.deleteSelfStock(stockId).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.deleteSelfStock(stockId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void phoneLogin(String username, String code, BaseSubscriber<MsgLoginBean> subscriber) {
         // cliendid comes from HYApplication.clientId, as in login.
-        service.phoneLogin(username, code, HYApplication.clientId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.phoneLogin(username, code, HYApplication.clientId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAppAdvertising(String roomid, BaseSubscriber<AppAdvBean> subscriber) {
         // dictid is always "360" for this wrapper.
-        service.getAppAdvertising(roomid, "360").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAppAdvertising(roomid, "360").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void recordAdvStatistics(String advid, String roomcode, BaseSubscriber<EmptyBean> subscriber) {
         // a_id is always "360"; only advid and roomcode come from the caller.
-        service.recordAdvStatistics(advid, roomcode, "360").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.recordAdvStatistics(advid, roomcode, "360").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void checkIsPay(String serverType, String serverId, BaseSubscriber<IsPayBean> subscriber) {
-        service.checkIsPay(serverType, serverId).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.checkIsPay(serverType, serverId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getFindIndex(BaseSubscriber<FindInfo> subscriber) {
-        service.getFindIndex().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getFindIndex().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getCommentList(String pageIndex, BaseSubscriber<CommentBean> subscriber) {
-        service.getCommentList(pageIndex).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getCommentList(pageIndex).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getLikeList(String pageIndex, BaseSubscriber<CommentBean> subscriber) {
-        service.getLikeList(pageIndex).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getLikeList(pageIndex).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getMasterQuick(String id, String pageIndex, BaseSubscriber<FindMasterBean> subscriber) {
         // id is sent as the query "bigshotid".
-        service.getMasterQuick(id, pageIndex).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getMasterQuick(id, pageIndex).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getBigCoffeeIndex(BaseSubscriber<BigCoffeeInfo> subscriber) {
-        service.getBigCoffeeIndex().d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getBigCoffeeIndex().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getBigCoffeeList(String positionId, int pageIndex, int pageSize, BaseSubscriber<BigCoffeeClassificationInfo> subscriber) {
         // Both ints become text; pageIndex 1 and pageSize 20 send "1" and "20".
-        service.getBigCoffeeList(positionId, pageIndex + "", pageSize + "").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getBigCoffeeList(positionId, pageIndex + "", pageSize + "").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getMastersByClass(String classifyID, int pageIndex, BaseSubscriber<BigCoffeeClassificationInfo> subscriber) {
-        service.getMastersByClass(classifyID, pageIndex + "").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getMastersByClass(classifyID, pageIndex + "").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getHotSearch(String sourceId, int pageIndex, BaseSubscriber<HotSearchInfo> subscriber) {
-        service.getHotSearch(sourceId, pageIndex + "").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getHotSearch(sourceId, pageIndex + "").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getAnchorPrograms(String userid, String showType, String userType, int pageIndex, BaseSubscriber<UserHomepageProgramBean> subscriber) {
         // pageIndex becomes text and pageSize is always "10". For example, pageIndex 3 sends
         // pageIndex=3&pageSize=10.
-        service.getAnchorPrograms(userid, showType, userType, pageIndex + "", 10 + "").d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getAnchorPrograms(userid, showType, userType, pageIndex + "", 10 + "").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getRecommendAttention(String type, String pageIndex, String pageSize, BaseSubscriber<HomeAttentionBean> subscriber) {
-        service.getRecommendAttention(type, pageIndex, pageSize).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getRecommendAttention(type, pageIndex, pageSize).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void likeOrDislike(String sourceId, String dataType, String likeType, BaseSubscriber<StringBean> subscriber) {
-        service.likeOrDislike(sourceId, dataType, likeType).d(Schedulers.io()).g(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.likeOrDislike(sourceId, dataType, likeType).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void getHomepage(BaseSubscriber<HomepageBean> subscriber) {
-        service.getHomepage().d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        service.getHomepage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
 }

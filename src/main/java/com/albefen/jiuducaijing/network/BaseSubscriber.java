@@ -2,7 +2,7 @@ package com.albefen.jiuducaijing.network;
 
 import android.text.TextUtils;
 
-import c.n;
+import rx.Subscriber;
 
 import com.albefen.jiuducaijing.bean.BaseInfo;
 import com.albefen.jiuducaijing.utils.LogUtils;
@@ -12,7 +12,7 @@ import com.albefen.jiuducaijing.utils.ToastUtils;
  * Desc: 请求数据的基类，处理了Toast提示和返回值为空的情况。
  */
 
-public abstract class BaseSubscriber<T extends BaseInfo> extends n {
+public abstract class BaseSubscriber<T extends BaseInfo> extends Subscriber {
 
     @Override
     public void onCompleted() {

@@ -1,6 +1,6 @@
 package com.albefen.jiuducaijing.network;
 
-import c.o;
+import rx.Subscription;
 
 import com.albefen.jiuducaijing.bean.NewMsgBean;
 import com.albefen.jiuducaijing.bean.StringBean;
@@ -25,7 +25,7 @@ public class MessageRepository {
     private MessageRepository() {
     }
 
-    public o getNewMsgObservable() {
+    public Subscription getNewMsgObservable() {
          return ApiClient.getInstance().getAllReadStatus(new BaseSubscriber<NewMsgBean>() {
              @Override
              public void onSuccess(NewMsgBean newMsgBean) {
@@ -38,7 +38,7 @@ public class MessageRepository {
          });
     }
 
-    public o requestWithParams(String infoType, String roomNumber) {
+    public Subscription requestWithParams(String infoType, String roomNumber) {
         return ApiClient.getInstance().saveAppLog(infoType, roomNumber, new BaseSubscriber<StringBean>() {
             @Override
             protected boolean isIgnoredError(StringBean stringBean) {

@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.network;
 
+import com.albefen.jiuducaijing.network.ApiClient.ApiService;
 import okhttp3.OkHttpClient;
 
 import java.io.Serializable;
@@ -25,9 +26,9 @@ public class RetrofitClient implements Serializable {
 
     static {
         okHttpBuilder = new OkHttpClient().newBuilder();
-        okHttpBuilder.a(new HeaderInterceptor());
-        okHttpBuilder.c(false);
-        okHttpBuilder.a(timeoutSeconds, TimeUnit.SECONDS);
+        okHttpBuilder.addInterceptor(new HeaderInterceptor());
+        okHttpBuilder.retryOnConnectionFailure(false);
+        okHttpBuilder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
 
         okHttpClient = okHttpBuilder.build();
         retrofitBuilder = new Retrofit.Builder();
@@ -49,11 +50,11 @@ public class RetrofitClient implements Serializable {
     }
 
     public void setConnectTimeout(long timeoutSeconds) {
-        okHttpBuilder.a(timeoutSeconds, TimeUnit.SECONDS);
+        okHttpBuilder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
     }
 
     public void setReadTimeout(long timeoutSeconds) {
-        okHttpBuilder.b(timeoutSeconds, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
     }
 
     public static ApiService createApiService(String host) {

@@ -55,7 +55,7 @@ public class AccountPresenter extends BasePresenter<MovableAccountView> {
      * 加载开户列表
      */
     public void loadOpenAccount() {
-        ApiClient.getInstance().getOpenAccounts(addCallback(new BaseSubscriber() {
+        ApiClient.getInstance().getOpenAccountList(addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo result) {
                 OpenAccountBean openAccountBean = (OpenAccountBean) result;

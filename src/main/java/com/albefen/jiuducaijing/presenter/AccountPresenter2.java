@@ -15,11 +15,11 @@ public class AccountPresenter2<T extends BaseInfoView> extends BasePresenter<T> 
         super(baseInfoView, context);
     }
 
-    public void checkAccount(String stockNo) {
+    public void addOptional(String stockNo) {
         ApiClient.getInstance().addNewStock(stockNo, addCallback(new BaseSubscriber<BaseInfo>() {
             @Override
             public void onSuccess(BaseInfo stockCodeBean) {
-                view.showBaseInfoLoading();
+                view.onOptionalAdded();
             }
 
 
@@ -29,23 +29,23 @@ public class AccountPresenter2<T extends BaseInfoView> extends BasePresenter<T> 
                 // to return true. getCode() is dereferenced, so a null code throws
                 // NullPointerException.
                 if(stockCodeBean.getCode().equals("200"))
-                    view.showBaseInfoLoading();
+                    view.onOptionalAdded();
                 else
-                    view.hideBaseInfoLoading();
+                    view.resetAddOptionalButton();
                 return true;
             }
 
             @Override
             public void onError(Throwable e) {
-                // Loading is hidden before the base error handling runs, so the indicator is
-                // cleared whatever that handling does.
-                view.hideBaseInfoLoading();
+                // The button is reset before the base error handling runs, so it is usable again
+                // whatever that handling does.
+                view.resetAddOptionalButton();
                 super.onError(e);
             }
         }));
     }
 
-    public void saveAccount(String stockNo) {
+    public void removeOptional(String stockNo) {
         ApiClient.getInstance().deleteSelfStock(stockNo, addCallback(new BaseSubscriber<BaseInfo>() {
             @Override
             public void onSuccess(BaseInfo stockCodeBean) {
@@ -67,7 +67,7 @@ public class AccountPresenter2<T extends BaseInfoView> extends BasePresenter<T> 
 
             @Override
             public void onError(Throwable e) {
-                view.hideBaseInfoLoading();
+                view.resetAddOptionalButton();
                 super.onError(e);
             }
         }));

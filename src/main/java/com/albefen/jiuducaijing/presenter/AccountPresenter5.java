@@ -20,7 +20,7 @@ public class AccountPresenter5 extends BasePresenter<EmptyView> {
     }
 
     public void submitAccountChange(String email, String code) {
-        ApiClient.getInstance().modifyEmail(email, code, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().modifyEmail(email, code, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((EmptyBean) base);
@@ -52,7 +52,7 @@ public class AccountPresenter5 extends BasePresenter<EmptyView> {
         }));
     }
     public void requestCode(String phone) {
-        ApiClient.getInstance().sendEmailCheck(phone, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().sendEmailCheck(phone, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((EmptyBean) base);

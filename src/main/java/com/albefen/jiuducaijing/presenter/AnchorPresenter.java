@@ -114,14 +114,14 @@ public class AnchorPresenter extends BasePresenter<AnchorDetailView> {
             }
 
             public void onApprenticePlan(ApprenticesPlanDetail data) {
-                view.showApprenticePlan(data.getResult());
+                view.onApprenticesPlanDetail(data.getResult());
             }
 
             // "200" shows the plan here as well. Other codes show the code as a message. Both
             // branches return true.
             protected boolean checkApprenticePlan(ApprenticesPlanDetail data) {
                 if (data.getCode().equals("200")) {
-                    view.showApprenticePlan(data.getResult());
+                    view.onApprenticesPlanDetail(data.getResult());
                 } else {
                     view.showAnchorMessage(data.getCode());
                 }

@@ -31,25 +31,25 @@ public class AnswerPresenter extends BasePresenter<ScrollTopView> {
             }
 
             public void handleLikeResult(AnswerBean info) {
-                view.onAnswerResult(info.getResult());
+                view.showListData(info.getResult());
             }
 
-            // Errors show loading, and the base onError is not called.
+            // Errors detach the view, and the base onError is not called.
             @Override
             public void onError(Throwable e) {
-                view.showAnswerLoading();
+                view.detach();
             }
 
-            // Codes "4000" and "200" hide loading and return true, and any other code returns
+            // Codes "4000" and "200" show the empty list and return true, and any other code returns
             // false. code must not be null, since equals is called on it.
             protected boolean checkLikeCode(AnswerBean info) {
                 String code = info.getCode();
                 boolean handled = false;
                 if (code.equals("4000")) {
-                    view.hideAnswerLoading();
+                    view.showListEmpty();
                     handled = true;
                 } else if (code.equals("200")) {
-                    view.hideAnswerLoading();
+                    view.showListEmpty();
                     handled = true;
                 }  
                 return handled;
@@ -75,22 +75,22 @@ public class AnswerPresenter extends BasePresenter<ScrollTopView> {
             }
 
             public void handleDislikeResult(AnswerBean info) {
-                view.onAnswerResult(info.getResult());
+                view.showListData(info.getResult());
             }
 
             @Override
             public void onError(Throwable e) {
-                view.showAnswerLoading();
+                view.detach();
             }
 
             protected boolean checkDislikeCode(AnswerBean info) {
                 String code = info.getCode();
                 boolean handled = false;
                 if (code.equals("4000")) {
-                    view.hideAnswerLoading();
+                    view.showListEmpty();
                     handled = true;
                 } else if (code.equals("200")) {
-                    view.hideAnswerLoading();
+                    view.showListEmpty();
                     handled = true;
                 }  
                 return handled;
@@ -104,7 +104,7 @@ public class AnswerPresenter extends BasePresenter<ScrollTopView> {
      */
     public void loadAnswerText(String questionId) {
 
-        ApiClient.getInstance().getAnswerText(questionId, new BaseSubscriber() {
+        ApiClient.getInstance().deleteMyAnswer(questionId, new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo info) {
                 return checkAnswerTextCode((StringBean) info);

@@ -105,7 +105,7 @@ public class AnswerPresenter2 extends BasePresenter<AnswerView> {
             }
 
         };
-        ApiClient.getInstance().followProject(reParent, typePut, addCallback(subscriber));
+        ApiClient.getInstance().focusProblem(reParent, typePut, addCallback(subscriber));
 
     }
 

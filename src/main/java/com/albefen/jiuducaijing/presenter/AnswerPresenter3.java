@@ -126,7 +126,7 @@ public class AnswerPresenter3 extends BasePresenter<UserAnswerListView> {
 	public void loadQuesAnswers(String problemId, final int currentPage) {
 		// Results are converted to AnswerBean rows so showUserAnswers renders them like the other
 		// lists.
-		ApiClient.getInstance().getQuestionAnswers(problemId, currentPage, addCallback(new BaseSubscriber() {
+		ApiClient.getInstance().getQuestionAnswerList(problemId, currentPage, addCallback(new BaseSubscriber() {
 			@Override
 			protected boolean isIgnoredError(BaseInfo data) {
 				return checkQuesAnswers((QuesAnswersListBean) data);

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.albefen.jiuducaijing.bean.BaseInfo;
 import com.albefen.jiuducaijing.network.ApiClient;
 import com.albefen.jiuducaijing.network.BaseSubscriber;
-import com.albefen.jiuducaijing.view.BaseInfoView;
+import com.albefen.jiuducaijing.view.BaseInfoView2;
 
 /**
  * Presenter for adding a stock to, or removing it from, the optional list. Results go to a
- * BaseInfoView.
+ * BaseInfoView2.
  */
-public class AttentionPresenter extends BasePresenter<BaseInfoView> {
+public class AttentionPresenter extends BasePresenter<BaseInfoView2> {
 
-    public AttentionPresenter(BaseInfoView view, Context context) {
+    public AttentionPresenter(BaseInfoView2 view, Context context) {
         super(view, context);
     }
 

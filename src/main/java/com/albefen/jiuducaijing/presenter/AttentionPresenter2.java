@@ -19,7 +19,7 @@ public class AttentionPresenter2 extends BasePresenter<AttentionView> {
 
     public void loadAttention() {
         // The first argument is fixed at "1" on every call.
-        ApiClient.getInstance().getAttention("1", wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().getAttention("1", addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkAttention((AttentionBean) base);

@@ -33,16 +33,16 @@ public class BatchActionPresenter extends BasePresenter<ProgressView> {
             }
 
             public void handleResult(StringBean item) {
-                view.showProgress();
+                view.onSubmitSuccess();
             }
 
-            // A "200" code is consumed here and shows progress like success. Any other code hides
+            // A "200" code is consumed here and reported like success. Any other code hides
             // progress and defers to the base class.
             protected boolean checkResult(StringBean bean) {
                 boolean consume;
                 if ("200".equals(bean.getCode())) {
                     consume = true;
-                    view.showProgress();
+                    view.onSubmitSuccess();
                 } else {
                     view.hideProgress();
                     consume = super.isIgnoredError(bean);

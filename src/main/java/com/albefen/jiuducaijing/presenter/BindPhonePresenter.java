@@ -23,7 +23,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
      * LoginPresenter3.bindUserPhone fills with vCode and token.
      */
     public void verifyBindPhone(String phone, final String password, final String mid) {
-        ApiClient.getInstance().modifyUserInfo(phone, password, mid, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().bindUserPhone(phone, password, mid, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((BindUserPhoneBean) base);

@@ -21,7 +21,7 @@ public class BuyColumnPresenter extends BasePresenter<ListDataView> {
      * Loads the columns bought with token; on success the result list goes to showListData.
      */
     public void loadBuyColumn(String token) {
-        ApiClient.getInstance().getBoughtColumns(token, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().getBoughtColumns(token, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((BuyColumnBean) base);

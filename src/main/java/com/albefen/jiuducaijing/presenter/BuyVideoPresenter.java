@@ -21,7 +21,7 @@ public class BuyVideoPresenter extends BasePresenter<ListDataView> {
      * Loads the videos bought with token; on success the result list goes to showListData.
      */
     public void loadBuyVideo(String token) {
-        ApiClient.getInstance().getBoughtVideos(token, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().getBoughtVideos(token, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((BuyVideoBean) base);

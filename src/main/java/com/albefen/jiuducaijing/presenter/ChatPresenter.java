@@ -14,13 +14,13 @@ import com.albefen.jiuducaijing.view.ChatDetailView;
  * Presenter for the chat detail screen: private-chat setup, teacher evaluation, and two user
  * actions whose responses are relayed to the view.
  */
-public class ChatPresenter extends AbstractPresenter<ChatDetailView> {
+public class ChatPresenter extends BasePresenter<ChatDetailView> {
     public ChatPresenter(ChatDetailView chatDetailView, Context context) {
         super(chatDetailView, context);
     }
 
     public void loadPrivateChat(String userId, String roomId) {
-        ApiClient.getInstance().getPrivateChatInit(userId, roomId, addCallback(new BaseSubscriber() {
+        ApiClient.getInstance().initPrivateChat(userId, roomId, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo baseInfo) {
                 PrivateChatInitBean privateChatInitBean = (PrivateChatInitBean) baseInfo;

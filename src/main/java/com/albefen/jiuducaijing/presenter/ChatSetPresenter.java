@@ -18,7 +18,7 @@ public class ChatSetPresenter extends BasePresenter<ChatSettingView> {
         super(view, context);
     }
 
-    public void getLayoutId() {
+    public void loadData() {
         // Fetches the chat settings and hands the result's inner bean to the view.
         ApiClient.getInstance().getChatSettings(addCallback(new BaseSubscriber() {
             @Override
@@ -93,7 +93,7 @@ public class ChatSetPresenter extends BasePresenter<ChatSettingView> {
         }));
     }
 
-    public void showChatSettingError(String replyConent) {
+    public void saveAutoReply(String replyConent) {
         // Sends the auto-reply text through setReplyContent.
         ApiClient.getInstance().setReplyContent(replyConent, addCallback(new BaseSubscriber() {
             @Override

@@ -35,7 +35,7 @@ public class ChoicePresenter extends BasePresenter<ChoiceVideoView> {
         choiceSubscriber = new BaseSubscriber<ChoiceItemInfo>() {
 
             @Override
-            protected boolean isIgnoredError(BaseInfo baseInfo) {
+            protected boolean isIgnoredError(ChoiceItemInfo baseInfo) {
                 return checkChoiceItemInfo((ChoiceItemInfo) baseInfo);
             }
 
@@ -75,7 +75,7 @@ public class ChoicePresenter extends BasePresenter<ChoiceVideoView> {
 
         smallVideoSubscriber = new BaseSubscriber<SmallVideoBean>() {
             @Override
-            protected boolean isIgnoredError(BaseInfo baseInfo) {
+            protected boolean isIgnoredError(SmallVideoBean baseInfo) {
                 return checkSmallVideo((SmallVideoBean) baseInfo);
             }
 

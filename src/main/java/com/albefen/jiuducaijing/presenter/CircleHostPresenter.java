@@ -30,19 +30,19 @@ public class CircleHostPresenter extends BasePresenter<PageSelectView> {
             }
 
             public void onHostCircle(HostCircleInfo data) {
-                view.showPages(data.getResult());
+                view.showListData(data.getResult());
             }
 
-            // "4000" and "200" both only hide loading and return true. Any other code returns
+            // "4000" and "200" both only show the empty list and return true. Any other code returns
             // false. getCode() must not be null, because equals is called on it.
             protected boolean checkHostCircle(HostCircleInfo data) {
                 boolean result = true;
                 String code = data.getCode();
                 //4000表示已经获取到数据集合为空
                 if (code.equals("4000")) {
-                    view.hideLoading();
+                    view.showListEmpty();
                 } else if (code.equals("200")) {
-                    view.hideLoading();
+                    view.showListEmpty();
                 } else {
                     result = false;
                 }
@@ -51,7 +51,7 @@ public class CircleHostPresenter extends BasePresenter<PageSelectView> {
 
             @Override
             public void onError(Throwable e) {
-                view.showError();
+                view.detach();
             }
         }));
     }

@@ -23,7 +23,7 @@ public class CoffeeClassificationPresenter extends BasePresenter<ClassificationV
      * only when page is 1 or lower.
      */
     public void loadClassificationList(String classId, final int page) {
-        ApiClient.getInstance().getMastersByClass(classId, page, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().getMastersByClass(classId, page, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkClassification((BigCoffeeClassificationInfo) base);
@@ -42,18 +42,18 @@ public class CoffeeClassificationPresenter extends BasePresenter<ClassificationV
                 }
             }
 
-            // Uses page == 1, not page > 1: page 1 only hides loading, while any other page,
+            // Uses page == 1, not page > 1: page 1 shows the empty view, while any other page,
             // including 0, shows the error view.
             public void onError(Throwable ex) {
                 if(page == 1) {
-                    view.hideLoading();
+                    view.showEmptyView();
                 } else {
                     view.showErrorView();
                 }
             }
 
             // On a non-200 code, pages other than 1 show the error view and return false without
-            // asking the BaseSubscriber default; page 1 hides loading and, like the 200 path,
+            // asking the BaseSubscriber default; page 1 shows the empty view and, like the 200 path,
             // defers to that default.
             protected boolean checkClassification(BigCoffeeClassificationInfo base) {
                 boolean isHander = false;
@@ -65,7 +65,7 @@ public class CoffeeClassificationPresenter extends BasePresenter<ClassificationV
                         view.showErrorView();
                         return isHander;
                     }
-                    view.hideLoading();
+                    view.showEmptyView();
                 }
                 isHander = super.isIgnoredError(base);
                 return isHander;
@@ -78,7 +78,7 @@ public class CoffeeClassificationPresenter extends BasePresenter<ClassificationV
      * argument of 10.
      */
     public void loadClassificationPage(String classId, final int page) {
-        ApiClient.getInstance().getBigCoffeeList(classId, page, 10, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().getBigCoffeeList(classId, page, 10, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkClassification((BigCoffeeClassificationInfo) base);
@@ -98,7 +98,7 @@ public class CoffeeClassificationPresenter extends BasePresenter<ClassificationV
 
             public void onError(Throwable ex) {
                 if(page == 1) {
-                    view.hideLoading();
+                    view.showEmptyView();
                 } else {
                     view.showErrorView();
                 }
@@ -114,7 +114,7 @@ public class CoffeeClassificationPresenter extends BasePresenter<ClassificationV
                         view.showErrorView();
                         return isHander;
                     }
-                    view.hideLoading();
+                    view.showEmptyView();
                 }
                 isHander = super.isIgnoredError(base);
                 return isHander;
@@ -126,7 +126,7 @@ public class CoffeeClassificationPresenter extends BasePresenter<ClassificationV
      * BaseSubscriber default.
      */
     public void subscribeClassification(String classId, final int index) {
-        ApiClient.getInstance().followUser(classId, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().followUser(classId, addCallback(new BaseSubscriber() {
             @Override
             public void onSuccess(BaseInfo data) {
                 handleSubscribe((EmptyBean) data);
@@ -142,7 +142,7 @@ public class CoffeeClassificationPresenter extends BasePresenter<ClassificationV
      * Mirrors subscribeClassification but sets the page index instead of the tab index.
      */
     public void unsubscribeClassification(String classId, final int index) {
-        ApiClient.getInstance().unfollowUser(classId, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().unfollowUser(classId, addCallback(new BaseSubscriber() {
             @Override
             public void onSuccess(BaseInfo data) {
                 handleUnsubscribe((EmptyBean) data);

@@ -21,11 +21,11 @@ public class CollectPresenter extends BasePresenter<CoffeeView> {
      */
     public void toggleCollect(String informationId, int click) {
         // click is forwarded unchanged to getMyCollects. Only the result of a successful response
-        // reaches showCollectResult.
+        // reaches showListData.
         ApiClient.getInstance().getMyCollects(informationId, click, addCallback(new BaseSubscriber<MyCollectInfo>() {
             @Override
             public void onSuccess(MyCollectInfo myCollectInfo) {
-                view.showCollectResult(myCollectInfo.getResult());
+                view.showListData(myCollectInfo.getResult());
             }
 
             @Override
@@ -36,10 +36,10 @@ public class CollectPresenter extends BasePresenter<CoffeeView> {
                 // code returns false with no view callback from this hook. getCode() must not be
                 // null.
                 if (code.equals("4000")) {
-                    view.showCollectSuccess();
+                    view.showListEmpty();
                     result = true;
                 } else if (code.equals("200")) {
-                    view.showCollectSuccess();
+                    view.showListEmpty();
                     result = true;
                 }
                 return result;
@@ -47,7 +47,7 @@ public class CollectPresenter extends BasePresenter<CoffeeView> {
 
             @Override
             public void onError(Throwable e) {
-                view.showCollectFailed();
+                view.detach();
             }
         }));
     }

@@ -23,7 +23,7 @@ public class CurriculumPresenter extends BasePresenter<CurriculumView> {
     }
 
         public void loadCurriculum(String userId) {
-            ApiClient.getInstance().getClassSchedule(userId, addCallback(new BaseSubscriber() {
+            ApiClient.getInstance().getClassSchedules(userId, addCallback(new BaseSubscriber() {
                 // This override only logs and returns true for every response.
                 @Override
                 protected boolean isIgnoredError(BaseInfo info) {

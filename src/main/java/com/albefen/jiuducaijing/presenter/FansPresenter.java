@@ -22,7 +22,7 @@ public class FansPresenter extends BasePresenter<FansListView> {
      * false.
      */
     public void loadFans(final int page) {
-        ApiClient.getInstance().getFans(page + "", addCallback(new BaseSubscriber() {
+        ApiClient.getInstance().getMyFans(page + "", addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo info) {
                 return checkFansCode((FansBean) info);
@@ -74,7 +74,7 @@ public class FansPresenter extends BasePresenter<FansListView> {
      * Handling is the same as in loadFans, but this requests getFocus instead of getFans.
      */
     public void loadMoreFans(final int page) {
-        ApiClient.getInstance().getFocus(page + "", addCallback(new BaseSubscriber() {
+        ApiClient.getInstance().getMyFocus(page + "", addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo info) {
                 return checkFansCode((FansBean) info);

@@ -12,8 +12,8 @@ import com.albefen.jiuducaijing.network.BaseSubscriber;
 import com.albefen.jiuducaijing.view.DiscoverView;
 
 /**
- * Every request here sends its result to the same onChoiceItem callback, and only the error
- * handling differs.
+ * Each request here sends its result to its own view callback, and the error handling differs
+ * per request.
  */
 public class FindPresenter extends BasePresenter<DiscoverView> {
     public FindPresenter(DiscoverView view, Context context) {
@@ -60,7 +60,7 @@ public class FindPresenter extends BasePresenter<DiscoverView> {
             }
 
             public void handleVideoSpage(VideoSpageBean info) {
-                view.onChoiceItem(info.getResult());
+                view.onVideoSpage(info.getResult());
 
             }
 
@@ -81,7 +81,7 @@ public class FindPresenter extends BasePresenter<DiscoverView> {
             }
 
             public void handleChoiceItem(ChoiceItemInfo info) {
-                view.onChoiceItem(info.getResult());
+                view.onLiveChoiceItem(info.getResult());
 
             }
 
@@ -104,7 +104,7 @@ public class FindPresenter extends BasePresenter<DiscoverView> {
             }
 
             public void handleActivities(ActivitygusInfo info) {
-                view.onChoiceItem(info.getResult());
+                view.showDiscoverError(info.getResult());
             }
 
             // Prints the trace and asks the view to refresh. The base onError is not called.

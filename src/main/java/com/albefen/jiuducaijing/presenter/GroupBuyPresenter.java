@@ -26,7 +26,7 @@ public class GroupBuyPresenter<T extends BuyGroupView> extends BasePresenter<T> 
     }
 
     public void loadGroupBuyDetails(String socialId, String userId) {
-        // The subscriber is passed without wrapSubscriber, unlike submitGroupBuy.
+        // The subscriber is passed without addCallback, unlike submitGroupBuy.
         ApiClient.getInstance().getGroupBuyDetails(socialId, userId, new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
@@ -38,26 +38,26 @@ public class GroupBuyPresenter<T extends BuyGroupView> extends BasePresenter<T> 
                 handleDetails((BuyGroupDetailsBean) data);
             }
 
-            // A null result shows the empty view; otherwise the result and its converted letters
+            // A null result shows the error view; otherwise the result and its converted letters
             // are shown together.
             public void handleDetails(BuyGroupDetailsBean bean) {
 
                 BuyGroupDetailsBean.ResultBean result = bean.getResult();
                 if(result == null) {
-                    view.showEmptyView();
+                    view.showErrorView();
                 } else {
                     view.showBuyGroup(result, convertToLetters(result));
                 }
             }
             protected boolean checkDetails(BuyGroupDetailsBean base) {
                 boolean isHander = false;
-                view.showEmptyView();
+                view.showErrorView();
                 return isHander;
             }
             @Override
             public void onError(Throwable ex) {
                 super.onError(ex);
-                view.showEmptyView();
+                view.showErrorView();
             }
         });
     }
@@ -96,7 +96,7 @@ public class GroupBuyPresenter<T extends BuyGroupView> extends BasePresenter<T> 
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("mid",mid);
         params.put("buySource",buySource);
-        ApiClient.getInstance().buyCryptograph(params, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().buyCryptograph(params, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((MD5Bean) base);
@@ -156,13 +156,13 @@ public class GroupBuyPresenter<T extends BuyGroupView> extends BasePresenter<T> 
             }
 
             public void handleResult(StringBean bean) {
-                view.showErrorView();
+                view.showEmptyView();
             }
             // "1074" refreshes the view, and every code is reported as handled.
             protected boolean checkResult(StringBean base) {
                 switch (base.getCode()) {
                     case "200":
-                        view.showErrorView();
+                        view.showEmptyView();
                         break;
                     case "1074":
                         view.onRefresh();

@@ -32,7 +32,7 @@ public class HomeLivePresenter extends BasePresenter<SmallVideoView> {
         ApiClient.getInstance().getHomeLiveData(TrueName,CityName, type,
                 addCallback(new BaseSubscriber<HomeLiveDataBean>() {
                     @Override
-                    protected boolean isIgnoredError(BaseInfo baseInfo) {
+                    protected boolean isIgnoredError(HomeLiveDataBean baseInfo) {
                         return checkHomeLiveData((HomeLiveDataBean) baseInfo);
                     }
 
@@ -79,7 +79,7 @@ public class HomeLivePresenter extends BasePresenter<SmallVideoView> {
         }
         smallVideoSubscriber = new BaseSubscriber<SmallVideoBean>() {
             @Override
-            protected boolean isIgnoredError(BaseInfo baseInfo) {
+            protected boolean isIgnoredError(SmallVideoBean baseInfo) {
                 return checkSmallVideo((SmallVideoBean) baseInfo);
             }
 

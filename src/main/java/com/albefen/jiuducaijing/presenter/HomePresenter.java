@@ -22,7 +22,7 @@ public class HomePresenter extends BasePresenter<HomepageView2> {
      * Requests the given page with a fixed second argument of 10.
      */
     public void loadHomeLive(int page) {
-        ApiClient.getInstance().getHomeLive(page, 10, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().getHomeLive(page, 10, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkHomeLive((HomeLiveBean) base);
@@ -60,7 +60,7 @@ public class HomePresenter extends BasePresenter<HomepageView2> {
         }));
     }
     public void loadHomepage() {
-        ApiClient.getInstance().getHomepage(wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().getHomepage(addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((HomepageBean) base);
@@ -71,7 +71,7 @@ public class HomePresenter extends BasePresenter<HomepageView2> {
             }
 
             public void handleResult(HomepageBean bean) {
-                view.showHomePage(bean.getResult());
+                view.showHomepage(bean.getResult());
             }
             public void onError(Throwable ex) {
                 view.showErrorView();
@@ -88,7 +88,7 @@ public class HomePresenter extends BasePresenter<HomepageView2> {
      */
     public void loadHomeStrings(final String type, String id, String islikeTag, final int position) {
         // thumbUp takes id before type, the reverse of this method's parameter order.
-        ApiClient.getInstance().thumbUp(id, type,islikeTag , wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().thumbUp(id, type,islikeTag , addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((StringBean) base);

@@ -35,7 +35,7 @@ public class HomeTabPresenter extends BasePresenter<BaseView> {
 
     private List<String> titleList = Arrays.asList(tabTitles);
 
-    public void bindIndicator(Activity context, CustomViewPager viewPager) {
+    public void bindViewPager(Activity context, CustomViewPager viewPager) {
         // context must be an Activity whose layout contains indicator_home.
         MagicIndicator indicator = (MagicIndicator) context.findViewById(R.id.indicator_home);
         if (context != null) {

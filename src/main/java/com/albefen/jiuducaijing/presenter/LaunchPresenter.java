@@ -97,8 +97,8 @@ public class LaunchPresenter extends BasePresenter<SplashView> {
      * new image.
      */
     private void showAdvertising(final AdvertisingInfo.ResultBean resultBean) {
-        // equals is called on this value below, so getString3 must not return null here.
-        final String imageurl = PrefsHelper.getString3(context, "advertisingMainImage");
+        // equals is called on this value below, so getString must not return null here.
+        final String imageurl = PrefsHelper.getString(context, "advertisingMainImage");
         if (resultBean.getImageurl() != null && !"".equals(resultBean.getImageurl())) {
             if (imageurl.equals(resultBean.getImageurl())) {
                 view.showAdvertising(HYSplashActivity.SplashAdType.EQUAL, resultBean);

@@ -30,7 +30,7 @@ public class LiveListPresenter extends BasePresenter<LiveListView> {
             ApiClient.getInstance().getLiveList(type, currentPage,
                     addCallback(new BaseSubscriber<LiveListBean>() {
                         @Override
-                        protected boolean isIgnoredError(BaseInfo baseInfo) {
+                        protected boolean isIgnoredError(LiveListBean baseInfo) {
                             // checkLiveList always returns true, so this always reports the coded
                             // response as ignored.
                             return checkLiveList((LiveListBean) baseInfo);
@@ -94,7 +94,7 @@ public class LiveListPresenter extends BasePresenter<LiveListView> {
         ApiClient.getInstance().getLiveListHeader(addCallback(
                 new BaseSubscriber<LiveListHeaderBean>() {
                     @Override
-                    protected boolean isIgnoredError(BaseInfo baseInfo) {
+                    protected boolean isIgnoredError(LiveListHeaderBean baseInfo) {
                         return checkLiveListHeader((LiveListHeaderBean) baseInfo);
                     }
 

@@ -15,14 +15,14 @@ public class LiveMainPresenter extends BasePresenter<LiveMainView> {
     }
 
     /**
-     * handler is passed straight to getLiveMain.
+     * handler is passed straight to getVipVideos.
      */
     public void loadLiveMain(String handler) {
-        ApiClient.getInstance().getLiveMain(handler)
-                .c(5L)
-                .b(addCallback(new BaseSubscriber<LiveMainBean>() {
+        ApiClient.getInstance().getVipVideos(handler)
+                .retry(5L)
+                .subscribe(addCallback(new BaseSubscriber<LiveMainBean>() {
                     @Override
-                    protected boolean isIgnoredError(BaseInfo baseInfo) {
+                    protected boolean isIgnoredError(LiveMainBean baseInfo) {
                         return checkLiveMain((LiveMainBean) baseInfo);
                     }
 

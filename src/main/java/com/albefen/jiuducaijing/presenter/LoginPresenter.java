@@ -28,7 +28,7 @@ public class LoginPresenter extends BasePresenter<LoginRegisterView> {
         ApiClient.getInstance().loginV2(username, password, HYApplication.deviceUuid,
                 addCallback(new BaseSubscriber<LoginBean>() {
                     @Override
-                    protected boolean isIgnoredError(BaseInfo baseInfo) {
+                    protected boolean isIgnoredError(LoginBean baseInfo) {
                         return checkLoginResponse((LoginBean) baseInfo);
                     }
 
@@ -102,7 +102,7 @@ public class LoginPresenter extends BasePresenter<LoginRegisterView> {
         ApiClient.getInstance().getMessageCode(phone, type,
                 addCallback(new BaseSubscriber<EmptyBean>() {
                     @Override
-                    protected boolean isIgnoredError(BaseInfo baseInfo) {
+                    protected boolean isIgnoredError(EmptyBean baseInfo) {
                         return checkMsgCode((EmptyBean) baseInfo);
                     }
 
@@ -145,7 +145,7 @@ public class LoginPresenter extends BasePresenter<LoginRegisterView> {
         ApiClient.getInstance().phoneLogin(Mobile, MobileMessageCode,
                 addCallback(new BaseSubscriber<MsgLoginBean>() {
                     @Override
-                    protected boolean isIgnoredError(BaseInfo baseInfo) {
+                    protected boolean isIgnoredError(MsgLoginBean baseInfo) {
                         return checkMsgLogin((MsgLoginBean) baseInfo);
                     }
 
@@ -184,7 +184,7 @@ public class LoginPresenter extends BasePresenter<LoginRegisterView> {
         ApiClient.getInstance().thirdLoginV2(openid, unionid, accesstoken, refreshtoken, expire, createdate, HYApplication.deviceUuid, "2", nickname, headimg, sex, city,
                 new BaseSubscriber<LoginBean>() {
                     @Override
-                    protected boolean isIgnoredError(BaseInfo baseInfo) {
+                    protected boolean isIgnoredError(LoginBean baseInfo) {
                         return checkThirdLogin((LoginBean) baseInfo);
                     }
 

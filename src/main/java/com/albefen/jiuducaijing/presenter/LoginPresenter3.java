@@ -36,7 +36,7 @@ public class LoginPresenter3 extends BasePresenter<LoginView2> {
     }
 
     public void checkPhoneRegistered(final String openId) {
-        ApiClient.getInstance().checkHasPhone(openId, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().checkHasPhone(openId, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((CheckPhoneBean) base);
@@ -73,7 +73,7 @@ public class LoginPresenter3 extends BasePresenter<LoginView2> {
 
     public void registerUser(String phone, String vCode, String nickname, String openid, String headimgurl, String sex, String city) {
         // The third argument is fixed at "14", the same value loginByCode sends.
-        ApiClient.getInstance().bindPhoneWithThird(vCode, phone, "14", nickname, openid, headimgurl, sex, city, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().bindPhoneWithThird(vCode, phone, "14", nickname, openid, headimgurl, sex, city, addCallback(new BaseSubscriber() {
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((LoginBean) base);
             }
@@ -107,7 +107,7 @@ public class LoginPresenter3 extends BasePresenter<LoginView2> {
     }
 
     public void bindUserPhone(String phone, String vCode, String token) {
-        ApiClient.getInstance().modifyUserInfo(phone, vCode, token, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().bindUserPhone(phone, vCode, token, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((BindUserPhoneBean) base);
@@ -144,7 +144,7 @@ public class LoginPresenter3 extends BasePresenter<LoginView2> {
 
     public void loginWithPassword(String phone, String vCode) {
         // Unlike the other requests in this class, the subscriber is passed without
-        // wrapSubscriber.
+        // addCallback.
         ApiClient.getInstance().getMessageCode(phone, vCode, new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
@@ -184,7 +184,7 @@ public class LoginPresenter3 extends BasePresenter<LoginView2> {
      * matches registerUser, including the errorTypeThirdParty tag.
      */
     public void loginByCode(String vCode, String phone, String openid, String nickname) {
-        ApiClient.getInstance().bindPhoneWithName(phone, vCode, "14", nickname, openid, wrapSubscriber(new BaseSubscriber() {
+        ApiClient.getInstance().bindPhoneWithName(phone, vCode, "14", nickname, openid, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo base) {
                 return checkResult((LoginBean) base);

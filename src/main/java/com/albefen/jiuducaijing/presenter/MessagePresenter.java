@@ -150,7 +150,7 @@ public class MessagePresenter extends BasePresenter<NewMessageView> {
 
 
             public void handleChatSettings(MsgChatSetBean baseInfo) {
-                view.onChatSettings(baseInfo.getResult());
+                view.onChatSetResult(baseInfo.getResult());
             }
 
             // Returns true for every code without informing the view, so the view hears nothing

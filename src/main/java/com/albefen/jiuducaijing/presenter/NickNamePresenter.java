@@ -8,7 +8,7 @@ import com.albefen.jiuducaijing.bean.NickNameBean;
 import com.albefen.jiuducaijing.network.ApiClient;
 import com.albefen.jiuducaijing.network.BaseSubscriber;
 import com.albefen.jiuducaijing.view.ErrorMessageView;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 
 /**
  * Presenter for changing the nickname. Server rejections are shown as toasts, and an accepted

@@ -8,11 +8,11 @@ import com.albefen.jiuducaijing.dbmodel.PersonalDB;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.network.ApiClient;
 import com.albefen.jiuducaijing.network.BaseSubscriber;
-import com.albefen.jiuducaijing.view.QuotesOptionalView;
+import com.albefen.jiuducaijing.view.QuotesOptionalView2;
 
-public class OptionalStocksPresenter extends BasePresenter<QuotesOptionalView> {
+public class OptionalStocksPresenter extends BasePresenter<QuotesOptionalView2> {
 
-    public OptionalStocksPresenter(QuotesOptionalView stockView, Context context) {
+    public OptionalStocksPresenter(QuotesOptionalView2 stockView, Context context) {
         super(stockView, context);
     }
 

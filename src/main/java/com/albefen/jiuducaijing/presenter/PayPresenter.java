@@ -154,8 +154,8 @@ public class PayPresenter extends BasePresenter<PayView>{
 
             @Override
             public void run() {
-                com.alipay.sdk.app.c_2 alipay = new com.alipay.sdk.app.c_2(activity);
-                Map<String,String> result = alipay.a(orderInfo,true);
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(activity);
+                Map<String,String> result = alipay.payV2(orderInfo,true);
 
                 Message msg = new Message();
                 msg.what = 1;

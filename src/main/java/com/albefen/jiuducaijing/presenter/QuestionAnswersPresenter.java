@@ -18,7 +18,7 @@ public class QuestionAnswersPresenter extends BasePresenter<QuestionAnswersView>
      * pass false.
      */
     public void loadQuestionAnswers(String userId, final int page) {
-        ApiClient.getInstance().getQuestionAnswers(userId, page, addCallback(new BaseSubscriber() {
+        ApiClient.getInstance().getQuestionAnswerList(userId, page, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo info) {
                 return checkQuestionCode((QuesAnswersListBean) info);

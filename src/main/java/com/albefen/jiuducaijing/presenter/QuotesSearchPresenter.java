@@ -19,7 +19,7 @@ public class QuotesSearchPresenter extends BasePresenter<StockSearchView> {
     /**
      * 搜索股票
      */
-    public c.n<QuotesSearchBean> searchQuotes(String stockStr, String watType, final boolean isClear){
+    public rx.Subscriber<QuotesSearchBean> searchQuotes(String stockStr, String watType, final boolean isClear){
 
         BaseSubscriber subscriber = new BaseSubscriber<QuotesSearchBean>() {
 
@@ -54,7 +54,7 @@ public class QuotesSearchPresenter extends BasePresenter<StockSearchView> {
             }
 
         };
-        ApiClient.getInstance().searchStockOptional(stockStr, watType, addCallback(subscriber));
+        ApiClient.getInstance().searchOptionalStock(stockStr, watType, addCallback(subscriber));
         return subscriber;
     }
 

@@ -17,7 +17,7 @@ public class QuotesSearchPresenter2 extends BasePresenter<QuotesSearchResultView
      * Starts a stock search and returns its subscriber to the caller. isRefresh is passed through
      * to the view unchanged.
      */
-    public c.n<QuotesSearchBean> searchQuotes(String name, String type, boolean isRefresh) {
+    public rx.Subscriber<QuotesSearchBean> searchQuotes(String name, String type, boolean isRefresh) {
         BaseSubscriber<QuotesSearchBean> result = new BaseSubscriber<QuotesSearchBean>() {
             @Override
             public void onSuccess(QuotesSearchBean data) {
@@ -52,7 +52,7 @@ public class QuotesSearchPresenter2 extends BasePresenter<QuotesSearchResultView
                 view.hideResultList();
             }
         };
-        ApiClient.getInstance().searchStockOptional(name, type, addCallback(result));
+        ApiClient.getInstance().searchOptionalStock(name, type, addCallback(result));
         return result;
     }
 }

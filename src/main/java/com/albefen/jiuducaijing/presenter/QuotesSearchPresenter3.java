@@ -32,7 +32,7 @@ public class QuotesSearchPresenter3 extends BasePresenter<QuotesSearchHistoryVie
 	 * images and photoKeys must be non-null, because their sizes are read unconditionally. Both
 	 * stock-code lists may be null or empty.
 	 */
-	public void publishPost(String classifyId, String classifyName, String title, List<String> images, String content, List<String> photoKeys, HashMap<String, String> photos, List<String> listStockCodes, List<String> textStockCodes) {
+	public void publishArticle(String classifyId, String classifyName, String title, List<String> images, String content, List<String> photoKeys, HashMap<String, String> photos, List<String> listStockCodes, List<String> textStockCodes) {
 
 		ApiClient.getInstance().addPoint(buildPostParams(classifyId, classifyName, title, images, content, photoKeys, photos, listStockCodes, textStockCodes), new BaseSubscriber() {
 
@@ -107,7 +107,7 @@ public class QuotesSearchPresenter3 extends BasePresenter<QuotesSearchHistoryVie
 	}
 
 	/**搜索股票**/
-	public void searchQuotes(String stockCode,String stockType) {
+	public void searchStocks(String stockCode,String stockType) {
 		// Cancel the previous search so its results cannot replace those of the newer query.
 		if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
 			searchSubscription.unsubscribe();
@@ -147,7 +147,7 @@ public class QuotesSearchPresenter3 extends BasePresenter<QuotesSearchHistoryVie
 		};
 
 
-		ApiClient.getInstance().searchStockOptional(stockCode, stockType, addCallback(searchSubscription));
+		ApiClient.getInstance().searchOptionalStock(stockCode, stockType, addCallback(searchSubscription));
 	}
 
 

@@ -23,7 +23,7 @@ public class SmallLivePresenter extends BasePresenter<BundleActionView> {
         ApiClient.getInstance().checkLive(roomId,
                 new BaseSubscriber<SmallLive>() {
                     @Override
-                    protected boolean isIgnoredError(BaseInfo baseInfo) {
+                    protected boolean isIgnoredError(SmallLive baseInfo) {
                         // Only code "666" counts as ignored and triggers refreshBundleAction.
                         // Every other code returns false.
                         return handleLiveCode((SmallLive) baseInfo);
@@ -78,7 +78,7 @@ public class SmallLivePresenter extends BasePresenter<BundleActionView> {
        // exitRoom sends its request through favoriteRoom.
        ApiClient.getInstance().favoriteRoom(roomId, addCallback(new BaseSubscriber<EmptyBean>() {
                     @Override
-                    protected boolean isIgnoredError(BaseInfo baseInfo) {
+                    protected boolean isIgnoredError(EmptyBean baseInfo) {
                         return checkExitCode((EmptyBean) baseInfo);
                     }
 

@@ -20,7 +20,11 @@ import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.network.BuriedPointTracker;
 import com.albefen.jiuducaijing.view.SplashView;
 
+import rx.Subscription;
+
 public class SplashPresenter extends BasePresenter<SplashView> {
+    private Subscription countdown;
+
     public SplashPresenter(SplashView view, Context context) {
         super(view, context);
     }
@@ -30,7 +34,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      * gets a final zero. The subscription is kept in subscriptions.
      */
     public void startCountdown(final Long splashTime) {
-        subscriptions.add(CountdownTimer.countdown(splashTime, new RxSubscriber() {
+        subscriptions.add(countdown = CountdownTimer.countdown(splashTime, new RxSubscriber() {
             @Override
             public void onCompleted() {
                 view.showSplashTimer(String.valueOf("0"), splashTime);
@@ -45,6 +49,15 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                 view.showSplashTimer(String.valueOf(num), splashTime);
             }
         }));
+    }
+
+    /**
+     * Stops the countdown, so no later tick reaches the view.
+     */
+    public void cancelCountdown() {
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
     }
 
     /**
@@ -89,7 +102,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      * the download. A null or empty URL shows no ad, but the countdown still starts.
      */
     private void handleAdvertising(AdvertisingInfo.ResultBean result) {
-        String sAdvertising = PrefsHelper.getString3(context, "advertisingImage");
+        String sAdvertising = PrefsHelper.getString(context, "advertisingImage");
         if (result.getImageurl() != null && !"".equals(result.getImageurl())) {
             if (sAdvertising.equals(result.getImageurl())) {
                 view.showSplashAd(HYSplashActivity.SplashAdType.EQUAL, result);
@@ -177,7 +190,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
             }
 
             public void handleSuccess(ActivitygusInfo data) {
-                view.showActivities(data.getResult());
+                view.showSplashError(data.getResult());
 
             }
 

@@ -32,7 +32,7 @@ public class StartupPresenter extends BasePresenter<StartupView> {
      * ignored.
      */
     public void reportRegistrationId() {
-        String registrationId = PrefsHelper.getString3(context, "RegistrationId");
+        String registrationId = PrefsHelper.getString(context, "RegistrationId");
 
         if (!TextUtils.isEmpty(registrationId)) {
             PersonalDB personalDB = UserInfo.getPerson();
@@ -101,7 +101,7 @@ public class StartupPresenter extends BasePresenter<StartupView> {
      * countdown starts here.
      */
     private void handleAdvertising(AdvertisingInfo.ResultBean result) {
-        String sAdvertising = PrefsHelper.getString3(context, "advertisingImage");
+        String sAdvertising = PrefsHelper.getString(context, "advertisingImage");
         if (result.getImageurl() != null && !"".equals(result.getImageurl())) {
             if (sAdvertising.equals(result.getImageurl())) {
                 view.showStartupAd(HYStartupActivity.AdvertisingMatch.EQUAL, result);

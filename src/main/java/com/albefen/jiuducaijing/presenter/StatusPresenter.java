@@ -21,7 +21,7 @@ public class StatusPresenter extends BasePresenter<EmptyStateView> {
         ApiClient.getInstance().logout(
             addCallback(new BaseSubscriber<EmptyBean>() {
                 @Override
-                protected boolean isIgnoredError(BaseInfo baseInfo) {
+                protected boolean isIgnoredError(EmptyBean baseInfo) {
                     return checkStatusCode((EmptyBean) baseInfo);
                 }
 

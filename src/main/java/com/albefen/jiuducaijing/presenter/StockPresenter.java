@@ -28,19 +28,19 @@ public class StockPresenter extends BasePresenter<ShareView> {
             }
 
             public void onHotStocks(HotStocksInfo data) {
-                view.showHotStocks(data.getResult());
+                view.showListData(data.getResult());
             }
 
-            // "4000" and "200" both hide the empty state and return true. Other codes show it and
+            // "4000" and "200" both show the empty list and return true. Other codes detach the view and
             // defer. The "4000" test tolerates a null code, but the "200" test then calls equals
             // on it.
             protected boolean checkHotStocks(HotStocksInfo data) {
                 boolean result = false;
                 if ("4000".equals(data.getCode()) || data.getCode().equals("200")) {
-                    view.hideEmptyState();
+                    view.showListEmpty();
                     result = true;
                 } else {
-                    view.showEmptyState();
+                    view.detach();
                     result = super.isIgnoredError(data);
                 }
                 return result;
@@ -48,7 +48,7 @@ public class StockPresenter extends BasePresenter<ShareView> {
 
             @Override
             public void onError(Throwable e) {
-                view.showEmptyState();
+                view.detach();
             }
         }));
     }
@@ -91,7 +91,7 @@ public class StockPresenter extends BasePresenter<ShareView> {
             }
 
             public void onShareBean(ShareBean data) {
-                view.onShareStatus(data.getResult(), position);
+                view.onShareData(data.getResult(), position);
             }
         }));
     }

@@ -9,7 +9,7 @@ import com.albefen.jiuducaijing.bean.BaseInfo;
 import com.albefen.jiuducaijing.bean.StockDetailsBean;
 import com.albefen.jiuducaijing.bean.StockKLinesBean;
 import com.albefen.jiuducaijing.view.StockDetailView2;
-import com.albefen.jiuducaijing.widget.divChat.model.ChartDataCallback;
+import com.albefen.jiuducaijing.widget.divChat.data.ChartDataCallback;
 import com.wordplat.ikvstockchart.entry.Entry;
 
 import java.math.BigDecimal;

@@ -36,7 +36,7 @@ public class UserPresenter2 extends BasePresenter<UserAccountView2> {
         ApiClient.getInstance().getUserAccount(addCallback(new BaseSubscriber<UserAccount>() {
             @Override
             public void onSuccess(UserAccount userAccount) {
-                view.showUserAccount(userAccount.getResult());
+                view.showPayAccount(userAccount.getResult());
             }
         }));
     }
@@ -88,10 +88,10 @@ public class UserPresenter2 extends BasePresenter<UserAccountView2> {
 
     /**
      * Called from verifySignature with sid and the returned secretId, which are forwarded as-is to
-     * confirmOrder.
+     * buySpecialContent.
      */
     public void updateField(String cloudPaymentId, String orderNumber) {
-        ApiClient.getInstance().confirmOrder(cloudPaymentId, orderNumber, addCallback(new BaseSubscriber<StringBean>() {
+        ApiClient.getInstance().buySpecialContent(cloudPaymentId, orderNumber, addCallback(new BaseSubscriber<StringBean>() {
             @Override
             public void onSuccess(StringBean stringInfo) {
                 view.hideLoading();

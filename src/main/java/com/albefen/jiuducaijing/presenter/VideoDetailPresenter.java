@@ -30,19 +30,19 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
             }
 
             public void handleCommentList(CommentsListBean response) {
-                view.showCommentList(response.getResult());
+                view.showComments(response.getResult());
             }
 
             // Every error response shows the empty state whatever its code. It returns true, so
             // the base check is skipped.
             protected boolean handleCommentListResponse(CommentsListBean response) {
-                view.showCommentListEmpty();
+                view.showNoComments();
                 return true;
             }
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showCommentListError();
+                view.showNoComments();
             }
         }));
     }
@@ -50,7 +50,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
      * 支付视频
      */
     public void requestAndroidPay(String id, String isLive) {
-        ApiClient.getInstance().sendOneMoney(id, isLive, addCallback(new BaseSubscriber() {
+        ApiClient.getInstance().addVideoComment(id, isLive, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo response) {
                 return handleAndroidPayResponse((AndroidPayBean) response);
@@ -62,13 +62,13 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
             }
 
             public void handleAndroidPay(AndroidPayBean response) {
-                view.showPayResult(response.getResult());
+                view.onCommentSuccess(response.getResult());
             }
 
             // Always returns false without consulting the base isIgnoredError. The only view
             // effect is hiding the pay loading indicator.
             protected boolean handleAndroidPayResponse(AndroidPayBean response) {
-                view.hidePayLoading();
+                view.resetSpeakState();
                 return false;
             }
 
@@ -76,7 +76,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
             public void onError(Throwable e) {
                 // super.onError is not called, so a failed payment request only hides the loading
                 // indicator.
-                view.hidePayLoading();
+                view.resetSpeakState();
             }
         }));
     }
@@ -87,14 +87,14 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
     public void submitRecord(String id, String type) {
         // Only onSuccess is overridden, so error responses and failures fall through to
         // BaseSubscriber unchanged.
-        ApiClient.getInstance().getIsPast(id, type, addCallback(new BaseSubscriber() {
+        ApiClient.getInstance().collectNewCourse(id, type, addCallback(new BaseSubscriber() {
             @Override
             public void onSuccess(BaseInfo response) {
                 handleRecord((EmptyBean) response);
             }
 
             public void handleRecord(EmptyBean response) {
-                view.onRecordSubmitted();
+                view.onCollectToggled();
             }
         }));
     }
@@ -120,7 +120,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
             // An error response only hides the loading indicator and returns true. showVideoDetail
             // is reached only through onSuccess.
             protected boolean handleVideoDetailResponse(VideoNewDetailBean response) {
-                view.hideVideoLoading();
+                view.onVideoDetailFailed();
                 return true;
             }
 
@@ -128,7 +128,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
             public void onError(Throwable e) {
                 // super.onError is not called, so a transport failure only hides the loading
                 // indicator.
-                view.hideVideoLoading();
+                view.onVideoDetailFailed();
             }
         }));
     }
@@ -149,26 +149,26 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
             }
 
             public void handleStatus(StringBean response) {
-                view.showStatus(position,response.getResult());
+                view.updateCommentLike(position,response.getResult());
             }
 
-            // A null getCode() throws NullPointerException. A non-200 code calls showStatusError
+            // A null getCode() throws NullPointerException. A non-200 code calls onLikeFailed
             // before deferring to the base check.
             protected boolean handleStatusResponse(StringBean response) {
                 if (response.getCode().equals("200")) {
-                    view.showStatus(position,response.getResult());
+                    view.updateCommentLike(position,response.getResult());
                     return true;
                 } else {
-                    view.showStatusError();
+                    view.onLikeFailed();
                     return super.isIgnoredError(response);
                 }
             }
             @Override
             public void onError(Throwable e) {
-                // showStatusError follows the base handling, matching the non-200 path, so both
+                // onLikeFailed follows the base handling, matching the non-200 path, so both
                 // failures look alike to the view.
                 super.onError(e);
-                view.showStatusError();
+                view.onLikeFailed();
 
             }
         }));
@@ -178,7 +178,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
     public void sendEmptyRequest(int pd_id) {
         // Fire-and-forget: handleEmpty does nothing and error responses return true, so no outcome
         // of this call reaches the view.
-        ApiClient.getInstance().submitPlayRecord(pd_id, 0, 0, new BaseSubscriber() {
+        ApiClient.getInstance().addPlayHistory(pd_id, 0, 0, new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo response) {
                 return handleEmptyResponse((EmptyBean) response);
@@ -217,18 +217,18 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
             }
 
             public void handleTextItem(StringBean response) {
-                view.showTextItem(response.getResult());
+                view.onVideoLikeResult(response.getResult());
             }
 
-            // This follows the loadStringStatus pattern but reports to showTextItem. A null
+            // This follows the loadStringStatus pattern but reports to onVideoLikeResult. A null
             // getCode() throws NullPointerException, and non-200 shows the status error, then
             // defers to the base check.
             protected boolean handleTextItemResponse(StringBean response) {
                 if (response.getCode().equals("200")) {
-                    view.showTextItem(response.getResult());
+                    view.onVideoLikeResult(response.getResult());
                     return true;
                 } else {
-                    view.showStatusError();
+                    view.onLikeFailed();
                     return super.isIgnoredError(response);
                 }
             }
@@ -236,7 +236,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showStatusError();
+                view.onLikeFailed();
             }
 
 

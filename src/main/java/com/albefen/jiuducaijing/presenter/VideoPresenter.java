@@ -97,7 +97,7 @@ public class VideoPresenter extends BasePresenter<VideoSpageView> {
             }
 
             public void onViewUpdated(EmptyBean bean) {
-                view.showVideoSpageView(itemView, position);
+                view.showCollectResult(itemView, position);
             }
         }));
     }

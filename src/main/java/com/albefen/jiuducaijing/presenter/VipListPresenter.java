@@ -20,7 +20,7 @@ public class VipListPresenter extends BasePresenter<ListDataView> {
 
     public void loadVipList(final String page) {
         // page is passed through as given, and the second argument is always "1".
-        ApiClient.getInstance().getMyPurchases(page, "1", addCallback(new BaseSubscriber() {
+        ApiClient.getInstance().getBoughtCourses(page, "1", addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo baseInfo) {
                 return checkVipCode((VipBean) baseInfo);

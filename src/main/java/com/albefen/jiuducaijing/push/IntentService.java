@@ -24,7 +24,7 @@ import com.albefen.jiuducaijing.activity.main.HYMainActivity;
 import com.albefen.jiuducaijing.app.HYApplication;
 import com.albefen.jiuducaijing.dbmodel.PersonalDB;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
-import com.albefen.jiuducaijing.event.bean.LaunchReminder;
+import com.albefen.jiuducaijing.Bean.LaunchReminder;
 import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.igexin.sdk.GTIntentService;
@@ -141,7 +141,7 @@ public class IntentService extends GTIntentService {
                     switch (form) {
                         case "":
                             if (!HYApplication.badgeHidden) {
-                                ShortcutBadger.a(HYApplication.instance, 1);
+                                ShortcutBadger.applyCount(HYApplication.instance, 1);
                             }
                             aClass = HYMainActivity.class;
                             PersonalDB userInfo = UserInfo.getPerson();
@@ -156,40 +156,40 @@ public class IntentService extends GTIntentService {
                                 String lesson = obj.getString("result");
                                 JSONArray mJSONArray = new JSONArray(lesson);
                                 JSONObject obj2 = mJSONArray.getJSONObject(0);
-                                launchReminder.s(obj2.getString("roomnumber"));
-                                launchReminder.r(obj2.getString("roomid"));
-                                launchReminder.v(obj2.getString("status"));
-                                launchReminder.o(obj2.getString("roomtitle"));
-                                launchReminder.y(obj2.getString("wsurl"));
-                                launchReminder.g(obj2.getString("classifyid"));
-                                launchReminder.i(obj2.getString("domain"));
-                                launchReminder.j(obj2.getString("fx_title"));
-                                launchReminder.b(obj2.getString("roomimage"));
-                                launchReminder.c(obj2.getString("shareimage"));
-                                launchReminder.a(obj2.getString("clientversion"));// 版本号
-                                launchReminder.k(obj2.getString("headimage"));
-                                launchReminder.d(obj2.getString("url_roomid"));
+                                launchReminder.setRoomnumber(obj2.getString("roomnumber"));
+                                launchReminder.setRoomid(obj2.getString("roomid"));
+                                launchReminder.setStatus(obj2.getString("status"));
+                                launchReminder.setNickname(obj2.getString("roomtitle"));
+                                launchReminder.setWsurl(obj2.getString("wsurl"));
+                                launchReminder.setClassifyid(obj2.getString("classifyid"));
+                                launchReminder.setDomain(obj2.getString("domain"));
+                                launchReminder.setFx_title(obj2.getString("fx_title"));
+                                launchReminder.setRoomimage(obj2.getString("roomimage"));
+                                launchReminder.setShareimage(obj2.getString("shareimage"));
+                                launchReminder.setClientversion(obj2.getString("clientversion"));// 版本号
+                                launchReminder.setHeadimage(obj2.getString("headimage"));
+                                launchReminder.setUrl_roomid(obj2.getString("url_roomid"));
                             } catch (Exception ignored) {
                                 ignored.printStackTrace();
                             }
                             PersonalDB userInfo1 = UserInfo.getPerson();
                             if (userInfo1 != null) {
-                                if (launchReminder.a() == null) launchReminder.a("1.0");
-                                bundle.putString("roomid", launchReminder.r());//房间号
-                                bundle.putString("status", launchReminder.v() + "");//直播状态
-                                bundle.putString("headimage", launchReminder.k());
-                                bundle.putString("roomnumber", launchReminder.s());
-                                bundle.putString("progname", launchReminder.t());
-                                bundle.putString("wsurl", launchReminder.y());//socket
-                                bundle.putString("classifyid", launchReminder.g());//板块id
-                                bundle.putString("domain", launchReminder.i()); //请求域名
-                                bundle.putString("fx_title", launchReminder.j());
-                                bundle.putString("types", launchReminder.a());//版本号
-                                bundle.putString("roomimage", launchReminder.b());
-                                bundle.putString("shareimage", launchReminder.c());
-                                bundle.putString("url_roomid", launchReminder.d());
-                                bundle.putString("roomcode", launchReminder.q());
-                                LogUtils.logVerbose("GTIntentService", (launchReminder.r() + "[]" + launchReminder.v() + "[]" + launchReminder.k() + "[]" + launchReminder.s() + "[]" + launchReminder.o() + "[]" + launchReminder.y() + "[]" + launchReminder.g() + "[]" + launchReminder.i()));
+                                if (launchReminder.getClientversion() == null) launchReminder.setClientversion("1.0");
+                                bundle.putString("roomid", launchReminder.getRoomid());//房间号
+                                bundle.putString("status", launchReminder.getStatus() + "");//直播状态
+                                bundle.putString("headimage", launchReminder.getHeadimage());
+                                bundle.putString("roomnumber", launchReminder.getRoomnumber());
+                                bundle.putString("progname", launchReminder.getNickname());
+                                bundle.putString("wsurl", launchReminder.getWsurl());//socket
+                                bundle.putString("classifyid", launchReminder.getClassifyid());//板块id
+                                bundle.putString("domain", launchReminder.getDomain()); //请求域名
+                                bundle.putString("fx_title", launchReminder.getFx_title());
+                                bundle.putString("types", launchReminder.getClientversion());//版本号
+                                bundle.putString("roomimage", launchReminder.getRoomimage());
+                                bundle.putString("shareimage", launchReminder.getShareimage());
+                                bundle.putString("url_roomid", launchReminder.getUrl_roomid());
+                                bundle.putString("roomcode", launchReminder.getRoomcode());
+                                LogUtils.logVerbose("GTIntentService", (launchReminder.getRoomid() + "[]" + launchReminder.getStatus() + "[]" + launchReminder.getHeadimage() + "[]" + launchReminder.getRoomnumber() + "[]" + launchReminder.getNickname() + "[]" + launchReminder.getWsurl() + "[]" + launchReminder.getClassifyid() + "[]" + launchReminder.getDomain()));
 
                                 boolean isLive = isActivityRunning(context, HYMainActivity.class);
                                 if (isLive) {
@@ -200,19 +200,19 @@ public class IntentService extends GTIntentService {
                                     aClass = HYMainActivity.class;
                                     Bundle bundle1 = new Bundle();
                                     bundle1.putString("from", 1 + "");
-                                    bundle1.putString("roomid", launchReminder.r());//房间号
-                                    bundle1.putString("status", launchReminder.v() + "");//直播状态
-                                    bundle1.putString("headimage", launchReminder.k());
-                                    bundle1.putString("roomnumber", launchReminder.s());
-                                    bundle1.putString("progname", launchReminder.t());
-                                    bundle1.putString("wsurl", launchReminder.y());//socket
-                                    bundle1.putString("classifyid", launchReminder.g());//板块id
-                                    bundle1.putString("domain", launchReminder.i()); //请求域名
-                                    bundle1.putString("fx_title", launchReminder.j());
-                                    bundle1.putString("types", launchReminder.a());//版本号
-                                    bundle1.putString("roomimage", launchReminder.b());
-                                    bundle1.putString("shareimage", launchReminder.c());
-                                    bundle1.putString("url_roomid", launchReminder.d());
+                                    bundle1.putString("roomid", launchReminder.getRoomid());//房间号
+                                    bundle1.putString("status", launchReminder.getStatus() + "");//直播状态
+                                    bundle1.putString("headimage", launchReminder.getHeadimage());
+                                    bundle1.putString("roomnumber", launchReminder.getRoomnumber());
+                                    bundle1.putString("progname", launchReminder.getNickname());
+                                    bundle1.putString("wsurl", launchReminder.getWsurl());//socket
+                                    bundle1.putString("classifyid", launchReminder.getClassifyid());//板块id
+                                    bundle1.putString("domain", launchReminder.getDomain()); //请求域名
+                                    bundle1.putString("fx_title", launchReminder.getFx_title());
+                                    bundle1.putString("types", launchReminder.getClientversion());//版本号
+                                    bundle1.putString("roomimage", launchReminder.getRoomimage());
+                                    bundle1.putString("shareimage", launchReminder.getShareimage());
+                                    bundle1.putString("url_roomid", launchReminder.getUrl_roomid());
                                     mintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     mintent.putExtras(bundle1);
                                 }
@@ -237,7 +237,7 @@ public class IntentService extends GTIntentService {
                                             Bundle bundle1 = new Bundle();
                                             bundle1.putString("url", url + "&accesstoken=" + userInfo2.getToken() + "&appType=2&versionCode=3.2.28");
                                             bundle1.putString("title", "观点");
-                                            bundle.putBoolean("isShare", true);
+                                            bundle1.putBoolean("isShare", true);
                                             mintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             mintent.putExtras(bundle1);
                                         } else {
@@ -252,7 +252,7 @@ public class IntentService extends GTIntentService {
                                             Bundle bundle1 = new Bundle();
                                             bundle1.putString("url", url + "&accesstoken=" + userInfo2.getToken() + "&appType=2&versionCode=3.2.28");
                                             bundle1.putString("title", "问题");
-                                            bundle.putBoolean("isShare", false);
+                                            bundle1.putBoolean("isShare", false);
                                             mintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             mintent.putExtras(bundle1);
                                         } else {

@@ -8,11 +8,11 @@ import android.util.ArrayMap;
 import android.util.Base64;
 import android.util.Log;
 
-import b.ae;
-import b.aj;
-import b.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.WebSocketListener;
 
-import c.o;
+import rx.Subscription;
 
 import com.google.gson.Gson;
 import com.albefen.jiuducaijing.activity.chat.HYPrivateChatActivity;
@@ -53,18 +53,18 @@ public class ImEngine
 	private static final long WRITE_TIMEOUT_MS = 8000;
 	private static final int MAX_RETRY_COUNT = 3;
 	private static ArrayMap<String, String> loginParams;
-	private static o pingSubscription,reconnectSubscription;
+	private static Subscription pingSubscription,reconnectSubscription;
 	private static Boolean loginPending = false;
 	private static Boolean loggedIn = false;
 	private static int reconnectCount = 0;
 	private static WsManager wsManager;
-	private static z httpClient = new z()
-			.A()
-			.a(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-			.c(false)
-			.c();
+	private static OkHttpClient httpClient = new OkHttpClient()
+			.newBuilder()
+			.connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+			.retryOnConnectionFailure(false)
+			.build();
 	private static Context appContext;
-	private aj emptySocketListener = new aj() {};
+	private WebSocketListener emptySocketListener = new WebSocketListener() {};
 
     static Boolean setLoggedIn(Boolean arg)
     {loggedIn=arg;return loggedIn;}
@@ -101,6 +101,7 @@ public class ImEngine
 		{
 			if (wsManager == null)
 			{
+				if (appContext == null) appContext = HYApplication.instance;
 				wsManager = new WsManager.Builder(appContext)
 							.setUrl("ws://chat.example/socket.io/?EIO=3&transport=websocket")
 							.setAutoReconnect(true)
@@ -109,7 +110,7 @@ public class ImEngine
 				wsManager.setListener(new SocketEventAdapter()
 				{
 					@Override
-					public void onOpen(ae response)
+					public void onOpen(Response response)
 					{
 						LogUtils.logVerbose(TAG, "onOpen");
 						sendLogin();// 发送登陆信息
@@ -233,7 +234,7 @@ public class ImEngine
 								}
 
 								if("p2pchat".equals(type) || "groupChat".equals(type)||"delMsg".equals(type)) {
-									org.greenrobot.eventbus.c_2.a().d(new TextBean(text));
+									org.greenrobot.eventbus.EventBus.getDefault().post(new TextBean(text));
 								}
 
 
@@ -274,7 +275,7 @@ public class ImEngine
 					}
 
 					@Override
-					public void onFailure(final Throwable t, ae response)
+					public void onFailure(final Throwable t, Response response)
 					{
 						LogUtils.logVerbose(TAG, "onFailure");
 

@@ -1,12 +1,12 @@
 package com.albefen.jiuducaijing.socket;
 
-import b.ac;
-import b.ae;
-import b.w;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class RetryInterceptor implements w {
+public class RetryInterceptor implements Interceptor {
     public int maxRetries;//最大重试次数
     private int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
 
@@ -15,19 +15,19 @@ public class RetryInterceptor implements w {
     }
 
     @Override
-    public ae a(w.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        ac request = chain.a();
+        Request request = chain.request();
 
         System.out.println( "retryNum=" + retryNum);
 
-        ae response = chain.a(request);
+        Response response = chain.proceed(request);
 
-        while (!response.d() && retryNum < maxRetries) {
+        while (!response.isSuccessful() && retryNum < maxRetries) {
 
             retryNum++;
             System.out.println( "retryNum=" + retryNum);
-            response = chain.a(request);
+            response = chain.proceed(request);
         }
 
         return response;

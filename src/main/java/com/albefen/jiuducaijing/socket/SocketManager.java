@@ -1,12 +1,12 @@
 package com.albefen.jiuducaijing.socket;
 
-import b.ai;
+import okhttp3.WebSocket;
 
 import okio.ByteString;
 
 public interface SocketManager {
 
-    ai getWebSocket();
+    WebSocket getWebSocket();
 
     void setState(int state);
 

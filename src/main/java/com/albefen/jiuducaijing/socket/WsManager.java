@@ -6,11 +6,11 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.ac;
-import b.ae;
-import b.ai;
-import b.aj;
-import b.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import com.albefen.jiuducaijing.socket2.SocketEventAdapter;
 import com.albefen.jiuducaijing.utils.LogUtils;
@@ -30,11 +30,11 @@ public class WsManager implements SocketManager {
     //自动连接
     private boolean autoReconnect;
     //client
-    private z client;
+    private OkHttpClient client;
     //request
-    private ac request;
+    private Request request;
     //webSocket
-    private ai webSocket;
+    private WebSocket webSocket;
     //当前连接状态
     private int state = -1;
     //是否手动关闭连接
@@ -69,23 +69,23 @@ public class WsManager implements SocketManager {
      */
     private void doConnect() {
         if (client == null) {
-            client = new z.a_2()
-                    .c(true)
-                    .c();
+            client = new OkHttpClient.Builder()
+                    .retryOnConnectionFailure(true)
+                    .build();
         }
 
         if (request == null) {
-            request = new ac.a_2().a(url).d();
+            request = new Request.Builder().url(url).build();
         }
 
         //开始连接前  关闭所有正在连接的任务
-        client.u().d();
+        client.dispatcher().cancelAll();
 
         //连接
         try {
             lock.lockInterruptibly();
             try {
-                client.a(request, socketListener);
+                client.newWebSocket(request, socketListener);
             } finally {
                 lock.unlock();
             }
@@ -94,7 +94,7 @@ public class WsManager implements SocketManager {
         }
     }
 
-    public ai getWebSocket() {
+    public WebSocket getWebSocket() {
         return webSocket;
     }
 
@@ -170,10 +170,10 @@ public class WsManager implements SocketManager {
         if (state == SocketState.STATE_DISCONNECTED) return;
         cancelReconnect();
         if (client != null) {
-            client.u().d();
+            client.dispatcher().cancelAll();
         }
         if (webSocket != null) {
-            boolean isClosed = webSocket.a(SocketState.CloseCode.NORMAL_CLOSE_CODE, SocketState.CloseReason.NORMAL_CLOSE_MSG);
+            boolean isClosed = webSocket.close(SocketState.CloseCode.NORMAL_CLOSE_CODE, SocketState.CloseReason.NORMAL_CLOSE_MSG);
             if (!isClosed && listener != null) {
                 listener.onClosed(SocketState.CloseCode.GOING_AWAY_CODE, SocketState.CloseReason.ABNORMAL_CLOSE_MSG);
             }
@@ -239,9 +239,9 @@ public class WsManager implements SocketManager {
     private boolean doSend(Object o) {
         boolean sendSucc = false;
         if (o instanceof String) {
-            sendSucc = webSocket.a((String) o);
+            sendSucc = webSocket.send((String) o);
         } else if (o instanceof ByteString) {
-            sendSucc = webSocket.a((ByteString) o);
+            sendSucc = webSocket.send((ByteString) o);
         }
         return sendSucc;
     }
@@ -264,10 +264,10 @@ public class WsManager implements SocketManager {
     /**
      * 接口回调   onOpen    onMessage   onClose等
      */
-    private aj socketListener = new aj() {
+    private WebSocketListener socketListener = new WebSocketListener() {
 
         @Override
-        public void a(ai webSocket, ae response) { //连接成功
+        public void onOpen(WebSocket webSocket, Response response) { //连接成功
             LogUtils.logVerbose(TAG, "ws-->Open");
             WsManager.this.webSocket = webSocket;
             setState(SocketState.STATE_OPEN);
@@ -289,7 +289,7 @@ public class WsManager implements SocketManager {
         }
 
         @Override
-        public void a(ai webSocket, ByteString bytes) { //接收到字节消息
+        public void onMessage(WebSocket webSocket, ByteString bytes) { //接收到字节消息
             if (listener != null) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     mainHandler.post(new Runnable() {
@@ -306,7 +306,7 @@ public class WsManager implements SocketManager {
         }
 
         @Override
-        public void a(ai webSocket, String text) { //接收到字符串消息
+        public void onMessage(WebSocket webSocket, String text) { //接收到字符串消息
             if (listener != null) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     mainHandler.post(new Runnable() {
@@ -323,7 +323,7 @@ public class WsManager implements SocketManager {
         }
 
         @Override
-        public void a(ai webSocket, int code, String reason) { //即将关闭
+        public void onClosing(WebSocket webSocket, int code, String reason) { //即将关闭
             LogUtils.logVerbose(TAG, "onClosing");
             if (listener != null) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -341,7 +341,7 @@ public class WsManager implements SocketManager {
         }
 
         @Override
-        public void b(ai webSocket, int code, String reason) { //已经关闭
+        public void onClosed(WebSocket webSocket, int code, String reason) { //已经关闭
             LogUtils.logVerbose(TAG, "onClosing");
             if (listener != null) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -359,7 +359,7 @@ public class WsManager implements SocketManager {
         }
 
         @Override
-        public void a(ai webSocket, final Throwable t, final ae response) { //连接失败
+        public void onFailure(WebSocket webSocket, final Throwable t, final Response response) { //连接失败
             if (!manualClose) {
                 LogUtils.logVerbose(TAG, "onFailure---->" + t.toString());
                 if (listener != null) {
@@ -387,7 +387,7 @@ public class WsManager implements SocketManager {
         private Context context;
         private String url;
         private boolean autoReconnect = true;
-        private z client;
+        private OkHttpClient client;
 
         public Builder(Context val) {
             context = val;
@@ -398,7 +398,7 @@ public class WsManager implements SocketManager {
             return this;
         }
 
-        public Builder setClient(z client) {
+        public Builder setClient(OkHttpClient client) {
             this.client = client;
             return this;
         }

@@ -1,12 +1,12 @@
 package com.albefen.jiuducaijing.socket2;
 
-import b.ae;
+import okhttp3.Response;
 
 import okio.ByteString;
 
 public abstract class SocketEventAdapter {
 
-    public void onOpen(ae result) {
+    public void onOpen(Response result) {
         // Not needed by default.
     }
 
@@ -30,7 +30,7 @@ public abstract class SocketEventAdapter {
         // Not needed by default.
     }
 
-    public void onFailure(Throwable throwable, ae response) {
+    public void onFailure(Throwable throwable, Response response) {
         // Not needed by default.
     }
 }

@@ -1,9 +1,10 @@
 package com.albefen.jiuducaijing.utils;
 
-import c.a.b.a_2;
-import c.g_2;
-import c.k.c_2;
-import c.o;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,9 +13,9 @@ public class CountdownTimer {
     /**
      * One static instance, shared by getTimer and every countdown call.
      */
-    private static final g_2<Long> timer = c_2.a(0L, 1L, TimeUnit.SECONDS);
+    private static final Observable<Long> timer = Observable.interval(0L, 1L, TimeUnit.SECONDS);
 
-    public static g_2<Long> getTimer() {
+    public static Observable<Long> getTimer() {
         return timer;
     }
 
@@ -22,14 +23,14 @@ public class CountdownTimer {
      * 有限次数的计数器
      * @param times 时长
      */
-    public static o countdown(final Long times, RxSubscriber<Long> subscriber) {
-        final c_2<Long> subject = c_2.K();
+    public static Subscription countdown(final Long times, RxSubscriber<Long> subscriber) {
+        final PublishSubject<Long> subject = PublishSubject.create();
 
-        o subscription = subject.b(subscriber);
+        Subscription subscription = subject.subscribe(subscriber);
 
-        timer.d(c.i.c_2.e())
-                .a(a_2.a())
-                .b(new RxSubscriber<Object>() {
+        timer.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Object>() {
                     @Override
                     public void onNext(Object integer) {
                         handleTick((Long) integer);
@@ -40,7 +41,7 @@ public class CountdownTimer {
                     // emitting 0, and later ticks match neither branch.
                     public void handleTick(final Long time) {
                         if (time < times) {
-                            com.umeng.socialize.utils.c_2.b("timer", "" + (times - time));
+                            com.umeng.socialize.utils.Log.d("timer", "" + (times - time));
                             // emit the remaining time (countdown!)
                             subject.onNext(times - time);
                         } else if (time.equals(times)) {
@@ -56,29 +57,29 @@ public class CountdownTimer {
     /**
      * @param delay 延迟时间(1000代表1秒)
      */
-    public static o delay(long delay, RxSubscriber<Long> subscriber) {
-        return g_2.b(delay, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .b(subscriber);
+    public static Subscription delay(long delay, RxSubscriber<Long> subscriber) {
+        return Observable.timer(delay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
      *  无限次循环
      * @param delay 延迟时间(1000代表1秒)
      */
-    public static o interval(long delay, RxSubscriber<Long> subscriber) {
-        return g_2.a(delay, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .b(subscriber);
+    public static Subscription interval(long delay, RxSubscriber<Long> subscriber) {
+        return Observable.interval(delay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
      * @param initialDelay 第一次延迟时间(1000代表1秒)
      * @param nextDelay 后面开始计时的时间(1000代表1秒)
      */
-    public static o scheduleInterval(long initialDelay, long nextDelay, RxSubscriber<Long> subscriber) {
-        return g_2.a(initialDelay, nextDelay, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .b(subscriber);
+    public static Subscription scheduleInterval(long initialDelay, long nextDelay, RxSubscriber<Long> subscriber) {
+        return Observable.interval(initialDelay, nextDelay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

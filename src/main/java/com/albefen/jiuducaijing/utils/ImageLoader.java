@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 
 /**
  * 图片加载
@@ -12,35 +12,35 @@ import com.b.a.l;
 public final class ImageLoader {
 
     public static void load(Context context, String url, ImageView imageView) {
-        l.c(context).a(url).e().a(imageView);
+        Glide.with(context).load(url).fitCenter().into(imageView);
     }
 
     public static void loadResource(
             Context context, @DrawableRes int drawable, ImageView imageView) {
-        l.c(context).a(Integer.valueOf(drawable)).e().a(imageView);
+        Glide.with(context).load(Integer.valueOf(drawable)).fitCenter().into(imageView);
     }
 
     public static void loadWithPlaceholder(
             Context context, String url, ImageView imageView, @DrawableRes int placeholder) {
-        l
-                .c(context)
-                .a(url)
-                .e()
-                .d(placeholder)
-                .a(imageView);
+        Glide
+                .with(context)
+                .load(url)
+                .fitCenter()
+                .placeholder(placeholder)
+                .into(imageView);
     }
 
     public static void loadCropped(Context context, String url, ImageView imageView) {
-        l.c(context).a(url).d().a(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
     public static void loadCroppedWithPlaceholder(
             Context context, String url, ImageView imageView, @DrawableRes int placeholder) {
-        l
-                .c(context)
-                .a(url)
-                .d()
-                .d(placeholder)
-                .a(imageView);
+        Glide
+                .with(context)
+                .load(url)
+                .centerCrop()
+                .placeholder(placeholder)
+                .into(imageView);
     }
 }

@@ -10,8 +10,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class ImageUtils {
 
@@ -71,11 +71,11 @@ public class ImageUtils {
         return bos.toByteArray();
     }
 
-    public static void compressImage(Context context, File file, e mOnCompressListener) {
-        d.a(context)
-                .a(file)
-                .b(100)
-                .a(mOnCompressListener)
-                .a();
+    public static void compressImage(Context context, File file, OnCompressListener mOnCompressListener) {
+        Luban.with(context)
+                .load(file)
+                .ignoreBy(100)
+                .setCompressListener(mOnCompressListener)
+                .launch();
     }
 }

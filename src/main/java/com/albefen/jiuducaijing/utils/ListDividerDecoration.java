@@ -10,7 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 描述：recyclerView 分隔线
@@ -115,11 +115,11 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
             RecyclerView.Adapter mAdapter = parent.getAdapter();
             // Positions here count attached children, not adapter items, so on a scrolled list
-            // "last" means the last child on screen. For c_2 adapters, the value of k() is
+            // "last" means the last child on screen. For BaseQuickAdapter adapters, the footer count is
             // subtracted from that index.
             int actualPosition = childCount - 1;  //最終分隔線
-            if (mAdapter instanceof c_2) {
-                actualPosition -= ((c_2) mAdapter).k();
+            if (mAdapter instanceof BaseQuickAdapter) {
+                actualPosition -= ((BaseQuickAdapter) mAdapter).getFooterLayoutCount();
             }
 
             //这里是没有FooterView情况下，当前view的位置等于是数量-1

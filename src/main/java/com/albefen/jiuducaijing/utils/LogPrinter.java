@@ -5,12 +5,12 @@ import android.util.Log;
 /**
  * 给tag加上随机数字前缀, 最多10类
  */
-public class LogPrinter implements com.e.a.h {
+public class LogPrinter implements com.orhanobut.logger.LogStrategy {
 
     private int lastTagIndex;
 
     @Override
-    public void a(int priority, String tag, String message) {
+    public void log(int priority, String tag, String message) {
         Log.println(priority, nextTag() + tag, message);
     }
 

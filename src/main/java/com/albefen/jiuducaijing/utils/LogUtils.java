@@ -24,10 +24,10 @@ public class LogUtils {
      * arguments.
      */
     public static void initLogger() {
-        com.e.a.l formatStrategy = com.e.a.l.a().a(false).a(new LogPrinter()).a(0).b(7).a();
-        com.e.a.j.a(new com.e.a.a_2(formatStrategy) {
+        com.orhanobut.logger.PrettyFormatStrategy formatStrategy = com.orhanobut.logger.PrettyFormatStrategy.newBuilder().showThreadInfo(false).logStrategy(new LogPrinter()).methodCount(0).methodOffset(7).build();
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(formatStrategy) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return false;
             }
         });
@@ -37,27 +37,27 @@ public class LogUtils {
      * Logger log工具
      */
     public static void logError(String tag, String errorLog) {
-        com.e.a.j.a(tag).e(errorLog);
+        com.orhanobut.logger.Logger.t(tag).e(errorLog);
     }
 
     public static void logInfo(String tag, String infoLog) {
-        com.e.a.j.a(tag).a((Object) infoLog);
+        com.orhanobut.logger.Logger.t(tag).i(infoLog);
     }
 
     public static void logDebug(String tag, String debugLog) {
-        com.e.a.j.a(tag).d(debugLog);
+        com.orhanobut.logger.Logger.t(tag).d(debugLog);
     }
 
     public static void logWarn(String tag, String warnLog) {
-        com.e.a.j.a(tag).c(warnLog);
+        com.orhanobut.logger.Logger.t(tag).w(warnLog);
     }
 
     public static void logVerbose(String tag, String verboseLog) {
-        com.e.a.j.a(tag).b(verboseLog);
+        com.orhanobut.logger.Logger.t(tag).v(verboseLog);
     }
 
     public static void logJson(String tag, String json) {
-        com.e.a.j.a(tag).b(formatJson(json));
+        com.orhanobut.logger.Logger.t(tag).v(formatJson(json));
     }
 
     private static String formatJson(String json) {

@@ -10,7 +10,6 @@ import com.albefen.jiuducaijing.bean.BaseInfo;
 import com.albefen.jiuducaijing.bean.LoginBean;
 import com.albefen.jiuducaijing.network.ApiClient;
 import com.albefen.jiuducaijing.network.BaseSubscriber;
-import com.albefen.jiuducaijing.widget.ToastUtils;
 
 /**
  * 请求用户登录
@@ -23,8 +22,8 @@ public class LoginRequester {
     public LoginRequester() {
     }
 
-    public c.o requestLogin(final int errorWhat, final int userInviteRequired, final int reloginWhat, final Handler handler, String phonenum, String userpwd, String loginType, String nickName, String headImgurl, String unionid, String openid, final ProgressBar progressBar) {
-        c.o apiCall = ApiClient.getInstance().thirdPartyLogin(phonenum, userpwd, loginType, nickName, openid, headImgurl, HYApplication.deviceUuid, unionid, new BaseSubscriber() {
+    public rx.Subscription requestLogin(final int errorWhat, final int userInviteRequired, final int reloginWhat, final Handler handler, String phonenum, String userpwd, String loginType, String nickName, String headImgurl, String unionid, String openid, final ProgressBar progressBar) {
+        rx.Subscription apiCall = ApiClient.getInstance().thirdPartyLogin(phonenum, userpwd, loginType, nickName, openid, headImgurl, HYApplication.deviceUuid, unionid, new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo ret) {
                 return handleLoginResult((LoginBean) ret);
@@ -42,7 +41,7 @@ public class LoginRequester {
                 if ("-129".equals(loginBean.getCode())) {
                     handler.sendEmptyMessage(reloginWhat);
                 } else if (!loginBean.getCode().equals("4000")) {
-                    ToastUtils.show(HYApplication.instance,loginBean.getMsg()+"");
+                    ToastUtils.showToast(loginBean.getMsg()+"");
                     if (progressBar!=null){
                         progressBar.setVisibility(View.GONE);
                     }

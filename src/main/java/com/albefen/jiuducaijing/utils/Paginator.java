@@ -17,7 +17,7 @@ public class Paginator<T> {
 
     public Paginator(int threshold) {
         if (threshold == 0)
-            LogUtils.e(TAG, "The current threshold is empty");
+            LogUtils.logError(TAG, "The current threshold is empty");
         this.threshold = threshold;
     }
 

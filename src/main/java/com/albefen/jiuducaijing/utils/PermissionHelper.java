@@ -6,14 +6,17 @@ import android.support.v4.app.FragmentActivity;
 
 import com.albefen.jiuducaijing.widget.PermissionTipDialog;
 
-import org.c.a.d;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 权限帮助类
  */
 public class PermissionHelper {
 
-    private com.tbruyelle.rxpermissions2.c_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private Context context;
 
     private static PermissionHelper instance;
@@ -45,13 +48,13 @@ public class PermissionHelper {
      */
     public PermissionHelper fromFragment(Fragment fragment) {
         this.context = fragment.getContext();
-        this.rxPermissions = new com.tbruyelle.rxpermissions2.c_2(fragment);
+        this.rxPermissions = new RxPermissions(fragment);
         return instance;
     }
 
     public PermissionHelper fromActivity(FragmentActivity activity) {
         this.context = activity;
-        this.rxPermissions = new com.tbruyelle.rxpermissions2.c_2(activity);
+        this.rxPermissions = new RxPermissions(activity);
         return instance;
     }
 
@@ -64,14 +67,14 @@ public class PermissionHelper {
     }
 
     @Deprecated
-    public void requestPermission(boolean isGoSetting, @d final PermissionCallback callback) {
-        rxPermissions.f(permissions)
-                .j(new a.a.e.g<com.tbruyelle.rxpermissions2.b_2>() {
+    public void requestPermission(boolean isGoSetting, @NotNull final PermissionCallback callback) {
+        rxPermissions.requestEach(permissions)
+                .subscribe(new io.reactivex.functions.Consumer<Permission>() {
                     @Override
-                    public void a(com.tbruyelle.rxpermissions2.b_2 permission) throws Exception {
-                        if (permission.b) {
+                    public void accept(Permission permission) throws Exception {
+                        if (permission.granted) {
                             callback.onGranted();
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             callback.onDenied();
                         } else {
                             showPermissionTip(isGoSetting);
@@ -88,14 +91,14 @@ public class PermissionHelper {
      *                 otherwise the permission tip is shown.
      * @return the subscription
      */
-    public a.a.b.c_2 requestPermissionObservable(boolean isGoSetting, @d final PermissionCallback callback) {
+    public io.reactivex.disposables.Disposable requestPermissionObservable(boolean isGoSetting, @NotNull final PermissionCallback callback) {
         // Handles each result the same way requestPermission does. It returns what the chain
         // returns, so the caller can hold on to it.
-        return rxPermissions.f(permissions)
-                .j(permission -> {
-                    if (permission.b) {
+        return rxPermissions.requestEach(permissions)
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         callback.onGranted();
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         callback.onDenied();
                     } else {
                         showPermissionTip(isGoSetting);

@@ -8,14 +8,14 @@ public class RxSchedulers {
     /**
      * 通过调度器的 worker 执行 action，返回对应的订阅
      */
-    public static c.o subscribeIo(c.d.b_2 action) {
-        return c.a.b.a_2.a().a().a(action);
+    public static rx.Subscription subscribeIo(rx.functions.Action0 action) {
+        return rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(action);
     }
 
     /**
      * 通过调度器的 worker 执行 action，返回对应的订阅
      */
-    public static c.o subscribeComputation(c.d.b_2 action) {
-        return c.i.c_2.c().a().a(action);
+    public static rx.Subscription subscribeComputation(rx.functions.Action0 action) {
+        return rx.schedulers.Schedulers.computation().createWorker().schedule(action);
     }
 }

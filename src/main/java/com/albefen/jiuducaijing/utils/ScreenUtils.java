@@ -10,9 +10,10 @@ import android.os.Environment;
 import android.view.View;
 import android.view.WindowManager;
 
-import c.a.b.a_2;
-import c.d.p;
-import c.g_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.app.HYApplication;
@@ -22,7 +23,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import top.zibin.luban.d;
+import top.zibin.luban.Luban;
 
 /**
  * 功能: 屏幕相关的工具类
@@ -103,11 +104,11 @@ public class ScreenUtils {
         canvas.drawBitmap(qrCode, matrix, paint);
 
         if (null != sourceBitmap) {
-            g_2.a(newSourceBitmap)
-                    .d(c.i.c_2.e())
-                    .t(new p<Bitmap, File>() {
+            Observable.just(newSourceBitmap)
+                    .subscribeOn(Schedulers.io())
+                    .map(new Func1<Bitmap, File>() {
                         @Override
-                        public File a(Bitmap bitmap) {
+                        public File call(Bitmap bitmap) {
                             FileOutputStream fileOutputStream = null;
                             // Every call writes the same screenshot.png at the root of external
                             // storage, replacing the previous one. If writing throws, the mapping
@@ -120,7 +121,7 @@ public class ScreenUtils {
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
-                                File compressedFile = d.a(context).a(file).c(filePath);
+                                File compressedFile = Luban.with(context).load(file).get(filePath);
                                 return compressedFile;
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
@@ -130,8 +131,8 @@ public class ScreenUtils {
                             return null;
                         }
                     })
-                    .a(a_2.a())
-                    .b(subscriber);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscriber);
         }
     }
 }

@@ -79,7 +79,7 @@ public class ShareDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.socialize.b.c_2 media = null;
+        com.umeng.socialize.bean.SHARE_MEDIA media = null;
         // Chooses the joiner before the sharetype parameter. For "a/b" it adds "?", for "a/b?"
         // nothing, and for "a/b?id=3" it adds "&", giving "a/b?id=3&sharetype=…". shareUrl must
         // not be null.
@@ -88,28 +88,28 @@ public class ShareDialog implements View.OnClickListener {
         // share views register this listener.
         switch (v.getId()) {
             case R.id.share1:
-                media = com.umeng.socialize.b.c_2.WEIXIN;
+                media = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
                 url = url + "sharetype=0-wexin-1";
                 break;
             case R.id.share2:
-                media = com.umeng.socialize.b.c_2.WEIXIN_CIRCLE;
+                media = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE;
                 url = url + "sharetype=0-wexin-1";
                 break;
             case R.id.share3:
-                media = com.umeng.socialize.b.c_2.SINA;
+                media = com.umeng.socialize.bean.SHARE_MEDIA.SINA;
                 url = url + "sharetype=0-tsina-1";
                 break;
             case R.id.share4:
-                media = com.umeng.socialize.b.c_2.QQ;
+                media = com.umeng.socialize.bean.SHARE_MEDIA.QQ;
                 url = url + "sharetype=0-sqq-1";
                 break;
             case R.id.share5:
-                media = com.umeng.socialize.b.c_2.QZONE;
+                media = com.umeng.socialize.bean.SHARE_MEDIA.QZONE;
                 url = url + "sharetype=0-sqq-1";
                 break;
         }
         // Each tap starts a share with the current shareId. The dialog stays open.
-        shareAction.setUrl(url).setMedia(media).setShareType(shareId).share();
+        shareAction.setUrl(url).setPlatform(media).setShareType(shareId).share();
 
     }
 

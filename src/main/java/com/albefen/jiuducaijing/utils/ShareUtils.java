@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import com.albefen.jiuducaijing.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -29,25 +32,25 @@ public class ShareUtils {
         return new ShareUtils(activity);
     }
 
-    protected void shareWebMedia(String url, String title, String description, com.umeng.socialize.media.j image,
-                                 com.umeng.socialize.b.c_2 platform, UMShareListener listener) {
+    protected void shareWebMedia(String url, String title, String description, UMImage image,
+                                 SHARE_MEDIA platform, UMShareListener listener) {
         if (image == null) {
-            image = new com.umeng.socialize.media.j(activity, R.mipmap.jdicon);
+            image = new UMImage(activity, R.mipmap.jdicon);
         }
         if (TextUtils.isEmpty(url)) {
             url = "http://www.xinghe.example";
         }
-        com.umeng.socialize.media.m web = new com.umeng.socialize.media.m(url);
-        // SINA gets the description through b and the title through a; every other platform gets
+        UMWeb web = new UMWeb(url);
+        // SINA gets the description as description and the title as title; every other platform gets
         // them the other way round. Empty values fall back to the same defaults either way.
-        if (platform == com.umeng.socialize.b.c_2.SINA) {
-            web.b(TextUtils.isEmpty(description) ? "星河视频-看专家解读上星河视频" : description);
-            web.a(TextUtils.isEmpty(title) ? "星河资讯" : title);
+        if (platform == SHARE_MEDIA.SINA) {
+            web.setDescription(TextUtils.isEmpty(description) ? "星河视频-看专家解读上星河视频" : description);
+            web.setTitle(TextUtils.isEmpty(title) ? "星河资讯" : title);
         } else {
-            web.b(TextUtils.isEmpty(title) ? "星河资讯" : title);
-            web.a(TextUtils.isEmpty(description) ? "星河视频-看专家解读上星河视频" : description);
+            web.setDescription(TextUtils.isEmpty(title) ? "星河资讯" : title);
+            web.setTitle(TextUtils.isEmpty(description) ? "星河视频-看专家解读上星河视频" : description);
         }
-        web.a(image);
+        web.setThumb(image);
 
         ShareAction action = new ShareAction(activity);
         action.setPlatform(platform).withMedia(web);
@@ -58,11 +61,11 @@ public class ShareUtils {
         action.share();
     }
 
-    protected void shareImage(com.umeng.socialize.media.j image, com.umeng.socialize.b.c_2 platform,
+    protected void shareImage(UMImage image, SHARE_MEDIA platform,
                               UMShareListener listener) {
-        com.umeng.socialize.media.j shareImage;
+        UMImage shareImage;
         if (image == null) {
-            shareImage = new com.umeng.socialize.media.j(activity, R.mipmap.jdicon);
+            shareImage = new UMImage(activity, R.mipmap.jdicon);
         } else {
             shareImage = image;
         }
@@ -88,13 +91,13 @@ public class ShareUtils {
         private String url;
         private String content;
         private ShareBuilder selfRef;
-        private com.umeng.socialize.b.c_2 platform;
+        private SHARE_MEDIA platform;
         private int shareType;
         private ShareCallback callback;
-        private com.umeng.socialize.media.j media;
-        private c.k.c_2<ShareEvent> subject;
-        private c.n<ShareEvent> subscriber;
-        private c.o subscription;
+        private UMImage media;
+        private rx.subjects.PublishSubject<ShareEvent> subject;
+        private rx.Subscriber<ShareEvent> subscriber;
+        private rx.Subscription subscription;
 
         public ShareBuilder(Activity activity) {
             // An activity is required because every media object and ShareAction is built from it.
@@ -105,7 +108,7 @@ public class ShareUtils {
             this.activity = reference.get();
 
             // Subscribed once here, and every later event goes to this subscriber until release().
-            subject = c.k.c_2.K();
+            subject = rx.subjects.PublishSubject.create();
             subscriber = new RxSubscriber() {
                 @Override
                 public void onNext(Object shareEvent) {
@@ -133,7 +136,7 @@ public class ShareUtils {
                     });
                 }
             };
-            subject.b(subscriber);
+            subject.subscribe(subscriber);
         }
 
         private void shareWeb() {
@@ -159,7 +162,7 @@ public class ShareUtils {
             }
         }
 
-        public ShareBuilder setPlatform(com.umeng.socialize.b.c_2 platform) {
+        public ShareBuilder setPlatform(SHARE_MEDIA platform) {
             this.platform = platform;
             return this;
         }
@@ -172,20 +175,20 @@ public class ShareUtils {
         public ShareBuilder setImageUrl(String url) {
             // Empty, null or the literal text "null" keeps whatever media was set before.
             if (!TextUtils.isEmpty(url) && !url.equals("null")) {
-                media = new com.umeng.socialize.media.j(activity, url);
+                media = new UMImage(activity, url);
             }
             return this;
         }
 
         public ShareBuilder setImageResource(int resource) {
-            media = new com.umeng.socialize.media.j(activity, resource);
+            media = new UMImage(activity, resource);
             return this;
         }
 
         public ShareBuilder setImageFile(File file) {
             // A null or missing file keeps the earlier media.
             if (file != null && file.exists()) {
-                media = new com.umeng.socialize.media.j(activity, file);
+                media = new UMImage(activity, file);
             }
             return this;
         }
@@ -206,19 +209,19 @@ public class ShareUtils {
         }
 
         @Override
-        public void onStart(com.umeng.socialize.b.c_2 platform) {
+        public void onStart(SHARE_MEDIA platform) {
             LogUtils.logVerbose("ShareClickImp", "---------------->onStart");
             subject.onNext(new ShareEvent(ShareEvent.ShareStatus.START, platform));
         }
 
         @Override
-        public void onResult(com.umeng.socialize.b.c_2 platform) {
+        public void onResult(SHARE_MEDIA platform) {
             LogUtils.logVerbose("ShareClickImp", "---------------->onResult");
             subject.onNext(new ShareEvent(ShareEvent.ShareStatus.RESULT, platform));
         }
 
         @Override
-        public void onError(com.umeng.socialize.b.c_2 platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             LogUtils.logVerbose("ShareClickImp", "---------------->onError");
             // Error and cancel events carry a null platform. Only RESULT forwards a platform to
             // the callback.
@@ -226,7 +229,7 @@ public class ShareUtils {
         }
 
         @Override
-        public void onCancel(com.umeng.socialize.b.c_2 platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             LogUtils.logVerbose("ShareClickImp", "---------------->onCancel");
             subject.onNext(new ShareEvent(ShareEvent.ShareStatus.CANCEL, null));
         }
@@ -263,9 +266,9 @@ public class ShareUtils {
      */
     static class ShareEvent {
         public ShareStatus status;
-        public com.umeng.socialize.b.c_2 platform;
+        public SHARE_MEDIA platform;
 
-        public ShareEvent(ShareStatus status, com.umeng.socialize.b.c_2 platform) {
+        public ShareEvent(ShareStatus status, SHARE_MEDIA platform) {
             this.status = status;
             this.platform = platform;
         }
@@ -284,7 +287,7 @@ public class ShareUtils {
     public interface ShareCallback {
         void onStart2();
 
-        void onResult2(com.umeng.socialize.b.c_2 platform);
+        void onResult2(SHARE_MEDIA platform);
 
         void onError2();
 

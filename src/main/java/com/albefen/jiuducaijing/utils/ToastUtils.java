@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.utils;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -38,6 +39,23 @@ public class ToastUtils {
                 ToastUtils.cancelToast();
             }
         }
+    }
+
+    /** The context-taking forms used by the screens; the toast itself is the shared one above. */
+    public static void show(Context context, CharSequence msg) {
+        showToast(msg);
+    }
+
+    public static void showToast(Context context, CharSequence msg) {
+        showToast(msg);
+    }
+
+    public static void showShort(Context context, CharSequence msg) {
+        showToast(msg);
+    }
+
+    public static void showLong(Context context, CharSequence msg) {
+        showToast(msg);
     }
 
     private static WeakReference<Toast> toast;

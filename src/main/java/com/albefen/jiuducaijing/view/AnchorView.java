@@ -28,16 +28,16 @@ public interface AnchorView extends BaseView {
 
     void showAnchorError(String result);
 
-    void showFocusUsers(FocusUsersInfo.ResultBean result);
+    void showAnchorDetail(FocusUsersInfo.ResultBean result);
 
-    void showApprenticesPlan(ApprenticesPlanDetail.ResultBean resultBean);
+    void showApprenticesDetail(ApprenticesPlanDetail.ResultBean resultBean);
 
     /**
      * Takes no arguments, so refresh state must live in the implementor.
      */
     void refreshAnchor();
 
-    void showShare(ShareBean.ResultBean result);
+    void showAnchorDetail(ShareBean.ResultBean result);
 
     /**
      * The int type travels with the BaseInfo, so one method serves several item kinds.

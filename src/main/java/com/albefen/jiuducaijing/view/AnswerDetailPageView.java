@@ -26,7 +26,7 @@ public interface AnswerDetailPageView extends BaseView {
     /**
      * Receives only the inner ResultBean of ShareBean.
      */
-    void showAnswerShare(ShareBean.ResultBean share);
+    void showShareInfo(ShareBean.ResultBean share);
 
     void showAnswerDetailLoading();
 

@@ -14,7 +14,7 @@ public interface BaseInfoView extends BaseView {
 
     public void onBaseInfoChanged(BaseInfo baseInfo);
 
-    public void showBaseInfoLoading();
+    public void onOptionalAdded();
 
-    public void hideBaseInfoLoading();
+    public void resetAddOptionalButton();
 }

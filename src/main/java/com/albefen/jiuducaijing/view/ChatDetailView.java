@@ -20,7 +20,7 @@ public interface ChatDetailView extends ApprenticesPlanView {
      * 显示学徒详情信息
      * @param result
      */
-    void showApprenticesDetail(IsPastInfo.ResultBean result);
+    void onIsPastInfo(IsPastInfo.ResultBean result);
 
     /**
      * 聊天室信息

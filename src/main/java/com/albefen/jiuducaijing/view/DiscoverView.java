@@ -10,10 +10,10 @@ import com.albefen.jiuducaijing.bean.VideoSpageBean;
 
 public interface DiscoverView extends BaseView {
     //获取精选信息
-    void onChoiceItem(ChoiceItemInfo.ResultBean result);
+    void onLiveChoiceItem(ChoiceItemInfo.ResultBean result);
 
     //获取发现页面的一级item的信息
-    void onFindInfo(FindInfo.ResultBean result);
+    void onChoiceItem(FindInfo.ResultBean result);
 
     //获取视频栏目信息
     void onVideoSpage(VideoSpageBean.ResultBean result);

@@ -25,7 +25,7 @@ public interface NewMessageView extends BaseView {
      * 返回聊天设置
      * @param result
      */
-    void onNewMessageChatSet(MsgChatSetBean.ResultBean result);
+    void onChatSetResult(MsgChatSetBean.ResultBean result);
 
     /**
      * Loading display for message requests; onNewMessageResult receives a null-object EmptyBean.

@@ -2,7 +2,7 @@ package com.albefen.jiuducaijing.view;
 
 import com.albefen.jiuducaijing.bean.BaseInfo;
 import com.albefen.jiuducaijing.bean.StockDetailsBean;
-import com.albefen.jiuducaijing.widget.divChat.callback.ChartDataCallback;
+import com.albefen.jiuducaijing.widget.divChat.data.ChartDataCallback;
 import com.wordplat.ikvstockchart.entry.Entry;
 
 import java.util.List;

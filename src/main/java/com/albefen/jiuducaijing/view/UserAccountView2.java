@@ -7,7 +7,7 @@ import com.albefen.jiuducaijing.bean.UserAccount;
  * Screen contract for the user account and its column details.
  */
 public interface UserAccountView2 extends BaseView {
-    void showUserAccount(UserAccount.ResultBean result);
+    void showPayAccount(UserAccount.ResultBean result);
     void showMessage(String msg);
     void onRefresh();
     void showColumnDetails(ColumnDetailsInfo.ResultBean bean);

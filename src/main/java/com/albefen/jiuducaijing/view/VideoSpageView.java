@@ -29,7 +29,7 @@ public interface VideoSpageView extends BaseView {
     /**
      * The caller builds the View, and viewType tells the implementor where it belongs.
      */
-    void showVideoSpageView(View view, int viewType);
+    void showCollectResult(View view, int viewType);
 
     /**
      * Takes MyCollectInfo items, a different bean from the spage items.

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.widget.image.PhotoView;
 
@@ -47,10 +47,10 @@ public class ImageViewerDialogFragment extends DialogFragment {
     private void initViews(View rootView) {
         PhotoView ivZxImage = rootView.findViewById(R.id.iv_zx_image);
         ImageView ivZxClose = rootView.findViewById(R.id.iv_zx_close);
-        ivZxImage.a();
+        ivZxImage.enable();
 
         if (!TextUtils.isEmpty(imageUrl)) {
-            l.a(getActivity()).a(imageUrl).j(R.mipmap.hctp).a(ivZxImage);
+            Glide.with(getActivity()).load(imageUrl).error(R.mipmap.hctp).into(ivZxImage);
         }
 
         ivZxClose.setOnClickListener(new View.OnClickListener() {

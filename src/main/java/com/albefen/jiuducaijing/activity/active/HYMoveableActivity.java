@@ -171,7 +171,7 @@ public class HYMoveableActivity extends BaseActivity<SharePresenter> implements 
             }
         });
         viewFx.setClickable(false);
-        shareHelper = new ShareDialog(this).initView(this);
+        shareHelper = new ShareDialog(this).setShareListener(this);
         viewFx.setOnClickListener((View view) ->{
             shareHelper.show();
         });
@@ -189,8 +189,9 @@ public class HYMoveableActivity extends BaseActivity<SharePresenter> implements 
     public void onShareMsg(ShareMsgBean.ResultBean resultBean) {
 
         shareHelper.setShareUrl(resultBean.getShareurl());
-        shareHelper.getShareAction().withImage(R.mipmap.shareevent).withTitle(resultBean.getSharetitle()).withText(resultBean.getShareinfos());
+        shareHelper.getShareAction().setImageResource(R.mipmap.shareevent).setTitle(resultBean.getSharetitle()).setContent(resultBean.getShareinfos());
         viewFx.setClickable(true);
+        shareEnabled2 = true;
     }
 
 

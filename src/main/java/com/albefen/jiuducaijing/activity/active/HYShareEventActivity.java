@@ -32,7 +32,7 @@ import com.albefen.jiuducaijing.utils.ActivityStack;
 import com.albefen.jiuducaijing.utils.ShareDialog;
 import com.albefen.jiuducaijing.utils.ShareUtils;
 import com.albefen.jiuducaijing.view.TagView;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
@@ -75,11 +75,11 @@ public class HYShareEventActivity extends BaseActivity<SimplePresenter3> impleme
                 onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
             }
         });
-        shareHelper = new ShareDialog(this).initView(this);
+        shareHelper = new ShareDialog(this).setShareListener(this);
         mViewFx.setOnClickListener((View view) ->{
             if (url != null) {
                 shareHelper.setShareUrl(url);
-                shareHelper.getShareAction().withTitle(shareTitle).withText(shareInfo);
+                shareHelper.getShareAction().setTitle(shareTitle).setContent(shareInfo);
             }
             shareHelper.show();
         });

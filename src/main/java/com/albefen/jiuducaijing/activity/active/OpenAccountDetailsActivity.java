@@ -58,7 +58,7 @@ public class OpenAccountDetailsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-
+        initViews2();
     }
 
     /**

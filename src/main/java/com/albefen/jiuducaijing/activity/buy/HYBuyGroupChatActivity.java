@@ -84,7 +84,7 @@ public class HYBuyGroupChatActivity extends BaseActivity<GroupBuyPresenter> impl
     }
 
     @Override
-    public void initEvents() {
+    public void dismissLoading() {
         // Taps within 500 ms of each other are dropped, and the agreed and purchasing checks
         // filter the rest.
         ThrottleClicks.throttleClick(mBuyTv, 500, TimeUnit.MILLISECONDS, new RxSubscriber() {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.i.c_2;
+import rx.schedulers.Schedulers;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.alipay.AlipayResult;
@@ -135,7 +135,7 @@ public class HYRechargeActivity extends BaseActivity<PayPresenter> implements Pa
     @Override
     protected void initViews() {
         presenter = new PayPresenter(this, this);
-        presenter.start();
+        presenter.onStart2();
     }
 
 
@@ -184,8 +184,8 @@ public class HYRechargeActivity extends BaseActivity<PayPresenter> implements Pa
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         //微信支付结果事件，收到后查询订单
         addSubscription(RxBus.getInstance().toObservableWithCode(16,Boolean.class)
-                .d(c_2.e())
-                .b(new RxSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RxSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // The Boolean is never inspected. Any event with this code, success or

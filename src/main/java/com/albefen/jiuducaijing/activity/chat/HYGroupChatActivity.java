@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.i.c_2;
+import rx.schedulers.Schedulers;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
@@ -35,9 +35,8 @@ import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.utils.Paginator;
 import com.albefen.jiuducaijing.utils.RxSchedulers;
-import com.albefen.jiuducaijing.utils.ToastHelper;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,8 +97,8 @@ public class HYGroupChatActivity extends BaseActivity {
         // code.
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(14, TextBean.class)
-                .a(c_2.e())
-                .b(new RxSubscriber() {
+                .observeOn(Schedulers.io())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object t) {
                         handleMessage((TextBean) t);
@@ -125,7 +124,7 @@ public class HYGroupChatActivity extends BaseActivity {
         chatAdapter = new ChatAdapter();
 
         mChatRv.setLayoutManager(layoutManager);
-        chatAdapter.a(mChatRv);
+        chatAdapter.bindToRecyclerView(mChatRv);
         privateChatEdt.setOnEditorActionListener((v, actionId, event)->{
             if (actionId == EditorInfo.IME_ACTION_SEND){
                 Map<String, String> addUser = new HashMap<>();
@@ -169,9 +168,9 @@ public class HYGroupChatActivity extends BaseActivity {
 
         //下拉刷新
        pullRefreshLayout.setOnRefreshListener(() -> loadMessages());
-       cn.dreamtobe.kpswitch.b.a_2.a(mPanelRoot, mPlusIv, privateChatEdt, new cn.dreamtobe.kpswitch.b.a_2.b_2() {
+       cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.attach(mPanelRoot, mPlusIv, privateChatEdt, new cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.SwitchClickListener() {
             @Override
-            public void a(boolean isShow) {
+            public void onClickSwitch(boolean isShow) {
                 // The input loses focus while the panel shows and takes it back when the panel
                 // hides.
                 if (isShow) {
@@ -182,9 +181,9 @@ public class HYGroupChatActivity extends BaseActivity {
 
             }
         });
-        cn.dreamtobe.kpswitch.b.c_2.a(this, mPanelRoot, new cn.dreamtobe.kpswitch.b.c_2.b_2() {
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.attach(this, mPanelRoot, new cn.dreamtobe.kpswitch.util.KeyboardUtil.OnKeyboardShowingListener() {
             @Override
-            public void a(boolean b) {
+            public void onKeyboardShowing(boolean b) {
 
             }
         });
@@ -194,7 +193,7 @@ public class HYGroupChatActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
-                        cn.dreamtobe.kpswitch.b.a_2.b(mPanelRoot);
+                        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelRoot);
                         break;
 
                     default:
@@ -213,7 +212,7 @@ public class HYGroupChatActivity extends BaseActivity {
      * nextPage() returns null.
      */
     private void loadMessages() {
-        int connect_flag = ImEngine.getInstance().getConnectionState();
+        int connect_flag = ImEngine.getInstance().getState();
         if (connect_flag == 1) {
             if (pagedMessages == null) {
                 Map<String, String> addUser = new HashMap<>();
@@ -226,11 +225,12 @@ public class HYGroupChatActivity extends BaseActivity {
             } else {
                 final List<ChatBean> messages = pagedMessages.nextPage();
                 if (messages == null) {
-                    ToastHelper.show("没有更多数据了");
+                    ToastUtils.showToast("没有更多数据了");
                 } else {
                     // Older messages go in at the top, and the list scrolls to the last of the
                     // inserted rows.
-                    chatAdapter.a(0,messages);
+                    chatAdapter.getData().addAll(0, messages);
+                    chatAdapter.notifyDataSetChanged();
                     mChatRv.smoothScrollToPosition(messages.size() - 1);
                 }
                 pullRefreshLayout.setRefreshing(false);
@@ -286,7 +286,8 @@ public class HYGroupChatActivity extends BaseActivity {
                             pagedMessages= new Paginator<ChatBean>();
                             addSubscription(RxSchedulers.subscribeIo(() -> {
                                 pagedMessages.setData(pendingMessages);
-                                chatAdapter.a(0,pagedMessages.nextPage());
+                                chatAdapter.getData().addAll(0, pagedMessages.nextPage());
+                                chatAdapter.notifyDataSetChanged();
                                 mChatRv.smoothScrollToPosition(chatAdapter.getItemCount());
                             }));
                          }
@@ -309,7 +310,7 @@ public class HYGroupChatActivity extends BaseActivity {
                             chatBean.setImage(headimage);
                             chatBean.setCreatetime(createtime);
                             addSubscription(RxSchedulers.subscribeIo(() -> {
-                                chatAdapter.a(chatBean);
+                                chatAdapter.addData(chatBean);
                                 mChatRv.smoothScrollToPosition(chatAdapter.getItemCount());
                             }));
                         }

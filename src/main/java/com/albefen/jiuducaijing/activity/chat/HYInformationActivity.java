@@ -10,8 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.albefen.jiuducaijing.bean.SystemInformInfo;
@@ -51,7 +52,7 @@ public class HYInformationActivity extends BaseActivity<SystemInformPresenter> i
      PullRefreshLayout mRefreshLayout;
     @BindView(R.id.chatGridView)
      PullRecyclerView mRv;
-    private c_2<SystemInformInfo.ResultBean, e_2> adapter;
+    private BaseQuickAdapter<SystemInformInfo.ResultBean, BaseViewHolder> adapter;
     private int pageIndex = 1;
     String type;
     private static final int DEFAULT_PAGE = 1;
@@ -94,9 +95,9 @@ public class HYInformationActivity extends BaseActivity<SystemInformPresenter> i
         } else if ("2".equals(type)) {
             title.setText("互动消息");
         }
-        adapter.a(new com.chad.library.a.a.e.a_2());
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
         // Returning true consumes the long press, so no click follows the delete dialog.
-        adapter.a((c_2.e) (baseAdapter, itemView, position) -> {
+        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) (baseAdapter, itemView, position) -> {
             showDeleteDialog(position);
             return true;
         });
@@ -134,20 +135,20 @@ public class HYInformationActivity extends BaseActivity<SystemInformPresenter> i
         // Page 1 replaces the list and later pages append. pageIndex rises on every delivery, so
         // after the first load it is 2.
         if (pageIndex == DEFAULT_PAGE) {
-            adapter.a(systemNoticeList);
+            adapter.setNewData(systemNoticeList);
         } else {
             // The cast selects the appending overload rather than the replacing one.
-            adapter.a((Collection<? extends SystemInformInfo.ResultBean>) systemNoticeList);
+            adapter.addData((Collection<? extends SystemInformInfo.ResultBean>) systemNoticeList);
         }
         pageIndex += 1;
         mRefreshLayout.setRefreshing(false);
-        adapter.o();
+        adapter.loadMoreComplete();
     }
 
     @Override
     public void showNoticeEmpty() {
         mRefreshLayout.setRefreshing(false);
-        adapter.n();
+        adapter.loadMoreEnd();
     }
 
     public enum RefreshMode {
@@ -166,7 +167,7 @@ public class HYInformationActivity extends BaseActivity<SystemInformPresenter> i
         layout.findViewById(R.id.ll_delete_collection).setOnClickListener(v -> {
             deleteDialog.dismiss();
             selectedPosition = position;
-            SystemInformInfo.ResultBean info = adapter.g(position);
+            SystemInformInfo.ResultBean info = adapter.getItem(position);
         });
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.serach.HYSeekMessageActivity;
 import com.albefen.jiuducaijing.adapter.PrivateMsgAdapter;
@@ -29,6 +29,8 @@ import com.albefen.jiuducaijing.presenter.MessageCenterPresenter;
 import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.view.MessageCenterView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -68,11 +70,11 @@ public class HYMessageActivity extends BaseActivity<MessageCenterPresenter> impl
     protected void initViews() {
         presenter = new MessageCenterPresenter(this,this);
         // The first load of the message center starts right after the presenter is created.
+        setupViews();
         presenter.onStart2();
         presenter.loadMessageCenter();
     }
 
-    @Override
     public void setupViews() {
         // The spinner stays visible until onMessageCenter hides it.
         myProgressBar.setVisibility(View.VISIBLE);
@@ -118,31 +120,31 @@ public class HYMessageActivity extends BaseActivity<MessageCenterPresenter> impl
         mPrivateRv.setHasFixedSize(true);
         // The lambda opens HYInformationActivity with getType() of g(postion) under the key
         // "type".
-        systemAdapter.a((c_2.d) (adapter, view, postion) -> {
+        systemAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, postion) -> {
             Intent intent = new Intent(HYMessageActivity.this, HYInformationActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("type", systemAdapter.g(postion).getType());
+            bundle.putString("type", systemAdapter.getItem(postion).getType());
             intent.putExtras(bundle);
             startActivity(intent);
         });
-        privateAdapter.a((c_2.d) (adapter, view, postion) -> {
+        privateAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, postion) -> {
             Intent intent = new Intent();
             Class toAC = null;
             Bundle bundle = new Bundle();
             // Teacher entries open HYGroupChatActivity with userid/name/type/groupUserNum. Other
             // entries open HYPrivateChatActivity with to_user_id/to_user_name/group_type/roomid.
             // Each branch uses its own key set.
-            if (privateAdapter.g(postion).isTeacher()) {
-                bundle.putString("userid", privateAdapter.g(postion).getUserid());
-                bundle.putString("name", privateAdapter.g(postion).getNickname());
-                bundle.putString("type", privateAdapter.g(postion).getType());
-                bundle.putString("groupUserNum", privateAdapter.g(postion).getGroupUserNum());
+            if (privateAdapter.getItem(postion).isTeacher()) {
+                bundle.putString("userid", privateAdapter.getItem(postion).getUserid());
+                bundle.putString("name", privateAdapter.getItem(postion).getNickname());
+                bundle.putString("type", privateAdapter.getItem(postion).getType());
+                bundle.putString("groupUserNum", privateAdapter.getItem(postion).getGroupUserNum());
                 toAC = HYGroupChatActivity.class;
             } else {
-                bundle.putString("to_user_id", privateAdapter.g(postion).getUserid());
-                bundle.putString("to_user_name", privateAdapter.g(postion).getNickname());
-                bundle.putString("group_type", privateAdapter.g(postion).getApprenticeType());
-                bundle.putString("roomid", privateAdapter.g(postion).getRoomid());
+                bundle.putString("to_user_id", privateAdapter.getItem(postion).getUserid());
+                bundle.putString("to_user_name", privateAdapter.getItem(postion).getNickname());
+                bundle.putString("group_type", privateAdapter.getItem(postion).getApprenticeType());
+                bundle.putString("roomid", privateAdapter.getItem(postion).getRoomid());
                 toAC = HYPrivateChatActivity.class;
             }
             if (toAC != null) {
@@ -155,8 +157,8 @@ public class HYMessageActivity extends BaseActivity<MessageCenterPresenter> impl
         // whole message center.
         mPullRefresh.setOnRefreshListener(() -> presenter.loadMessageCenter());
         addSubscription(RxBus.getInstance().toObservableWithCode(14, TextBean.class)
-                .d(c.a.b.a_2.a())
-                .b(new RxSubscriber<TextBean>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<TextBean>() {
                     @Override
                     public void onNext(TextBean textBean) {
                         onMessageRefresh(textBean);
@@ -204,12 +206,18 @@ public class HYMessageActivity extends BaseActivity<MessageCenterPresenter> impl
         // For paid content the private list keeps its current items and its header is hidden.
         // Otherwise privateMsgItems go to the adapter and the header is shown.
         if(!isPayContent){
-            privateAdapter.a(privateMsgItems);
+            privateAdapter.setNewData(privateMsgItems);
             privateChat.setVisibility(View.VISIBLE);
         }else{
             privateChat.setVisibility(View.GONE);
         }
         // Both branches end loading the same way: spinner hidden and pull-refresh stopped.
+        myProgressBar.setVisibility(View.GONE);
+        mPullRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void showMessageCenterEmpty() {
         myProgressBar.setVisibility(View.GONE);
         mPullRefresh.setRefreshing(false);
     }

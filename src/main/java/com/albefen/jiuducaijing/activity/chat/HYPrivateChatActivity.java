@@ -35,7 +35,7 @@ import butterknife.OnClick;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.buy.HYBuyGroupChatActivity;
 import com.albefen.jiuducaijing.adapter.ChatMessageAdapter;
@@ -70,6 +70,8 @@ import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.widget.CountDownTimerView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.widget.TipToast;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -264,8 +266,8 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
 
         layoutManager = new LinearLayoutManager(this);
         chatAdapter = new ChatMessageAdapter(HYPrivateChatActivity.this);
-        chatAdapter.a((c_2.b_2) (adapter, view, position) -> {
-            ChatBean chatBean = chatAdapter.g(position);
+        chatAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+            ChatBean chatBean = chatAdapter.getItem(position);
             switch (view.getId()) {
                 // Item type 2 is this user's own row and opens this user's homepage. Types 1 and 3
                 // are the peer's rows and open the peer's homepage with the role flag inverted.
@@ -365,13 +367,13 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
         privateChatEdt.setFocusable(true);
         privateChatEdt.setHorizontallyScrolling(true);
 
-        chatAdapter.a(mRv);
+        chatAdapter.bindToRecyclerView(mRv);
 
         mPullRefreshLayout.setOnRefreshListener(() -> refreshMessages());
         privateChatEdt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cn.dreamtobe.kpswitch.b.c_2.a(privateChatEdt);
+                cn.dreamtobe.kpswitch.util.KeyboardUtil.showKeyboard(privateChatEdt);
                 if (!isAnchor) {
                     // Student-side rows are rebound whenever the input is touched or clicked, and
                     // when the panel toggles.
@@ -388,9 +390,9 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                 return false;
             }
         });
-        cn.dreamtobe.kpswitch.b.a_2.a(mPanelRoot, mPlusIv, privateChatEdt, new cn.dreamtobe.kpswitch.b.a_2.b_2() {
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.attach(mPanelRoot, mPlusIv, privateChatEdt, new cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.SwitchClickListener() {
             @Override
-            public void a(boolean visible) {
+            public void onClickSwitch(boolean visible) {
                 if (!isAnchor) {
                     chatAdapter.notifyDataSetChanged();
                 }
@@ -404,9 +406,9 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
             }
         });
 
-        cn.dreamtobe.kpswitch.b.c_2.a(this, mPanelRoot, new cn.dreamtobe.kpswitch.b.c_2.b_2() {
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.attach(this, mPanelRoot, new cn.dreamtobe.kpswitch.util.KeyboardUtil.OnKeyboardShowingListener() {
             @Override
-            public void a(boolean isVisible) {
+            public void onKeyboardShowing(boolean isVisible) {
                 Log.d(TAG, String.format("Keyboard is %s", isVisible ? "showing" : "hiding"));
             }
         });
@@ -419,7 +421,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                     if (!isAnchor) {
                         chatAdapter.notifyDataSetChanged();
                     }
-                    cn.dreamtobe.kpswitch.b.a_2.b(mPanelRoot);
+                    cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelRoot);
                 }
                 return false;
             }
@@ -442,7 +444,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                 data.put("sendtype", "1");
                 data.put("app", "2");
                 ImEngine.sendMessage(data);
-                cn.dreamtobe.kpswitch.b.a_2.b(mPanelRoot);
+                cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelRoot);
             }
         });
         sendImgEval.setOnClickListener(new View.OnClickListener() {
@@ -489,10 +491,10 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
 
         // Connect state -1 shows the error banner and 2 shows the reconnecting banner. Any other
         // state leaves the banner as it is.
-        if (ImEngine.getInstance().getConnectState() == -1) {
+        if (ImEngine.getInstance().getState() == -1) {
             tvWsroormsg.setVisibility(View.VISIBLE);
             tvWsroormsg.setText("私信连接有误，请检查网络或者重新登录");
-        } else if (ImEngine.getInstance().getConnectState() == 2) {
+        } else if (ImEngine.getInstance().getState() == 2) {
             tvWsroormsg.setVisibility(View.VISIBLE);
             tvWsroormsg.setText("私信重连中");
         }
@@ -553,7 +555,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //拦截返回事件
-            cn.dreamtobe.kpswitch.b.a_2.b(mPanelRoot);
+            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelRoot);
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -565,7 +567,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
             public void onKeyboardShown(int height) {
                 // When the keyboard opens, the list scrolls to the last item. An empty list is
                 // left alone.
-                int position = chatAdapter.r().size();
+                int position = chatAdapter.getData().size();
                 if (position != 0) {
                     mRv.smoothScrollToPosition(position - 1);
                 }
@@ -581,8 +583,8 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
         addSubscription(
                 RxBus.getInstance()
                         .toObservableWithCode(13, Boolean.class)
-                        .d(c.a.b.a_2.a())
-                        .b(new RxSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RxSubscriber() {
                             @Override
                             public void onNext(Object n) {
                                 handleSignal((Boolean) n);
@@ -606,8 +608,8 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
         addSubscription(
                 RxBus.getInstance()
                         .toObservableWithCode(14, TextBean.class)
-                        .d(c.a.b.a_2.a())
-                        .b(new RxSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RxSubscriber() {
                             @Override
                             public void onNext(Object n) {
                                 handleWsMessage((TextBean) n);
@@ -623,8 +625,8 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
         addSubscription(
                 RxBus.getInstance()
                         .toObservableWithCode(22, Boolean.class)
-                        .a(c.a.b.a_2.a())
-                        .b(new RxSubscriber() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RxSubscriber() {
                             @Override
                             public void onNext(Object n) {
                                 handleSignal((Boolean) n);
@@ -634,15 +636,15 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                                 // Consult type 4 is used before any active purchase and type 5
                                 // while a purchase is active.
                                 ChatBean chatBean = buildChatBean(isFirstPurchase ? 4 : 5, 2, "", "", "");
-                                chatAdapter.a(chatBean);
+                                chatAdapter.addData(chatBean);
                             }
                         }
                         ));
         addSubscription(
                 RxBus.getInstance()
                         .toObservableWithCode(1221, Boolean.class)
-                        .d(c.a.b.a_2.a())
-                        .b(new RxSubscriber() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RxSubscriber() {
                             @Override
                             public void onNext(Object n) {
                                 handleSignal((Boolean) n);
@@ -777,7 +779,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                                         chatPager = new Paginator<>();
                                     }
 
-                                    chatAdapter.a(chatBean);
+                                    chatAdapter.addData(chatBean);
                                 }
                                 mRv.smoothScrollToPosition(chatAdapter.getItemCount());
                             }));
@@ -798,7 +800,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                     // posted block resets the adapter data with null and sets the flag back to
                     // true, so the reloaded history does not stack on top of the old one.
                     if (!isListLoaded) addSubscription(RxSchedulers.subscribeIo(() -> {
-                        chatAdapter.a((List<ChatBean>) null);
+                        chatAdapter.setNewData((List<ChatBean>) null);
                         isListLoaded = true;
                     }));
                     // History replies are split at 20 entries. Entries 0 to 19 are built and the
@@ -887,7 +889,8 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                             addSubscription(RxSchedulers.subscribeIo(() -> {
                                 chatPager = new Paginator<>();
                                 chatPager.setData(pendingMessages);
-                                chatAdapter.a(0, chatPager.nextPage());
+                                chatAdapter.getData().addAll(0, chatPager.nextPage());
+                                chatAdapter.notifyDataSetChanged();
                                 mRv.smoothScrollToPosition(chatAdapter.getItemCount());
                             }));
                         }
@@ -1032,7 +1035,8 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                             addSubscription(RxSchedulers.subscribeIo(() -> {
                                 chatPager = new Paginator<>();
                                 chatPager.setData(pendingMessages);
-                                chatAdapter.a(0, chatPager.nextPage());
+                                chatAdapter.getData().addAll(0, chatPager.nextPage());
+                                chatAdapter.notifyDataSetChanged();
                                 mRv.smoothScrollToPosition(chatAdapter.getItemCount());
                             }));
                         }
@@ -1064,7 +1068,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                             chatBean.setImage(headImage);
                             chatBean.setCreatetime(createtime);
                             addSubscription(RxSchedulers.subscribeIo(() -> {
-                                chatAdapter.a(chatBean);
+                                chatAdapter.addData(chatBean);
                                 mRv.smoothScrollToPosition(chatAdapter.getItemCount());
                             }));
                         }
@@ -1084,7 +1088,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                             chatBeanOne.setImage(senduserImg);
                             chatBeanOne.setCreatetime(createtime);
                             addSubscription(RxSchedulers.subscribeIo(() -> {
-                                chatAdapter.a(chatBeanOne);
+                                chatAdapter.addData(chatBeanOne);
                                 mRv.smoothScrollToPosition(chatAdapter.getItemCount());
                             }));
                         }
@@ -1122,7 +1126,8 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                         addSubscription(RxSchedulers.subscribeIo(() -> {
 
                             chatPager.setData(chatTeachers);
-                            chatAdapter.a(0, chatPager.nextPage());
+                            chatAdapter.getData().addAll(0, chatPager.nextPage());
+                            chatAdapter.notifyDataSetChanged();
                             mRv.smoothScrollToPosition(chatAdapter.getItemCount());
                         }));
                     }
@@ -1143,15 +1148,13 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                         int position = -1;
                         // Searches from the newest item backwards for the invitation with the
                         // matching msgid.
-                        for (int i = chatAdapter.r().size() - 1; i >= 0; i--) {
-                            if (chatAdapter.r().get(i).getWcmid().equals(msgid)) {
+                        for (int i = chatAdapter.getData().size() - 1; i >= 0; i--) {
+                            if (chatAdapter.getData().get(i).getWcmid().equals(msgid)) {
                                 position = i;
                                 break;
                             }
                         }
-                        // Only positions above 0 are updated, so a match at index 0 is left
-                        // unchanged.
-                        if (position > 0) {
+                        if (position >= 0) {
                             String messsage = object.getString("evaluate");
                             JSONObject jsonObject = new JSONObject(messsage);
                             String evaContent = jsonObject.getString("evaluateinfo");
@@ -1165,11 +1168,11 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                             for (String s : split) {
                                 evaluateinfos.add(s);
                             }
-                            chatAdapter.r().get(position).setEvaluateinfos(evaluateinfos);
-                            chatAdapter.r().get(position).setContent("已评价");
-                            chatAdapter.r().get(position).setMajorstar(majorstar);
-                            chatAdapter.r().get(position).setAttitudestar(attitudeStar);
-                            chatAdapter.r().get(position).setIsanonymous(isanonymous);
+                            chatAdapter.getData().get(position).setEvaluateinfos(evaluateinfos);
+                            chatAdapter.getData().get(position).setContent("已评价");
+                            chatAdapter.getData().get(position).setMajorstar(majorstar);
+                            chatAdapter.getData().get(position).setAttitudestar(attitudeStar);
+                            chatAdapter.getData().get(position).setIsanonymous(isanonymous);
                             chatAdapter.notifyItemChanged(position);
                         }
                     }
@@ -1200,11 +1203,11 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                     // removed, and items without a wcmid are skipped.
                     if ("2".equals(object.getString("msgtype"))) {
                         try {
-                            if (chatAdapter.r() != null && mRv != null) {
-                                for (int i = chatAdapter.r().size() - 1; i >= 0; i--) {
+                            if (chatAdapter.getData() != null && mRv != null) {
+                                for (int i = chatAdapter.getData().size() - 1; i >= 0; i--) {
 
-                                    if (!TextUtils.isEmpty(chatAdapter.r().get(i).getWcmid()) && chatAdapter.r().get(i).getWcmid().equals(msgId)) {
-                                        chatAdapter.r().remove(i);
+                                    if (!TextUtils.isEmpty(chatAdapter.getData().get(i).getWcmid()) && chatAdapter.getData().get(i).getWcmid().equals(msgId)) {
+                                        chatAdapter.getData().remove(i);
                                         break;
                                     }
                                 }
@@ -1359,7 +1362,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
 
     public void addBuyPromptItem() {
         ChatBean chatBean = buildChatBean(isFirstPurchase ? 4 : 5, 2, "", "", "");
-        chatAdapter.a(chatBean);
+        chatAdapter.addData(chatBean);
         mRv.smoothScrollToPosition(chatAdapter.getItemCount());
     }
 
@@ -1650,21 +1653,21 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
         } else {
             chatBeanTemp.add(buildChatBean(2, 1, teacherHeadImg, "", "", createTime));
         }
-        chatAdapter.a((Collection<ChatBean>) chatBeanTemp);
+        chatAdapter.addData((Collection<ChatBean>) chatBeanTemp);
         mRv.smoothScrollToPosition(chatAdapter.getItemCount());
     }
 
     private void appendRejectMsg() {
         List<ChatBean> chatBeanTemp = new ArrayList<>();
         chatBeanTemp.add(buildChatBean(7, 2, teacherHeadImg, "这个回复拒绝", ""));
-        chatAdapter.a((Collection<ChatBean>) chatBeanTemp);
+        chatAdapter.addData((Collection<ChatBean>) chatBeanTemp);
         mRv.smoothScrollToPosition(chatAdapter.getItemCount());
     }
 
     private void appendEvalDetailMsg(String contents, String evals, String createTime) {
         List<ChatBean> chatBeanTemp = new ArrayList<>();
         chatBeanTemp.add(buildEvaluatedChatBean(8, 3, teacherHeadImg, "评价详情", contents, evals, createTime));
-        chatAdapter.a((Collection<ChatBean>) chatBeanTemp);
+        chatAdapter.addData((Collection<ChatBean>) chatBeanTemp);
         mRv.smoothScrollToPosition(chatAdapter.getItemCount());
     }
 
@@ -1688,7 +1691,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
         }
         List<ChatBean> chatBeanTemp = new ArrayList<>();
         chatBeanTemp.add(buildChatBean(9, 2, teacherHeadImg, content, ""));
-        chatAdapter.a((Collection<ChatBean>) chatBeanTemp);
+        chatAdapter.addData((Collection<ChatBean>) chatBeanTemp);
         mRv.smoothScrollToPosition(chatAdapter.getItemCount());
     }
 
@@ -1700,7 +1703,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
 
     // 下拉刷新
     private void refreshMessages() {
-        if (ImEngine.getInstance().getConnectState() == 1) {
+        if (ImEngine.getInstance().getState() == 1) {
             if (chatPager == null) {
                 if ("0".equals(isGroup)) {
                     Map<String, String> params = new ArrayMap<>();
@@ -1727,7 +1730,8 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                 if (next == null) {
                     ToastUtils.showToast("没有更多数据了");
                 } else {
-                    chatAdapter.a(0, next);
+                    chatAdapter.getData().addAll(0, next);
+                    chatAdapter.notifyDataSetChanged();
                     // Pages are inserted at index 0, so the last item of the new page sits just
                     // above the old first row.
                     mRv.smoothScrollToPosition(next.size() - 1);
@@ -1839,7 +1843,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
         // students always. For teachers it is created when isclosep2pchat is null or "0", and not
         // for any other value.
         if (ImEngine.getInstance() != null) {
-            if (ImEngine.getInstance().getConnectState() == -1) {
+            if (ImEngine.getInstance().getState() == -1) {
                 ImEngine.sendLogin();
             }
         } else {

@@ -20,10 +20,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.h;
+import cn.jzvd.JZUtils;
 import cn.magicwindow.mlink.annotation.MLinkRouter;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.main.HYMainActivity;
@@ -59,6 +60,7 @@ import com.albefen.jiuducaijing.widget.NoTouchLinearLayout;
 import com.albefen.jiuducaijing.widget.RoundedViewGroup;
 import com.albefen.jiuducaijing.widget.videoPlayer.JZVideoPlayerCanPaid;
 import com.albefen.jiuducaijing.widget.videoPlayer.VideoPayManager;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,6 +69,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import rx.subjects.PublishSubject;
 
 /**
  * Deep-link key "jdcj_videodetail" is also the value put under "jdcj" when out_video reopens the
@@ -192,7 +196,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
     private List<VideoDetailRecommendData> recommendList;
     private List<VideoDetailRecommendData> relatedList;
     private FlagBean collectState = new FlagBean(false);
-    private c.k.c_2<Boolean> collectSubject;
+    private PublishSubject<Boolean> collectSubject;
 
     @Override
     protected int getLayoutId() {
@@ -237,19 +241,19 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
 
 
     @Override
-    public void initView() {
+    public void dismissLoading() {
         inputMethodManager = (InputMethodManager) ToSpeak1.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE); //获取输入法服务
         // Posts false under code 1004 on every creation, before any detail is loaded.
         RxBus.getInstance().postWithCode(1004, false);
 
         showProgress(true);
-        videoPlayer.S = 16;
-        videoPlayer.T = 9;
+        videoPlayer.widthRatio = 16;
+        videoPlayer.heightRatio = 9;
 
-        RoundedViewGroup roundedViewGroup = (RoundedViewGroup) videoPlayer.P;
+        RoundedViewGroup roundedViewGroup = (RoundedViewGroup) videoPlayer.textureViewContainer;
         roundedViewGroup.setRadio(ScreenUtils.dpToPx(context2, 0.0F));
-        shareHelper = new ShareDialog(this).initView(this);
+        shareHelper = new ShareDialog(this).setShareListener(this);
 
         // 视频详情界面相关视频
         rlvRelated.setLayoutManager(new LinearLayoutManager(this));
@@ -259,9 +263,9 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
         // relatedAdapterView backs rlvRelated and relatedAdapter backs rlvRecommend; each listener
         // must read the list that was given to its own adapter. Otherwise the position points into
         // the wrong list.
-        relatedAdapterView.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
+        relatedAdapterView.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             VideoHelper.openVideoDetail(context2,relatedList.get(position).getVideoId()+"");
-            JZVideoPlayer.e();
+            JZVideoPlayer.goOnPlayOnPause();
         });
 
 
@@ -284,22 +288,22 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
         rlvRecommend.setNestedScrollingEnabled(false);
         relatedAdapter = new GuessAdapter();
         rlvRecommend.setAdapter(relatedAdapter);
-        relatedAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
+        relatedAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             VideoHelper.openVideoDetail(context2,recommendList.get(position).getVideoId() + "");
-            JZVideoPlayer.e();
+            JZVideoPlayer.goOnPlayOnPause();
         });
 
         // The adapter is attached to the RecyclerView before the RecyclerView receives the
         // adapter.
-        commentsAdapter.a(comments);
+        commentsAdapter.bindToRecyclerView(comments);
         comments.setAdapter(commentsAdapter);
         // 列表项的相关点击事件
-        commentsAdapter.a((com.chad.library.a.a.c_2.b_2) (adapter, view, position) -> {
-            CommentsListBean.ResultBean item = (CommentsListBean.ResultBean) adapter.r().get(position);
+        commentsAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+            CommentsListBean.ResultBean item = (CommentsListBean.ResultBean) adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.praise_ll:
                     if (ClickThrottle.isClickAllowed()) {
-                        presenter.loadStringStatus(((CommentsListBean.ResultBean) commentsAdapter.r().get(position)).getCommentId(),position);
+                        presenter.loadStringStatus(((CommentsListBean.ResultBean) commentsAdapter.getData().get(position)).getCommentId(),position);
                     }
                     break;
                 default:
@@ -307,10 +311,10 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
             }
         });
 
-        // Taps reach submitRecord only through this pipeline. It passes through n(1000L, ms)
+        // Taps reach submitRecord only through this pipeline. It passes through throttleFirst(1000L, ms)
         // first, so a tap is not sent straight away.
-        collectSubject = c.k.c_2.K();
-        collectSubject.n(1000L, TimeUnit.MILLISECONDS).g(o -> {
+        collectSubject = PublishSubject.create();
+        collectSubject.throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(o -> {
             // Sends "2" when the screen already shows the video as collected and "1" otherwise.
             // collectState is flipped only later, in onCollectToggled, so each request reads the
             // state from before the server replied.
@@ -358,9 +362,9 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.b() returns true, the back press is consumed and the activity stays
+        // When JZVideoPlayer.backPress() returns true, the back press is consumed and the activity stays
         // open.
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
 
             return;
         }
@@ -496,7 +500,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
         super.onPause();
         // Tracking events come in pairs for the same nid: type 1 on resume, type 2 on pause.
         BuriedPointTracker.sendBuriedPoint(2, 4, 5, nid);
-        JZVideoPlayer.e();
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     @Override
@@ -515,8 +519,8 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
         // toggles happened here.
         RxBus.getInstance().postWithCode(1003,collectState);
         if (videoPlayer != null)
-            videoPlayer.ac();
-        h.a(HYApplication.instance, "");
+            videoPlayer.releaseVideosIfIdle();
+        JZUtils.clearSavedProgress(HYApplication.instance, "");
         shareHelper.release();
         super.onDestroy();
     }
@@ -524,7 +528,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
     @Override
     public void showComments(List<CommentsListBean.ResultBean> comments) {
         showProgress(false);
-        commentsAdapter.a(comments);
+        commentsAdapter.setNewData(comments);
         // The adapter receives the list before the empty check, so a null or empty result still
         // replaces earlier rows.
         if (comments == null || comments.size() == 0) {
@@ -648,7 +652,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
         // 相关视频
         relatedList = videoDetailDataSource.getRelatedVideoList();
         // relatedAdapterView takes the related list and relatedAdapter takes the recommend list.
-        relatedAdapterView.a(relatedList);
+        relatedAdapterView.setNewData(relatedList);
         if (relatedList == null || relatedList.size() == 0) {
             rlvRelated.setVisibility(View.GONE);
             tvRelatedTitle.setVisibility(View.GONE);
@@ -661,7 +665,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
 
 
         recommendList = videoDetailDataSource.getRecommendVideoList();
-        relatedAdapter.a(recommendList);
+        relatedAdapter.setNewData(recommendList);
         if (recommendList == null || recommendList.size() == 0) {
             rlvRecommend.setVisibility(View.GONE);
             tvRecommendTitle.setVisibility(View.GONE);
@@ -674,7 +678,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
         shareLayout.setClickable(true);
         mPlayCount.setText(videoInfo.getClickNumFormat());
         shareHelper.setShareUrl(videoInfo.getShareUrl());
-        shareHelper.getShareAction().c(videoInfo.getTitle()).d(videoInfo.getDescription());
+        shareHelper.getShareAction().setTitle(videoInfo.getTitle()).setContent(videoInfo.getDescription());
         shareLayout.setOnClickListener(view -> {
             shareHelper.show();
         });
@@ -693,7 +697,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
 
     @Override
     public void updateCommentLike(int position, String msg) {
-        CommentsListBean.ResultBean resultBean = (CommentsListBean.ResultBean) commentsAdapter.g(position);
+        CommentsListBean.ResultBean resultBean = (CommentsListBean.ResultBean) commentsAdapter.getItem(position);
         if (resultBean != null) {
             resultBean.setIsLike(msg);
             try {
@@ -722,7 +726,6 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
         ToastUtils.showToast("点赞失败");
     }
 
-    @Override
     public void onEmptyAction() {
 
     }
@@ -766,7 +769,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
         TextViewUtils.setTextOrEmpty(mTitleTv, title);
         TextViewUtils.setTextOrEmpty(tvCollectionCount, collectNum+"");
         TextViewUtils.setTextOrZero(commentsNumber,commentNumFormat);
-        l.c(context2).a(teacherHeadImg).g().a(civAvatar);
+        Glide.with(context2).load(teacherHeadImg).dontAnimate().into(civAvatar);
         tvName.setText("" + teacherName);
         tvTime.setText("" + publishTime);
         if (!TextUtils.isEmpty(classifyName)) {
@@ -802,12 +805,12 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
         }
         this.videoPlayer.setNormalHaveTitle(false);
         // 视频封面
-        l.c(context2).a(coverUrl).g().d(R.mipmap.hcymo).j(R.mipmap.hcymo).a(videoPlayer.av);
+        Glide.with(context2).load(coverUrl).dontAnimate().placeholder(R.mipmap.hcymo).error(R.mipmap.hcymo).into(videoPlayer.thumbImageView);
         // The player's paid flag is "1" only for videoType 2, while the comment gate above checks
         // videoType 1.
-        videoPlayer.setPayInfo(title, 2 == videoType ? "1" : "0", "" + price, isBought ? "1" : "0", nid, teacherName, null);
+        videoPlayer.setVideoInfo(title, 2 == videoType ? "1" : "0", "" + price, isBought ? "1" : "0", nid, teacherName, null);
         // 传入播放链接、标题、视频封面
-        videoPlayer.a(videoPlayUrl, 0, title, coverUrl);
+        videoPlayer.setUp(videoPlayUrl, 0, title, coverUrl);
         // Any callback from the player leads to a full detail reload.
         videoPlayer.setListener(s -> {
             presenter.loadVideoDetail(nid);
@@ -838,7 +841,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
     }
 
     @Override
-    public void onResult2(com.umeng.socialize.b.c_2 share_media) {
+    public void onResult2(SHARE_MEDIA share_media) {
         shareHelper.setLoginProgressVisible(false);
         shareHelper.dismiss();
         CustomToast.show(this, " 分享成功啦");

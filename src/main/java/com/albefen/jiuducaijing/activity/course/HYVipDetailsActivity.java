@@ -52,13 +52,12 @@ import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.utils.ShareDialog;
 import com.albefen.jiuducaijing.utils.ShareUtils;
 import com.albefen.jiuducaijing.utils.ThrottleClicks;
-import com.albefen.jiuducaijing.utils.ToastHelper;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.widget.ControlableScrollView;
 import com.albefen.jiuducaijing.widget.NoTouchLinearLayout;
 import com.albefen.jiuducaijing.widget.RoundViews;
-import com.albefen.jiuducaijing.widget.ToastUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -171,7 +170,7 @@ public class HYVipDetailsActivity extends BaseActivity<VipPresenter> implements 
     @Override
     public void dismissLoading() {
         vipLive.setClickable(false);
-        handleExtras(true);
+        setShareEnabled(true);
         vipLive.setClickable(false);//直播按钮不可点击
         viewFx.setClickable(false);//分享不可点击
         FocusOn.setClickable(false);
@@ -197,7 +196,7 @@ public class HYVipDetailsActivity extends BaseActivity<VipPresenter> implements 
         progressBarLogin.setVisibility(View.VISIBLE);
         RxBus.getInstance().postWithCode(1004, false);
 
-        shareHelper = new ShareDialog(this).initView(this);
+        shareHelper = new ShareDialog(this).setShareListener(this);
         commentAdapter = new VipCommentsAdapter();
         layoutManager = new LinearLayoutManager(getApplicationContext());
         Introduction.setLayoutManager(layoutManager);
@@ -627,7 +626,7 @@ public class HYVipDetailsActivity extends BaseActivity<VipPresenter> implements 
         // The share content is set before the share button is enabled, so a share never goes out
         // with empty data.
         shareHelper.setShareUrl(vipShareUrl);
-        shareHelper.getShareAction().setImage(coverPic).setTitle(title).setDescription(description);
+        shareHelper.getShareAction().setImageUrl(coverPic).setTitle(title).setContent(description);
         viewFx.setClickable(true);
         progressBarLogin.setVisibility(View.GONE);
     }
@@ -849,7 +848,7 @@ public class HYVipDetailsActivity extends BaseActivity<VipPresenter> implements 
 
     @Override
     public void onError2() {
-        ToastHelper.showToast("分享失败啦");
+        ToastUtils.showToast("分享失败啦");
         shareHelper.dismiss();
     }
 }

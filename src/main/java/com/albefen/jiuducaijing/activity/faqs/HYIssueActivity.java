@@ -38,7 +38,7 @@ import com.albefen.jiuducaijing.utils.PageNavigator2;
 import com.albefen.jiuducaijing.utils.ShareDialog;
 import com.albefen.jiuducaijing.utils.ShareUtils;
 import com.albefen.jiuducaijing.utils.UserHomepageUtils;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 @MLinkRouter(keys = "jdcj_prob")
@@ -97,7 +97,7 @@ public class HYIssueActivity extends BaseActivity<IssuePresenter> implements Err
     @Override
     protected void initViews() {
         presenter = new IssuePresenter(this, this);
-        presenter.start();
+        presenter.onStart2();
     }
 
     @JavascriptInterface
@@ -154,7 +154,7 @@ public class HYIssueActivity extends BaseActivity<IssuePresenter> implements Err
         }
 
         shareHelper.setShareUrl(voteUrl);
-        shareHelper.getShareContent().setText(debate_title).setTitle("示例资讯").setDescription(form);
+        shareHelper.getShareAction().setContent(debate_title).setTitle("示例资讯").setContent(form);
         shareHelper.show();
     }
 
@@ -212,7 +212,7 @@ public class HYIssueActivity extends BaseActivity<IssuePresenter> implements Err
     @Override
     public void dismissLoading() {
 
-        shareHelper = new ShareDialog(this).initView(this);
+        shareHelper = new ShareDialog(this).setShareListener(this);
 
         Bundle bundle = getIntent().getExtras();
 
@@ -229,9 +229,9 @@ public class HYIssueActivity extends BaseActivity<IssuePresenter> implements Err
                     topFx.setVisibility(View.VISIBLE);
                     topFx.setOnClickListener(v -> {
                         shareHelper.setShareUrl(shareUrl);
-                        shareHelper.getShareContent()
+                        shareHelper.getShareAction()
                                 .setTitle(shareTitle)
-                                .setDescription(shareContent);
+                                .setContent(shareContent);
                         shareHelper.show();
                     });
                     break;
@@ -325,9 +325,9 @@ public class HYIssueActivity extends BaseActivity<IssuePresenter> implements Err
                     if (url.contains("type/fx")) {
                         try {
                             shareHelper.setShareUrl(shareUrl);
-                            shareHelper.getShareContent()
+                            shareHelper.getShareAction()
                                     .setTitle(shareTitle)
-                                    .setDescription(shareContent);
+                                    .setContent(shareContent);
                             shareHelper.show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -407,7 +407,6 @@ public class HYIssueActivity extends BaseActivity<IssuePresenter> implements Err
         ToastUtils.showLong(getApplicationContext(), "请求失败，请稍后再试。");
     }
 
-    @Override
     public void showLoading() {
 
     }
@@ -425,6 +424,10 @@ public class HYIssueActivity extends BaseActivity<IssuePresenter> implements Err
     @Override
     public void onStart2() {
 
+    }
+
+    @Override
+    public void onCancel2() {
     }
 
     @Override

@@ -13,9 +13,9 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.AskedSharesAdapter;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -25,7 +25,7 @@ import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.presenter.AskedSharesPresenter;
 import com.albefen.jiuducaijing.event.RxBus;
 import com.albefen.jiuducaijing.utils.RxSubscriber;
-import com.albefen.jiuducaijing.utils.ToastHelper;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ public class HYSharesActivity extends BaseActivity<AskedSharesPresenter> impleme
     @Override
     protected void initViews() {
         presenter = new AskedSharesPresenter(this, this);
-        presenter.start();
+        presenter.onStart2();
     }
 
     @Override
     public void dismissLoading() {
         addSubscription(RxBus.getInstance().toObservableWithCode(11, Boolean.class)
-                .d(a_2.a())
-                .b(new RxSubscriber() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -89,11 +89,11 @@ public class HYSharesActivity extends BaseActivity<AskedSharesPresenter> impleme
         mRvAsk.setLayoutManager(layoutManager);
         adapter = new AskedSharesAdapter();
         mRvAsk.setAdapter(adapter);
-        adapter.a((c_2.d) (adapter1, view, position) -> {
-            if (adapter.g(position) != null) {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+            if (adapter.getItem(position) != null) {
                 Intent intent = new Intent(this, HYIssueActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("url", adapter.g(position).getZ_url() + "&accesstoken=" + UserInfo.getPerson().getToken() + "&appType=2&versionCode=3.2.28");
+                bundle.putString("url", adapter.getItem(position).getZ_url() + "&accesstoken=" + UserInfo.getPerson().getToken() + "&appType=2&versionCode=3.2.28");
                 bundle.putString("title", "问题详情");
                 bundle.putString("type", "2");
                 intent.putExtras(bundle);
@@ -120,7 +120,7 @@ public class HYSharesActivity extends BaseActivity<AskedSharesPresenter> impleme
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
-                        ToastHelper.showToast("请输入问股内容");
+                        ToastUtils.showToast("请输入问股内容");
                     }
 
                 }
@@ -134,7 +134,7 @@ public class HYSharesActivity extends BaseActivity<AskedSharesPresenter> impleme
 
     @Override
     public void showAskedShares(List<AskedSharesItem.ResultBean> list) {
-        adapter.a(list);
+        adapter.setNewData(list);
 
     }
 

@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.activity.faqs;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -19,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
-import c.d.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.AskLastItemAdapter;
@@ -115,8 +116,8 @@ public class HYSharesActivityLast extends BaseActivity<AskSharesPresenter> imple
         // Code 11 is posted by hideAskSharesLast after a successful publish. HYSharesActivityNext
         // listens for the same code, so both screens close.
         addSubscription(RxBus.getInstance().toObservableWithCode(11, Boolean.class)
-                .d(a_2.a())
-                .g((c_2<Boolean>) this::onFinishEvent));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1<Boolean>) this::onFinishEvent));
         // Extras are read without a null check. HYSharesActivityNext always puts title, content,
         // image and key before starting this screen.
         Bundle extras = getIntent().getExtras();
@@ -146,7 +147,7 @@ public class HYSharesActivityLast extends BaseActivity<AskSharesPresenter> imple
         rlvTags.setAdapter(tagAdapter);
         // Tapping a chip removes that tag. The id entry is removed first, while its title can
         // still be read from tagList. The size check skips a position that no longer exists.
-        tagAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
+        tagAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             if (tagList.size() > position) {
                 tagIdMap.remove(tagList.get(position));
                 tagList.remove(position);
@@ -154,9 +155,9 @@ public class HYSharesActivityLast extends BaseActivity<AskSharesPresenter> imple
             }
         });
 
-        itemAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
+        itemAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             if (groupedItems != null) {
-                AskSharesLastItem.ResultBean.DataBean bean = (AskSharesLastItem.ResultBean.DataBean) itemAdapter.g
+                AskSharesLastItem.ResultBean.DataBean bean = (AskSharesLastItem.ResultBean.DataBean) itemAdapter.getItem
                         (position);
                 // Header rows are not selectable.
                 if (!bean.getIsTitle()) {
@@ -321,7 +322,7 @@ public class HYSharesActivityLast extends BaseActivity<AskSharesPresenter> imple
         // Removing before adding keeps a single divider decoration if this runs more than once.
         mRecyclerAskLast.removeItemDecoration(itemDecoration);
         mRecyclerAskLast.addItemDecoration(itemDecoration);
-        itemAdapter.a(displayItems);
+        itemAdapter.setNewData(displayItems);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.activity.faqs;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -16,19 +17,20 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.albefen.jiuducaijing.event.RxBus;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.widget.CustomToast;
-import com.albefen.jiuducaijing.widget.PictureAndTextEditorView;
+import com.shuyu.textutillib.PictureAndTextEditorView;
 import com.yalantis.ucrop.UCrop;
-import com.yuyh.library.imgsel.b_2;
-import com.yuyh.library.imgsel.c.c_2;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,8 +73,8 @@ public class HYSharesActivityNext extends BaseActivity {
      */
     int imageIndex = 1;
     private int screenWidth;
-    private c_2 imageLoader = (context, path, view) -> l.c(context).a(path)
-            .a(view);
+    private ImageLoader imageLoader = (context, path, view) -> Glide.with(context).load(path)
+            .into(view);
 
     @Override
     protected int getLayoutId() {
@@ -161,20 +163,18 @@ public class HYSharesActivityNext extends BaseActivity {
                 case R.id.select_image:
                     // A picture can be chosen only while the editor text holds no image marker.
                     if (imageKeys.size() < 1) {
-                        b_2.a().a(imageLoader);
-                        com.yuyh.library.imgsel.d.b_2 selectListConfig = new com.yuyh
-                                .library.imgsel
-                                .d.b_2.a_2()
-                                .b(true)
-                                .b(Color.rgb(57, 58, 63))
-                                .e(Color.rgb(48, 49, 53))
-                                .c(false)
-                                .a(false)
-                                .a(1)
-                                .a();
+                        ISNav.getInstance().init(imageLoader);
+                        ISListConfig selectListConfig = new ISListConfig.Builder()
+                                .multiSelect(true)
+                                .statusBarColor(Color.rgb(57, 58, 63))
+                                .titleBgColor(Color.rgb(48, 49, 53))
+                                .rememberSelected(false)
+                                .needCrop(false)
+                                .maxNum(1)
+                                .build();
 
                         // 跳转到图片选择器
-                        b_2.a().a(HYSharesActivityNext
+                        ISNav.getInstance().toListActivity(HYSharesActivityNext
                                 .this, selectListConfig, 1);
                     } else {
                         CustomToast.show(this.getApplicationContext(), "最多只能上传1张图片");
@@ -196,8 +196,8 @@ public class HYSharesActivityNext extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         // HYSharesActivityLast posts code 11 after publishing, which also closes this editor.
         addSubscription(RxBus.getInstance().toObservableWithCode(11, Boolean.class)
-                .d(a_2.a())
-                .b(new RxSubscriber() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         finishActivity((Boolean) o);

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.widget.PictureAndTextEditorView;
+import com.shuyu.textutillib.PictureAndTextEditorView;
 
 public class HYSharesActivityNext_ViewBinding<T extends HYSharesActivityNext> implements Unbinder {
   protected T target;

@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.activity.faqs;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,8 +31,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.l;
-import com.example.zhouwei.library.b_2;
+import com.bumptech.glide.Glide;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.StockLabelAdapter;
 import com.albefen.jiuducaijing.adapter.SelectStockAdapter;
@@ -47,10 +48,13 @@ import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.widget.GridSpacingItemDecoration;
 import com.shuyu.textutillib.PictureAndTextEditorView;
-import com.shuyu.textutillib.c.a_2;
+import com.shuyu.textutillib.RichEditBuilder;
+import com.shuyu.textutillib.model.TopicModel;
 import com.squareup.picasso.Picasso;
 import com.yalantis.ucrop.UCrop;
-import com.yuyh.library.imgsel.c.c_2;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -86,6 +90,8 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
     RadioGroup mSelectImgRg;
     @BindView(R.id.select_stock_rv)
     RecyclerView mSelectStockRv;
+    @BindView(R.id.stock_serach_tv)
+    TextView mStockSerachTv;
     @BindView(R.id.select_stock_ll)
     LinearLayout mSelectStockLl;
     @BindView(R.id.other_rb)
@@ -139,7 +145,7 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
         }
     });
 
-    private c_2 imageLoader = (c_2) (activity, path, imageView) -> l.c(activity).a(path).a(imageView);
+    private ImageLoader imageLoader = (ImageLoader) (activity, path, imageView) -> Glide.with(activity).load(path).into(imageView);
 
     //私有变量
     private static final int TYPE_NONE = 0x00;
@@ -186,7 +192,7 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
     private Uri multiCoverUri;
 
     private InputMethodManager inputMethodManager; //输入法操作键盘
-    private b_2 stockSearchPopup; //股票搜索弹窗
+    private CustomPopWindow stockSearchPopup; //股票搜索弹窗
     private SelectStockAdapter searchResultAdapter; //选择股票适配器
     private StockLabelAdapter selectedStockAdapter; //已选股票的适配器
     private int popupWidth;
@@ -198,10 +204,9 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
     private List<String> selectedCoverPaths = new ArrayList<>(); //封面图片列表
 
 
-    @Override
     protected void initPresenter() {
         presenter = new QuotesSearchPresenter3(this, this);
-        ((QuotesSearchPresenter3) this.presenter).start();
+        ((QuotesSearchPresenter3) this.presenter).onStart2();
     }
 
     @Override
@@ -210,7 +215,8 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
     }
 
     @Override
-    public void initView() {
+    protected void initViews() {
+        initPresenter();
         inputMethodManager = (InputMethodManager) context2.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Measuring with 0 (UNSPECIFIED) gives a height before layout has run. That height is
         // needed by the keyboard listener.
@@ -264,7 +270,7 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
 
             }
         });
-        new com.shuyu.textutillib.b_2().a(etArticle).a("#333333").a();
+        new RichEditBuilder().setEditText(etArticle).setColorTopic("#333333").builder();
 
         // Three columns, matching the span count of the GridLayoutManager.
         mSelectStockRv.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dpToPx(this, 7f), false));
@@ -277,10 +283,10 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
 
     private void initListeners() {
         //点击删除选中的股票
-        selectedStockAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
+        selectedStockAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // When the last selected stock is removed, the label grid is hidden again.
-            adapter.c(position);
-            if (adapter.r().size() == 0) {
+            adapter.remove(position);
+            if (adapter.getData().size() == 0) {
                 mSelectStockRv.setVisibility(View.GONE);
             }
         });
@@ -525,7 +531,7 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
                         // activity, so each inserted image gets a key no earlier image used.
                         String key = "i" + imageCounter;
                         imageBase64Map.put(key, bitmapToBase64(bitmap));
-                        etArticle.a(path, key);
+                        etArticle.insertImage(path, key);
                         imageCounter++;
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -608,7 +614,7 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
             case R.id.stock_serach_tv: //已选股票
                 // The search popup opens only below the cap of 6. The result adapter also stops
                 // adding at the cap.
-                if (selectedStockAdapter.r().size() != MAX_STOCK_SELECTION) {
+                if (selectedStockAdapter.getData().size() != MAX_STOCK_SELECTION) {
                     showStockSearchPopup(false);
                 } else {
                     ToastUtils.showToast("你最多只能选择6只股票");
@@ -731,7 +737,7 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
                     cleanButton.setVisibility(View.VISIBLE);
                 } else {
                     cleanButton.setVisibility(View.GONE);
-                    searchResultAdapter.a((List) null);
+                    searchResultAdapter.setNewData((List) null);
                 }
             }
 
@@ -759,28 +765,28 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
         searchResultRecycler.setLayoutManager(linearLayoutManager);
         // The result adapter receives the selected stocks' list, and the flag is true when picks
         // go to the label grid rather than into the article.
-        searchResultAdapter = new SelectStockAdapter(selectedStockAdapter.r(), !customIcon);
+        searchResultAdapter = new SelectStockAdapter(selectedStockAdapter.getData(), !customIcon);
         searchResultRecycler.setAdapter(searchResultAdapter);
 
-        searchResultAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
-            QuotesSearchBean.ResultBean info = (QuotesSearchBean.ResultBean) adapter.r().get(position);
+        searchResultAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            QuotesSearchBean.ResultBean info = (QuotesSearchBean.ResultBean) adapter.getData().get(position);
             // In insert mode one pick is added into the article text and the popup closes.
             // Otherwise the stock is added to the selected labels unless already present, and the
             // popup closes when the count reaches 6.
             if (customIcon) {
-                etArticle.c(new a_2(info.getStockname(), info.getStockid(), info.getIscollect(), info.getStockno(), info.getIsMarketStock()));
-                stockSearchPopup.c();
+                etArticle.resolveTopicResult(new TopicModel(info.getStockname(), info.getStockid(), info.getIscollect(), info.getStockno(), info.getIsMarketStock()));
+                stockSearchPopup.dissmiss();
             } else {
-                int size = selectedStockAdapter.r().size();
+                int size = selectedStockAdapter.getData().size();
                 if (size < MAX_STOCK_SELECTION) {
-                    if (!selectedStockAdapter.r().contains(info)) {
-                        selectedStockAdapter.a(info);
+                    if (!selectedStockAdapter.getData().contains(info)) {
+                        selectedStockAdapter.addData(info);
                         mSelectStockRv.setVisibility(View.VISIBLE);
                         adapter.notifyItemChanged(position);
                     }
                     size++;
                     if (size == MAX_STOCK_SELECTION) {
-                        stockSearchPopup.c();
+                        stockSearchPopup.dissmiss();
                     }
                 }
             }
@@ -791,15 +797,15 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
             searchEditText.measure(0, 0);
             searchPopupHeight = searchEditText.getMeasuredHeight();
         }
-        stockSearchPopup = new b_2.a_2(this)
-                .a(popupView)
-                .a(popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .f(true)
-                .a(0.5f)
-                .a(true)
-                .b(true)
-                .a()
-                .b(mTitleLayout, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.dpToPx(context2, 85.0f));
+        stockSearchPopup = new CustomPopWindow.PopupWindowBuilder(this)
+                .setView(popupView)
+                .size(popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusable(true)
+                .setBgDarkAlpha(0.5f)
+                .enableBackgroundDark(true)
+                .setOutsideTouchable(true)
+                .create()
+                .showAtLocation(mTitleLayout, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.dpToPx(context2, 85.0f));
 
         toggleKeyboard(true);
     }
@@ -829,13 +835,17 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
     public void showHistoryItem(QuotesSearchBean item) {
         // Search results are applied only while the popup is on screen. This assumes
         // stockSearchPopup has been created.
-        if (stockSearchPopup.d().isShowing()) {
-            searchResultAdapter.a(item.getResult());
+        if (stockSearchPopup.getPopupWindow().isShowing()) {
+            searchResultAdapter.setNewData(item.getResult());
         }
     }
 
     @Override
     public void hideHistory() {
+    }
+
+    @Override
+    public void dismissLoading() {
     }
 
 
@@ -845,22 +855,22 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
     public void openImageSelector(int requestCode) {
         // The image loader is set again before every launch. Each launch picks at most
         // SINGLE_IMAGE_LIMIT image.
-        com.yuyh.library.imgsel.b_2.a().a(imageLoader);
-        com.yuyh.library.imgsel.d.b_2 config = new com.yuyh.library.imgsel.d.b_2.a_2()
-                .b(true)
-                .c(false)
-                .b(Color.rgb(57, 58, 63))
-                .e(Color.rgb(48, 49, 53))
-                .a(false)
-                .a(SINGLE_IMAGE_LIMIT)
-                .a();
+        ISNav.getInstance().init(imageLoader);
+        ISListConfig config = new ISListConfig.Builder()
+                .multiSelect(true)
+                .rememberSelected(false)
+                .statusBarColor(Color.rgb(57, 58, 63))
+                .titleBgColor(Color.rgb(48, 49, 53))
+                .needCrop(false)
+                .maxNum(SINGLE_IMAGE_LIMIT)
+                .build();
 
         // 跳转到图片选择器
-        com.yuyh.library.imgsel.b_2.a().a(this, config, requestCode);
+        ISNav.getInstance().toListActivity(this, config, requestCode);
     }
 
     private List<String> getSelectedStockIds() {
-        List<QuotesSearchBean.ResultBean> data = selectedStockAdapter.r();
+        List<QuotesSearchBean.ResultBean> data = selectedStockAdapter.getData();
         List<String> ids = new ArrayList<>();
         for (QuotesSearchBean.ResultBean resultBean : data) {
             ids.add(resultBean.getStockid());
@@ -871,8 +881,8 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
     //获取内容中选中的股票id
     private List<String> getTopicStockIds() {
         List<String> ids = new ArrayList<>();
-        for (a_2 resultBean : etArticle.getRealTopicStockList()) {
-            ids.add(resultBean.c());
+        for (TopicModel resultBean : etArticle.getRealTopicStockList()) {
+            ids.add(resultBean.getTopicId());
         }
         return ids;
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.buy.HYRechargeActivity;
 import com.albefen.jiuducaijing.adapter.TeacherAnswerAdapter;
@@ -28,7 +28,7 @@ import com.albefen.jiuducaijing.bean.UserAccount;
 import com.albefen.jiuducaijing.bean.UserAnswerDetailsBean;
 import com.albefen.jiuducaijing.event.RxBus;
 import com.albefen.jiuducaijing.presenter.AnswerPresenter5;
-import com.albefen.jiuducaijing.utils.GlobalToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.utils.ShareDialog;
 import com.albefen.jiuducaijing.utils.ShareUtils;
 import com.albefen.jiuducaijing.utils.SpanUtils;
@@ -36,7 +36,6 @@ import com.albefen.jiuducaijing.utils.UserHomepageUtils;
 import com.albefen.jiuducaijing.view.AnswerDetailPageView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.widget.PullRecyclerView;
-import com.albefen.jiuducaijing.widget.ToastUtils;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -118,7 +117,7 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
     @Override
     protected void initViews() {
         presenter = new AnswerPresenter5(this, context2);
-        presenter.init();
+        presenter.onStart2();
 
     }
 
@@ -137,7 +136,7 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
             case R.id.problem_fx:
                 // This button stays unclickable until showAnswerUserDetail enables it. The share
                 // dialog itself opens in showShareInfo once the presenter returns the link.
-                shareHelper.getShareAction().c(shareTitle).d(shareInfo);
+                shareHelper.getShareAction().setTitle(shareTitle).setContent(shareInfo);
                 presenter.loadShareInfo(problemId);
                 break;
             case R.id.answer_details_img:
@@ -269,16 +268,16 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
                             problemOnlookers.setTextColor(Color.parseColor("#999999"));
                             problemReply.setVisibility(View.GONE);
                             answerAdapter = new TeacherAnswerAdapter(R.layout.item_onlookers_problem, true, type);
-                            answerAdapter.a(concernedGridView);
-                            answerAdapter.a(userAnswerDetailsBean.getResult().getAnswerteacher());
+                            answerAdapter.bindToRecyclerView(concernedGridView);
+                            answerAdapter.setNewData(userAnswerDetailsBean.getResult().getAnswerteacher());
                             // An item click opens that answerer's homepage; userType "2" sets the
                             // flag, as for the header avatar.
-                            answerAdapter.a((c_2.b_2) (adapter, view, position) -> {
-                                List<UserAnswerDetailsBean.ResultBean.answerTeacher> teachers = adapter.r();
+                            answerAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+                                List<UserAnswerDetailsBean.ResultBean.answerTeacher> teachers = adapter.getData();
                                 UserAnswerDetailsBean.ResultBean.answerTeacher answerTeacher = teachers.get(position);
                                 UserHomepageUtils.openUserHomepage(context2, answerTeacher.getUserId(), "2".equals(answerTeacher.getUserType()));
                             });
-                            answerAdapter.a((c_2.f) () -> loadData());
+                            answerAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> loadData());
                             break;
                         case "0":
                             problemOnlookers.setBackgroundColor(Color.parseColor("#be2632"));
@@ -289,14 +288,14 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
                             problemOnlookers.setTextColor(Color.parseColor("#ffffff"));
                             problemReply.setVisibility(View.VISIBLE);
                             answerAdapter = new TeacherAnswerAdapter(R.layout.item_no_onlookers_problem, false, type);
-                            answerAdapter.a(concernedGridView);
-                            answerAdapter.a(userAnswerDetailsBean.getResult().getAnswerteacher());
-                            answerAdapter.a((c_2.b_2) (adapter, view, position) -> {
-                                List<UserAnswerDetailsBean.ResultBean.answerTeacher> teachers = adapter.r();
+                            answerAdapter.bindToRecyclerView(concernedGridView);
+                            answerAdapter.setNewData(userAnswerDetailsBean.getResult().getAnswerteacher());
+                            answerAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+                                List<UserAnswerDetailsBean.ResultBean.answerTeacher> teachers = adapter.getData();
                                 UserAnswerDetailsBean.ResultBean.answerTeacher answerTeacher = teachers.get(position);
                                 UserHomepageUtils.openUserHomepage(context2, answerTeacher.getUserId(), "2".equals(answerTeacher.getUserType()));
                             });
-                            answerAdapter.a((c_2.f) () -> loadData());
+                            answerAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> loadData());
                             break;
                     }
                     break;
@@ -306,30 +305,30 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
                     problemOnlookers.setTextColor(Color.parseColor("#999999"));
                     problemReply.setVisibility(View.GONE);
                     answerAdapter = new TeacherAnswerAdapter(R.layout.item_onlookers_problem, true, type);
-                    answerAdapter.a(concernedGridView);
-                    answerAdapter.a(userAnswerDetailsBean.getResult().getAnswerteacher());
-                    answerAdapter.a((c_2.b_2) (adapter, view, position) -> {
-                        List<UserAnswerDetailsBean.ResultBean.answerTeacher> teachers = adapter.r();
+                    answerAdapter.bindToRecyclerView(concernedGridView);
+                    answerAdapter.setNewData(userAnswerDetailsBean.getResult().getAnswerteacher());
+                    answerAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+                        List<UserAnswerDetailsBean.ResultBean.answerTeacher> teachers = adapter.getData();
                         UserAnswerDetailsBean.ResultBean.answerTeacher answerTeacher = teachers.get(position);
                         UserHomepageUtils.openUserHomepage(context2, answerTeacher.getUserId(), "2".equals(answerTeacher.getUserType()));
                     });
-                    answerAdapter.a((c_2.f) () -> loadData());
+                    answerAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> loadData());
                     break;
                 default:
                     break;
             }
         } else {
             // Later pages: append to the adapter built on the first page.
-            answerAdapter.a((Collection) userAnswerDetailsBean.getResult().getAnswerteacher());
+            answerAdapter.addData((Collection) userAnswerDetailsBean.getResult().getAnswerteacher());
         }
         problemScrollView.setRefreshing(false);
         // A null or empty list leaves pageNum unchanged, so the next load asks for the same page
         // again.
         if (userAnswerDetailsBean.getResult().getAnswerteacher() != null && userAnswerDetailsBean.getResult().getAnswerteacher().size() > 0) {
             pageNum++;
-            answerAdapter.o();
+            answerAdapter.loadMoreComplete();
         } else {
-            answerAdapter.n();
+            answerAdapter.loadMoreEnd();
         }
     }
 
@@ -354,7 +353,7 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
     @Override
     public void hideAnswerDetailLoading() {
         problemScrollView.setRefreshing(false);
-        answerAdapter.n();
+        answerAdapter.loadMoreEnd();
     }
 
     @Override
@@ -390,24 +389,24 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
 
             // Free answers always use the unlocked layout with flag true.
             answerAdapter = new TeacherAnswerAdapter(R.layout.item_onlookers_problem, true, type);
-            answerAdapter.a(concernedGridView);
-            answerAdapter.a(convertAnswerList(answerDetailPage.getResult()
+            answerAdapter.bindToRecyclerView(concernedGridView);
+            answerAdapter.setNewData(convertAnswerList(answerDetailPage.getResult()
                     .getAnswerList()));
-            answerAdapter.a((c_2.b_2) (adapter, view, position) -> {
-                List<UserAnswerDetailsBean.ResultBean.answerTeacher> teachers = adapter.r();
+            answerAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+                List<UserAnswerDetailsBean.ResultBean.answerTeacher> teachers = adapter.getData();
                 UserAnswerDetailsBean.ResultBean.answerTeacher answerTeacher = teachers.get(position);
                 UserHomepageUtils.openUserHomepage(context2, answerTeacher.getUserId(), "2".equals(answerTeacher.getUserType()));
             });
-            answerAdapter.a((c_2.f) () -> loadData());
+            answerAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> loadData());
         } else {
-            answerAdapter.a((Collection) convertAnswerList(answerDetailPage.getResult().getAnswerList()));
+            answerAdapter.addData((Collection) convertAnswerList(answerDetailPage.getResult().getAnswerList()));
         }
         problemScrollView.setRefreshing(false);
         if (answerDetailPage.getResult().getAnswerList() != null && answerDetailPage.getResult().getAnswerList().size() > 0) {
             pageNum++;
-            answerAdapter.o();
+            answerAdapter.loadMoreComplete();
         } else {
-            answerAdapter.n();
+            answerAdapter.loadMoreEnd();
         }
 
         // Status "0" maps to 0 and "5" maps to 1; both hide the submit button. Any other status,
@@ -473,7 +472,7 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
             problemNoReply.setVisibility(View.GONE);
             problemFreeReply.setVisibility(View.VISIBLE);
         }
-        shareHelper = new ShareDialog(this).initView(this);
+        shareHelper = new ShareDialog(this).setShareListener(this);
 
         presenter.loadUserAccount();
         // These stay disabled until showAnswerUserDetail enables them with the data they need.
@@ -545,7 +544,7 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
 
     @Override
     public void onError2() {
-        GlobalToast.show("分享失败啦");
+        ToastUtils.showToast("分享失败啦");
         shareHelper.setLoginProgressVisible(false);
         shareHelper.dismiss();
     }

@@ -21,7 +21,7 @@ import com.albefen.jiuducaijing.presenter.FollowPresenter2;
 import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.view.LoadingStateView;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 
 /**
  * Screen for writing an answer. The "type" extra, "free" or "paid", decides whether the hint and

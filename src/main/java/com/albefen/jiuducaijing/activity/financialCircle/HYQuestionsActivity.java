@@ -22,7 +22,7 @@ import com.albefen.jiuducaijing.presenter.TeacherEvalPresenter;
 import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.view.LoadingView;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 
 /**
  * Screen for asking a question. The category is picked with four tabs, the title must be 10–200

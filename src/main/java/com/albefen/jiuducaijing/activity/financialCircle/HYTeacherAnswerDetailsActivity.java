@@ -11,11 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.AnswerTeacherAdapter;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -77,7 +77,7 @@ public class HYTeacherAnswerDetailsActivity extends BaseActivity<AnswerDetailsPr
 
     @Override
     protected void initViews() {
-        presenter = new AnswerDetailsPresenter(this, context);
+        presenter = new AnswerDetailsPresenter(this, context2);
         presenter.onStart2();
     }
 
@@ -173,18 +173,18 @@ public class HYTeacherAnswerDetailsActivity extends BaseActivity<AnswerDetailsPr
         answerTeacher.setLayoutManager(layoutManager);
 
         teacherAdapter = new AnswerTeacherAdapter();
-        teacherAdapter.a(answerTeacher);
-        teacherAdapter.a((c_2.b_2) (adapter, view1, position) -> {
+        teacherAdapter.bindToRecyclerView(answerTeacher);
+        teacherAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view1, position) -> {
             MyAnswerDetailsBean.ResultBean.AnswerDetailsItemBen item =
-                    (MyAnswerDetailsBean.ResultBean.AnswerDetailsItemBen) adapter.r().get(position);
+                    (MyAnswerDetailsBean.ResultBean.AnswerDetailsItemBen) adapter.getData().get(position);
             // The third argument is true only when userType is "2".
-            UserHomepageUtils.openUserHomepage(context, item.getUserId(), "2".equals(item.getUserType()));
+            UserHomepageUtils.openUserHomepage(context2, item.getUserId(), "2".equals(item.getUserType()));
         });
 
         // Any Boolean posted with code 1007 closes this screen, whatever its value.
         addSubscription(RxBus.getInstance().toObservableWithCode(1007, Boolean.class)
-                .a(a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object t) {
                         handleClose((Boolean) t);
@@ -291,7 +291,7 @@ public class HYTeacherAnswerDetailsActivity extends BaseActivity<AnswerDetailsPr
                 submitAnswer.setVisibility(View.GONE);
                 break;
         }
-        teacherAdapter.a(model.getListRes());
+        teacherAdapter.setNewData(model.getListRes());
         commentCount = model.getFcncommentnum();
         // If the countdown is still running, the "还剩…" text from dismissLoading stays. Otherwise
         // it is replaced by the server's comment count.

@@ -27,7 +27,7 @@ import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.view.UserAnswerDetailView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.widget.PullRecyclerView;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -102,7 +102,7 @@ public class HYUserAnswerDetailsActivity extends BaseActivity<AnswerPresenter4> 
 
     @Override
     protected void initViews() {
-        presenter = new AnswerPresenter4(this, context);
+        presenter = new AnswerPresenter4(this, context2);
         presenter.onStart2();
     }
 
@@ -132,7 +132,7 @@ public class HYUserAnswerDetailsActivity extends BaseActivity<AnswerPresenter4> 
             );
         }
         if (!TextUtils.isEmpty(UserInfo.getPerson().getHeadimage())) {
-            Picasso.with(context).load(UserInfo.getPerson().getHeadimage()).error(R.mipmap.notlogin).into(answerDetailsImg);
+            Picasso.with(context2).load(UserInfo.getPerson().getHeadimage()).error(R.mipmap.notlogin).into(answerDetailsImg);
         }
         answerDetailsName.setText(UserInfo.getPerson().getNickname() + "");
         answerDetailsLabel.setText(classifyName);
@@ -148,14 +148,14 @@ public class HYUserAnswerDetailsActivity extends BaseActivity<AnswerPresenter4> 
             }
         });
         teacherAdapter = new AnswerRewardAdapter(proStatus);
-        teacherAdapter.a(MyQuestionDetails);
-        teacherAdapter.a((adapter, view, position) -> {
+        teacherAdapter.bindToRecyclerView(MyQuestionDetails);
+        teacherAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // A userType of "2" is passed to the homepage opener as true.
-            UserAnswerDetailsBean.ResultBean.answerTeacher bean = (UserAnswerDetailsBean.ResultBean.answerTeacher) adapter.r().get(position);
-            UserHomepageUtils.openUserHomepage(context, bean.getUserId(), "2".equals(bean.getUserType()));
+            UserAnswerDetailsBean.ResultBean.answerTeacher bean = (UserAnswerDetailsBean.ResultBean.answerTeacher) adapter.getData().get(position);
+            UserHomepageUtils.openUserHomepage(context2, bean.getUserId(), "2".equals(bean.getUserType()));
         });
         //底部加载更多
-        teacherAdapter.a(()->{
+        teacherAdapter.setOnLoadMoreListener(()->{
             presenter.loadAnswerDetails(problemId, pageIndex);
         });
         // Page 1 is reloaded only in details mode. In distribution mode the spinner is just
@@ -202,21 +202,21 @@ public class HYUserAnswerDetailsActivity extends BaseActivity<AnswerPresenter4> 
                         //点击分配后，添加算法，分配金额
                         Gson gson = new Gson();
                         distributionList.clear();
-                        for (int i = 0; i < teacherAdapter.r().size(); i++) {
+                        for (int i = 0; i < teacherAdapter.getData().size(); i++) {
                             Map<String, Object> map = new HashMap<>();
-                            money = String.valueOf(teacherAdapter.r().get(i).money);
+                            money = String.valueOf(teacherAdapter.getData().get(i).getMoney());
                             // A row without an answer id is sent with id "0".
-                            if (teacherAdapter.r().get(i).getAnswerid() == null) {
+                            if (teacherAdapter.getData().get(i).getAnswerid() == null) {
                                 answerId = "0";
                             } else {
-                                answerId = teacherAdapter.r().get(i).getAnswerid();
+                                answerId = teacherAdapter.getData().get(i).getAnswerid();
                             }
                             map.put("money", money);
                             map.put("id", answerId);
                             // Only rows with a positive amount are sent. Amounts 50, 0, 30 give
                             // two entries, each with money as a string, e.g.
                             // {"money":"50","id":"..."}.
-                            if (teacherAdapter.r().get(i).money > 0) {
+                            if (teacherAdapter.getData().get(i).getMoney() > 0) {
                                 distributionList.add(map);
                             }
                         }
@@ -233,15 +233,15 @@ public class HYUserAnswerDetailsActivity extends BaseActivity<AnswerPresenter4> 
                         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 } else if ("2".equals(teacherAdapter.rewardStatus)) { //分配金额超出
-                    ToastUtils.a(getApplicationContext(), "超出分配金额，请重新分配");
+                    ToastUtils.show(getApplicationContext(), "超出分配金额，请重新分配");
                 } else if ("1".equals(teacherAdapter.rewardStatus)) { //还有剩余金额未分配完
-                    ToastUtils.a(getApplicationContext(), "还有剩余金额未分配");
+                    ToastUtils.show(getApplicationContext(), "还有剩余金额未分配");
 
                 }
                 break;
             case R.id.distribution:
                 if (notEnoughTeachers) {
-                    ToastUtils.a(getApplicationContext(), "回答老师少于3人，暂时无法分配赏金");
+                    ToastUtils.show(getApplicationContext(), "回答老师少于3人，暂时无法分配赏金");
                 }
                 if (!notEnoughTeachers) {
                     // The flag is set before notifyDataSetChanged so the rebound rows see
@@ -289,7 +289,7 @@ public class HYUserAnswerDetailsActivity extends BaseActivity<AnswerPresenter4> 
         pullQuestionsDetails.setRefreshing(false);
         if (isRefresh) {
             resultProblemId = data.getResult().getProblemid();
-            teacherAdapter.a(data.getResult().getAnswerteacher());
+            teacherAdapter.setNewData(data.getResult().getAnswerteacher());
             // A null teacher list counts as fewer than 3.
             if (data.getResult().getAnswerteacher() != null && data.getResult().getAnswerteacher().size() >= 3) {
                 notEnoughTeachers = false;
@@ -370,21 +370,21 @@ public class HYUserAnswerDetailsActivity extends BaseActivity<AnswerPresenter4> 
                     break;
             }
         } else {
-            teacherAdapter.a((Collection) data.getResult().getAnswerteacher());
+            teacherAdapter.addData((Collection) data.getResult().getAnswerteacher());
         }
         // A null or empty page leaves pageIndex unchanged.
         if (data.getResult().getAnswerteacher() != null && data.getResult().getAnswerteacher().size() > 0) {
             pageIndex++;
-            teacherAdapter.o();
+            teacherAdapter.loadMoreComplete();
         } else {
-            teacherAdapter.n();
+            teacherAdapter.loadMoreEnd();
         }
     }
 
     @Override
     public void hideUserAnswerDetail() {
         pullQuestionsDetails.setRefreshing(false);
-        teacherAdapter.n();
+        teacherAdapter.loadMoreEnd();
     }
 
     @Override

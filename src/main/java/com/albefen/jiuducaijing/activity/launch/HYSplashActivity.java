@@ -38,6 +38,8 @@ import com.albefen.jiuducaijing.utils.UserHomepageUtils;
 import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
 import com.albefen.jiuducaijing.view.SplashView;
 import com.igexin.sdk.PushManager;
+
+import rx.android.schedulers.AndroidSchedulers;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -70,7 +72,7 @@ public class HYSplashActivity extends BaseActivity<SplashPresenter> implements S
     @Override
     protected void initViews() {
         presenter = new SplashPresenter(this, this);
-        presenter.start();
+        presenter.onStart2();
     }
 
     @Override
@@ -96,8 +98,8 @@ public class HYSplashActivity extends BaseActivity<SplashPresenter> implements S
         advertisingImage.setClickable(false);
         //监听用户token失效
         addSubscription(RxBus.getInstance().toObservableWithCode(1219, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onTokenTimeout((Boolean) o);

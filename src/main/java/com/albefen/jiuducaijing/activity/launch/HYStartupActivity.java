@@ -29,7 +29,7 @@ import cn.magicwindow.MLinkAPIFactory;
 import cn.magicwindow.MWConfiguration;
 import cn.magicwindow.MagicWindowSDK;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.faqs.HYIssueActivity;
 import com.albefen.jiuducaijing.activity.login.HYStairLoginActivity;
@@ -292,10 +292,10 @@ public class HYStartupActivity extends BaseActivity<StartupPresenter> implements
     }
 
     public void loadImage(int id, ImageView im) {
-        l.c(context2)
-                .a(Integer.valueOf(id))
-                .d(id)
-                .g().a(im);
+        Glide.with(context2)
+                .load(Integer.valueOf(id))
+                .placeholder(id)
+                .dontAnimate().into(im);
 
     }
 

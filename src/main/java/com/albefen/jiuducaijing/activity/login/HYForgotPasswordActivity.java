@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.o;
+import rx.Subscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -29,7 +29,7 @@ public class HYForgotPasswordActivity extends BaseActivity<ActionPresenter> impl
     private TextView sendCodeButton;
 
 
-    private o countdownSubscription;
+    private Subscription countdownSubscription;
     private int countdownSeconds = 60;
 
     @Override

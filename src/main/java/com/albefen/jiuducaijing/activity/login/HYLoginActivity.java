@@ -21,7 +21,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.main.HYMainActivity;
@@ -103,7 +104,7 @@ public class HYLoginActivity extends BaseActivity<LoginPresenter> implements Log
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         presenter = new LoginPresenter(this, this);
         presenter.onStart2();
     }
@@ -115,16 +116,16 @@ public class HYLoginActivity extends BaseActivity<LoginPresenter> implements Log
         register.setOnClickListener(v -> startActivity(new Intent(this, HYRegisteredActivity.class)));
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(2, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .g(isSuc -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isSuc -> {
                     finish();
                 })
         );
 
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(1210, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .g(isSuc -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isSuc -> {
                     finish();
                 })
         );
@@ -207,7 +208,7 @@ public class HYLoginActivity extends BaseActivity<LoginPresenter> implements Log
     }
 
     @Override
-    public void initView() {
+    public void dismissLoading() {
         loginRequester = new LoginRequester();
         progressBar = (ProgressBar) findViewById(R.id.progressBar_Login);
         shareApi3 = UMShareAPI.get(this);
@@ -522,7 +523,7 @@ public class HYLoginActivity extends BaseActivity<LoginPresenter> implements Log
             RxBus.getInstance().postWithCode(2, true);
         } else {
             progressBar.setVisibility(View.GONE);
-            Intent loginIntent = new Intent(context, HYBindingPhoneOneActivity.class);
+            Intent loginIntent = new Intent(context2, HYBindingPhoneOneActivity.class);
             loginIntent.putExtra("isAutoShow", true);
             loginIntent.putExtra("isShowpwd", false);
             loginIntent.putExtra("type", "4");
@@ -648,7 +649,7 @@ public class HYLoginActivity extends BaseActivity<LoginPresenter> implements Log
         } else {
             progressBar.setVisibility(View.GONE);
             // qq 微信 微博 登录
-            Intent loginIntent = new Intent(context, HYBindingPhoneOneActivity.class);
+            Intent loginIntent = new Intent(context2, HYBindingPhoneOneActivity.class);
             loginIntent.putExtra("isAutoShow", true);
             loginIntent.putExtra("isShowpwd", true);
             loginIntent.putExtra("type", loginType);
@@ -665,7 +666,7 @@ public class HYLoginActivity extends BaseActivity<LoginPresenter> implements Log
         if ("third_othercode".equals(type)) {
             messageHandler.sendEmptyMessage(2);
         }
-        else if ("third_othercode".equals(type)) {
+        else if ("third_nodata".equals(type)) {
 
             CustomToast.show(getApplicationContext(), "" + message);
             if (null != progressBar) {
@@ -682,7 +683,7 @@ public class HYLoginActivity extends BaseActivity<LoginPresenter> implements Log
 
 
     // verification code resend countdown
-    private o countdownSubscription;
+    private Subscription countdownSubscription;
     private int countdownSeconds = 60;
     private boolean isSmsLoginMode = false;
 

@@ -25,7 +25,7 @@ public class HYLoginActivity_ViewBinding<T extends HYLoginActivity> implements U
     target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
     target.etMsgCode = Utils.findRequiredViewAsType(source, R.id.et_msg_code, "field 'etMsgCode'", EditText.class);
     target.loginCommit = Utils.findRequiredViewAsType(source, R.id.login_commit, "field 'loginCommit'", TextView.class);
-    target.wjm = Utils.findRequiredViewAsType(source, R.id.wj_password, "field 'wjm'", TextView.class);
+    target.forgotPasswordText = Utils.findRequiredViewAsType(source, R.id.wj_password, "field 'wjm'", TextView.class);
     target.register = Utils.findRequiredViewAsType(source, R.id.register, "field 'register'", TextView.class);
     target.qqLogin = Utils.findRequiredViewAsType(source, R.id.qq_login, "field 'qqLogin'", LinearLayout.class);
     target.weixinLohin = Utils.findRequiredViewAsType(source, R.id.weixin_lohin, "field 'weixinLohin'", LinearLayout.class);
@@ -46,7 +46,7 @@ public class HYLoginActivity_ViewBinding<T extends HYLoginActivity> implements U
     target.password = null;
     target.etMsgCode = null;
     target.loginCommit = null;
-    target.wjm = null;
+    target.forgotPasswordText = null;
     target.register = null;
     target.qqLogin = null;
     target.weixinLohin = null;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.faqs.HYIssueActivity;
@@ -31,7 +31,7 @@ public class HYRegisteredActivity extends BaseActivity<LoginPresenter2> implemen
     private EditText phoneEdit, smsCodeEdit;//手机号 验证码
     private TextView sendSmsButton, commitButton, closeButton, passwordEdit, confirmPasswordEdit;
     private String inviteCode;
-    private o timerSubscription;
+    private Subscription timerSubscription;
     private int countdownSeconds = 60;
 
     @Override

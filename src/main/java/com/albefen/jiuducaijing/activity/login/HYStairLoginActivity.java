@@ -44,6 +44,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Entry login screen with WeChat and phone login. It implements LoginView, so ThirdLoginPresenter
  * reports login results and errors back here.
@@ -222,7 +224,7 @@ public class HYStairLoginActivity extends BaseActivity<ThirdLoginPresenter> impl
         // Clears any stored user before a new login starts.
         UserInfo.delete();
         presenter = new ThirdLoginPresenter(this, this);
-        presenter.start();
+        presenter.onStart2();
         // Despite its name, dismissLoading does this screen's view setup and registers its
         // listeners.
         dismissLoading();
@@ -266,11 +268,11 @@ public class HYStairLoginActivity extends BaseActivity<ThirdLoginPresenter> impl
             webNavigator.startPage("https://www.appsite.example/pdisclaimer?versionCode=3.2.28&appType=2", HYStairLoginActivity.this, HYIssueActivity.class, "免责声明");
         });
         // Code 2 is the same code messageHandler posts after a successful login.
-        addSubscription(RxBus.getInstance().toObservableWithCode(2, Boolean.class).a(c.a.b.a_2.a()).g((Boolean result) ->
+        addSubscription(RxBus.getInstance().toObservableWithCode(2, Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Boolean result) ->
         {
             finish();
         }));
-        addSubscription(RxBus.getInstance().toObservableWithCode(1210, Boolean.class).a(c.a.b.a_2.a()).g((Boolean result) ->
+        addSubscription(RxBus.getInstance().toObservableWithCode(1210, Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Boolean result) ->
         {
             finish();
         }));
@@ -302,7 +304,7 @@ public class HYStairLoginActivity extends BaseActivity<ThirdLoginPresenter> impl
         // If a phone is bound, the user is stored and success is handled by message 3. Otherwise
         // the user goes to phone binding.
         if (result.getResult().isIsBindPhone()) {
-            if (TextUtils.isEmpty(profileImageUrl)) {
+            if (!TextUtils.isEmpty(profileImageUrl)) {
                 result.getResult().getUserInfo().setHeadimage(profileImageUrl);
             }
             UserInfo.add(result.getResult().getUserInfo());
@@ -326,7 +328,7 @@ public class HYStairLoginActivity extends BaseActivity<ThirdLoginPresenter> impl
             }
             // Passes the server's userId, unionId and openId on, so the binding screen can finish
             // the login.
-            Intent intent = new Intent(context, HYBindingPhoneOneActivity.class);
+            Intent intent = new Intent(context2, HYBindingPhoneOneActivity.class);
             intent.putExtra("isAutoShow", true);
             intent.putExtra("isShowpwd", true);
             intent.putExtra("type", loginType);
@@ -344,7 +346,7 @@ public class HYStairLoginActivity extends BaseActivity<ThirdLoginPresenter> impl
         if ("third_othercode".equals(type)) {
             //用户名或者密码错误
             messageHandler.sendEmptyMessage(2);
-        } else if ("third_othercode".equals(type)) {
+        } else if ("third_nodata".equals(type)) {
             CustomToast.show(this.getApplicationContext(), message + "");
             if(stairProgressBar != null){
                 stairProgressBar.setVisibility(View.GONE);

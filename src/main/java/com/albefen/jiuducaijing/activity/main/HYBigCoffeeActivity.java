@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.serach.HYSeekActivity;
 import com.albefen.jiuducaijing.adapter.BigCoffeeAdapter2;
@@ -76,7 +76,7 @@ public class HYBigCoffeeActivity extends BaseActivity<CoffeeClassificationPresen
         layoutManager = new LinearLayoutManager(context2);
         adapter = new BigCoffeeAdapter2();
         bigCoffeeRv.setLayoutManager(layoutManager);
-        adapter.a(bigCoffeeRv);
+        adapter.bindToRecyclerView(bigCoffeeRv);
         bigCoffeeRv.setPullFreshLayout(bigCoffeePullRefreshLayout);
         headerView = LayoutInflater.from(this).inflate(R.layout.course_list_header, bigCoffeeRv, false);
         rollPagerView = headerView.findViewById(R.id.find_live_rollPagerView);
@@ -109,7 +109,7 @@ public class HYBigCoffeeActivity extends BaseActivity<CoffeeClassificationPresen
         });
         // Load-more sends the current page without changing it. showClassification increments page
         // after each response, so page always names the next page to fetch.
-        adapter.a((c_2.f) () -> {
+        adapter.setOnLoadMoreListener(() -> {
             if ("-1".equals(type)) {
                 presenter.loadClassificationList(type, page);
             } else {
@@ -120,8 +120,8 @@ public class HYBigCoffeeActivity extends BaseActivity<CoffeeClassificationPresen
         // unsubscribes, and any other value subscribes. isfocus must not be null here.
         // ClickThrottle drops rapid repeat taps. The position is passed on so the presenter's
         // callback can update the same row.
-        adapter.a((c_2.b_2) (baseQuickAdapter, view, position) -> {
-            BigCoffeeClassificationInfo.ResultBean.ListBean listBean = (BigCoffeeClassificationInfo.ResultBean.ListBean) baseQuickAdapter.r().get(position);
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
+            BigCoffeeClassificationInfo.ResultBean.ListBean listBean = (BigCoffeeClassificationInfo.ResultBean.ListBean) baseQuickAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.big_coffee_attention:
                     if (ClickThrottle.isClickAllowed()) {
@@ -140,10 +140,10 @@ public class HYBigCoffeeActivity extends BaseActivity<CoffeeClassificationPresen
             }
         });
         // Tapping a row opens that user's homepage.
-        adapter.a((c_2.d) (baseQuickAdapter, view, position) -> {
-            UserHomepageUtils.openUserHomepage(HYBigCoffeeActivity.this, ((BigCoffeeClassificationInfo.ResultBean.ListBean) baseQuickAdapter.r().get(position)).getUserid(), true);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            UserHomepageUtils.openUserHomepage(HYBigCoffeeActivity.this, ((BigCoffeeClassificationInfo.ResultBean.ListBean) baseQuickAdapter.getData().get(position)).getUserid(), true);
         });
-        adapter.c(headerView);
+        adapter.addHeaderView(headerView);
     }
 
     @Override
@@ -180,18 +180,18 @@ public class HYBigCoffeeActivity extends BaseActivity<CoffeeClassificationPresen
         if (isRefresh1) {
             showBanner(result);
             if (list != null && list.size() > 0) {
-                adapter.a(list);
-                adapter.h();
-                adapter.o();
+                adapter.setNewData(list);
+                adapter.disableLoadMoreIfNotFullPage();
+                adapter.loadMoreComplete();
             } else {
                 showEmptyView();
             }
         } else {
             if (list != null && list.size() > 0) {
-                adapter.a((Collection<? extends BigCoffeeClassificationInfo.ResultBean.ListBean>) list);
-                adapter.o();
+                adapter.addData((Collection<? extends BigCoffeeClassificationInfo.ResultBean.ListBean>) list);
+                adapter.loadMoreComplete();
             } else {
-                adapter.n();
+                adapter.loadMoreEnd();
             }
 
         }
@@ -208,8 +208,8 @@ public class HYBigCoffeeActivity extends BaseActivity<CoffeeClassificationPresen
     public void showEmptyView() {
         bigCoffeePullRefreshLayout.setRefreshing(false);
         alreadyBj.setVisibility(View.VISIBLE);
-        adapter.a((List<BigCoffeeClassificationInfo.ResultBean.ListBean>) null);
-        adapter.n();
+        adapter.setNewData((List<BigCoffeeClassificationInfo.ResultBean.ListBean>) null);
+        adapter.loadMoreEnd();
     }
 
     /**
@@ -219,14 +219,14 @@ public class HYBigCoffeeActivity extends BaseActivity<CoffeeClassificationPresen
     @Override
     public void showErrorView() {
         bigCoffeePullRefreshLayout.setRefreshing(false);
-        adapter.p();
+        adapter.loadMoreFail();
     }
 
     @Override
     public void setTabIndex(int position) {
-        BigCoffeeClassificationInfo.ResultBean.ListBean listBean = adapter.g(position);
+        BigCoffeeClassificationInfo.ResultBean.ListBean listBean = adapter.getItem(position);
         listBean.setIsfocus("1");
-        adapter.c(position, listBean);
+        adapter.setData(position, listBean);
     }
 
     /**
@@ -234,9 +234,9 @@ public class HYBigCoffeeActivity extends BaseActivity<CoffeeClassificationPresen
      */
     @Override
     public void setPageIndex(int position) {
-        BigCoffeeClassificationInfo.ResultBean.ListBean listBean = adapter.g(position);
+        BigCoffeeClassificationInfo.ResultBean.ListBean listBean = adapter.getItem(position);
         listBean.setIsfocus("0");
-        adapter.c(position, listBean);
+        adapter.setData(position, listBean);
     }
 
 

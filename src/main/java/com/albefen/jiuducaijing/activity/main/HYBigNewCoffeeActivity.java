@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.serach.HYSeekActivity;
 import com.albefen.jiuducaijing.adapter.BigCoffeeNewAdapter;
@@ -77,7 +77,7 @@ public class HYBigNewCoffeeActivity extends BaseActivity<CoffeeClassificationPre
         layoutManager = new LinearLayoutManager(context2);
         adapter = new BigCoffeeNewAdapter();
         bigCoffeeRv.setLayoutManager(layoutManager);
-        adapter.a(bigCoffeeRv);
+        adapter.bindToRecyclerView(bigCoffeeRv);
         bigCoffeeRv.setPullFreshLayout(bigCoffeePullRefreshLayout);
         headerView = LayoutInflater.from(this).inflate(R.layout.course_list_header, bigCoffeeRv, false);
         rollPagerView = headerView.findViewById(R.id.find_live_rollPagerView);
@@ -97,14 +97,14 @@ public class HYBigNewCoffeeActivity extends BaseActivity<CoffeeClassificationPre
         });
         // Sends the current page unchanged. showClassification increments page after every
         // response, including empty ones.
-        adapter.a((c_2.f) () -> {
+        adapter.setOnLoadMoreListener(() -> {
 
             presenter.loadClassificationPage(type, page);
         });
         // A button tap with isfocus "1" unsubscribes, and any other value subscribes. isfocus must
         // not be null. ClickThrottle drops rapid repeat taps.
-        adapter.a((c_2.b_2) (baseQuickAdapter, view, position) -> {
-            BigCoffeeClassificationInfo.ResultBean.ListBean listBean = (BigCoffeeClassificationInfo.ResultBean.ListBean) baseQuickAdapter.r().get(position);
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
+            BigCoffeeClassificationInfo.ResultBean.ListBean listBean = (BigCoffeeClassificationInfo.ResultBean.ListBean) baseQuickAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.big_coffee_attention:
                     if (ClickThrottle.isClickAllowed()) {
@@ -122,12 +122,12 @@ public class HYBigNewCoffeeActivity extends BaseActivity<CoffeeClassificationPre
 
             }
         });
-        adapter.a((c_2.d) (baseQuickAdapter, view, position) -> {
-            UserHomepageUtils.openUserHomepage(HYBigNewCoffeeActivity.this, ((BigCoffeeClassificationInfo.ResultBean.ListBean) baseQuickAdapter.r().get(position)).getUserid(), true);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            UserHomepageUtils.openUserHomepage(HYBigNewCoffeeActivity.this, ((BigCoffeeClassificationInfo.ResultBean.ListBean) baseQuickAdapter.getData().get(position)).getUserid(), true);
         });
         // The banner header sits before the data rows. That is why setTabIndex and setPageIndex
         // add 1 to the list position when looking up a row's button.
-        adapter.c(headerView);
+        adapter.addHeaderView(headerView);
     }
 
     @Override
@@ -157,18 +157,18 @@ public class HYBigNewCoffeeActivity extends BaseActivity<CoffeeClassificationPre
         if (isRefresh1) {
             showBanner(result);
             if (list != null && list.size() > 0) {
-                adapter.a(list);
-                adapter.h();
-                adapter.o();
+                adapter.setNewData(list);
+                adapter.disableLoadMoreIfNotFullPage();
+                adapter.loadMoreComplete();
             } else {
                 showEmptyView();
             }
         } else {
             if (list != null && list.size() > 0) {
-                adapter.a((Collection<? extends BigCoffeeClassificationInfo.ResultBean.ListBean>) list);
-                adapter.o();
+                adapter.addData((Collection<? extends BigCoffeeClassificationInfo.ResultBean.ListBean>) list);
+                adapter.loadMoreComplete();
             } else {
-                adapter.n();
+                adapter.loadMoreEnd();
             }
 
         }
@@ -185,8 +185,8 @@ public class HYBigNewCoffeeActivity extends BaseActivity<CoffeeClassificationPre
     public void showEmptyView() {
         bigCoffeePullRefreshLayout.setRefreshing(false);
         alreadyBj.setVisibility(View.VISIBLE);
-        adapter.a((List<BigCoffeeClassificationInfo.ResultBean.ListBean>) null);
-        adapter.n();
+        adapter.setNewData((List<BigCoffeeClassificationInfo.ResultBean.ListBean>) null);
+        adapter.loadMoreEnd();
     }
 
     /**
@@ -195,7 +195,7 @@ public class HYBigNewCoffeeActivity extends BaseActivity<CoffeeClassificationPre
     @Override
     public void showErrorView() {
         bigCoffeePullRefreshLayout.setRefreshing(false);
-        adapter.p();
+        adapter.loadMoreFail();
     }
 
     /**
@@ -206,8 +206,8 @@ public class HYBigNewCoffeeActivity extends BaseActivity<CoffeeClassificationPre
     @Override
     public void setTabIndex(int position) {
         // position + 1 skips the banner header row
-        TextView textView = (TextView) adapter.b(position + 1, R.id.big_coffee_attention);
-        BigCoffeeClassificationInfo.ResultBean.ListBean listBean = adapter.r().get(position);
+        TextView textView = (TextView) adapter.getViewByPosition(position + 1, R.id.big_coffee_attention);
+        BigCoffeeClassificationInfo.ResultBean.ListBean listBean = adapter.getData().get(position);
         listBean.setIsfocus("1");
         if (textView != null) {
             textView.setText("已关注");
@@ -225,8 +225,8 @@ public class HYBigNewCoffeeActivity extends BaseActivity<CoffeeClassificationPre
      */
     @Override
     public void setPageIndex(int position) {
-        TextView textView = (TextView) adapter.b(position + 1, R.id.big_coffee_attention);
-        BigCoffeeClassificationInfo.ResultBean.ListBean listBean = adapter.r().get(position);
+        TextView textView = (TextView) adapter.getViewByPosition(position + 1, R.id.big_coffee_attention);
+        BigCoffeeClassificationInfo.ResultBean.ListBean listBean = adapter.getData().get(position);
         listBean.setIsfocus("0");
         if (textView != null) {
             textView.setText("+关注");

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.faqs.HYViewWebActivity;
 import com.albefen.jiuducaijing.adapter.FindViewAdapter;
@@ -30,7 +29,6 @@ import com.albefen.jiuducaijing.utils.ShareUtils;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.widget.PullRecyclerView;
-import com.albefen.jiuducaijing.view.ToastView;
 
 import java.util.Collection;
 import java.util.List;
@@ -67,8 +65,8 @@ public class HYHotSearchActivity extends BaseActivity<SearchPresenter> implement
 
     @Override
     protected void initViews() {
-        presenter = new SearchPresenter(this,context);
-        ((SearchPresenter) presenter).onStart();
+        presenter = new SearchPresenter(this,context2);
+        ((SearchPresenter) presenter).onStart2();
     }
 
     @Override
@@ -82,7 +80,7 @@ public class HYHotSearchActivity extends BaseActivity<SearchPresenter> implement
     @Override
     public void dismissLoading() {
         setShareEnabled(true);
-        shareHelper = new ShareDialog(this).initView(this);
+        shareHelper = new ShareDialog(this).setShareListener(this);
         hotSearchSeek.setClickable(false);
 
         extras = getIntent().getExtras();
@@ -93,17 +91,17 @@ public class HYHotSearchActivity extends BaseActivity<SearchPresenter> implement
         hotSearchTitle.setText(title);
 
 
-        layoutManager = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context2);
         hotSearchAdapter = new FindViewAdapter();
         hotSearchRv.setLayoutManager(layoutManager);
-        hotSearchAdapter.a(hotSearchRv);
+        hotSearchAdapter.bindToRecyclerView(hotSearchRv);
         hotSearchRv.setPullFreshLayout(hotSearchPullRefreshLayout);
-        headerView = LayoutInflater.from(context).inflate(R.layout.hot_search_header, hotSearchRv, false);
+        headerView = LayoutInflater.from(context2).inflate(R.layout.hot_search_header, hotSearchRv, false);
         headerImageView = (ImageView) headerView.findViewById(R.id.hot_search_iv);
         if (!TextUtils.isEmpty(image)) {
-            l.c(context).a(image)
-                    .d(R.mipmap.hctp).g()
-                    .a(headerImageView);
+            Glide.with(context2).load(image)
+                    .placeholder(R.mipmap.hctp).dontAnimate()
+                    .into(headerImageView);
         }
 
 
@@ -114,14 +112,14 @@ public class HYHotSearchActivity extends BaseActivity<SearchPresenter> implement
         hotSearchPullRefreshLayout.setOnRefreshListener(() -> {
             ((SearchPresenter) presenter).loadHotSearch(sourceId, page = 1);
         });
-        hotSearchAdapter.a((c_2.f) () -> {
+        hotSearchAdapter.setOnLoadMoreListener(() -> {
             ((SearchPresenter) presenter).loadHotSearch(sourceId, page);
         });
-        hotSearchAdapter.a((c_2.d) (adapter, view, position) -> {
+        hotSearchAdapter.setOnItemClickListener((adapter, view, position) -> {
             ActivityStack.finishActivity(HYViewWebActivity.class);
             Intent intent = new Intent(HYHotSearchActivity.this, HYViewWebActivity.class);
             Bundle bundle = new Bundle();
-            HotSearchInfo.ResultBean _front = (HotSearchInfo.ResultBean) adapter.r().get(position);
+            HotSearchInfo.ResultBean _front = (HotSearchInfo.ResultBean) adapter.getData().get(position);
             if (_front.getFlag().equals("1")) {
                 bundle.putString("url", _front.getH5_url() + "&accesstoken=" + (UserInfo.getPerson() == null ? "" :UserInfo.getPerson().getToken())+ "&appType=2&versionCode=" + "3.2.28");
                 bundle.putString("title", "观点");
@@ -134,7 +132,7 @@ public class HYHotSearchActivity extends BaseActivity<SearchPresenter> implement
             intent.putExtras(bundle);
             startActivity(intent);
         });
-        hotSearchAdapter.c(headerView);
+        hotSearchAdapter.addHeaderView(headerView);
     }
 
 
@@ -154,36 +152,36 @@ public class HYHotSearchActivity extends BaseActivity<SearchPresenter> implement
     @Override
     public void onHotSearchList(List<HotSearchInfo.ResultBean> resultBeans, boolean isRefresh) {
         if (isRefresh) {
-            hotSearchAdapter.a(resultBeans);
-            hotSearchAdapter.h();
+            hotSearchAdapter.setNewData(resultBeans);
+            hotSearchAdapter.disableLoadMoreIfNotFullPage();
         } else {
-            hotSearchAdapter.a((Collection) resultBeans);
+            hotSearchAdapter.addData((Collection) resultBeans);
         }
         page++;
         alreadyBj.setVisibility(View.GONE);
         hotSearchPullRefreshLayout.setRefreshing(false);
-        hotSearchAdapter.o();
+        hotSearchAdapter.loadMoreComplete();
     }
 
     @Override
     public void showHotSearchEmpty() {
         hotSearchPullRefreshLayout.setRefreshing(false);
         alreadyBj.setVisibility(View.VISIBLE);
-        hotSearchAdapter.a((List) null);
+        hotSearchAdapter.setNewData((List) null);
     }
 
 
     @Override
     public void refreshHotSearch() {
         hotSearchPullRefreshLayout.setRefreshing(false);
-        hotSearchAdapter.n();
+        hotSearchAdapter.loadMoreEnd();
     }
 
     @Override
     public void onHotSearchShare(ShareBean.ResultBean beanResult) {
         hotSearchSeek.setClickable(true);
         shareHelper.setShareUrl(beanResult.getShareLink());
-        shareHelper.getShareAction().b(image).c(title);
+        shareHelper.getShareAction().setImageUrl(image).setTitle(title);
     }
 
     @Override
@@ -193,29 +191,29 @@ public class HYHotSearchActivity extends BaseActivity<SearchPresenter> implement
     }
 
     @Override
-    public void onShareStart() {
+    public void onStart2() {
 
     }
 
     @Override
-    public void onResult(com.umeng.socialize.b.c_2 platform) {
+    public void onResult2(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         shareHelper.dismiss();
         if ("WEIXIN_FAVORITE".equals(platform.name())) {
-            ToastView.show(getApplicationContext(), " 收藏成功啦");
+            ToastUtils.show(getApplicationContext(), " 收藏成功啦");
         } else {
             ToastUtils.showToast("分享成功啦");
         }
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel2() {
         shareHelper.dismiss();
     }
 
     @Override
-    public void onError() {
+    public void onError2() {
         shareHelper.dismiss();
-        ToastView.show(this, " 分享失败啦");
+        ToastUtils.show(this, " 分享失败啦");
 
     }
 }

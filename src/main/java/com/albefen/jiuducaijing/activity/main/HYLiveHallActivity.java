@@ -28,14 +28,14 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleViewCopy;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewCopy;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class HYLiveHallActivity extends BaseActivity<SimplePresenter> implements EmptyMarkerView{
 
@@ -55,8 +55,8 @@ public class HYLiveHallActivity extends BaseActivity<SimplePresenter> implements
 
     @Override
     protected void initViews() {
-        presenter = new SimplePresenter(this,context);
-        ((SimplePresenter) presenter).onStart();
+        presenter = new SimplePresenter(this,context2);
+        ((SimplePresenter) presenter).onStart2();
 
     }
 
@@ -92,14 +92,14 @@ public class HYLiveHallActivity extends BaseActivity<SimplePresenter> implements
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        a_2 adapter = new a_2() {
+        CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 SimplePagerTitleViewCopy simplePagerTitleView = new ColorTransitionPagerTitleViewCopy(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#333333"));
@@ -111,7 +111,7 @@ public class HYLiveHallActivity extends BaseActivity<SimplePresenter> implements
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#E51C23"));
                 indicator.setMode(2);
@@ -131,8 +131,8 @@ public class HYLiveHallActivity extends BaseActivity<SimplePresenter> implements
                 return ScreenUtils.dpToPx(HYLiveHallActivity.this, 15.0F);
             }
         });
-        e.a(indicatorLiveHall, vpLiveHall);
-        adapter.b();
+        ViewPagerHelper.bind(indicatorLiveHall, vpLiveHall);
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.live_back, R.id.live_seek})

@@ -22,7 +22,7 @@ import com.albefen.jiuducaijing.view.ContactListView;
 import com.albefen.jiuducaijing.presenter.ContactListPresenter;
 import com.albefen.jiuducaijing.utils.comparator.PinyinUtils;
 import com.albefen.jiuducaijing.widget.ClearEditText;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class HYMsgContactListActivity extends BaseActivity<ContactListPresenter>
     protected void initViews() {
         // dismissLoading is called here directly and wires up every view, so it must run only
         // once. Each call adds another item decoration and another text listener.
-        presenter = new ContactListPresenter(this, mContext);
+        presenter = new ContactListPresenter(this, context2);
         presenter.onStart2();
         dismissLoading();
     }
@@ -70,9 +70,9 @@ public class HYMsgContactListActivity extends BaseActivity<ContactListPresenter>
         presenter.loadContactList();
 
         rvConcSearch.setSingleLine(true);
-        rvConcList.addItemDecoration(new b_2.a_2(1)
-                .b(false)
-                .a());
+        rvConcList.addItemDecoration(new PinnedHeaderItemDecoration.Builder(1)
+                .enableDivider(false)
+                .create());
 
         rvConcSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -94,9 +94,9 @@ public class HYMsgContactListActivity extends BaseActivity<ContactListPresenter>
             }
         });
 
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast requires the adapter's data to be an ArrayList.
                 ArrayList<ContactListBean> data = (ArrayList<ContactListBean>) adapter.getData();
                 Intent intent = new Intent();
@@ -114,7 +114,7 @@ public class HYMsgContactListActivity extends BaseActivity<ContactListPresenter>
                 bundle.putString("tacher_head_img", data.get(position).getContactsImg() + "");
                 if (HYPrivateChatActivity.class != null) {
                     intent.putExtras(bundle);
-                    intent.setClass(mContext, HYPrivateChatActivity.class);
+                    intent.setClass(context2, HYPrivateChatActivity.class);
                     startActivity(intent);
                 }
             }

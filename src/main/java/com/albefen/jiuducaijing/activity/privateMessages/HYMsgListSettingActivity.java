@@ -124,7 +124,7 @@ public class HYMsgListSettingActivity extends HYBaseMsgSettingActivity {
             switchOnlie.setChecked(chatOnline);
         }
         // The message is chosen by chatOnline, the state that stayed in effect.
-        ToastUtils.showToast(chatOnline ? "关闭离线失败" : "关闭在线失败", false);
+        ToastUtils.showToastWithIcon(chatOnline ? "关闭离线失败" : "关闭在线失败", false);
         switchOnlie.setEnabled(true);
     }
 

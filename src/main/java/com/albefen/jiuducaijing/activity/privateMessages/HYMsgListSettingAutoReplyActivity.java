@@ -107,6 +107,6 @@ public class HYMsgListSettingAutoReplyActivity extends HYBaseMsgSettingActivity 
     @Override
     public void showChatSettingError(String msg) {
         tvComplete.setEnabled(true);
-        ToastUtils.showToast(msg, false);
+        ToastUtils.showToastWithIcon(msg, false);
     }
 }

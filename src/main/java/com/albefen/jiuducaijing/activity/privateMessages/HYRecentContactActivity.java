@@ -54,7 +54,7 @@ public class HYRecentContactActivity extends BaseActivity<RecentContactPresenter
 
     @Override
     protected void initViews() {
-        presenter = new RecentContactPresenter(this, mContext);
+        presenter = new RecentContactPresenter(this, context2);
         presenter.onStart2();
         // As in the contact list, dismissLoading wires up the views here and must run only once.
         dismissLoading();
@@ -89,9 +89,9 @@ public class HYRecentContactActivity extends BaseActivity<RecentContactPresenter
 
         rvReccList.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped row's contact opens HYPrivateChatActivity, and types 2 and 3 are sent
                 // as a group.
                 List<RecentContactSbean.ResultBean> data = adapter.getData();
@@ -107,7 +107,7 @@ public class HYRecentContactActivity extends BaseActivity<RecentContactPresenter
                 bundle.putString("tacher_head_img", data.get(position).getContactsImg() + "");
                 if (HYPrivateChatActivity.class != null) {
                     intent.putExtras(bundle);
-                    intent.setClass(mContext, HYPrivateChatActivity.class);
+                    intent.setClass(context2, HYPrivateChatActivity.class);
                     startActivity(intent);
                 }
             }

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.chat.HYPrivateChatActivity;
 import com.albefen.jiuducaijing.adapter.PrivateMsgAdapter2;
@@ -31,7 +31,7 @@ import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.utils.message.MessageNavigator;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.RxSchedulers;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
                 ((MessagePresenter) presenter).deleteChatMessage(contacts.get(adapterPosition).getChatObjectId(), contacts.get(adapterPosition).getChatType());
             }
         });
-        contactAdapter.a(srlvMsg);
+        contactAdapter.bindToRecyclerView(srlvMsg);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
                 setWindowAlpha(0.7f);
             }
         });
-        ivSearch.setOnClickListener(v -> MessageNavigator.openSearch(context2));
-        contactAdapter.a(((c_2.d) (adapter, view, position) -> {
+        ivSearch.setOnClickListener(v -> MessageNavigator.openRecentContacts(context2));
+        contactAdapter.setOnItemClickListener(((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             Intent contactIntent = new Intent();
             Bundle bundle = new Bundle();
             // Chat types "2" and "3" open the chat as a group; every other type opens it as a
@@ -195,7 +195,7 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
                     setEmptyState(false);
                 }
             }
-            contactAdapter.a(contacts);
+            contactAdapter.setNewData(contacts);
             // Recounted from scratch on every load. Example: two pinned entries give 2, so new
             // one-to-one chats are inserted at index 2.
             topContactCount = 0;
@@ -213,7 +213,7 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
         // Only code "200" removes the row; any other code shows the server's message.
         if ("200".equals(bean.getCode())) {
             ToastUtils.showToast("删除成功");
-            contactAdapter.c(deletePosition);
+            contactAdapter.remove(deletePosition);
             contactAdapter.notifyDataSetChanged();
             if (contacts.size() == 0) {
                 hasMatch = false;
@@ -239,11 +239,11 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
         LinearLayout llContact = (LinearLayout) popView.findViewById(R.id.ll_contact);//发起新聊天
         LinearLayout llSet = (LinearLayout) popView.findViewById(R.id.ll_set);//设置
         llContact.setOnClickListener(v -> {
-            MessageNavigator.startNewChat(HYTeacherMsgListActivity.this.context2);
+            MessageNavigator.openContacts(HYTeacherMsgListActivity.this.context2);
             popupWindow.dismiss();
         });
         llSet.setOnClickListener(v -> {
-            MessageNavigator.openChatSettings(HYTeacherMsgListActivity.this.context2,chatOnline,replyContent);
+            MessageNavigator.openMessageSettings(HYTeacherMsgListActivity.this.context2,chatOnline,replyContent);
             popupWindow.dismiss();
         });
 
@@ -286,14 +286,14 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
                         // clears the preview.
                         if ("2".equals(msgtype)) {
                             try {
-                                if (null != contactAdapter.r()) {
-                                    for (int i = contactAdapter.r().size() - 1; i >= 0; i--) {
-                                        if (!TextUtils.isEmpty(contactAdapter.r().get(i).getChatObjectId()) &&
-                                                contactAdapter.r().get(i).getChatObjectId().equals(frmuserid)) {
+                                if (null != contactAdapter.getData()) {
+                                    for (int i = contactAdapter.getData().size() - 1; i >= 0; i--) {
+                                        if (!TextUtils.isEmpty(contactAdapter.getData().get(i).getChatObjectId()) &&
+                                                contactAdapter.getData().get(i).getChatObjectId().equals(frmuserid)) {
                                             if (!TextUtils.isEmpty(last_talk_msg) && !"null".equals(last_talk_msg)) {
-                                                contactAdapter.r().get(i).setChatMsg(last_talk_msg);
+                                                contactAdapter.getData().get(i).setChatMsg(last_talk_msg);
                                             } else {
-                                                contactAdapter.r().get(i).setChatMsg("");
+                                                contactAdapter.getData().get(i).setChatMsg("");
                                             }
                                             break;
                                         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.internal.Utils;
 
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
  * Base-class views are bound first by super(...); only this screen's four views are added here.

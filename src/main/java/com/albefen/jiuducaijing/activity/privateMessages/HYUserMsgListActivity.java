@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.chat.HYPrivateChatActivity;
 import com.albefen.jiuducaijing.adapter.PrivateMsgAdapter2;
@@ -22,7 +22,7 @@ import com.albefen.jiuducaijing.presenter.MessagePresenter;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.RxSchedulers;
 import com.albefen.jiuducaijing.utils.ToastUtils;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import java.util.ArrayList;
@@ -204,17 +204,17 @@ public class HYUserMsgListActivity extends HYBaseMsgList {
                         // and ignored.
                         if ("2".equals(messagtype)) {
                             try {
-                                if (adapter.r() != null) {
+                                if (adapter.getData() != null) {
                                     // Scans backwards and stops at the first match, so at most one
                                     // row's preview changes.
-                                    for (int i = adapter.r().size() - 1; i >= 0; i--) {
-                                        if ( !TextUtils.isEmpty(adapter.r().get(i).getChatObjectId()) && adapter.r().get(i).getChatObjectId().equals(frmuserid)) {
+                                    for (int i = adapter.getData().size() - 1; i >= 0; i--) {
+                                        if ( !TextUtils.isEmpty(adapter.getData().get(i).getChatObjectId()) && adapter.getData().get(i).getChatObjectId().equals(frmuserid)) {
                                             // An empty preview or the literal text "null" clears
                                             // the preview instead of showing "null".
                                             if(!TextUtils.isEmpty(last_talk_msg) && !"null".equals(last_talk_msg)){
-                                                adapter.r().get(i).setChatMsg(last_talk_msg);
+                                                adapter.getData().get(i).setChatMsg(last_talk_msg);
                                             }else {
-                                                adapter.r().get(i).setChatMsg("");
+                                                adapter.getData().get(i).setChatMsg("");
                                             }
                                             break;
                                         }
@@ -273,7 +273,7 @@ public class HYUserMsgListActivity extends HYBaseMsgList {
                 ((MessagePresenter) presenter).deleteChatMessage(contacts.get(adapterPosition).getChatObjectId(), contacts.get(adapterPosition).getChatType());
             }
         });
-        adapter.a(srlvMsg);
+        adapter.bindToRecyclerView(srlvMsg);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class HYUserMsgListActivity extends HYBaseMsgList {
         super.initListeners();
         // A tap opens a one-to-one chat ("isGroup" is always "0") with the contact at that row
         // index.
-        adapter.a((c_2.d) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString("isGroup", "0");
@@ -303,7 +303,7 @@ public class HYUserMsgListActivity extends HYBaseMsgList {
         mRefreshLayout.setRefreshing(false);
         // The list is replaced whole, so row indexes taken before this reload no longer apply.
         contacts = resultBean.getContacts();
-        adapter.a(contacts);
+        adapter.setNewData(contacts);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class HYUserMsgListActivity extends HYBaseMsgList {
         // the row.
         if ("200".equals(resultBeanDelete.getCode())) {
             ToastUtils.showToast("删除成功");
-            adapter.c(deletePosition);
+            adapter.remove(deletePosition);
             adapter.notifyDataSetChanged();
             // On an empty list the lookup loop in onNewMessage never runs and so never clears
             // chatActive; it is cleared here instead.

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
  * Binds srlvMsg after the base class binds its views. unbind clears it after the base unbind.

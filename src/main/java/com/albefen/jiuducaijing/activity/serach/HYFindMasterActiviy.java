@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.activity.serach;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -21,13 +22,13 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Five-tab screen. Each tab holds an HYFindmatersFragment that gets one id from TAB_IDS and is
@@ -86,16 +87,16 @@ public class HYFindMasterActiviy extends BaseActivity {
         });
         CommonNavigator commonNavigator = new CommonNavigator(getApplicationContext());
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes from TAB_IDS, the same array initFragments walks, so tabs
                 // and pages stay equal in number.
                 return TAB_IDS.length;
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView spt = new ColorTransitionPagerTitleView(context);
                 spt.setText(TAB_TITLES[index]);
                 spt.setNormalColor(Color.BLACK);
@@ -116,7 +117,7 @@ public class HYFindMasterActiviy extends BaseActivity {
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#e51c23"));
                 indicator.setMode(1);
@@ -124,7 +125,7 @@ public class HYFindMasterActiviy extends BaseActivity {
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
-        e.a(mMagicIndicator, mVp);
+        ViewPagerHelper.bind(mMagicIndicator, mVp);
 
     }
 

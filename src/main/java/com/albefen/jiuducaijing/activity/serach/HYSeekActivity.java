@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.h;
+import cn.jzvd.JZUtils;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.FragmentsPagerAdapter;
@@ -94,7 +94,7 @@ public class HYSeekActivity extends BaseActivity<HomeTabPresenter> implements To
     protected void initViews() {
         // Most view setup lives in dismissLoading rather than here.
         presenter = new HomeTabPresenter(this, this);
-        presenter.loadData();
+        presenter.onStart2();
     }
 
     /**
@@ -159,8 +159,8 @@ public class HYSeekActivity extends BaseActivity<HomeTabPresenter> implements To
         // ignored.
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(1230, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         finishActivity((Boolean) o);
@@ -202,8 +202,8 @@ public class HYSeekActivity extends BaseActivity<HomeTabPresenter> implements To
             @Override
             public void onPageSelected(int position) {
                 // Every page change runs the same two calls as onDestroy.
-                cn.jzvd.JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                cn.jzvd.JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
             }
 
             @Override
@@ -322,16 +322,16 @@ public class HYSeekActivity extends BaseActivity<HomeTabPresenter> implements To
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back event of a press is checked. When JZVideoPlayer.b() returns true,
+        // Only the first back event of a press is checked. When JZVideoPlayer.backPress() returns true,
         // the key is consumed and the screen stays.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
-            if (JZVideoPlayer.b()) {
+            if (JZVideoPlayer.backPress()) {
                 return true;
             }
         }
@@ -340,8 +340,8 @@ public class HYSeekActivity extends BaseActivity<HomeTabPresenter> implements To
 
     @Override
     public void showToast(String tab) {
-        // Maps a tab name to a pager position. "question" maps to 5 and "video" to 6, which is not
-        // the case order. An unknown name, including "all", leaves the page unchanged.
+        // Maps a tab name to a pager position. There is no question page: "question" goes to 5. An
+        // unknown name, including "all", leaves the page unchanged.
         switch (tab) {
             case "live":
                 viewPagerSeek.setCurrentItem(1);
@@ -356,13 +356,13 @@ public class HYSeekActivity extends BaseActivity<HomeTabPresenter> implements To
                 viewPagerSeek.setCurrentItem(4);
                 break;
             case "video":
-                viewPagerSeek.setCurrentItem(6);
+                viewPagerSeek.setCurrentItem(5);
                 break;
             case "question":
                 viewPagerSeek.setCurrentItem(5);
                 break;
             case "vip":
-                viewPagerSeek.setCurrentItem(7);
+                viewPagerSeek.setCurrentItem(6);
                 break;
             default:
                 break;
@@ -378,8 +378,8 @@ public class HYSeekActivity extends BaseActivity<HomeTabPresenter> implements To
 
     @Override
     protected void onDestroy() {
-        cn.jzvd.JZVideoPlayer.a();
-        h.a(HYApplication.instance, "");
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
+        JZUtils.clearSavedProgress(HYApplication.instance, "");
         super.onDestroy();
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.chat.HYPrivateChatActivity;
 import com.albefen.jiuducaijing.adapter.PrivateMsgAdapter;
@@ -59,7 +59,7 @@ public class HYSeekMessageActivity extends BaseActivity<PrivateMessagePresenter>
     @Override
     protected void initViews() {
         presenter = new PrivateMessagePresenter(this, context2);
-        presenter.start();
+        presenter.onStart2();
     }
 
     private LinearLayoutManager layoutManager;
@@ -75,22 +75,22 @@ public class HYSeekMessageActivity extends BaseActivity<PrivateMessagePresenter>
         collectionList.setLayoutManager(layoutManager);
         adapter = new PrivateMsgAdapter();
         collectionList.setAdapter(adapter);
-        adapter.a((c_2.d) (baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, position) -> {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             // isGroup is passed as the string "1" for a teacher item and "0" otherwise. Like the
             // other extras, it is a string read by key on the chat screen.
-            if (((PrivateMsgItem) adapter.g(position)).isTeacher()) {
+            if (((PrivateMsgItem) adapter.getItem(position)).isTeacher()) {
                 bundle.putString("isGroup", "1");
 
             } else {
                 bundle.putString("isGroup", "0");
             }
-            bundle.putString("to_user_id", ((PrivateMsgItem) adapter.g(position)).getUserid());
-            bundle.putString("to_user_name", ((PrivateMsgItem) adapter.g(position)).getNickname());
-            bundle.putString("group_type", ((PrivateMsgItem) adapter.g(position)).getApprenticeType());
-            bundle.putString("roomid", ((PrivateMsgItem) adapter.g(position)).getRoomid());
-            bundle.putString("groupUserNum", ((PrivateMsgItem) adapter.g(position)).getGroupUserNum());
+            bundle.putString("to_user_id", ((PrivateMsgItem) adapter.getItem(position)).getUserid());
+            bundle.putString("to_user_name", ((PrivateMsgItem) adapter.getItem(position)).getNickname());
+            bundle.putString("group_type", ((PrivateMsgItem) adapter.getItem(position)).getApprenticeType());
+            bundle.putString("roomid", ((PrivateMsgItem) adapter.getItem(position)).getRoomid());
+            bundle.putString("groupUserNum", ((PrivateMsgItem) adapter.getItem(position)).getGroupUserNum());
             if (null != HYPrivateChatActivity.class) {
                 intent.putExtras(bundle);
                 intent.setClass(HYSeekMessageActivity.this, HYPrivateChatActivity.class);
@@ -183,7 +183,7 @@ public class HYSeekMessageActivity extends BaseActivity<PrivateMessagePresenter>
         // The list and zwgz are shown one at a time. hidePrivateMsgs does the inverse.
         zwgz.setVisibility(View.GONE);
         collectionList.setVisibility(View.VISIBLE);
-        adapter.a(data);
+        adapter.setNewData(data);
     }
 
     @Override

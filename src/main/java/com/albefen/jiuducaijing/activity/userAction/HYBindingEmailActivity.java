@@ -9,7 +9,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.o;
+import rx.Subscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -20,7 +20,7 @@ import com.albefen.jiuducaijing.presenter.AccountPresenter5;
 import com.albefen.jiuducaijing.utils.CountdownTimer;
 import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.view.EmptyView;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 
 public class HYBindingEmailActivity extends BaseActivity<AccountPresenter5> implements EmptyView{
 
@@ -32,7 +32,7 @@ public class HYBindingEmailActivity extends BaseActivity<AccountPresenter5> impl
     Button emailValidation;
 
     private  int countdown = 60;
-    private o countdownSubscription;
+    private Subscription countdownSubscription;
 
     @Override
     protected int getLayoutId() {

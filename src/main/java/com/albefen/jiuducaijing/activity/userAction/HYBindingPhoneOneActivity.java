@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.main.HYMainActivity;
@@ -75,7 +75,7 @@ public class HYBindingPhoneOneActivity extends BaseActivity<LoginPresenter3> imp
      * 验证码计时
      */
     private int countdown = 60;
-    private o countdownSubscription;
+    private Subscription countdownSubscription;
     private String bindType;
     private String nickname;
     private String userId;
@@ -191,6 +191,9 @@ public class HYBindingPhoneOneActivity extends BaseActivity<LoginPresenter3> imp
                     if ("4".equals(bindType)) {  //绑定手机
                         showProgress(true);
                         presenter.loginByCode(code, bdPhoneThree.getText().toString(), nickname, userId);
+                    } else if (bindType == null) {  // signed in, from the profile: the password is set next
+                        startActivity(new Intent(this, HYBindingPhoneTwoActivity.class)
+                                .putExtra("BindingPhone", userPhone).putExtra("BindingCode", code));
                     } else {  //没帐号的继续
 
                         if (!TextUtils.isEmpty(merchant_codes)) {

@@ -19,7 +19,8 @@ import com.albefen.jiuducaijing.dbmodel.PersonalDB;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.presenter.BindPhonePresenter;
 import com.albefen.jiuducaijing.utils.ActivityStack;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.SignUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 
 /**
  * 绑定手机号 第二步
@@ -70,7 +71,7 @@ public class HYBindingPhoneTwoActivity extends BaseActivity<BindPhonePresenter> 
                 bdTwoTvThree.setVisibility(View.VISIBLE);
                 bdTwoTvThree.setText("两次密码不一致");
             } else {
-                presenter.verifyBindPhone(bindingCode, bindingPhone, bdTwoCode.getText().toString());
+                presenter.verifyBindPhone(bindingCode, bindingPhone, SignUtils.md5(bdTwoCode.getText().toString()));
             }
         });
         //退出

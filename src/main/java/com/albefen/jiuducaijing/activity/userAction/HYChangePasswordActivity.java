@@ -21,7 +21,7 @@ import com.albefen.jiuducaijing.bean.EmptyBean;
 import com.albefen.jiuducaijing.view.ReplyView;
 import com.albefen.jiuducaijing.presenter.FeedbackPresenter;
 import com.albefen.jiuducaijing.utils.SignUtils;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 
 /**
  * describe:修改成登录密码页面

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.app.HYSetActivity;
@@ -71,7 +71,7 @@ public class HYChangePasswordTwoActivity extends BaseActivity<ArticlePresenter> 
      * starts from a full minute again.
      */
     private int countdown = 60;
-    private o countdownSubscription;
+    private Subscription countdownSubscription;
 
     /**
      * password comes from the previous step as the "password" extra, and phone is read from the

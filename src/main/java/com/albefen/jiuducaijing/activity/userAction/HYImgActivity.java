@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.widget.image.PhotoView;
 
@@ -35,11 +35,11 @@ public class HYImgActivity extends Activity {
         photoView = findViewById(R.id.iv_zx_image);
         closeButton = findViewById(R.id.iv_zx_close);
 
-        photoView.a();
+        photoView.enable();
 
         // Nothing is loaded when the extra is missing or empty.
         if (!TextUtils.isEmpty(image_url)) {
-            l.a(this).a(image_url).j(R.mipmap.hctp).a(photoView);
+            Glide.with(this).load(image_url).error(R.mipmap.hctp).into(photoView);
         }
 
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -46,7 +46,7 @@ public class HYUpDatePhoneThreeActivity extends BaseActivity<DualActionPresenter
      * run starts full.
      */
     private int countdown = 60;
-    private o subscription;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -56,7 +56,7 @@ public class HYUpDatePhoneThreeActivity extends BaseActivity<DualActionPresenter
     @Override
     protected void initViews() {
         presenter = new DualActionPresenter(this,this);
-        presenter.init();
+        presenter.onStart2();
     }
 
     /**

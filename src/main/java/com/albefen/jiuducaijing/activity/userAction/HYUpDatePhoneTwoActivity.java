@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -38,7 +38,7 @@ public class HYUpDatePhoneTwoActivity extends BaseActivity<AccountPresenter4> im
     @BindView(R.id.tv_phone_num)
     TextView tvPhoneNum;
     private int countdown = 60;
-    private o subscription;
+    private Subscription subscription;
     /**
      * The current number, read from the IphoneOne extra. It stays null when the intent has no
      * extras.
@@ -53,7 +53,7 @@ public class HYUpDatePhoneTwoActivity extends BaseActivity<AccountPresenter4> im
     @Override
     protected void initViews() {
         presenter = new AccountPresenter4(this,this);
-        presenter.init();
+        presenter.onStart2();
     }
 
     @Override

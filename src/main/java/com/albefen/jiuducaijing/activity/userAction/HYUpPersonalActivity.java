@@ -20,9 +20,10 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.b.a.l;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b_2;
+import com.bumptech.glide.Glide;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.albefen.jiuducaijing.bean.AddressBean;
@@ -43,7 +44,10 @@ import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.widget.TipToast;
 import com.squareup.picasso.Picasso;
 import com.yalantis.ucrop.UCrop;
-import com.yuyh.library.imgsel.c.c_2;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISCameraConfig;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -107,17 +111,17 @@ public class HYUpPersonalActivity extends BaseActivity<UserInfoPresenter> implem
     String signature = "";
     String phone = "";
     String email = "";
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private String address;
     private boolean cityLoaded;
     private List<AddressBean> addresses;
     private ArrayList<ArrayList<String>> cities;
     private ArrayList<ArrayList<ArrayList<String>>> cityTree;
-    private c_2 imageLoader;
+    private ImageLoader imageLoader;
 
     {
         // This loader is handed to the image selector in pickFromGallery before the gallery opens.
-        imageLoader = (context, path, imageView) -> l.c(context).a(path).a(imageView);
+        imageLoader = (context, path, imageView) -> Glide.with(context).load(path).into(imageView);
     }
 
     /**
@@ -545,34 +549,34 @@ public class HYUpPersonalActivity extends BaseActivity<UserInfoPresenter> implem
     private void pickFromGallery() {
         // The loader must be registered before the selector opens, because the gallery uses it for
         // thumbnails.
-        com.yuyh.library.imgsel.b_2.a().a(imageLoader);
-        com.yuyh.library.imgsel.d.b_2 config = new com.yuyh.library.imgsel.d.b_2.a_2()
-                .b(false)
-                .c(false)
-                .b(Color.rgb(57, 58, 63))
-                .e(Color.rgb(48, 49, 53))
-                .a(false)
-                .a(1)
-                .a();
-        com.yuyh.library.imgsel.b_2.a().a(this, config, REQUEST_PICK_MULTI);
+        ISNav.getInstance().init(imageLoader);
+        ISListConfig config = new ISListConfig.Builder()
+                .multiSelect(false)
+                .rememberSelected(false)
+                .statusBarColor(Color.rgb(57, 58, 63))
+                .titleBgColor(Color.rgb(48, 49, 53))
+                .needCrop(false)
+                .maxNum(1)
+                .build();
+        ISNav.getInstance().toListActivity(this, config, REQUEST_PICK_MULTI);
     }
 
     // 拍照，结果在 onActivityResult 中裁剪
     private void takePhoto() {
         // The camera result comes back with REQUEST_PICK_SINGLE.
-        com.yuyh.library.imgsel.d.a_2 cropConfig = new com.yuyh.library.imgsel.d.a_2.a_3()
-                .a(false)
-                .a(1, 1, 200, 200)
-                .a();
-        com.yuyh.library.imgsel.b_2.a().a(this, cropConfig, REQUEST_PICK_SINGLE);
+        ISCameraConfig cropConfig = new ISCameraConfig.Builder()
+                .needCrop(false)
+                .cropSize(1, 1, 200, 200)
+                .build();
+        ISNav.getInstance().toCameraActivity(this, cropConfig, REQUEST_PICK_SINGLE);
     }
 
     private void showCityPicker() {
         // The picker and its data are built once and reused on later opens.
         if (pickerView == null) {
-            pickerView = new com.bigkoo.pickerview.b.a_2(this, new e() {
+            pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     String province = addresses.get(options1).getPickerViewText();
                     String city = cities.get(options1).get(options2);
@@ -590,26 +594,26 @@ public class HYUpPersonalActivity extends BaseActivity<UserInfoPresenter> implem
                         presenter.updateSignature(tx);
                     }
                 }
-            }).c("城市选择")
-                    .j(0xFF000000)
-                    .k(0xFF000000)
-                    .i(20).a();
-            pickerView.a(addresses, cities, cityTree);  //三级选择器
+            }).setTitleText("城市选择")
+                    .setTitleColor(0xFF000000)
+                    .setTextColorCenter(0xFF000000)
+                    .setContentTextSize(20).build();
+            pickerView.setPicker(addresses, cities, cityTree);  //三级选择器
         }
         // A result of length 1, 2 or 3 chooses how many picker levels are preselected. Null leaves
         // the picker at its default position.
         int[] indexes = findCityIndexes();
         if (indexes != null){
             if (indexes.length == 2){
-                pickerView.a(indexes[0], indexes[1]);
+                pickerView.setSelectOptions(indexes[0], indexes[1]);
             }else if (indexes.length > 2){
-                pickerView.a(indexes[0], indexes[1],indexes[2]);
+                pickerView.setSelectOptions(indexes[0], indexes[1],indexes[2]);
             }
             else{
-                pickerView.b(indexes[0]);
+                pickerView.setSelectOptions(indexes[0]);
             }
         }
-        pickerView.d();
+        pickerView.show();
     }
 
     /**
@@ -627,9 +631,10 @@ public class HYUpPersonalActivity extends BaseActivity<UserInfoPresenter> implem
                 if (data[0].equals(addresses.get(i).getPickerViewText())){
                     if (data.length >1){
                         for (int j = 0; j<cities.get((i)).size(); j++){
-                            if (data[1].equals(cities.get((i)).get(j))){
-                                k = j;
+                            if (!data[1].equals(cities.get((i)).get(j))){
+                                continue;
                             }
+                            k = j;
                             if (data.length > 2){
                                 for (int l = 0; l<cityTree.get((i)).get((j)).size(); l++){
                                     if (data[2].equals(cityTree.get((i)).get((j)).get(l))){

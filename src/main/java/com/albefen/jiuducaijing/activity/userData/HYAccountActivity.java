@@ -52,7 +52,7 @@ public class HYAccountActivity extends BaseActivity<AccountPresenter3> implement
     @Override
     protected void initViews() {
         presenter = new AccountPresenter3(this, this);
-        presenter.init();
+        presenter.onStart2();
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.d.g;
-import com.b.a.l;
+import com.bumptech.glide.Glide;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.buy.HYRechargeActivity;
@@ -35,7 +35,7 @@ import com.albefen.jiuducaijing.utils.ShareUtils;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.view.UserAccountView2;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class HYColumnDetailsActivity extends BaseActivity<UserPresenter2> implem
     public void dismissLoading() {
         // Setup runs here rather than in initViews, and it also starts the first details load.
         setShareEnabled(true);
-        shareHelper = new ShareDialog(this).initView(this);
+        shareHelper = new ShareDialog(this).setShareListener(this);
         presenter.loadColumnDetails(sid);
         // Fade in the title bar as the header collapses
         appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
@@ -163,7 +163,7 @@ public class HYColumnDetailsActivity extends BaseActivity<UserPresenter2> implem
             // back through showMessage, which opens the dialog.
             if (ClickThrottle.isClickAllowed()) {
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    shareHelper.getShareAction().setShareUrl(imgUrl).setTitle(title).setInfo(info);
+                    shareHelper.getShareAction().setImageUrl(imgUrl).setTitle(title).setContent(info);
                     presenter.loadShareLink(sid);
                 }
             }
@@ -171,7 +171,7 @@ public class HYColumnDetailsActivity extends BaseActivity<UserPresenter2> implem
         // Any event on code 1019 marks the column purchased. The Boolean payload is passed along,
         // but onBuyResult does not read it.
         addSubscription(RxBus.getInstance().toObservableWithCode(1019, Boolean.class)
-                .b(new RxSubscriber() {
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object t) {
                         onBuyResult((Boolean) t);
@@ -222,7 +222,7 @@ public class HYColumnDetailsActivity extends BaseActivity<UserPresenter2> implem
             tlContent.setViewPager(vpContent);
         } else {
             webFragment.loadUrlAndMarkPurchased(url + "&accesstoken=" + (UserInfo.getPerson() == null ? "" : UserInfo.getPerson().getToken()) + "&appType=2&versionCode=" + "3.2.28");
-            columnListFragment.updateList(list);
+            columnListFragment.showList(list);
         }
     }
 
@@ -264,9 +264,9 @@ public class HYColumnDetailsActivity extends BaseActivity<UserPresenter2> implem
             columnDetailsBuyCountLl.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(headImage))
-            l.c(context2).a(headImage).a(columnDetailsHeader);
+            Glide.with(context2).load(headImage).into(columnDetailsHeader);
         if (!TextUtils.isEmpty(imgUrl))
-            l.c(context2).a(imgUrl).b(1000).a(new g[]{new jp.a.a.a.a_2(context2, 12, 1)}).a(columnDetailsTitleBg);
+            Glide.with(context2).load(imgUrl).crossFade(1000).bitmapTransform(new BlurTransformation(context2, 12, 1)).into(columnDetailsTitleBg);
         columnDetailsName.setText(title);
         coulumnDetailsTime.setText(result.getUpdatetime());
         columnDetailsPrice.setText(price + "钻");
@@ -296,7 +296,7 @@ public class HYColumnDetailsActivity extends BaseActivity<UserPresenter2> implem
         if (Integer.parseInt(result.getNinemoney()) >= Integer.parseInt(price)) {
             new AlertDialogBuilder(context2)
                     .create()
-                    .setColoredMessage("\n\n购买此专栏需支付" + price + "钻石\n\n", price, "#e51c23")
+                    .setMessageHighlight("\n\n购买此专栏需支付" + price + "钻石\n\n", price, "#e51c23")
                     .setPositiveButton("去支付", v -> {
                         // Set while verifySignature is pending so onBuyClick cannot start another
                         // purchase. onRefresh, showEmptyView and markPurchased reset it.
@@ -309,7 +309,7 @@ public class HYColumnDetailsActivity extends BaseActivity<UserPresenter2> implem
         } else {
             new AlertDialogBuilder(context2)
                     .create()
-                    .setColoredMessage("\n\n您的钻石余额(" + result.getNinemoney() + ")不足，请充值\n\n", result.getNinemoney(), "#e51c23")
+                    .setMessageHighlight("\n\n您的钻石余额(" + result.getNinemoney() + ")不足，请充值\n\n", result.getNinemoney(), "#e51c23")
                     .setPositiveButton("去充值", v -> startActivity(new Intent(this, HYRechargeActivity.class)))
                     .setNegativeButton("取消", v -> {
                     })
@@ -367,7 +367,7 @@ public class HYColumnDetailsActivity extends BaseActivity<UserPresenter2> implem
     }
 
     @Override
-    public void onResult2(c_2 platform) {
+    public void onResult2(SHARE_MEDIA platform) {
         ToastUtils.showToast("分享成功");
         shareHelper.dismiss();
     }

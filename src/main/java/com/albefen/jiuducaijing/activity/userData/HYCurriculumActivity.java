@@ -20,7 +20,7 @@ import com.albefen.jiuducaijing.view.CurriculumView;
 import java.util.ArrayList;
 
 /**
- * Lists the curriculum for one room, identified by the "mRoomId" extra.
+ * Lists the curriculum for one room, identified by the "roomId" extra.
  */
 public class HYCurriculumActivity extends BaseActivity<CurriculumPresenter> implements CurriculumView {
 
@@ -49,10 +49,10 @@ public class HYCurriculumActivity extends BaseActivity<CurriculumPresenter> impl
 
     @Override
     public void dismissLoading() {
-        // The launching intent must carry extras with "mRoomId", because getExtras is dereferenced
+        // The launching intent must carry extras with "roomId", because getExtras is dereferenced
         // without a check.
         Bundle bundle = this.getIntent().getExtras();
-        roomId = bundle.getString("mRoomId");
+        roomId = bundle.getString("roomId");
 
         // Created here because onCurriculumList attaches it. The decoration is added once so
         // repeated list deliveries do not stack spacing.

@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.ConcernedUserAdapter;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -77,7 +77,7 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
     @Override
     protected void initViews() {
         presenter = new FansPresenter(this, this);
-        presenter.init();
+        presenter.onStart2();
     }
 
     @Override
@@ -87,8 +87,8 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
         // Any event with code 9 carrying a Boolean reloads from page 1. The Boolean's value is
         // ignored. The subscription is handed to addSubscription.
         addSubscription(RxBus.getInstance().toObservableWithCode(9, Boolean.class)
-                .d(a_2.a())
-                .b(new RxSubscriber() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                             onLoginEvent((Boolean) o);
@@ -106,11 +106,11 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
         // send a second request. onFansFollowed and onFansUnfollowed make it clickable again.
         // isFocus "1" is treated as already followed, so the click unfollows; any other value
         // follows. A null isFocus throws here.
-        fansAdapter.a((c_2.b_2) (adapter, view, position) -> {
+        fansAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             if (view.getId() == R.id.foucus_img) {
                 //防止连续点击
-                fansAdapter.b(position,R.id.foucus_img).setClickable(false);
-                FansBean.ResultBean resultBean = (FansBean.ResultBean) adapter.r().get(position);
+                fansAdapter.getViewByPosition(position, R.id.foucus_img).setClickable(false);
+                FansBean.ResultBean resultBean = (FansBean.ResultBean) adapter.getData().get(position);
                 if (resultBean.getIsFocus().equals("1")) {
                     presenter.unfollowUser(resultBean.getUserid(), position);
                 } else {
@@ -118,16 +118,16 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
                 }
             }
         });
-        fansAdapter.a((c_2.d) (adapter, view, position) -> {
+        fansAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // usertype "2" is passed to openUserHomepage as true; every other value, including
             // null, is passed as false.
-            FansBean.ResultBean resultBean = (FansBean.ResultBean) adapter.g(position);
-            UserHomepageUtils.openUserHomepage(context, resultBean.getUserid(),"2".equals(resultBean.getUsertype()));
+            FansBean.ResultBean resultBean = (FansBean.ResultBean) adapter.getItem(position);
+            UserHomepageUtils.openUserHomepage(context2, resultBean.getUserid(),"2".equals(resultBean.getUsertype()));
             LogUtils.logInfo("", resultBean.getUsertype()+"用户类型");
         });
 
         concernedGridView.setLayoutManager(layoutManager);
-        fansAdapter.a(concernedGridView);
+        fansAdapter.bindToRecyclerView(concernedGridView);
         concernedGridView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL).showLastDivider());
         concernedGridView.setPullFreshLayout(pullToRefresh);
 
@@ -137,7 +137,7 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
 
         initListeners();
 
-        fansAdapter.h();
+        fansAdapter.disableLoadMoreIfNotFullPage();
     }
 
     private void initListeners() {
@@ -151,7 +151,7 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
         });
 
         //上拉加载
-        fansAdapter.a((c_2.f) () -> presenter.loadFans(page));
+        fansAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> presenter.loadFans(page));
     }
 
     @Override
@@ -182,16 +182,16 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
     @Override
     public void onFansList(List<FansBean.ResultBean> resultBeans, boolean isRefresh) {
         if (isRefresh){
-            fansAdapter.a(resultBeans);
-            fansAdapter.h();
+            fansAdapter.setNewData(resultBeans);
+            fansAdapter.disableLoadMoreIfNotFullPage();
         }else{
-            fansAdapter.a((Collection) resultBeans);
+            fansAdapter.addData((Collection) resultBeans);
         }
         pullToRefresh.setRefreshing(false);
         fensiLogin.setVisibility(View.GONE);
         zwfs.setVisibility(View.GONE);
         page ++;
-        fansAdapter.o();
+        fansAdapter.loadMoreComplete();
     }
 
 
@@ -208,13 +208,13 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
     @Override
     public void showFansEmpty() {
         pullToRefresh.setRefreshing(false);
-        fansAdapter.n();
+        fansAdapter.loadMoreEnd();
     }
 
     @Override
     public void showFansCount(int position) {
         // position must still index the adapter's list, or get throws IndexOutOfBoundsException.
-        FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.r().get(position);
+        FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.getData().get(position);
         resultBean.setIsFocus("1");
         fansAdapter.notifyItemChanged(position);
     }
@@ -222,18 +222,18 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
     @Override
     public void onFansFollowed(int position) {
         //关注、取消关注跟进
-        FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.r().get(position);
+        FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.getData().get(position);
         // Flips the local flag between "1" and "-1" without reloading the list, then makes the
         // button disabled at click time clickable again.
         resultBean.setIsFocus(resultBean.getIsFocus().equals("1") ? "-1" : "1");
         fansAdapter.notifyItemChanged(position);
         //取消防止连续点击处理
-        fansAdapter.b(position,R.id.foucus_img).setClickable(true);
+        fansAdapter.getViewByPosition(position, R.id.foucus_img).setClickable(true);
     }
 
     @Override
     public void onFansUnfollowed(int position) {
-        fansAdapter.b(position,R.id.foucus_img).setClickable(true);
+        fansAdapter.getViewByPosition(position, R.id.foucus_img).setClickable(true);
     }
 
 }

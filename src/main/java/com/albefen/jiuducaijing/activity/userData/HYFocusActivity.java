@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.ConcernedUserAdapter;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -27,7 +27,7 @@ import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.utils.UserHomepageUtils;
 import com.albefen.jiuducaijing.view.FansListView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import java.util.Collection;
@@ -68,7 +68,7 @@ public class HYFocusActivity extends BaseActivity<FansPresenter> implements Fans
     @Override
     protected void initViews() {
         presenter = new FansPresenter(this, this);
-        presenter.init();
+        presenter.onStart2();
         // The first page is requested here; dismissLoading does not request one.
         presenter.loadMoreFans(page);
     }
@@ -77,8 +77,8 @@ public class HYFocusActivity extends BaseActivity<FansPresenter> implements Fans
     public void dismissLoading() {
 
         addSubscription(RxBus.getInstance().toObservableWithCode(9, Boolean.class)
-                .d(a_2.a())
-                .b(new RxSubscriber() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onLoginEvent((Boolean) o);
@@ -117,7 +117,7 @@ public class HYFocusActivity extends BaseActivity<FansPresenter> implements Fans
             int adapterPosition = menuBridge.getAdapterPosition();
             menuBridge.getPosition();
 
-            FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.r().get(adapterPosition);
+            FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.getData().get(adapterPosition);
             if (direction == -1) {
                 presenter.unfollowUser(resultBean.getUserid(), adapterPosition);
             }
@@ -139,24 +139,24 @@ public class HYFocusActivity extends BaseActivity<FansPresenter> implements Fans
             }
         });
 
-        fansAdapter.a(concernedGridView);
+        fansAdapter.bindToRecyclerView(concernedGridView);
         concernedGridView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL).showLastDivider());
 
         // Tapping focus_more opens that row's swipe menu, reaching the same unfollow action as a
         // swipe.
-        fansAdapter.a((c_2.b_2) (adapter, view, position) -> {
+        fansAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             if (view.getId() == R.id.focus_more) {
                 concernedGridView.smoothOpenRightMenu(position);
             }
         });
 
-        fansAdapter.a((c_2.d) (adapter, view, position) -> {
-            FansBean.ResultBean resultBean = (FansBean.ResultBean) adapter.g(position);
-            UserHomepageUtils.openUserHomepage(context, resultBean.getUserid(),"2".equals(resultBean.getUsertype()));
+        fansAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            FansBean.ResultBean resultBean = (FansBean.ResultBean) adapter.getItem(position);
+            UserHomepageUtils.openUserHomepage(context2, resultBean.getUserid(),"2".equals(resultBean.getUsertype()));
         });
         initListeners();
 
-        fansAdapter.h();
+        fansAdapter.disableLoadMoreIfNotFullPage();
     }
 
     private void initListeners() {
@@ -170,7 +170,7 @@ public class HYFocusActivity extends BaseActivity<FansPresenter> implements Fans
         });
 
         //上拉加载
-        fansAdapter.a((c_2.f) () -> presenter.loadMoreFans(page));
+        fansAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> presenter.loadMoreFans(page));
     }
 
     @Override
@@ -203,15 +203,15 @@ public class HYFocusActivity extends BaseActivity<FansPresenter> implements Fans
         // A refresh replaces the list and anything else appends. page goes up by one per delivered
         // list, e.g. 1 becomes 2 after the first page.
         if (isRefresh){
-            fansAdapter.a(resultBeans);
-            fansAdapter.h();
+            fansAdapter.setNewData(resultBeans);
+            fansAdapter.disableLoadMoreIfNotFullPage();
         }else{
-            fansAdapter.a((Collection) resultBeans);
+            fansAdapter.addData((Collection) resultBeans);
         }
         pullToRefresh.setRefreshing(false);
         zwgz.setVisibility(View.GONE);
         page ++;
-        fansAdapter.o();
+        fansAdapter.loadMoreComplete();
     }
 
     @Override
@@ -220,31 +220,31 @@ public class HYFocusActivity extends BaseActivity<FansPresenter> implements Fans
         notNetGz.setVisibility(View.GONE);
         notGz.setVisibility(View.VISIBLE);
         zwgz.setVisibility(View.VISIBLE);
-        fansAdapter.n();
+        fansAdapter.loadMoreEnd();
     }
 
     @Override
     public void showFansEmpty() {
         pullToRefresh.setRefreshing(false);
-        fansAdapter.n();
+        fansAdapter.loadMoreEnd();
     }
 
     @Override
     public void showFansCount(int position) {
         // position must still index the adapter's list, or get throws IndexOutOfBoundsException.
-        FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.r().get(position);
+        FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.getData().get(position);
         resultBean.setIsFocus("1");
         fansAdapter.notifyItemChanged(position);
     }
 
     @Override
     public void onFansFollowed(int position) {
-        fansAdapter.c(position);
+        fansAdapter.remove(position);
     }
 
     @Override
     public void onFansUnfollowed(int position) {
         //取消防止连续点击处理
-        fansAdapter.b(position,R.id.foucus_img).setClickable(true);
+        fansAdapter.getViewByPosition(position, R.id.foucus_img).setClickable(true);
     }
 }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
  * Binds HYFocusActivity's fields by id. Every lookup is required, and concernedGridView must be a

@@ -21,8 +21,8 @@ import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.view.ProgressView;
 import com.shuyu.textutillib.PictureAndTextEditorView;
-import com.shuyu.textutillib.b_2;
-import com.shuyu.textutillib.c.a_2;
+import com.shuyu.textutillib.RichEditBuilder;
+import com.shuyu.textutillib.model.TopicModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class HYReplyCommentActivity extends BaseActivity<BatchActionPresenter> i
     /**
      * Stock tags for the editor. The same list is passed to the editor setup in dismissLoading.
      */
-    private List<a_2> stockList = new ArrayList<>();
+    private List<TopicModel> stockList = new ArrayList<>();
     private String replyId;
     public static final String EXTRA_REPLY_ID = "replyId";
 
@@ -62,30 +62,30 @@ public class HYReplyCommentActivity extends BaseActivity<BatchActionPresenter> i
     @Override
     protected void initViews() {
         presenter = new BatchActionPresenter(this, this);
-        presenter.init();
+        presenter.onStart2();
     }
 
     @Override
     public void dismissLoading() {
         // The input filter is set before the editor setup below, which receives stockList.
         mContentEt.setFilters(new InputFilter[]{InputFilters.filter});
-        new b_2().a(mContentEt)
-                .a("#E51C23")
-                .b(stockList)
-                .a();
+        new RichEditBuilder().setEditText(mContentEt)
+                .setColorTopic("#E51C23")
+                .setTopicModels(stockList)
+                .builder();
 
         // This screen receives a picked stock as an event with code 1017 and inserts it into the
         // editor as a tag built from the stock's name, id, collect flag, number and market flag.
         addSubscription(RxBus.getInstance().toObservableWithCode(1017, QuotesSearchBean.ResultBean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onStockSelected((QuotesSearchBean.ResultBean) o);
                     }
 
                     public void onStockSelected(QuotesSearchBean.ResultBean data) {
-                        mContentEt.c(new a_2(data.getStockname(), data.getStockid(),
+                        mContentEt.resolveTopicResult(new TopicModel(data.getStockname(), data.getStockid(),
                                 data.getIscollect(), data.getStockno(),data.getIsMarketStock()));
                     }
                 }));
@@ -112,10 +112,10 @@ public class HYReplyCommentActivity extends BaseActivity<BatchActionPresenter> i
 
                 // One string per stock tag the editor reports from getRealTopicStockList, taken
                 // from each tag's c().
-                List<a_2> list = mContentEt.getRealTopicStockList();
+                List<TopicModel> list = mContentEt.getRealTopicStockList();
                 List<String> submitList = new ArrayList<>();
-                for (a_2 detailBean : list) {
-                    submitList.add(detailBean.c());
+                for (TopicModel detailBean : list) {
+                    submitList.add(detailBean.getTopicId());
                 }
 
                 presenter.submitImages(content, replyId, submitList);

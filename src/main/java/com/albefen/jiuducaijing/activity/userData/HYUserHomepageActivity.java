@@ -23,13 +23,13 @@ import butterknife.BindView;
 
 import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.h;
+import cn.jzvd.JZUtils;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gcssloop.widget.PagerGridLayoutManager;
-import com.gcssloop.widget.d;
+import com.gcssloop.widget.PagerGridSnapHelper;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.chat.HYPrivateChatActivity;
 import com.albefen.jiuducaijing.activity.faqs.HYIssueActivity;
@@ -276,7 +276,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
                 tvSendMsg1.setVisibility(View.GONE);
             }
             //分享功能
-            shareHelper = new ShareDialog(this).initView(this);
+            shareHelper = new ShareDialog(this).setShareListener(this);
             // gradeHelper must be created before loadHomepage, because both detail callbacks use
             // it to set the grade drawable.
             gradeHelper = new GradeIconHelper();
@@ -298,21 +298,21 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
     private void initOptionalLists() {
         //初始化自选股列表
         PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(3, 1, 1);
-        pagerGridLayoutManager.a(new PagerGridLayoutManager.b_2() {
+        pagerGridLayoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
             @Override
-            public void a(final int totalPage) {
+            public void onPageSizeChanged(final int totalPage) {
                 // The count and selection are posted to the indicator instead of being set inside
                 // the layout manager callback.
                 indicatorOptional.post(() -> indicatorOptional.setCount(totalPage));
             }
 
             @Override
-            public void b(final int selectedPage) {
+            public void onPageSelect(final int selectedPage) {
                 indicatorOptional.post(() -> indicatorOptional.setSelected(selectedPage));
             }
         });
         rlvOptional.setLayoutManager(pagerGridLayoutManager);
-        new d().attachToRecyclerView(rlvOptional);
+        new PagerGridSnapHelper().attachToRecyclerView(rlvOptional);
         optionalGridAdapter = new SelfSelectStockAdapter(stockList);
         rlvOptional.setAdapter(optionalGridAdapter);
 
@@ -396,12 +396,12 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
             shareHelper.getShareAction()
                     .setImageUrl(shareImageUrl)
                     .setTitle(nickname)
-                    .setDescription(signature);
+                    .setContent(signature);
             ((FollowPresenter) presenter).shareProgram(userId);
 
         });
         //自选股点击
-        optionalGridAdapter.a((c_2.d) (adapter, view, position) -> {
+        optionalGridAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             //点击股票列表跳转
             StockSelfSelectListVoBean item = stockList.get(position);
             // The position indexes stockList, which both adapters share, so it matches whichever
@@ -415,7 +415,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
         });
         // The position is passed through to the presenter and comes back in showAnchorItem. That
         // callback marks that same entry as selected.
-        optionalGridAdapter.a((c_2.b_2) (adapter, view, position) -> {
+        optionalGridAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             StockSelfSelectListVoBean selectStockBean = stockList.get(position);
             if (selectStockBean != null) {
                 switch (view.getId()) {
@@ -426,7 +426,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
             }
         });
 
-        optionalListAdapter.a((c_2.d) (adapter, view, position) -> {
+        optionalListAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             StockSelfSelectListVoBean item = stockList.get(position);
             try {
                 intentJumper.openPage(this, HYIndividualShareDetailActivity.class,
@@ -438,7 +438,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
 
         });
 
-        optionalListAdapter.a((c_2.b_2) (adapter, view, position) -> {
+        optionalListAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             StockSelfSelectListVoBean selectStockBean = stockList.get(position);
             if (selectStockBean != null) {
                 switch (view.getId()) {
@@ -490,8 +490,8 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
             public void onPageSelected(int position) {
                 // The same pair of calls runs on page change, after opening a direct chat, and in
                 // onPause.
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
             }
 
             @Override
@@ -524,7 +524,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
                         Bundle bundle = getIntent().getExtras();
                         bundle.putString("to_user_id", targetUserId);
                         bundle.putString("to_user_name", targetUserName);
-                        bundle.putString("group_type", HYPrivateChatActivity.DEFAULT_GROUP_FLAG);
+                        bundle.putString("group_type", HYPrivateChatActivity.VALUE_BAISHI);
                         bundle.putString("tacher_head_img", avatarUrl);
                         bundle.putString("ctype", "2");
                         bundle.putString("roomid", roomId);
@@ -535,7 +535,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
                         // nothing.
                         if (agreeChecked) {
                             if (UserInfo.isAnchor()) {
-                                com.albefen.jiuducaijing.widget.ToastUtils.a(HYUserHomepageActivity.this, "抱歉，主播无法购买私信");
+                                com.albefen.jiuducaijing.widget.CustomToast.show(HYUserHomepageActivity.this, "抱歉，主播无法购买私信");
                                 tvSendMsg.setClickable(true);
                             } else {
                                 RxBus.getInstance().postWithCode(1206, chatType);
@@ -575,14 +575,14 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
             Bundle bundle = getIntent().getExtras();
             bundle.putString("to_user_id", userId);
             bundle.putString("to_user_name", nickname);
-            bundle.putString("group_type", HYPrivateChatActivity.DEFAULT_TYPE);
+            bundle.putString("group_type", HYPrivateChatActivity.VALUE_BAISHI);
             bundle.putString("tacher_head_img", avatarUrl);
             bundle.putString("roomid", roomId);
             intent.putExtras(bundle);
             startActivity(intent);
 
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
             tvSendMsg.setClickable(true);
         } else {
             if (teacherType.equals("2")) {
@@ -591,13 +591,13 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
                 Bundle bundle = getIntent().getExtras();
                 bundle.putString("to_user_id", userId);
                 bundle.putString("to_user_name", nickname);
-                bundle.putString("group_type", HYPrivateChatActivity.DEFAULT_TYPE);
+                bundle.putString("group_type", HYPrivateChatActivity.VALUE_BAISHI);
                 bundle.putString("tacher_head_img", avatarUrl);
                 bundle.putString("roomid", roomId);
                 intent.putExtras(bundle);
                 startActivity(intent);
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
 
 
             } else {
@@ -1130,9 +1130,9 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
             // 3 or fewer stocks go to the single-column list and more go to the paged grid.
             // Visibility is decided in refreshFollowViews.
             if (stockList.size() <= 3) {
-                optionalListAdapter.a(stockList);
+                optionalListAdapter.setNewData(stockList);
             } else {
-                optionalGridAdapter.a(stockList);
+                optionalGridAdapter.setNewData(stockList);
             }
         } else {
             rlOptional.setVisibility(View.GONE);
@@ -1142,16 +1142,16 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
 
         // With an empty URL both avatar views keep their previous image.
         if (!TextUtils.isEmpty(avatarUrl)) {
-            l.c(context2).a(avatarUrl)
-                    .d(R.mipmap.default_avatar)
-                    .j(R.mipmap.default_avatar)
-                    .g()
-                    .a(ivAvatarBig);
-            l.c(context2).a(avatarUrl)
-                    .d(R.mipmap.default_avatar)
-                    .j(R.mipmap.default_avatar)
-                    .g()
-                    .a(ivAvatarSmall);
+            Glide.with(context2).load(avatarUrl)
+                    .placeholder(R.mipmap.default_avatar)
+                    .error(R.mipmap.default_avatar)
+                    .dontAnimate()
+                    .into(ivAvatarBig);
+            Glide.with(context2).load(avatarUrl)
+                    .placeholder(R.mipmap.default_avatar)
+                    .error(R.mipmap.default_avatar)
+                    .dontAnimate()
+                    .into(ivAvatarSmall);
         }
         tvTitle.setText(nickname);
         tvUserName.setText(nickname);
@@ -1181,7 +1181,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
     }
 
     @Override
-    public void onResult2(com.umeng.socialize.b.c_2 platform) {
+    public void onResult2(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         ToastUtils.showToast("分享成功");
         shareHelper.dismiss();
     }
@@ -1242,8 +1242,8 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
-        h.a(HYApplication.instance, "");
+        JZVideoPlayer.releaseAllVideos();
+        JZUtils.clearSavedProgress(HYApplication.instance, "");
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.app.HYSystemMsgActivity;
 import com.albefen.jiuducaijing.adapter.PrivateMsgAdapter2;
@@ -72,8 +72,8 @@ public class HYUserMsgActivity extends BaseActivity<MessageCenterPresenter> impl
         // A bus event with code 14 reloads the message center without the spinner, so a background
         // update does not flash the pull-to-refresh indicator.
         addSubscription(RxBus.getInstance().toObservableWithCode(14, TextBean.class)
-                .d(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onEvent((TextBean) o);
@@ -97,7 +97,7 @@ public class HYUserMsgActivity extends BaseActivity<MessageCenterPresenter> impl
         privateMsgAdapter = new PrivateMsgAdapter2();
         mPrivateMsgRv.setLayoutManager(new LinearLayoutManager(this));
         mPrivateMsgRv.setNestedScrollingEnabled(false);
-        privateMsgAdapter.a((c_2.d) (adapter, view, position) -> {
+        privateMsgAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             if (0 != 0) {
@@ -106,7 +106,7 @@ public class HYUserMsgActivity extends BaseActivity<MessageCenterPresenter> impl
                 startActivity(intent);
             }
         });
-        privateMsgAdapter.a(mPrivateMsgRv);
+        privateMsgAdapter.bindToRecyclerView(mPrivateMsgRv);
         // A manual pull always shows the spinner; showMessageCenterEmpty or onMessageCenter must
         // then clear it.
         mRefreshLayout.setOnRefreshListener(() -> refreshMessages(true));
@@ -117,7 +117,7 @@ public class HYUserMsgActivity extends BaseActivity<MessageCenterPresenter> impl
         // refreshMessages dereferences presenter, so no refresh may run before this method has
         // created it.
         presenter = new MessageCenterPresenter(this, this);
-        presenter.start();
+        presenter.onStart2();
     }
 
     @Override

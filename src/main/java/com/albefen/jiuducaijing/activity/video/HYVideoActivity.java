@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.albefen.jiuducaijing.R;
@@ -65,7 +65,7 @@ public class HYVideoActivity extends BaseActivity<VideoColumnListPresenter> impl
         loadColumns();
         // 收到频道ID后切换到对应的频道页
         addSubscription(RxBus.getInstance().toObservableWithCode(1201, Integer.class)
-                .d(a_2.a()).b(new RxSubscriber() {
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object integer) {
                         setCurrentColumn((Integer) integer);

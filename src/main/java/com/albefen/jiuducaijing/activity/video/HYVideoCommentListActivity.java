@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.CommentListAdapter;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -57,15 +57,15 @@ public class HYVideoCommentListActivity extends BaseActivity<CommentsPresenter> 
      */
     private void setListeners() {
         //加载更多
-        adapter.a((c_2.f) () -> loadComments(page));
+        adapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> loadComments(page));
 
-        adapter.a((c_2.b_2) (quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
             switch (view.getId()){
                 case R.id.praise_ll:
                     if(ClickThrottle.isClickAllowed()) {
                         // Throttled so rapid taps don't send several like requests. The position
                         // comes back in showCommentResult.
-                        presenter.loadCommentStatus(((CommentsListBean.ResultBean)quickAdapter.r().get(position)).getCommentId(),position);
+                        presenter.loadCommentStatus(((CommentsListBean.ResultBean)quickAdapter.getData().get(position)).getCommentId(),position);
                     }
                     break;
             }
@@ -95,26 +95,26 @@ public class HYVideoCommentListActivity extends BaseActivity<CommentsPresenter> 
     private void setupRecyclerView() {
         rlvMain.setLayoutManager(new LinearLayoutManager(context2));
         adapter = new CommentListAdapter();
-        adapter.a(rlvMain);
-        adapter.i(R.layout.item_empty_view_text);
+        adapter.bindToRecyclerView(rlvMain);
+        adapter.setEmptyView(R.layout.item_empty_view_text);
         rlvMain.setAdapter(adapter);
     }
 
     @Override
     public void showComments(ArrayList<CommentsListBean.ResultBean> data, boolean refresh) {
         if(refresh){
-            adapter.a(data);
+            adapter.setNewData(data);
             // A refresh means page 1 was just loaded, so the next request is page 2.
             page = 2;
-            adapter.o();
+            adapter.loadMoreComplete();
         }else{
             if (data.size()>0) {
-                adapter.a((Collection) data);
+                adapter.addData((Collection) data);
                 // The page number only advances when a non-empty page arrived.
                 page++;
-                adapter.o();
+                adapter.loadMoreComplete();
             } else {
-                adapter.n();
+                adapter.loadMoreEnd();
             }
         }
     }
@@ -122,20 +122,20 @@ public class HYVideoCommentListActivity extends BaseActivity<CommentsPresenter> 
     @Override
     public void showCommentsEmpty(boolean refresh) {
         if(!refresh) {
-            adapter.n();
+            adapter.loadMoreEnd();
         }
     }
 
     @Override
     public void showCommentsState(boolean refresh) {
         if(!refresh) {
-            adapter.p();
+            adapter.loadMoreFail();
         }
     }
 
     @Override
     public void showCommentResult(int position,String result) {
-        CommentsListBean.ResultBean comment = (CommentsListBean.ResultBean)adapter.g(position);
+        CommentsListBean.ResultBean comment = (CommentsListBean.ResultBean)adapter.getItem(position);
         if(comment!=null) {
             comment.setIsLike(result);
             try {

@@ -81,8 +81,8 @@ public class HYVideoHistoryActivity extends BaseActivity<VideoHistoryPresenter> 
         rlvList.setPullFreshLayout(pullRefreshLayout);
         rlvList.setLayoutManager(new LinearLayoutManager(context2));
         adapter = new VideoHistoryAdapter(historyList);
-        adapter.a(rlvList);
-        adapter.i(R.layout.item_empty_view_text);
+        adapter.bindToRecyclerView(rlvList);
+        adapter.setEmptyView(R.layout.item_empty_view_text);
         rlvList.setAdapter(adapter);
     }
 
@@ -139,7 +139,7 @@ public class HYVideoHistoryActivity extends BaseActivity<VideoHistoryPresenter> 
         });
 
         //加载更多
-        adapter.a(()->{loadHistory(page);},rlvList);
+        adapter.setOnLoadMoreListener(()->{loadHistory(page);},rlvList);
 
         //刷新
         pullRefreshLayout.setOnRefreshListener(()->{loadHistory(1);});
@@ -163,7 +163,7 @@ public class HYVideoHistoryActivity extends BaseActivity<VideoHistoryPresenter> 
                     for (int i = historyList.size() - 1; i >= 0; i--) {
                         if (historyList.get(i).isSelected()) {
                             deleteId.append(historyList.get(i).getVideoId()).append(",");
-                            adapter.c(i);
+                            adapter.remove(i);
                         }
                     }
                     presenter.removeHistory(deleteId.toString());
@@ -183,9 +183,9 @@ public class HYVideoHistoryActivity extends BaseActivity<VideoHistoryPresenter> 
                 // A refresh replaces the whole list and resets the next page to 2.
                 historyList.clear();
                 historyList.addAll(data);
-                adapter.a(historyList);
+                adapter.setNewData(historyList);
                 page = 2;
-                adapter.o();
+                adapter.loadMoreComplete();
             }else{
                 // The page number advances before the data is checked, so an empty page also moves
                 // it forward.
@@ -198,10 +198,10 @@ public class HYVideoHistoryActivity extends BaseActivity<VideoHistoryPresenter> 
                             data.get(i).setSelected(true);
                         }
                     }
-                    adapter.a((Collection) data);
-                    adapter.o();
+                    adapter.addData((Collection) data);
+                    adapter.loadMoreComplete();
                 }else{
-                    adapter.n();
+                    adapter.loadMoreEnd();
                 }
             }
         }
@@ -211,7 +211,7 @@ public class HYVideoHistoryActivity extends BaseActivity<VideoHistoryPresenter> 
     public void showVideoHistoryEmpty(boolean refresh) {
         pullRefreshLayout.setRefreshing(false);
         if(!refresh) {
-            adapter.p();
+            adapter.loadMoreFail();
         }else{
             // An empty refresh clears the list that is shown.
             historyList.clear();

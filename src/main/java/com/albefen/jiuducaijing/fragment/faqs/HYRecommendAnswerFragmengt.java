@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.faqs.HYWebActivity;
 import com.albefen.jiuducaijing.adapter.AnswerAdapter;
@@ -91,6 +91,10 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
         }
     }
     @Override
+    public void dismissLoading() {
+        initListeners();
+    }
+
     public void initListeners() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mPullLayout.setOnRefreshListener(() -> {
@@ -102,16 +106,16 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
         mRv.setPullFreshLayout(mPullLayout);
         mRv.setLayoutManager(linearLayoutManager);
         adapter = new AnswerAdapter();
-        adapter.a(new com.chad.library.a.a.e.a_2());
-        adapter.a((c_2.f) () -> {
+        adapter.setLoadMoreView(new com.chad.library.adapter.base.loadmore.SimpleLoadMoreView());
+        adapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> {
             if (!loading){
                 loading = true;
                 // Uses the page that the last successful response already advanced to.
                 loadPage(page);
             }
         });
-        adapter.a((c_2.d) (quickAdapter, view, position) -> {
-            AnswerItemBean.ResultBean item = (AnswerItemBean.ResultBean) adapter.g(position);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+            AnswerItemBean.ResultBean item = (AnswerItemBean.ResultBean) adapter.getItem(position);
             Intent intent = new Intent(getActivity(), HYWebActivity.class);
             Bundle bundle = new Bundle();
             // Extra query parameters are joined with "&", which assumes z_url already has a query
@@ -122,20 +126,20 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
             intent.putExtras(bundle);
             startActivity(intent);
         });
-        adapter.a((c_2.b_2) (quickAdapter,view,i) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter,view,i) -> {
             switch (view.getId()){
                 case R.id.attentions:
-                    View v = quickAdapter.b(i, R.id.attentions);
+                    View v = quickAdapter.getViewByPosition(i, R.id.attentions);
                     // Disabled until showAnswerResult or showAnswerCount enables it again, so one
                     // row cannot send overlapping follow requests. The row position goes along for
                     // that callback.
                     v.setClickable(false);
-                    ((AnswerPresenter2)presenter).followAnswer("15",((AnswerItemBean.ResultBean)adapter.g(i)).getPro_id(),i);
+                    ((AnswerPresenter2)presenter).followAnswer("15",((AnswerItemBean.ResultBean)adapter.getItem(i)).getPro_id(),i);
                     break;
                 case R.id.reply:
                     Intent intent = new Intent(context, HYWebActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", ((AnswerItemBean.ResultBean)adapter.g(i)).getA_url() + "&accesstoken=" + UserInfo.getPerson().getToken() + "&appType=2&versionCode=3.2.28");
+                    bundle.putString("url", ((AnswerItemBean.ResultBean)adapter.getItem(i)).getA_url() + "&accesstoken=" + UserInfo.getPerson().getToken() + "&appType=2&versionCode=3.2.28");
                     bundle.putString("title", "评论");
                     bundle.putBoolean("isShare", false);
                     intent.putExtras(bundle);
@@ -143,7 +147,7 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
                     break;
             }
         });
-        adapter.a(mRv);
+        adapter.bindToRecyclerView(mRv);
     }
 
 
@@ -160,12 +164,12 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
         if (page == firstPage){
             this.resultCode = resultCode;
             zwgzAttention.setVisibility(View.GONE);
-            adapter.a(items);
+            adapter.setNewData(items);
         }else {
-            adapter.a((Collection) items);
+            adapter.addData((Collection) items);
         }
         mPullLayout.setRefreshing(false);
-        adapter.o();
+        adapter.loadMoreComplete();
         page++;
     }
 
@@ -180,7 +184,7 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
             this.resultCode = "fail";
             zwgzAttention.setVisibility(View.VISIBLE);
         }else {
-            adapter.n();
+            adapter.loadMoreEnd();
         }
         mPullLayout.setRefreshing(false);
     }
@@ -212,17 +216,17 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
      */
     @Override
     public void showAnswerResult(EmptyBean result, int pos) {
-        AnswerItemBean.ResultBean item = (AnswerItemBean.ResultBean) adapter.g(pos);
+        AnswerItemBean.ResultBean item = (AnswerItemBean.ResultBean) adapter.getItem(pos);
         String code = result.getCode();
-        TextView view = (TextView) adapter.b(pos, R.id.attentions);
+        TextView view = (TextView) adapter.getViewByPosition(pos, R.id.attentions);
         if ("-301".equals(code)){
             item.guan.setTotal("0");
             item.setFollow_num(Integer.parseInt(item.getFollow_num()) - 1+"");
-            adapter.c(pos,item);
+            adapter.setData(pos,item);
         }else if ("301".equals(code)) {
             item.guan.setTotal("1");
             item.setFollow_num(Integer.parseInt(item.getFollow_num()) + 1+"");
-            adapter.c(pos,item);
+            adapter.setData(pos,item);
         }
         view.setClickable(true);
         loading = false;
@@ -234,7 +238,7 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
     @Override
     public void showAnswerCount(String count,int pos) {
         loading = false;
-        View v = adapter.b(pos, R.id.attentions);
+        View v = adapter.getViewByPosition(pos, R.id.attentions);
         v.setClickable(true);
     }
 

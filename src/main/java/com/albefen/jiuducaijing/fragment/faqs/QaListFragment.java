@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.financialCircle.HYAnswerDetailsActivity;
 import com.albefen.jiuducaijing.adapter.FreeQaAdapter;
@@ -27,7 +27,7 @@ public class QaListFragment extends ARefreshBaseFragment implements ScrollTopVie
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return createAdapter2();
     }
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.financialCircle.HYAnswerDetailsActivity;
 import com.albefen.jiuducaijing.activity.financialCircle.HYQuestionsActivity;
@@ -59,27 +59,27 @@ public class FreeQuestionFragment extends BaseMvpFragment implements QuestionAns
         layoutManager = new LinearLayoutManager(getActivity());
         adapter = new FreeQuestionAdapter();
         MyAleradyAnswer.setLayoutManager(layoutManager);
-        adapter.a(MyAleradyAnswer);
+        adapter.bindToRecyclerView(MyAleradyAnswer);
         MyAleradyAnswer.setPullFreshLayout(AlreadyAnswerPullRefreshLayout);
         AlreadyAnswerPullRefreshLayout.setOnRefreshListener(() -> {
             pageNum = 1;
             ((QuestionAnswersPresenter) presenter).loadQuestionAnswers("0", 1);
         });
 
-        adapter.a((c_2.f) () -> {
+        adapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> {
             ((QuestionAnswersPresenter) presenter).loadQuestionAnswers("0", pageNum);
         });
-        adapter.a((c_2.d) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), HYAnswerDetailsActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("type", "free");
-            bundle.putString("problemid", ((QuesAnswersListBean.ResultBean) adapter.g(position)).getProId());
+            bundle.putString("problemid", ((QuesAnswersListBean.ResultBean) adapter.getItem(position)).getProId());
             intent.putExtras(bundle);
             startActivity(intent);
         });
 
-        adapter.a((c_2.b_2) (adapter, view, position) -> {
-            List<QuesAnswersListBean.ResultBean> datas = adapter.r();
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+            List<QuesAnswersListBean.ResultBean> datas = adapter.getData();
             QuesAnswersListBean.ResultBean data = datas.get(position);
             switch (view.getId()) {
                 case R.id.answer_details_img:
@@ -99,16 +99,16 @@ public class FreeQuestionFragment extends BaseMvpFragment implements QuestionAns
     @Override
     public void onQuestionAnswers(List<QuesAnswersListBean.ResultBean> results, boolean isRefresh) {
         if (isRefresh) {
-            adapter.a(results);
+            adapter.setNewData(results);
             MyAleradyAnswer.smoothScrollToPosition(0);
         } else {
-            adapter.a((Collection) results);
+            adapter.addData((Collection) results);
         }
         AlreadyAnswerPullRefreshLayout.setRefreshing(false);
         alreadyBj.setVisibility(View.GONE);
         MyAleradyAnswer.setVisibility(View.VISIBLE);
         pageNum++;
-        adapter.o();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class FreeQuestionFragment extends BaseMvpFragment implements QuestionAns
     @Override
     public void hideQuestionLoading() {
         AlreadyAnswerPullRefreshLayout.setRefreshing(false);
-        adapter.n();
+        adapter.loadMoreEnd();
     }
 
 

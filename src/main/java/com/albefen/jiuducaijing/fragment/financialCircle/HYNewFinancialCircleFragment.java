@@ -21,13 +21,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.d;
-import cn.jzvd.h;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
 import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
@@ -101,16 +101,16 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
         layoutManager = new LinearLayoutManager(getActivity());
         adapter = new FinancialCircleAdapter2();
         MyAleradyAnswer.setLayoutManager(layoutManager);
-        adapter.a(MyAleradyAnswer);
+        adapter.bindToRecyclerView(MyAleradyAnswer);
         MyAleradyAnswer.setPullFreshLayout(pullRefreshLayout);
         pullRefreshLayout.setOnRefreshListener(() -> {
             pageNum = 1;
             ((FinancialCirclePresenter) presenter).loadCircleList("0", 1);
         });
 
-        adapter.a((c_2.f) () -> ((FinancialCirclePresenter) presenter).loadCircleList(lastKeyword, pageNum));
-        adapter.a((c_2.d) (adapter, view, position) -> {
-            CircleBean data = (CircleBean) adapter.r().get(position);
+        adapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> ((FinancialCirclePresenter) presenter).loadCircleList(lastKeyword, pageNum));
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            CircleBean data = (CircleBean) adapter.getData().get(position);
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             Class<?> activity = null;
@@ -160,13 +160,13 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
                 intent.putExtras(bundle);
                 intent.setClass(getActivity(), activity);
                 startActivity(intent);
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
             }
         });
 
-        adapter.a((c_2.b_2) (adapter, view, position) -> {
-            CircleBean data = (CircleBean) adapter.r().get(position);
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+            CircleBean data = (CircleBean) adapter.getData().get(position);
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             Class<?> activity = null;
@@ -184,7 +184,7 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
                             UserHomepageUtils.openUserHomepage(context, data.getUserId(), "2".equals(data.getUserType()));
                             break;
                         case R.id.ll_item_praise:
-                            adapter.b(position, R.id.financial_circle_view_praise_img).setClickable(false);
+                            adapter.getViewByPosition(position, R.id.financial_circle_view_praise_img).setClickable(false);
                             if (ClickThrottle.isClickAllowed()) {
                                 ((FinancialCirclePresenter) presenter).submitCircleAction(data.getViewpointId(), "10", "1", position);
                             }
@@ -197,7 +197,7 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
                             UserHomepageUtils.openUserHomepage(context, data.getUserId(), "2".equals(data.getUserType()));
                             break;
                         case R.id.ll_item_praise:
-                            adapter.b(position, R.id.financial_circle_video_praise_img).setClickable(false);
+                            adapter.getViewByPosition(position, R.id.financial_circle_video_praise_img).setClickable(false);
                             if (ClickThrottle.isClickAllowed()) {
                                 ((FinancialCirclePresenter) presenter).submitCircleAction(data.getVideoId(), "11", "1", position);
                             }
@@ -210,8 +210,8 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
                 intent.putExtras(bundle);
                 getActivity().startActivity(intent);
             }
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         });
 
         MyAleradyAnswer.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -223,8 +223,8 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 JZVideoPlayer jzVideoPlayer = (JZVideoPlayer) view.findViewById(R.id.videoplayer);
-                if (jzVideoPlayer != null && h.a(jzVideoPlayer.U, d.c())) {
-                    JZVideoPlayer.a();
+                if (jzVideoPlayer != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                    JZVideoPlayer.releaseAllVideos();
                 }
             }
         });
@@ -236,16 +236,16 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
             needLoad = false;
             ((FinancialCirclePresenter) presenter).onStart2();
             addSubscription(RxBus.getInstance().toObservableWithCode(1001, Integer.class)
-                    .a(a_2.a())
-                    .b(new RxSubscriber<Integer>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxSubscriber<Integer>() {
                         @Override
                         public void onNext(Integer integer) {
                             onPageChangeEvent(integer);
                         }
                     }));
             addSubscription(RxBus.getInstance().toObservableWithCode(1002, Boolean.class)
-                    .a(a_2.a())
-                    .b(new RxSubscriber<Boolean>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxSubscriber<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {
                             ((FinancialCirclePresenter) presenter).loadCircleList("0", pageNum = 1);
@@ -276,7 +276,7 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
 
     public void onPageChangeEvent(int index) {
         if (index != 3) {
-            JZVideoPlayer.a();
+            JZVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -288,8 +288,8 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
                 break;
             case R.id.global_search_action_bar_rl:
                 startActivity(new Intent(getActivity(), HYSeekActivity.class));
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
                 break;
         }
     }
@@ -298,38 +298,38 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
     public void onCircleList(String keyword, List<CircleBean> datas, boolean isRefresh) {
         lastKeyword = keyword;
         if (isRefresh) {
-            adapter.a(datas);
+            adapter.setNewData(datas);
             MyAleradyAnswer.smoothScrollToPosition(0);
         } else {
-            adapter.a((Collection) datas);
+            adapter.addData((Collection) datas);
         }
         pullRefreshLayout.setRefreshing(false);
         alreadyBj.setVisibility(View.GONE);
         pageNum++;
-        adapter.o();
+        adapter.loadMoreComplete();
     }
 
     @Override
     public void showCircleLoading() {
         pullRefreshLayout.setRefreshing(false);
         alreadyBj.setVisibility(View.VISIBLE);
-        adapter.a((List) null);
+        adapter.setNewData((List) null);
     }
 
     @Override
     public void hideCircleLoading() {
         pullRefreshLayout.setRefreshing(false);
-        adapter.n();
+        adapter.loadMoreEnd();
     }
 
     @Override
     public void onCircleStatus(String type, String action, int position) {
-        CircleBean data = (CircleBean) adapter.g(position);
+        CircleBean data = (CircleBean) adapter.getItem(position);
         switch (action) {
             case "1": //点赞
                 data.setIsLike("1");
                 data.setAgreenNum((Integer.parseInt(data.getAgreenNum()) + 1) + "");
-                adapter.a(position, data);
+                adapter.setData(position, data);
                 switch (type) {
                     case "11":
                         updatePraiseView(position, true);
@@ -339,7 +339,7 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
             case "-1": //取消点赞
                 data.setIsLike("-1");
                 data.setAgreenNum((Integer.parseInt(data.getAgreenNum()) - 1) + "");
-                adapter.a(position, data);
+                adapter.setData(position, data);
                 switch (type) {
                     case "11":
                         updatePraiseView(position, false);
@@ -350,10 +350,10 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
     }
 
     public void updatePraiseView(int position, boolean isLike) {
-        ImageView praiseImage = (ImageView) adapter.b(position, R.id.financial_circle_video_praise_img);
-        TextView praiseText = (TextView) adapter.b(position, R.id.financial_circle_video_praise);
+        ImageView praiseImage = (ImageView) adapter.getViewByPosition(position, R.id.financial_circle_video_praise_img);
+        TextView praiseText = (TextView) adapter.getViewByPosition(position, R.id.financial_circle_video_praise);
         Picasso.with(context).load(isLike ? R.mipmap.point_praise : R.mipmap.cancel_praise).into(praiseImage);
-        praiseText.setText(((CircleBean) adapter.r().get(position)).getAgreenNum());
+        praiseText.setText(((CircleBean) adapter.getData().get(position)).getAgreenNum());
         praiseText.setTextColor(Color.parseColor(isLike ? "#bc2631" : "#7d7e7e"));
     }
 
@@ -362,14 +362,14 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
         LinearLayout yjj = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_financial_circle_release, null);
         yjj.findViewById(R.id.financial_circle_questions).setOnClickListener(view -> {
             getActivity().startActivity(new Intent(getActivity(), HYQuestionsActivity.class));
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
             releaseDialog.dismiss();
         });
         yjj.findViewById(R.id.financial_circle_viewpoint).setOnClickListener(view -> {
             getActivity().startActivity(new Intent(getActivity(), HYSubjectiveActivity.class));
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
             releaseDialog.dismiss();
         });
 

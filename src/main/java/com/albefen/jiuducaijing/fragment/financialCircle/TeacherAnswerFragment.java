@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.buy.HYRechargeActivity;
 import com.albefen.jiuducaijing.activity.financialCircle.HYAnswerDetailsActivity;
@@ -36,7 +36,7 @@ import com.albefen.jiuducaijing.utils.UserHomepageUtils;
 import com.albefen.jiuducaijing.view.UserAnswerListView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.widget.PullRecyclerView;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -105,9 +105,9 @@ public class TeacherAnswerFragment extends BaseMvpFragment implements UserAnswer
         // Both branches call a. The raw Collection cast only selects a different overload of it
         // for pages after the first.
         if (refresh) {
-            adapter.a(userAnswers);
+            adapter.setNewData(userAnswers);
         } else {
-            adapter.a((Collection) userAnswers);
+            adapter.addData((Collection) userAnswers);
         }
         AlreadyAnswerPullRefreshLayout.setRefreshing(false);
         alreadyBj.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class TeacherAnswerFragment extends BaseMvpFragment implements UserAnswer
         // After page 1 is delivered this becomes 2, so the next loadData fetches the following
         // page.
         page++;
-        adapter.o();
+        adapter.loadMoreComplete();
 
     }
 
@@ -129,14 +129,14 @@ public class TeacherAnswerFragment extends BaseMvpFragment implements UserAnswer
         layoutManager = new LinearLayoutManager(getActivity());
         adapter = new AnswerListAdapter(type);
         MyAleradyAnswer.setLayoutManager(layoutManager);
-        adapter.a(MyAleradyAnswer);
+        adapter.bindToRecyclerView(MyAleradyAnswer);
         MyAleradyAnswer.setPullFreshLayout(AlreadyAnswerPullRefreshLayout);
         // Events 1006 and 1007 both restart paging from the first page. The Boolean payload is not
         // used.
         addSubscription(
                 RxBus.getInstance().toObservableWithCode(1006,Boolean.class)
-                        .a(a_2.a())
-                        .b(new RxSubscriber(){
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RxSubscriber(){
                             @Override
                             public void onNext(Object o) {
                                 onRefreshEvent((Boolean) o);
@@ -150,8 +150,8 @@ public class TeacherAnswerFragment extends BaseMvpFragment implements UserAnswer
         );
         addSubscription(
                 RxBus.getInstance().toObservableWithCode(1007,Boolean.class)
-                        .a(a_2.a())
-                        .b(new RxSubscriber(){
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RxSubscriber(){
                             @Override
                             public void onNext(Object o) {
                                 onRefreshEvent((Boolean) o);
@@ -168,8 +168,8 @@ public class TeacherAnswerFragment extends BaseMvpFragment implements UserAnswer
             page = 1;
             loadData();
         });
-        adapter.a((c_2.b_2) (baseQuickAdapter, view, i) -> {
-            AnswerBean.ResultBean resultBean = (AnswerBean.ResultBean) baseQuickAdapter.r().get(i);
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
+            AnswerBean.ResultBean resultBean = (AnswerBean.ResultBean) baseQuickAdapter.getData().get(i);
             switch (view.getId()) {
                 case R.id.answer_headimage:
                     Intent intent = new Intent();
@@ -196,9 +196,9 @@ public class TeacherAnswerFragment extends BaseMvpFragment implements UserAnswer
                     break;
             }
         });
-        adapter.a((c_2.f) () -> loadData());
-        adapter.a((c_2.d) (baseQuickAdapter, view, i) -> {
-            AnswerBean.ResultBean resultBean = (AnswerBean.ResultBean) baseQuickAdapter.r().get(i);
+        adapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> loadData());
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, i) -> {
+            AnswerBean.ResultBean resultBean = (AnswerBean.ResultBean) baseQuickAdapter.getData().get(i);
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString("headimage", resultBean.getHeadimage());
@@ -281,7 +281,7 @@ public class TeacherAnswerFragment extends BaseMvpFragment implements UserAnswer
     @Override
     public void hideUserAnswers() {
         AlreadyAnswerPullRefreshLayout.setRefreshing(false);
-        adapter.n();
+        adapter.loadMoreEnd();
     }
 
     @Override
@@ -302,10 +302,10 @@ public class TeacherAnswerFragment extends BaseMvpFragment implements UserAnswer
      */
     @Override
     public void showUserAnswerCount(int position) {
-        AnswerBean.ResultBean BeanResult = (AnswerBean.ResultBean) adapter.r()
+        AnswerBean.ResultBean BeanResult = (AnswerBean.ResultBean) adapter.getData()
                 .get(position);
         BeanResult.setIswatch("1");
-        adapter.c(position, BeanResult);
+        adapter.setData(position, BeanResult);
 
         ToastUtils.showToast(getActivity(), "围观成功！");
         // The dialog field is null until showPayDialog has run, and the empty catch swallows that

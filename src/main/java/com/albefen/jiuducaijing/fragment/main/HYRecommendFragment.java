@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.d;
-import cn.jzvd.h;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.active.HYMovableListActivity;
 import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
@@ -153,8 +153,8 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
         }
 
         addSubscription(RxBus.getInstance().toObservableWithCode(1002, Boolean.class)
-                .a(a_2.a())
-                .b(new RxSubscriber<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
                     @Override
                     public void onEvent(Boolean event) {
                         ((HomepagePresenter) presenter).loadHomepage();
@@ -163,8 +163,8 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
 
 
         addSubscription(RxBus.getInstance().toObservableWithCode(1013, Boolean.class)
-                .a(a_2.a())
-                .b(new RxSubscriber<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
                     @Override
                     public void onEvent(Boolean event) {
                         markCircleWatched();
@@ -174,9 +174,9 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
 
     public void markCircleWatched() {
         if (pendingPaidPosition != -1) {
-            CircleBean circle = (CircleBean) circleAdapter.r().get(pendingPaidPosition);
+            CircleBean circle = (CircleBean) circleAdapter.getData().get(pendingPaidPosition);
             circle.setIswatch("1");
-            circleAdapter.a(pendingPaidPosition, circle);
+            circleAdapter.setData(pendingPaidPosition, circle);
             pendingPaidPosition = -1;
         }
     }
@@ -186,29 +186,29 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
         layoutManager = new LinearLayoutManager(getActivity());
         circleAdapter = new FinancialCircleAdapter3();
         recommendRV.setLayoutManager(layoutManager);
-        circleAdapter.a(recommendRV);
+        circleAdapter.bindToRecyclerView(recommendRV);
         recommendRV.setPullFreshLayout(pullToRefresh);
 
         pullToRefresh.setOnRefreshListener(() -> ((HomepagePresenter) presenter).loadHomepage());
         initHeaderView();
         addSubscription(RxBus.getInstance().toObservableWithCode(4, Boolean.class)
-                .a(a_2.a())
-                .b(new RxSubscriber<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
                     @Override
                     public void onEvent(Boolean event) {
-                        onPlayStateChanged(MessageRepository.getInstance().getNewMsgObservable());
+                        addSubscription(MessageRepository.getInstance().getNewMsgObservable());
                     }
                 }));
         addSubscription(RxBus.getInstance().toObservableSticky(SwitchBean.class)
-                .a(a_2.a())
-                .b(new RxSubscriber<SwitchBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<SwitchBean>() {
                     @Override
                     public void onEvent(SwitchBean event) {
                         LogUtils.logVerbose("Therad", Thread.currentThread().getName());
                         newMsgImage.setVisibility(event.enabled ? View.VISIBLE : View.GONE);
                     }
                 }));
-        circleAdapter.b(headerView);
+        circleAdapter.addHeaderView(headerView);
         //正在播放的视频滑出屏幕时释放播放器
         recommendRV.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -219,14 +219,14 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 JZVideoPlayer jzVideoPlayer = view.findViewById(R.id.videoplayer);
-                if (jzVideoPlayer != null && h.a(jzVideoPlayer.U, d.c())) {
-                    JZVideoPlayer.a();
+                if (jzVideoPlayer != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                    JZVideoPlayer.releaseAllVideos();
                 }
             }
         });
 
-        circleAdapter.a((c_2.d) (adapter, view, position) -> {
-            CircleBean circleBean = (CircleBean) adapter.r().get(position);
+        circleAdapter.setOnItemClickListener((adapter, view, position) -> {
+            CircleBean circleBean = (CircleBean) adapter.getData().get(position);
             Class<?> cls = null;
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -275,13 +275,13 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
                 intent.setClass(getActivity(), cls);
                 startActivity(intent);
                 // 点击页面时，重置Video播放
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
             }
         });
 
-        circleAdapter.a((c_2.b_2) (adapter, view, position) -> {
-            CircleBean circleBean = (CircleBean) adapter.r().get(position);
+        circleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            CircleBean circleBean = (CircleBean) adapter.getData().get(position);
             Class<?> cls = null;
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -328,12 +328,12 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
                 intent.putExtras(bundle);
                 getActivity().startActivity(intent);
             }
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         });
         addSubscription(RxBus.getInstance().toObservableWithCode(1001, Integer.class)
-                .a(a_2.a())
-                .b(new RxSubscriber<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Integer>() {
                     @Override
                     public void onEvent(Integer event) {
                         onPlayStateChanged(event);
@@ -344,7 +344,7 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
 
     public void onPlayStateChanged(int state) {
         if (state != 0)
-            JZVideoPlayer.a();
+            JZVideoPlayer.releaseAllVideos();
     }
 
 
@@ -366,10 +366,10 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
         bigCoffeeRecycler.setLayoutManager(bigCoffeeLayoutManager);
         liveAdapter = new BigCoffeeAdapter();
 
-        liveAdapter.a(bigCoffeeRecycler);
+        liveAdapter.bindToRecyclerView(bigCoffeeRecycler);
 
-        liveAdapter.a((c_2.d) (adapter, view, position) -> {
-            AppHomepage.ResultBean.DakaListBean daka = (AppHomepage.ResultBean.DakaListBean) adapter.g(position);
+        liveAdapter.setOnItemClickListener((adapter, view, position) -> {
+            AppHomepage.ResultBean.DakaListBean daka = (AppHomepage.ResultBean.DakaListBean) adapter.getItem(position);
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             Class<?> cls = null;
@@ -395,14 +395,14 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
 
         questionLayout.setOnClickListener(v -> {
             startActivity(new Intent(getActivity(), HYAnswerActivity.class));
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         });
 
         videoLayout.setOnClickListener(view -> {
             startActivity(new Intent(getActivity(), HYVideoSpageActivity.class));
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         });
 
         movableLayout.setOnClickListener(v -> {
@@ -412,8 +412,8 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
             bundle.putString("type", "MOVABLE");
             intent.putExtras(bundle);
             startActivity(intent);
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         });
 
         openAccountLayout.setOnClickListener(v -> {
@@ -423,20 +423,20 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
             bundle.putString("type", "OPEN_ACCOUNT");
             intent.putExtras(bundle);
             startActivity(intent);
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         });
 
         mainSeek.setOnClickListener(v -> {
             startActivity(new Intent(activity, HYQuotesSearchActivity.class));
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         });
 
         mainMsg.setOnClickListener(v -> {
             MessageNavigator.openUserMessages(context);
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         });
 
         leftIndexView.setOnClickListener(v -> {
@@ -452,8 +452,8 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
     private void openStockDetail(String type, String id, String code, String name) {
         stockNavigator.startPage(activity, HYIndividualShareDetailActivity.class, new StockPageBean(id, name, code, type));
 
-        JZVideoPlayer.a();
-        h.a(HYApplication.instance, "");
+        JZVideoPlayer.releaseAllVideos();
+        JZUtils.clearSavedProgress(HYApplication.instance, "");
     }
 
     @Override
@@ -462,7 +462,7 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
         //直播
         dakaList.clear();
         dakaList.addAll(appHomepage.getDakaList());
-        liveAdapter.a(dakaList);
+        liveAdapter.setNewData(dakaList);
 
         leftIndexView.setIndexData(appHomepage.getHuMarket().getSymbol(), appHomepage.getHuMarket().getTradePrice(), appHomepage.getHuMarket().getChangePrice(), appHomepage.getHuMarket().getChangePricePercent());
         huMarket = appHomepage.getHuMarket();
@@ -471,7 +471,7 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
 
         circleList.clear();
         circleList.addAll(circleBeen);
-        circleAdapter.a(circleList);
+        circleAdapter.setNewData((List) circleList);
     }
 
     @Override
@@ -481,13 +481,13 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
 
     @Override
     public void showHomepageResult(String type, String result, int position) {
-        CircleBean circleBean = (CircleBean) circleAdapter.g(position);
+        CircleBean circleBean = (CircleBean) circleAdapter.getItem(position);
         switch (result) {
             case "1":
                 //点赞
                 circleBean.setIsLike("1");
                 circleBean.setAgreenNum(Integer.parseInt(circleBean.getAgreenNum()) + 1 + "");
-                circleAdapter.a(position, circleBean);
+                circleAdapter.setData(position, circleBean);
                 switch (type) {
                     case "11"://视频
                         updatePraiseView(position, true);
@@ -498,7 +498,7 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
                 //取消点赞
                 circleBean.setIsLike("-1");
                 circleBean.setAgreenNum(Integer.parseInt(circleBean.getAgreenNum()) - 1 + "");
-                circleAdapter.a(position, circleBean);
+                circleAdapter.setData(position, circleBean);
                 switch (type) {
                     case "11"://视频
                         updatePraiseView(position, false);
@@ -511,10 +511,10 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
     }
 
     public void updatePraiseView(int position, boolean isPraise) {
-        ImageView praiseImg = (ImageView) circleAdapter.b(position + 1, R.id.financial_circle_video_praise_img);
-        TextView praiseTxt = (TextView) circleAdapter.b(position + 1, R.id.financial_circle_video_praise);
+        ImageView praiseImg = (ImageView) circleAdapter.getViewByPosition(position + 1, R.id.financial_circle_video_praise_img);
+        TextView praiseTxt = (TextView) circleAdapter.getViewByPosition(position + 1, R.id.financial_circle_video_praise);
         Picasso.with(context).load(isPraise ? R.mipmap.point_praise : R.mipmap.cancel_praise).into(praiseImg);
-        praiseTxt.setText(((CircleBean) circleAdapter.r().get(position)).getAgreenNum());
+        praiseTxt.setText(((CircleBean) circleAdapter.getData().get(position)).getAgreenNum());
         praiseTxt.setTextColor(Color.parseColor(isPraise ? "#bc2631" : "#7d7e7e"));
     }
 }

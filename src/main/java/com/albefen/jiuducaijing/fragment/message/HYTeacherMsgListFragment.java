@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.chat.HYPrivateChatActivity;
 import com.albefen.jiuducaijing.activity.privateMessages.HYTeacherMsgListActivity;
@@ -35,14 +35,14 @@ import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.RxSchedulers;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.utils.message.MessageNavigator;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -126,11 +126,11 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
                 deletePosition = adapterPosition;
                 // The adapter position indexes contacts directly, so contacts must stay in the
                 // same order as the rows on screen.
-                presenter2.deleteContact(contacts.get(adapterPosition).getChatObjectId(), contacts.get(adapterPosition).getChatType());
+                presenter2.deleteChatMessage(contacts.get(adapterPosition).getChatObjectId(), contacts.get(adapterPosition).getChatType());
             }
         });
 
-        contactAdapter.a(srlvMsg);
+        contactAdapter.bindToRecyclerView(srlvMsg);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
         ivSearch.setOnClickListener(view -> {
             MessageNavigator.openRecentContacts(context);
         });
-        contactAdapter.a((c_2.d) (adapter, view, position) -> {
+        contactAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             Intent intent = new Intent();
             Bundle bd = new Bundle();
             // Chat types "2" and "3" are the group rows; handleNewMsg creates groups with one of
@@ -238,7 +238,7 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
                 }
             }
 
-            contactAdapter.a(contacts);
+            contactAdapter.setNewData(contacts);
 
             // 统计置顶消息个数
             topLevelCount = 0;
@@ -439,12 +439,12 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
                             try {
                                 // Scans from the end and stops at the first match, so only the
                                 // last row with that id is changed.
-                                for (int i2 = contactAdapter.r().size() - 1; i2 >= 0; i2--) {
-                                    if (!TextUtils.isEmpty(contactAdapter.r().get(i2).getChatObjectId()) && contactAdapter.r().get(i2).getChatObjectId().equals(frmuserid)) {
+                                for (int i2 = contactAdapter.getData().size() - 1; i2 >= 0; i2--) {
+                                    if (!TextUtils.isEmpty(contactAdapter.getData().get(i2).getChatObjectId()) && contactAdapter.getData().get(i2).getChatObjectId().equals(frmuserid)) {
                                         if (TextUtils.isEmpty(last_talk_msg) || "null".equals(last_talk_msg)) {
-                                            contactAdapter.r().get(i2).setChatMsg("");
+                                            contactAdapter.getData().get(i2).setChatMsg("");
                                         } else {
-                                            contactAdapter.r().get(i2).setChatMsg(last_talk_msg);
+                                            contactAdapter.getData().get(i2).setChatMsg(last_talk_msg);
                                         }
 
                                         break;
@@ -477,7 +477,7 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
         // is reloaded from the server.
         if ("200".equals(emptyBean.getCode())) {
             ToastUtils.showToast("删除成功");
-            contactAdapter.c(deletePosition);
+            contactAdapter.remove(deletePosition);
             contactAdapter.notifyDataSetChanged();
             if (contacts.size() == 0) {
                 contactFound = false;
@@ -527,7 +527,7 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
     }
 
     @Override
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void haveNewMsg(TextBean msgBean) {
         handleNewMsg(msgBean);
     }
@@ -536,7 +536,7 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
     public void onResume() {
         super.onResume();
         if (ImEngine.getInstance() != null) {
-            if (ImEngine.getInstance().getConnectState() == -1) {
+            if (ImEngine.getInstance().getState() == -1) {
                 ImEngine.sendLogin();
             }
         } else {

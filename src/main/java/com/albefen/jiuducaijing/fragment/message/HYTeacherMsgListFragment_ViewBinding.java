@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.internal.Utils;
 
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
  * Binds the four views declared in this fragment after the base class binds its own. Each lookup

@@ -26,7 +26,7 @@ import com.albefen.jiuducaijing.socket.ImEngine;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.RxSchedulers;
 import com.albefen.jiuducaijing.utils.ToastUtils;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
@@ -339,7 +339,7 @@ public class HYUserMsgListFragment extends HYBaseMsgList {
         if (direction == -1) {//删除消息
             // The position is kept so the row can be removed once the server confirms the delete.
             deletePosition = menuPosition;
-            presenter2.deleteChat(contacts.get(menuPosition).getChatObjectId(), contacts.get(menuPosition).getChatType());
+            presenter2.deleteChatMessage(contacts.get(menuPosition).getChatObjectId(), contacts.get(menuPosition).getChatType());
         }
     };
 
@@ -356,7 +356,7 @@ public class HYUserMsgListFragment extends HYBaseMsgList {
         // The field now refers to the list from the result. Index lookups in the message handlers
         // use this list.
         contacts = resultBean.getContacts();
-        adapter.a(contacts);
+        adapter.setNewData(contacts);
     }
 
 
@@ -368,7 +368,7 @@ public class HYUserMsgListFragment extends HYBaseMsgList {
         if ("200".equals(bean.getCode())) {
             ToastUtils.showToast("删除成功");
             // Uses the position saved when the delete was requested.
-            adapter.c(deletePosition);
+            adapter.remove(deletePosition);
             adapter.notifyDataSetChanged();
             if (contacts.size() == 0) {
                 hasChatContact = false;
@@ -414,7 +414,7 @@ public class HYUserMsgListFragment extends HYBaseMsgList {
         super.onResume();
         if (ImEngine.getInstance() != null) {                                                   //对象创建
             // An existing engine logs in again only when its connect state is -1.
-            if (ImEngine.getInstance().getConnectState() == -1) {
+            if (ImEngine.getInstance().getState() == -1) {
                 ImEngine.sendLogin();
             }
         } else {

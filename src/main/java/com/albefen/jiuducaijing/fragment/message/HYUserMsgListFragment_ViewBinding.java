@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 public class HYUserMsgListFragment_ViewBinding<T extends HYUserMsgListFragment> extends HYBaseMsgList_ViewBinding<T> {
   @UiThread

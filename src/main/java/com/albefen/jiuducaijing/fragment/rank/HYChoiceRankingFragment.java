@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.ChoiceRankingAdapter;
 import com.albefen.jiuducaijing.base.BaseMvpFragment;
@@ -57,7 +57,7 @@ public class HYChoiceRankingFragment extends BaseMvpFragment implements ChoiceIt
     protected void initViews() {
          // The Boolean carried by codes 5, 6 and 7 is ignored; only the arrival of an event
          // matters. Each code picks the first, second or third type of the current group.
-         addSubscription(RxBus.getInstance().toObservableWithCode(5,Boolean.class).d(a_2.a()).b(new RxSubscriber() {
+         addSubscription(RxBus.getInstance().toObservableWithCode(5,Boolean.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object event) {
                 onToggle((Boolean) event);
@@ -67,7 +67,7 @@ public class HYChoiceRankingFragment extends BaseMvpFragment implements ChoiceIt
                 toggleTypeOne();
             }
         }));
-         addSubscription(RxBus.getInstance().toObservableWithCode(6,Boolean.class).d(a_2.a()).b(new RxSubscriber() {
+         addSubscription(RxBus.getInstance().toObservableWithCode(6,Boolean.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object event) {
                 onToggle((Boolean) event);
@@ -77,7 +77,7 @@ public class HYChoiceRankingFragment extends BaseMvpFragment implements ChoiceIt
                 toggleTypeTwo();
             }
         }));
-         addSubscription(RxBus.getInstance().toObservableWithCode(7,Boolean.class).d(a_2.a()).b(new RxSubscriber() {
+         addSubscription(RxBus.getInstance().toObservableWithCode(7,Boolean.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object event) {
                 onToggle((Boolean) event);
@@ -105,15 +105,15 @@ public class HYChoiceRankingFragment extends BaseMvpFragment implements ChoiceIt
         layoutManager=new LinearLayoutManager(getActivity());
         choiceAdapter=new ChoiceRankingAdapter();
         dragGridView.setLayoutManager(layoutManager);
-        choiceAdapter.a(dragGridView);
+        choiceAdapter.bindToRecyclerView(dragGridView);
         ((ChoiceDetailPresenter)presenter).loadChoiceRanking("",rankType);
         // Pull to refresh reloads whatever rankType currently holds, so it follows the last
         // toggle.
         refreshChoice.setOnRefreshListener(()-> ((ChoiceDetailPresenter)presenter).loadChoiceRanking("",rankType));
-        choiceAdapter.a(new c_2.d() {
+        choiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
-                 ChoiceRankingInfo.ResultBean item=(ChoiceRankingInfo.ResultBean)adapter.g(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                 ChoiceRankingInfo.ResultBean item=(ChoiceRankingInfo.ResultBean)adapter.getItem(position);
                 // A detail request is in flight while this is false, which blocks further taps.
                 // Only showChoiceItem or hideLoading sets it back to true.
                 if(itemClickable) {
@@ -130,10 +130,10 @@ public class HYChoiceRankingFragment extends BaseMvpFragment implements ChoiceIt
         });
         // Of the child views, only the avatar is handled. It always opens the homepage, even for a
         // live row.
-        choiceAdapter.a((c_2.b_2) (adapter, view, position) -> {
+        choiceAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.anchor_image:
-                    ChoiceRankingInfo.ResultBean item=(ChoiceRankingInfo.ResultBean)adapter.g(position);
+                    ChoiceRankingInfo.ResultBean item=(ChoiceRankingInfo.ResultBean)adapter.getItem(position);
                     UserHomepageUtils.openUserHomepage(context,item.getUserid(),"2".equals(item.getUsertype()));
                     break;
             }
@@ -143,7 +143,7 @@ public class HYChoiceRankingFragment extends BaseMvpFragment implements ChoiceIt
     @Override
     public void showChoiceRanking(List<ChoiceRankingInfo.ResultBean> choiceItems) {
         refreshChoice.setRefreshing(false);
-        choiceAdapter.a(choiceItems);
+        choiceAdapter.setNewData(choiceItems);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class HYRankingFragment extends BaseMvpFragment implements ChoiceRankingV
     @Override
     public void showChoiceRanking(List<ChoiceRankingInfo.ResultBean> choiceItems) {
         refreshChoice.setRefreshing(false);
-        rankingAdapter.a(choiceItems);
+        rankingAdapter.setNewData(choiceItems);
     }
 
     @Override

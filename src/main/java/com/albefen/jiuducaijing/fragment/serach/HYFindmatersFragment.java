@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.chat.HYPrivateChatActivity;
@@ -87,7 +87,7 @@ public class HYFindmatersFragment extends BaseMvpFragment implements ListDataVie
         layoutManager = new LinearLayoutManager(context);
         masterAdapter = new AskMasterAdapter();
         bigCoffeeRv.setLayoutManager(layoutManager);
-        masterAdapter.a(bigCoffeeRv);
+        masterAdapter.bindToRecyclerView(bigCoffeeRv);
         bigCoffeeRv.setPullFreshLayout(bigCoffeePullRefreshLayout);
         bigCoffeePullRefreshLayout.setOnRefreshListener(() -> {
             // Resetting to page 1 makes showListData replace the list instead of appending.
@@ -96,13 +96,13 @@ public class HYFindmatersFragment extends BaseMvpFragment implements ListDataVie
         });
         // Load more needs no increment, because showListData already advanced pageIndex. After
         // page 1 arrives, this asks for page 2.
-        masterAdapter.a((c_2.f) () -> {
+        masterAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> {
             ((AskCofficePresenter) presenter).submitAskCoffice(pageIndex + "", categoryId, CATEGORY_MASTER);
         });
 
-        masterAdapter.a(new c_2.b_2() {   // 问大咖点击事件
+        masterAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {   // 问大咖点击事件
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = null;
                 Class targetClass = null;
                 if (ClickThrottle.isClickAllowed()) {
@@ -151,9 +151,9 @@ public class HYFindmatersFragment extends BaseMvpFragment implements ListDataVie
 
         });
 
-        masterAdapter.a(new c_2.d() {
+        masterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Guards taps that arrive before the first page has filled masters.
                 if (masters != null && masters.size() > 0) {
                     UserHomepageUtils.openUserHomepage(getActivity(),masters.get(position).getUserId(),true);
@@ -167,14 +167,14 @@ public class HYFindmatersFragment extends BaseMvpFragment implements ListDataVie
         if (pageIndex == FIRST_PAGE) {
             if (null != list && list.size() > 0) {
                 masters = list;
-                masterAdapter.a(masters);
-                masterAdapter.h();
+                masterAdapter.setNewData(masters);
+                masterAdapter.disableLoadMoreIfNotFullPage();
                 alreadyBj.setVisibility(View.GONE);
             } else {
                 bigCoffeePullRefreshLayout.setRefreshing(false);
                 alreadyBj.setVisibility(View.VISIBLE);
-                masterAdapter.a((List) null);
-                masterAdapter.n();
+                masterAdapter.setNewData((List) null);
+                masterAdapter.loadMoreEnd();
             }
         } else {
             Log.d("alreadyBj", new Gson().toJson(list));
@@ -191,10 +191,10 @@ public class HYFindmatersFragment extends BaseMvpFragment implements ListDataVie
                     }
                 }
                 masters.addAll(newMasters);
-                masterAdapter.o();
+                masterAdapter.loadMoreComplete();
                 masterAdapter.notifyDataSetChanged();
             } else {
-                masterAdapter.n();
+                masterAdapter.loadMoreEnd();
             }
         }
         // This runs for empty later pages too, so the next load more asks for the page after.
@@ -205,7 +205,7 @@ public class HYFindmatersFragment extends BaseMvpFragment implements ListDataVie
     @Override
     public void detach() {
         bigCoffeePullRefreshLayout.setRefreshing(false);
-        masterAdapter.p();
+        masterAdapter.loadMoreFail();
 
     }
 
@@ -214,8 +214,8 @@ public class HYFindmatersFragment extends BaseMvpFragment implements ListDataVie
         // Clears the list and shows the empty view. pageIndex is left as it was.
         bigCoffeePullRefreshLayout.setRefreshing(false);
         alreadyBj.setVisibility(View.VISIBLE);
-        masterAdapter.a((List) null);
-        masterAdapter.n();
+        masterAdapter.setNewData((List) null);
+        masterAdapter.loadMoreEnd();
     }
 
 

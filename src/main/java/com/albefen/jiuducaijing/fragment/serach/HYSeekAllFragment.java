@@ -1,5 +1,8 @@
 package com.albefen.jiuducaijing.fragment.serach;
 
+import cn.jzvd.JZMediaManager;
+import rx.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.h;
+import cn.jzvd.JZUtils;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
@@ -167,13 +170,12 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
         tabListener = (HYSeekActivity) context;
     }
 
-    @Override
     public void initData() {
 //      显示加载失败,等到加载数据成功即隐藏
         mLlFail.setVisibility(View.VISIBLE);
 //        在主线程接收搜索关键字
         addSubscription(RxBus.getInstance().toObservableWithCode(10, NameBean.class)
-                .a(c.a.b.a_2.a()).b(new RxSubscriber(){
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber(){
                     @Override
                     public void onNext(Object o) {
                         onKeywordEvent((NameBean) o);
@@ -326,13 +328,13 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
     }
 
     //    有数据则填充进适配器，返回是否有数据
-    private boolean fillAdapter(List list, com.chad.library.a.a.c_2 adapter) {
+    private boolean fillAdapter(List list, com.chad.library.adapter.base.BaseQuickAdapter adapter) {
         boolean hasContent = true;
         if (list == null || list.size() == 0) {
             hasContent = false;
 
         } else {
-            adapter.a(list);
+            adapter.setNewData(list);
         }
         return hasContent;
     }
@@ -354,8 +356,8 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
         disagreementRv.setAdapter(opinionAdapter);
         newsRv.setAdapter(newsAdapter);
         questionRv.setAdapter(questionAdapter);
-        vipAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
-            CourseListBean.ResultBean.CourseBean course = (CourseListBean.ResultBean.CourseBean) adapter.g(position);
+        vipAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            CourseListBean.ResultBean.CourseBean course = (CourseListBean.ResultBean.CourseBean) adapter.getItem(position);
             ((SmallVideoPresenter) presenter).postAction("6", searchId, course.getCourseId());
 
             if ("0".equals(course.getCourseType()) || "1".equals(course.getCourseType()) || "3".equals(course.getCourseType())) {
@@ -365,8 +367,8 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
                 bundle.putString("courseId", course.getCourseId());
                 intent.putExtras(bundle);
                 startActivity(intent);
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
             } else if ("2".equals(course.getCourseType())) {
                 Intent intent2 = new Intent(getActivity(), HYVideoDetailActivity.class);
                 Bundle bundle2 = new Bundle();
@@ -376,12 +378,12 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
                 bundle2.putString("videoTitle", course.getTitle());
                 intent2.putExtras(bundle2);
                 startActivity(intent2);
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
             }
         });
-        newsAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
-            SeekNewsBean.ResultBean news = (SeekNewsBean.ResultBean) adapter.g(position);
+        newsAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            SeekNewsBean.ResultBean news = (SeekNewsBean.ResultBean) adapter.getItem(position);
             ((SmallVideoPresenter) presenter).postAction("6", searchId, news.getStocknewsId());
             Intent intent = new Intent(getActivity(), HYViewWebActivity.class);
             Bundle bundle = new Bundle();
@@ -391,11 +393,11 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(bundle);
             getActivity().startActivity(intent);
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         });
-        liveAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
-            ChoiceItemInfo.ResultBean liveItem = (ChoiceItemInfo.ResultBean) adapter.g(position);
+        liveAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            ChoiceItemInfo.ResultBean liveItem = (ChoiceItemInfo.ResultBean) adapter.getItem(position);
 //            roomIsDelete == 1 时直播间已屏蔽
             ((SmallVideoPresenter) presenter).postAction("6", searchId, liveItem.getRoomid());
             if (liveItem.getRoomIsDelete() != null && liveItem.getRoomIsDelete().equals("1")) {
@@ -412,32 +414,32 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
                     intent.putExtras(bundle);
                     startActivity(intent);
 
-                    JZVideoPlayer.a();
-                    h.a(HYApplication.instance, "");
+                    JZVideoPlayer.releaseAllVideos();
+                    JZUtils.clearSavedProgress(HYApplication.instance, "");
 
                 } else {
-                    new AlertDialogBuilder(getActivity()).builder().setTitle("消息提示").setMessage("加载直播出错").setPositiveButton("确认", dialog -> {
+                    new AlertDialogBuilder(getActivity()).create().setTitle("消息提示").setMessage("加载直播出错").setPositiveButton("确认", dialog -> {
                     }).show();
                 }
             }
 
         });
-        userAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
-            SeekUserItem user = (SeekUserItem) adapter.g(position);
+        userAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            SeekUserItem user = (SeekUserItem) adapter.getItem(position);
 
             ((SmallVideoPresenter) presenter).postAction("6", searchId, user.getUserid());
             if ("1".equals(user.getUsertype()) || "4".equals(user.getUsertype())) {
                 UserHomepageUtils.openUserHomepage(activity, user.getUserid(), false);
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
             } else if ("2".equals(user.getUsertype())) {
                 UserHomepageUtils.openUserHomepage(activity, user.getUserid(), true);
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
             }
         });
-        videoAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
-            SeekVideoItem video = (SeekVideoItem) adapter.g(position);
+        videoAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            SeekVideoItem video = (SeekVideoItem) adapter.getItem(position);
             ((SmallVideoPresenter) presenter).postAction("6", searchId, video.getNid());
             Intent intent2 = new Intent(getActivity(), HYVideoDetailActivity.class);
             Bundle bundle2 = new Bundle();
@@ -448,12 +450,12 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
             bundle2.putString("videoTitle", video.getTitle());
             intent2.putExtras(bundle2);
             startActivity(intent2);
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
 
         });
-        opinionAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
-            SeekOpinionsBean.ResultBean opinion = (SeekOpinionsBean.ResultBean) adapter.g(position);
+        opinionAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            SeekOpinionsBean.ResultBean opinion = (SeekOpinionsBean.ResultBean) adapter.getItem(position);
             ((SmallVideoPresenter) presenter).postAction("6", searchId, opinion.getViewpointId());
             Intent intent = new Intent(getActivity(), HYViewWebActivity.class);
             Bundle bundle = new Bundle();
@@ -463,11 +465,11 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(bundle);
             getActivity().startActivity(intent);
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         });
-        questionAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
-            QuesAnswersListBean.ResultBean ques = (QuesAnswersListBean.ResultBean) adapter.g(position);
+        questionAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            QuesAnswersListBean.ResultBean ques = (QuesAnswersListBean.ResultBean) adapter.getItem(position);
             ((SmallVideoPresenter) presenter).postAction("6", searchId, ques.getProId());
             Intent questionsIntent = new Intent(activity, HYAnswerDetailsActivity.class);
             Bundle bundle = new Bundle();
@@ -492,8 +494,8 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
             for (int i = 0; i < videoAdapter.getItemCount(); i++) {
                 if (!videoRv.getChildAt(i).getLocalVisibleRect(scrollBounds)) {
                     JZVideoPlayer videoPlayer = (JZVideoPlayer) videoRv.getChildAt(i).findViewById(R.id.videoplayer);
-                    if (videoPlayer != null && h.a(videoPlayer.U, cn.jzvd.d.c())) {
-                        JZVideoPlayer.a();
+                    if (videoPlayer != null && JZUtils.dataSourceObjectsContainsUri(videoPlayer.dataSourceObjects, cn.jzvd.JZMediaManager.getCurrentDataSource())) {
+                        JZVideoPlayer.releaseAllVideos();
                     }
                 }
             }
@@ -504,7 +506,7 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
         return new SmallVideoPresenter<>(this, context);
     }
 
-    public void showResult(SeekAllListBean result, boolean isRefresh) {
+    public void showItem(SeekAllListBean result, boolean isRefresh) {
         reloadAdapters();
 
 //      请求数据成功的回调
@@ -528,7 +530,11 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
     }
 
     @Override
-    public void showEmpty() {
+    public void dismissLoading() {
+    }
+
+    @Override
+    public void hideItems() {
         setSectionsVisible(false, false, false, false, false, false, false);
 
         mProgressLoading.setVisibility(View.GONE);
@@ -537,7 +543,7 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
     }
 
     @Override
-    public void showError(int errorType) {
+    public void showItemCount(int errorType) {
         setSectionsVisible(false, false, false, false, false, false, false);
 
         mProgressLoading.setVisibility(View.GONE);
@@ -555,8 +561,8 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
         intent.putExtras(bundle);
         getActivity().startActivity(intent);
 
-        JZVideoPlayer.a();
-        h.a(HYApplication.instance, "");
+        JZVideoPlayer.releaseAllVideos();
+        JZUtils.clearSavedProgress(HYApplication.instance, "");
     }
 
     private void showShieldDialog() {

@@ -1,5 +1,7 @@
 package com.albefen.jiuducaijing.fragment.serach;
 
+import rx.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -115,7 +117,6 @@ public class HYSeekFinancialCircleFragment extends BaseMvpFragment
     }
   }
 
-  @Override
   public void initRecyclerView() {
     LinearLayoutManager llManager = new LinearLayoutManager(getActivity());
     seekCircleView.setLayoutManager(llManager);
@@ -159,8 +160,8 @@ public class HYSeekFinancialCircleFragment extends BaseMvpFragment
     addSubscription(
         RxBus.getInstance()
             .toObservableWithCode(10, NameBean.class)
-            .a(c.a.b.a_2.a())
-            .b(new RxSubscriber() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new RxSubscriber() {
               @Override
               public void onNext(Object o) {
                 onEventReceived((NameBean) o);
@@ -185,15 +186,15 @@ public class HYSeekFinancialCircleFragment extends BaseMvpFragment
 
   private void initAdapter() {
     adapter = new ViewpointAdapter();
-    adapter.G();
-    adapter.e(false);
+    adapter.openLoadAnimation();
+    adapter.setEnableLoadMore(false);
     seekCircleView.setAdapter(adapter);
   }
 
   private void initListeners() {
-    adapter.a(() -> requestPage(page, false), seekCircleView);
-    adapter.a((com.chad.library.a.a.c_2.d) (baseAdapter, view, i) -> {
-      SeekOpinionsBean.ResultBean bean = (SeekOpinionsBean.ResultBean) adapter.g(i);
+    adapter.setOnLoadMoreListener(() -> requestPage(page, false), seekCircleView);
+    adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, i) -> {
+      SeekOpinionsBean.ResultBean bean = (SeekOpinionsBean.ResultBean) adapter.getItem(i);
       ((GenericRequestPresenter) presenter).postAction("9", bean.getSearchId(), bean.getViewpointId());
       if (bean != null) {
         Intent intent = new Intent(getActivity(), HYViewWebActivity.class);
@@ -226,28 +227,28 @@ public class HYSeekFinancialCircleFragment extends BaseMvpFragment
   public void showItem(SeekOpinionsBean item, boolean needClear) {
     // With needClear, the list is replaced even when result is null, and page is reset. Otherwise
     // a non-null batch is appended and page advances by one.
-    adapter.e(true);
+    adapter.setEnableLoadMore(true);
     List<SeekOpinionsBean.ResultBean> result = item.getResult();
     if (needClear) {
       page = 2;
       adapter.setKeyword(keyword);
-      adapter.a(result);
+      adapter.setNewData(result);
       progressBarLogin.setVisibility(View.GONE);
     } else {
       if (null != result) {
         page++;
-        adapter.a((Collection) result);
+        adapter.addData((Collection) result);
       }
     }
-    adapter.o();
+    adapter.loadMoreComplete();
   }
 
   @Override
   public void hideItems() {
     // Empty result: clears the list and swaps the result area for the placeholder.
     seekNoData.setText("暂无内容");
-    adapter.a((List) null);
-    adapter.e(true);
+    adapter.setNewData((List) null);
+    adapter.setEnableLoadMore(true);
     progressBarLogin.setVisibility(View.GONE);
     seekCircleView.setVisibility(View.GONE);
     seekFrame.setVisibility(View.GONE);
@@ -258,11 +259,11 @@ public class HYSeekFinancialCircleFragment extends BaseMvpFragment
   public void showItemCount(int count) {
     // Only counts 100 and 101 change the adapter state here. Any other value only hides the
     // spinner.
-    adapter.e(true);
+    adapter.setEnableLoadMore(true);
     if (count == 100) {
-      adapter.n();
+      adapter.loadMoreEnd();
     } else if (count == 101) {
-      adapter.p();
+      adapter.loadMoreFail();
     }
     progressBarLogin.setVisibility(View.GONE);
   }
@@ -274,4 +275,7 @@ public class HYSeekFinancialCircleFragment extends BaseMvpFragment
     ((GenericRequestPresenter) presenter).request(keyword, "9", page, SeekOpinionsBean.class, needClear);
   }
 
+    @Override
+    public void dismissLoading() {
+    }
 }

@@ -1,5 +1,7 @@
 package com.albefen.jiuducaijing.fragment.serach;
 
+import rx.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -115,14 +117,13 @@ public class HYSeekLiveFragment extends BaseMvpFragment implements SmallVideoBea
   /*********************************************************
    * init method
    *********************************************************/
-  @Override
   public void initRecyclerView() {
     LinearLayoutManager llManager = new LinearLayoutManager(getActivity());
     seekLiveView.setLayoutManager(llManager);
     adapter = new SeekLiveAdapter();
-    adapter.G();
-    adapter.b(seekLiveView);
-    adapter.e(false);
+    adapter.openLoadAnimation();
+    adapter.disableLoadMoreIfNotFullPage(seekLiveView);
+    adapter.setEnableLoadMore(false);
     seekLiveView.setAdapter(adapter);
     // Must come after the adapter is created above, because every listener is registered on it.
     initListeners();
@@ -134,7 +135,7 @@ public class HYSeekLiveFragment extends BaseMvpFragment implements SmallVideoBea
 
   public void subscribeEvent(){
     addSubscription(RxBus.getInstance().toObservableWithCode(10, NameBean.class)
-        .a(c.a.b.a_2.a()).b(new RxSubscriber() {
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
           @Override
           public void onNext(Object o) {
             onEventReceived((NameBean) o);
@@ -174,32 +175,32 @@ public class HYSeekLiveFragment extends BaseMvpFragment implements SmallVideoBea
     progressBarLogin.setVisibility(View.GONE);
   }
 
-  public void showResult(SeekLiveBean item,boolean needClear) {
+  public void showItem(SeekLiveBean item,boolean needClear) {
     // With needClear, a null result leaves the current list and spinner untouched. Otherwise a
     // non-null batch is appended and page advances by one.
-    adapter.e(true);
+    adapter.setEnableLoadMore(true);
     ArrayList<ChoiceItemInfo.ResultBean> result = item.getResult();
     if (needClear) {
       if (null != result) {
         page = 2;
         adapter.setKeyword(keyword);
-        adapter.a(result);
+        adapter.setNewData(result);
         progressBarLogin.setVisibility(View.GONE);
       }
     } else {
       if (null != result) {
-        adapter.a((Collection) result);
+        adapter.addData((Collection) result);
         page++;
       }
     }
-    adapter.o();
+    adapter.loadMoreComplete();
   }
 
   @Override
   public void hideItems() {
     seekNoData.setText("暂无内容");
-    adapter.a((List) null);
-    adapter.e(true);
+    adapter.setNewData((List) null);
+    adapter.setEnableLoadMore(true);
     progressBarLogin.setVisibility(View.GONE);
     seekLiveView.setVisibility(View.GONE);
     seekFrame.setVisibility(View.GONE);
@@ -208,11 +209,11 @@ public class HYSeekLiveFragment extends BaseMvpFragment implements SmallVideoBea
 
   @Override
   public void showItemCount(int count) {
-    adapter.e(true);
+    adapter.setEnableLoadMore(true);
     if (count == 100) {
-      adapter.n();
+      adapter.loadMoreEnd();
     } else if (count == 101) {
-      adapter.p();
+      adapter.loadMoreFail();
     }
     progressBarLogin.setVisibility(View.GONE);
   }
@@ -255,9 +256,9 @@ public class HYSeekLiveFragment extends BaseMvpFragment implements SmallVideoBea
    * private method
    *********************************************************/
   private void initListeners() {
-    adapter.a(() -> requestPage(page, false), seekLiveView);
-    adapter.a((com.chad.library.a.a.c_2.d) (baseAdapter, view, i) -> {
-      ChoiceItemInfo.ResultBean bean = (ChoiceItemInfo.ResultBean) adapter.g(i);
+    adapter.setOnLoadMoreListener(() -> requestPage(page, false), seekLiveView);
+    adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, i) -> {
+      ChoiceItemInfo.ResultBean bean = (ChoiceItemInfo.ResultBean) adapter.getItem(i);
       ((SmallVideoDetailPresenter) presenter).postAction("2", bean.getSearchId(), bean.getRoomid());
 
       // A deleted room only shows the notice dialog. Otherwise status "3" or client version "2.0"
@@ -334,4 +335,7 @@ public class HYSeekLiveFragment extends BaseMvpFragment implements SmallVideoBea
 
   }
 
+    @Override
+    public void dismissLoading() {
+    }
 }

@@ -1,5 +1,7 @@
 package com.albefen.jiuducaijing.fragment.serach;
 
+import rx.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -138,8 +140,8 @@ public class HYSeekNewsFragment extends BaseMvpFragment implements ItemListView<
     private void subscribeEvents() {
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(10,NameBean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber(){
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber(){
                     @Override
                     public void onNext(Object o) {
                         handleNameEvent((NameBean) o);
@@ -164,18 +166,18 @@ public class HYSeekNewsFragment extends BaseMvpFragment implements ItemListView<
 
     private void initAdapter() {
         newsAdapter = new StockNewsAdapter();
-        newsAdapter.G();
-        newsAdapter.e(false);                       // 禁止自动加载更多
-        newsAdapter.a(seekCircleView);
+        newsAdapter.openLoadAnimation();
+        newsAdapter.setEnableLoadMore(false);                       // 禁止自动加载更多
+        newsAdapter.bindToRecyclerView(seekCircleView);
     }
 
     private void setListeners() {
         // 预加载下一页数据，并自动判断是否启用
-        newsAdapter.a(() -> requestData(pageIndex,false), seekCircleView);
+        newsAdapter.setOnLoadMoreListener(() -> requestData(pageIndex,false), seekCircleView);
 
-        newsAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
-            SeekNewsBean.ResultBean bean = (SeekNewsBean.ResultBean) newsAdapter.g(position);
-            ((GenericRequestPresenter) presenter).recordSearchClick("8",bean.getSearchId(),bean.getStocknewsId());
+        newsAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            SeekNewsBean.ResultBean bean = (SeekNewsBean.ResultBean) newsAdapter.getItem(position);
+            ((GenericRequestPresenter) presenter).postAction("8",bean.getSearchId(),bean.getStocknewsId());
             if (bean != null) {
                 //当单击某个条目的时候，打开一个webview来显示这个内容
                 Intent intent = new Intent(getActivity(),HYViewWebActivity.class);
@@ -194,30 +196,30 @@ public class HYSeekNewsFragment extends BaseMvpFragment implements ItemListView<
     }
 
     @Override
-    public void handleResult(SeekNewsBean data, boolean clear) {
-        newsAdapter.e(true); // 启用自动加载更多
+    public void showItem(SeekNewsBean data, boolean clear) {
+        newsAdapter.setEnableLoadMore(true); // 启用自动加载更多
 
         List<SeekNewsBean.ResultBean> result = data.getResult();
 
         if(clear) {   // 是否清空原有数据？
             pageIndex = 2;
             newsAdapter.setKeyword(keyword);
-            newsAdapter.a(result);
+            newsAdapter.setNewData(result);
             progressBarLogin.setVisibility(View.GONE);
         }else if(result != null){
-            newsAdapter.a((Collection) result);
+            newsAdapter.addData((Collection) result);
             pageIndex++;
         }
 
-        newsAdapter.o();
+        newsAdapter.loadMoreComplete();
     }
 
     @Override
     public void hideItems() {
         seekNoData.setText("暂无内容");
-        newsAdapter.a((List) null);
+        newsAdapter.setNewData((List) null);
 
-        newsAdapter.e(true); // 启用自动加载更多
+        newsAdapter.setEnableLoadMore(true); // 启用自动加载更多
         progressBarLogin.setVisibility(View.GONE);
         seekCircleView.setVisibility(View.GONE);
         seekFrame.setVisibility(View.GONE);
@@ -226,12 +228,12 @@ public class HYSeekNewsFragment extends BaseMvpFragment implements ItemListView<
 
     @Override
     public void showItemCount(int errcode) {
-        newsAdapter.e(true); // 启用自动加载更多
+        newsAdapter.setEnableLoadMore(true); // 启用自动加载更多
         // 100、101 为 presenter 中定义的状态码
         if (errcode == 100) {
-            newsAdapter.n();
+            newsAdapter.loadMoreEnd();
         } else if (errcode == 101) {
-            newsAdapter.p();
+            newsAdapter.loadMoreFail();
         }
         progressBarLogin.setVisibility(View.GONE);
     }

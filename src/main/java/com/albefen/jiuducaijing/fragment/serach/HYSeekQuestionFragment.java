@@ -1,5 +1,7 @@
 package com.albefen.jiuducaijing.fragment.serach;
 
+import rx.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -136,7 +138,7 @@ public class HYSeekQuestionFragment extends BaseMvpFragment implements ItemListV
     private void subscribeEvents() {
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(10,NameBean.class)
-                .a(c.a.b.a_2.a()).b(new RxSubscriber(){
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber(){
                     @Override
                     public void onNext(Object o) {
                         handleNameEvent((NameBean) o);
@@ -160,18 +162,18 @@ public class HYSeekQuestionFragment extends BaseMvpFragment implements ItemListV
 
     private void initAdapter() {
         questionAdapter = new FreeQuestionAdapter3();
-        questionAdapter.G();
-        questionAdapter.e(false);                       // 禁止自动加载更多
-        questionAdapter.a(seekCircleView);
+        questionAdapter.openLoadAnimation();
+        questionAdapter.setEnableLoadMore(false);                       // 禁止自动加载更多
+        questionAdapter.bindToRecyclerView(seekCircleView);
     }
 
     private void setListeners() {
         // 预加载下一页数据，并自动判断是否启用
-        questionAdapter.a(() -> requestData(pageIndex,false), seekCircleView);
+        questionAdapter.setOnLoadMoreListener(() -> requestData(pageIndex,false), seekCircleView);
 
-        questionAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
-            QuesAnswersListBean.ResultBean item = (QuesAnswersListBean.ResultBean) questionAdapter.g(position);
-            ((GenericRequestPresenter) presenter).recordSearchClick("7",item.getSearchId(),item.getProId());
+        questionAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            QuesAnswersListBean.ResultBean item = (QuesAnswersListBean.ResultBean) questionAdapter.getItem(position);
+            ((GenericRequestPresenter) presenter).postAction("7",item.getSearchId(),item.getProId());
             final Intent intent = new Intent(getActivity(),HYAnswerDetailsActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("problemid", item.getProId());
@@ -191,27 +193,27 @@ public class HYSeekQuestionFragment extends BaseMvpFragment implements ItemListV
     }
 
     @Override
-    public void handleResult(QuesAnswersListBean data, boolean clear) {
-        questionAdapter.e(true); // 启用自动加载更多
+    public void showItem(QuesAnswersListBean data, boolean clear) {
+        questionAdapter.setEnableLoadMore(true); // 启用自动加载更多
         List<QuesAnswersListBean.ResultBean> result = data.getResult();
         if(clear) {   // 是否清空原有数据？
             pageIndex = 2;
             questionAdapter.setKeyword(keyword);
-            questionAdapter.a(result);
+            questionAdapter.setNewData(result);
             progressBarLogin.setVisibility(View.GONE);
         }else if(result != null){
-            questionAdapter.a((Collection) result);
+            questionAdapter.addData((Collection) result);
             pageIndex++;
         }
-        questionAdapter.o();
+        questionAdapter.loadMoreComplete();
     }
 
     @Override
     public void hideItems() {
         seekNoData.setText("暂无内容");
-        questionAdapter.a((List) null);
+        questionAdapter.setNewData((List) null);
 
-        questionAdapter.e(true); // 启用自动加载更多
+        questionAdapter.setEnableLoadMore(true); // 启用自动加载更多
         progressBarLogin.setVisibility(View.GONE);
         seekCircleView.setVisibility(View.GONE);
         seekFrame.setVisibility(View.GONE);
@@ -220,12 +222,12 @@ public class HYSeekQuestionFragment extends BaseMvpFragment implements ItemListV
 
     @Override
     public void showItemCount(int errcode) {
-        questionAdapter.e(true); // 启用自动加载更多
+        questionAdapter.setEnableLoadMore(true); // 启用自动加载更多
         // 100、101 为 presenter 中定义的状态码
         if (errcode == 100) {
-            questionAdapter.n();
+            questionAdapter.loadMoreEnd();
         } else if (errcode == 101) {
-            questionAdapter.p();
+            questionAdapter.loadMoreFail();
         }
         progressBarLogin.setVisibility(View.GONE);
     }

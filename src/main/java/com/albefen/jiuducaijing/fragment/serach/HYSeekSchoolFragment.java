@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.fragment.serach;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
 import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
@@ -107,12 +108,11 @@ public class HYSeekSchoolFragment extends BaseMvpFragment implements ItemListVie
         }
     }
 
-    @Override
     public void initView() {
         seekSchoolView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CourseVipAdapter();
-        adapter.G();
-        adapter.e(false);
+        adapter.openLoadAnimation();
+        adapter.setEnableLoadMore(false);
         seekSchoolView.setAdapter(adapter);
         setListeners();
     }
@@ -154,8 +154,8 @@ public class HYSeekSchoolFragment extends BaseMvpFragment implements ItemListVie
 
     public void subscribeEvents() {
         addSubscription(RxBus.getInstance().toObservableWithCode(10, NameBean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleName((NameBean) o);
@@ -178,31 +178,31 @@ public class HYSeekSchoolFragment extends BaseMvpFragment implements ItemListVie
                 }));
     }
 
-    public void showResult(SeekSchoolBean result, boolean refresh) {
-        adapter.e(true);
+    public void showItem(SeekSchoolBean result, boolean refresh) {
+        adapter.setEnableLoadMore(true);
         ArrayList<CourseListBean.ResultBean.CourseBean> dataList = result.getResult();
         // A refresh replaces the list and restarts paging. Page 1 was just shown, so the next
         // load-more asks for page 2; when page 2 arrives the counter becomes 3.
         if (refresh) {
             pageIndex = 2;
             progressBarLogin.setVisibility(View.GONE);
-            adapter.a(dataList);
+            adapter.setNewData(dataList);
             adapter.setKeyword(keyword);
         } else {
             // A null page leaves pageIndex unchanged, so the next load-more asks for the same page
             // again.
             if (dataList != null) {
-                adapter.a((Collection) dataList);
+                adapter.addData((Collection) dataList);
                 ++pageIndex;
             }
         }
-        adapter.o();
+        adapter.loadMoreComplete();
     }
 
     @Override
     public void hideItems() {
         seekNoData.setText("暂无内容");
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         progressBarLogin.setVisibility(View.GONE);
         seekSchoolView.setVisibility(View.GONE);
         seekFrame.setVisibility(View.GONE);
@@ -211,15 +211,15 @@ public class HYSeekSchoolFragment extends BaseMvpFragment implements ItemListVie
 
     @Override
     public void showItemCount(int status) {
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         // Status values other than 100 and 101 only hide the progress bar.
         switch (status) {
             case 100:
-                adapter.n();
+                adapter.loadMoreEnd();
                 break;
 
             case 101:
-                adapter.p();
+                adapter.loadMoreFail();
                 break;
         }
         progressBarLogin.setVisibility(View.GONE);
@@ -228,9 +228,9 @@ public class HYSeekSchoolFragment extends BaseMvpFragment implements ItemListVie
     private void setListeners() {
         // Load-more requests the page in pageIndex with refresh false, so showResult appends
         // instead of replacing.
-        adapter.a(() -> loadPage(pageIndex, false), seekSchoolView);
-        adapter.a((c_2.d) (quickAdapter, view, position) -> {
-            CourseListBean.ResultBean.CourseBean course = (CourseListBean.ResultBean.CourseBean) adapter.g(position);
+        adapter.setOnLoadMoreListener(() -> loadPage(pageIndex, false), seekSchoolView);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+            CourseListBean.ResultBean.CourseBean course = (CourseListBean.ResultBean.CourseBean) adapter.getItem(position);
             ((GenericRequestPresenter) presenter).postAction("1", course.getSearchId(), course.getCourseId());
             if (course != null) {
                 // Types "0", "1" and "3" open the VIP detail page and "2" opens the video detail
@@ -239,7 +239,7 @@ public class HYSeekSchoolFragment extends BaseMvpFragment implements ItemListVie
                     Bundle bundle = new Bundle();
                     bundle.putString("roomid", course.getRoomId());
                     bundle.putString("courseId", course.getCourseId());
-                    new ActivityNavigator<>().a(getContext(), HYVipDetailsActivity.class, bundle);
+                    new ActivityNavigator<>().startActivity(getContext(), HYVipDetailsActivity.class, bundle);
                 } else if ("2".equals(course.getCourseType())) {
                     Intent intent = new Intent(getActivity(), HYVideoDetailActivity.class);
                     Bundle bundle = new Bundle();
@@ -262,4 +262,7 @@ public class HYSeekSchoolFragment extends BaseMvpFragment implements ItemListVie
         ((GenericRequestPresenter) presenter).request(keyword, "1", pageIndex, SeekSchoolBean.class, refresh);
     }
 
+    @Override
+    public void dismissLoading() {
+    }
 }

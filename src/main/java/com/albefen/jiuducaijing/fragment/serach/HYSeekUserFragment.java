@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.fragment.serach;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.SeekUserAdapter;
 import com.albefen.jiuducaijing.base.BaseMvpFragment;
@@ -106,12 +107,11 @@ public class HYSeekUserFragment extends BaseMvpFragment implements EmptyResultVi
         }
     }
 
-    @Override
     public void initView() {
         seekUserView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new SeekUserAdapter(R.layout.item_seek_user, SeekUserAdapter.UserListType.SingleUser);
-        adapter.G();
-        adapter.e(false);
+        adapter.openLoadAnimation();
+        adapter.setEnableLoadMore(false);
         seekUserView.setAdapter(adapter);
         setListeners();
     }
@@ -119,14 +119,14 @@ public class HYSeekUserFragment extends BaseMvpFragment implements EmptyResultVi
     private void setListeners() {
         // Load-more requests the page in pageIndex with refresh false, so showResult appends
         // instead of replacing.
-        adapter.a(() -> loadPage(pageIndex, false), seekUserView);
-        adapter.a((c_2.d) (quickAdapter, view, position) -> {
-            SeekUserItem user = (SeekUserItem) quickAdapter.g(position);
+        adapter.setOnLoadMoreListener(() -> loadPage(pageIndex, false), seekUserView);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+            SeekUserItem user = (SeekUserItem) quickAdapter.getItem(position);
             ((ActionPresenter2) presenter).postAction("3", user.getSearchId(), user.getUserid());
             UserHomepageUtils.openUserHomepage(context, user.getUserid(), "2".equals(user.getUsertype()));
         });
-        adapter.a((c_2.b_2) (quickAdapter, view, position) -> {
-            SeekUserItem user = (SeekUserItem) adapter.g(position);
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
+            SeekUserItem user = (SeekUserItem) adapter.getItem(position);
             ((ActionPresenter2) presenter).performAction(user.getUserid(), position);
         });
     }
@@ -168,8 +168,8 @@ public class HYSeekUserFragment extends BaseMvpFragment implements EmptyResultVi
 
     public void subscribeEvents() {
         addSubscription(RxBus.getInstance().toObservableWithCode(10, NameBean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleName((NameBean) o);
@@ -182,7 +182,7 @@ public class HYSeekUserFragment extends BaseMvpFragment implements EmptyResultVi
                         firstLoad = true;
                         if (userVisible) {
                             firstLoad = false;
-                            adapter.e(false);
+                            adapter.setEnableLoadMore(false);
                             loadPage(1, true);
                             progressBarLogin.setVisibility(View.VISIBLE);
                             seekUserView.setVisibility(View.VISIBLE);
@@ -194,40 +194,40 @@ public class HYSeekUserFragment extends BaseMvpFragment implements EmptyResultVi
                 }));
     }
 
-    public void showResult(SeekUserBean result, boolean refresh) {
-        adapter.e(true);
+    public void showItem(SeekUserBean result, boolean refresh) {
+        adapter.setEnableLoadMore(true);
         ArrayList<SeekUserItem> dataList = result.getResult();
         // A refresh replaces the list and restarts paging. Page 1 was just shown, so the next
         // load-more asks for page 2; when page 2 arrives the counter becomes 3.
         if (refresh) {
             pageIndex = 2;
             adapter.setKeyword(keyword);
-            adapter.a(dataList);
+            adapter.setNewData(dataList);
             progressBarLogin.setVisibility(View.GONE);
         } else {
             // A null page leaves pageIndex unchanged, so the next load-more asks for the same page
             // again.
             if (dataList != null) {
                 ++pageIndex;
-                adapter.a((Collection) dataList);
+                adapter.addData((Collection) dataList);
             }
         }
-        adapter.o();
+        adapter.loadMoreComplete();
     }
 
     @Override
     public void showEmptyResult(EmptyBean result, int position) {
-        SeekUserItem user = (SeekUserItem) adapter.g(position);
+        SeekUserItem user = (SeekUserItem) adapter.getItem(position);
         user.setIsfocus("1");
-        adapter.c(position, user);
+        adapter.setData(position, user);
         adapter.notifyItemChanged(position);
     }
 
     @Override
     public void hideItems() {
         seekNoData.setText("暂无内容");
-        adapter.a((List<SeekUserItem>) null);
-        adapter.e(true);
+        adapter.setNewData((List<SeekUserItem>) null);
+        adapter.setEnableLoadMore(true);
         progressBarLogin.setVisibility(View.GONE);
         seekUserView.setVisibility(View.GONE);
         zwgzAttention.setVisibility(View.VISIBLE);
@@ -236,15 +236,15 @@ public class HYSeekUserFragment extends BaseMvpFragment implements EmptyResultVi
 
     @Override
     public void showItemCount(int status) {
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         // Status values other than 100 and 101 only hide the progress bar.
         switch (status) {
             case 100:
-                adapter.n();
+                adapter.loadMoreEnd();
                 break;
 
             case 101:
-                adapter.p();
+                adapter.loadMoreFail();
                 break;
         }
         progressBarLogin.setVisibility(View.GONE);
@@ -258,4 +258,7 @@ public class HYSeekUserFragment extends BaseMvpFragment implements EmptyResultVi
         ((ActionPresenter2) presenter).request(keyword, "3", pageIndex, SeekUserBean.class, refresh);
     }
 
+    @Override
+    public void dismissLoading() {
+    }
 }

@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.fragment.serach;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -13,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.d;
-import cn.jzvd.h;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
 import com.albefen.jiuducaijing.adapter.SeekVideoAdapter;
@@ -122,21 +123,21 @@ public class HYSeekVideoFragment extends BaseMvpFragment implements ItemListView
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         seekVideoView.setLayoutManager(layoutManager);
         adapter = new SeekVideoAdapter();
-        adapter.G();
-        adapter.e(false);
+        adapter.openLoadAnimation();
+        adapter.setEnableLoadMore(false);
         seekVideoView.setAdapter(adapter);
         setListeners();
     }
     private void setListeners() {
         //加载更多;
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             // Reads pageIndex when the callback fires. The value only advances in showVideos,
             // after a non-null page has arrived.
             requestPage(pageIndex, false);
         }, seekVideoView);
         //item 的点击事件;
-        adapter.a((c_2.d) (adapter11, view, position) -> {
-            SeekVideoItem child = (SeekVideoItem) adapter.g(position);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter11, view, position) -> {
+            SeekVideoItem child = (SeekVideoItem) adapter.getItem(position);
             ((GenericRequestPresenter)presenter).postAction("5", child.getSearchId(), child.getNid());
 
             if (child != null) {
@@ -150,8 +151,8 @@ public class HYSeekVideoFragment extends BaseMvpFragment implements ItemListView
                 bundle.putString("videoTitle", child.getTitle());
                 intent.putExtras(bundle);
                 startActivity(intent);
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
             }
         });
         //滑动出去,暂停播放;
@@ -165,8 +166,8 @@ public class HYSeekVideoFragment extends BaseMvpFragment implements ItemListView
             public void onChildViewDetachedFromWindow(View view) {
                 // Rows without a videoplayer view return null here and are skipped.
                 JZVideoPlayer jzVideoPlayer = (JZVideoPlayer) view.findViewById(R.id.videoplayer);
-                if (jzVideoPlayer != null && h.a(jzVideoPlayer.U, d.c())){
-                    JZVideoPlayer.a();
+                if (jzVideoPlayer != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())){
+                    JZVideoPlayer.releaseAllVideos();
                 }
             }
         });
@@ -213,8 +214,8 @@ public class HYSeekVideoFragment extends BaseMvpFragment implements ItemListView
         // A new keyword only marks the load as pending when the page is hidden. setUserVisibleHint
         // then picks it up later.
         addSubscription(RxBus.getInstance().toObservableWithCode(10, NameBean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onNameEvent((NameBean) o);
@@ -238,23 +239,23 @@ public class HYSeekVideoFragment extends BaseMvpFragment implements ItemListView
     }
 
     //展示搜索到的视频;
-    public void showVideos(SeekVideoBean seekVideoBean,boolean refresh) {
+    public void showItem(SeekVideoBean seekVideoBean,boolean refresh) {
         // On refresh the list is replaced and the keyword is handed to the adapter. On load-more a
         // null result appends nothing and leaves pageIndex unchanged.
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         ArrayList<SeekVideoItem> list = seekVideoBean.getResult();
         if (refresh) {
             pageIndex=2;//刷新接口之后调整页数;
             progressBarLogin.setVisibility(View.GONE);
-            adapter.b(keyword);
-            adapter.a(list);
+            adapter.setKeyword(keyword);
+            adapter.setNewData(list);
         }else {
             if (list != null) {
-                adapter.a((Collection) list);
+                adapter.addData((Collection) list);
                 pageIndex++;
             }
         }
-        adapter.o();
+        adapter.loadMoreComplete();
 
     }
     //当网络请求失败的时候处理的事情;
@@ -262,8 +263,8 @@ public class HYSeekVideoFragment extends BaseMvpFragment implements ItemListView
     public void hideItems() {
         seekNoData.setText("暂无内容");
         // Clears all rows so the empty view is not shown over stale results.
-        adapter.a((List) null);
-        adapter.e(true);
+        adapter.setNewData((List) null);
+        adapter.setEnableLoadMore(true);
         progressBarLogin.setVisibility(View.GONE);
         seekVideoView.setVisibility(View.GONE);
         seekFrame.setVisibility(View.GONE);
@@ -273,13 +274,13 @@ public class HYSeekVideoFragment extends BaseMvpFragment implements ItemListView
     @Override
     public void showItemCount(int count) {
         //count 是加载状态;
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         // 100 ends load-more. Any count other than 100 or 101 only hides the progress bar.
         if (count == 100) {
             //没有更多数据,结束加载更多;
-            adapter.n();
+            adapter.loadMoreEnd();
         } else if (count == 101) {
-            adapter.p();
+            adapter.loadMoreFail();
         }
         progressBarLogin.setVisibility(View.GONE);
     }

@@ -20,7 +20,7 @@ public class BuyColumnFragment extends ARefreshBaseFragment {
     }
 
     @Override
-    protected com.chad.library.a.a.c_2 createAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
         return newAdapter();
     }
 

@@ -21,7 +21,7 @@ public class BuyVideoFragment extends ARefreshBaseFragment {
     }
 
     @Override
-    protected com.chad.library.a.a.c_2 createAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
         return newAdapter();
     }
 

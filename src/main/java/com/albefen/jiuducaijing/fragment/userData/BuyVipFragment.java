@@ -22,7 +22,7 @@ public class BuyVipFragment extends ARefreshBaseFragment {
     }
 
     @Override
-    protected com.chad.library.a.a.c_2 createAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
         return newAdapter();
     }
 

@@ -39,7 +39,7 @@ public class CollectFragment extends ARefreshBaseFragment implements CoffeeView,
     }
 
     @Override
-    protected com.chad.library.a.a.c_2 createAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
         return newAdapter();
     }
 
@@ -76,7 +76,7 @@ public class CollectFragment extends ARefreshBaseFragment implements CoffeeView,
                         resultBean.getFcnmesginfo(), resultBean.getCollectId());
                 break;
             case R.id.ll_item_praise:
-                ((MyCollectAdapter) adapter).b(position, R.id.financial_circle_view_praise_img).setClickable(false);
+                ((MyCollectAdapter) adapter).getViewByPosition(position, R.id.financial_circle_view_praise_img).setClickable(false);
                 if (ClickThrottle.isClickAllowed())
                     ((CollectPresenter) presenter).loadRecommend(resultBean.getCollectId() + "", position);
                 break;
@@ -90,7 +90,7 @@ public class CollectFragment extends ARefreshBaseFragment implements CoffeeView,
             Intent intent = new Intent(getActivity(), HYViewWebActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", "https://www.finance.example/Appfinac/viewpoint_detail?id="
-                    + ((MyCollectInfo.ResultBean) ((MyCollectAdapter) adapter).g(position)).getCollectId()
+                    + ((MyCollectInfo.ResultBean) ((MyCollectAdapter) adapter).getItem(position)).getCollectId()
                     + "&accesstoken=" + UserInfo.getPerson().getToken() + "&appType=2&versionCode=3.2.28");
             bundle.putString("title", "观点详情");
             bundle.putBoolean("isShare", true);
@@ -128,13 +128,13 @@ public class CollectFragment extends ARefreshBaseFragment implements CoffeeView,
 
     @Override
     public void showMessageWithCode(String code, int position) {
-        ((MyCollectAdapter) adapter).b(position, R.id.financial_circle_view_praise_img).setClickable(true);
-        MyCollectInfo.ResultBean bean = (MyCollectInfo.ResultBean) ((MyCollectAdapter) adapter).g(position);
+        ((MyCollectAdapter) adapter).getViewByPosition(position, R.id.financial_circle_view_praise_img).setClickable(true);
+        MyCollectInfo.ResultBean bean = (MyCollectInfo.ResultBean) ((MyCollectAdapter) adapter).getItem(position);
         String originStatus = bean.getIsLike();
         bean.setIsLike(code.equals("-1") ? "-1" : "1");
-        ((ImageView) ((MyCollectAdapter) adapter).b(position, R.id.financial_circle_view_praise_img))
+        ((ImageView) ((MyCollectAdapter) adapter).getViewByPosition(position, R.id.financial_circle_view_praise_img))
                 .setImageResource(code.equals("1") ? R.mipmap.point_praise : R.mipmap.cancel_praise);
-        ((TextView) ((MyCollectAdapter) adapter).b(position, R.id.financial_circle_view_praise))
+        ((TextView) ((MyCollectAdapter) adapter).getViewByPosition(position, R.id.financial_circle_view_praise))
                 .setTextColor(code.equals("1") ? Color.parseColor("#bc2631") : Color.parseColor("#7d7e7e"));
         try {
             bean.setFcnagreennum(String.valueOf(Integer.valueOf(bean.getFcnagreennum())-Integer.valueOf(originStatus)));
@@ -150,13 +150,13 @@ public class CollectFragment extends ARefreshBaseFragment implements CoffeeView,
 
     @Override
     public void showCount(int location) {
-        ((MyCollectAdapter) adapter).b(location, R.id.financial_circle_view_praise_img).setClickable(true);
+        ((MyCollectAdapter) adapter).getViewByPosition(location, R.id.financial_circle_view_praise_img).setClickable(true);
     }
 
     @Override
     public void showInfo(String title, String content, String url) {
         shareHelper.setShareUrl(url);
-        shareHelper.getShareAction().c(title).d(content);
+        shareHelper.getShareAction().setTitle(title).setContent(content);
         shareHelper.show();
     }
 
@@ -166,7 +166,7 @@ public class CollectFragment extends ARefreshBaseFragment implements CoffeeView,
     }
 
     @Override
-    public void onResult2(com.umeng.socialize.b.c_2 share_media) {
+    public void onResult2(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
         ToastUtils.showToast("分享成功");
     }
 

@@ -65,7 +65,7 @@ public class CommentListFragment extends ARefreshBaseFragment {
     }
 
     @Override
-    protected com.chad.library.a.a.c_2 createAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
         return newAdapter();
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.userData.HYColumnDetailsActivity;
 import com.albefen.jiuducaijing.adapter.ColumnDetailsAdapter;
@@ -61,14 +61,14 @@ public class HYColumnListFragment extends BaseFragment {
 
     private void initList() {
         adapter = new ColumnDetailsAdapter(buyStatus);
-        adapter.a(new c_2.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 quickAdapter, View view, int position) {
-                ColumnDetailsInfo.ResultBean.ListBean item = adapter.g(position);
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                ColumnDetailsInfo.ResultBean.ListBean item = adapter.getItem(position);
 
                 // Items whose isPay is not "1" start the buy flow unless the adapter is in free
                 // mode. Paid items, and any item in free mode, open their detail page.
-                if (!"1".equals(item.getIsPay()) && !adapter.isFreeMode()) {
+                if (!"1".equals(item.getIsPay()) && !adapter.getFreeMode()) {
                     // The cast assumes the host is HYColumnDetailsActivity. getActivity() returns
                     // null once the fragment is detached, hence the check.
                     HYColumnDetailsActivity activity = ((HYColumnDetailsActivity) getActivity());
@@ -89,11 +89,11 @@ public class HYColumnListFragment extends BaseFragment {
                 // Sorting only reverses the current list in place and redraws. It does not sort,
                 // so the list must arrive already ordered.
                 ascending = !ascending;
-                Collections.reverse(adapter.r());
+                Collections.reverse(adapter.getData());
                 adapter.notifyDataSetChanged();
             }
         });
-        adapter.a(columnList);
+        adapter.setNewData(columnList);
     }
 
     /**
@@ -105,6 +105,6 @@ public class HYColumnListFragment extends BaseFragment {
         if (!ascending) {
             Collections.reverse(resize);
         }
-        adapter.a(resize);
+        adapter.setNewData(resize);
     }
 }

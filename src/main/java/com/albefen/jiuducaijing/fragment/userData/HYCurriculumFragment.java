@@ -49,7 +49,7 @@ public class HYCurriculumFragment extends BaseMvpFragment implements CurriculumV
     @BindView(R.id.indicator_curriculum)
     MagicIndicator indicatorCurriculum;
     /**
-     * The arguments are kept so that loadData can reread "VIProomID". reload replaces them.
+     * The arguments are kept so that dismissLoading can reread "VIProomID". reload replaces them.
      */
     private Bundle arguments;
     ArrayList<Fragment> fragments = new ArrayList<>();
@@ -69,7 +69,7 @@ public class HYCurriculumFragment extends BaseMvpFragment implements CurriculumV
 
     @Override
     protected void initViews() {
-        loadData();
+        dismissLoading();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class HYCurriculumFragment extends BaseMvpFragment implements CurriculumV
      * delivers the timetable.
      */
     @Override
-    public void loadData() {
+    public void dismissLoading() {
         roomId = arguments.getString("VIProomID");
         ((CurriculumPresenter) presenter).loadCurriculum(roomId);
         setupIndicator();
@@ -131,14 +131,14 @@ public class HYCurriculumFragment extends BaseMvpFragment implements CurriculumV
      */
     public void setupIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(context);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return weekdayNames.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -153,7 +153,7 @@ public class HYCurriculumFragment extends BaseMvpFragment implements CurriculumV
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(HYCurriculumFragment.this.getResources().getColor(R.color.main_color));
                 indicator.setMode(2);
@@ -162,7 +162,7 @@ public class HYCurriculumFragment extends BaseMvpFragment implements CurriculumV
             }
         });
         indicatorCurriculum.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.e.a(indicatorCurriculum, viewPagerCurriculum);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(indicatorCurriculum, viewPagerCurriculum);
     }
 
     /**
@@ -175,11 +175,11 @@ public class HYCurriculumFragment extends BaseMvpFragment implements CurriculumV
     }
 
     /**
-     * New arguments take effect because loadData rereads the room id from them.
+     * New arguments take effect because dismissLoading rereads the room id from them.
      */
     public void reload(Bundle arguments) {
         this.arguments = arguments;
-        loadData();
+        dismissLoading();
     }
 
 }

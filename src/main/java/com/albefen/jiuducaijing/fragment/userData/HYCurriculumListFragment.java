@@ -72,11 +72,11 @@ public class HYCurriculumListFragment extends BaseMvpFragment {
         concernedGridView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 0));
         adapter = new CurriculumItemAdapter();
         concernedGridView.setLayoutManager(layoutManager);
-        adapter.a(concernedGridView);
+        adapter.bindToRecyclerView(concernedGridView);
         for (Curriculum curriculum : curriculums) {
             if (curriculum.getTime().equals(type)&&curriculum.getCurriculumItems()!=null) {
                 if (curriculum.getCurriculumItems().size() > 0) {
-                    adapter.a(curriculum.getCurriculumItems());
+                    adapter.setNewData(curriculum.getCurriculumItems());
                     concernedGridView.setVisibility(View.VISIBLE);
                     curriculumNo.setVisibility(View.GONE);
                 } else {

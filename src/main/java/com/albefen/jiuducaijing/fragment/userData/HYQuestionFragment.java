@@ -74,8 +74,8 @@ public class HYQuestionFragment extends BaseMvpFragment implements  UserHomepage
         layoutManager = new LinearLayoutManager(getActivity());
         // Event code 8 reloads page 1, but only while this page is visible to the user.
         addSubscription(RxBus.getInstance().toObservableWithCode(8, Boolean.class)
-                .d(AndroidSchedulers.a())
-                .b(new RxSubscriber() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onRefreshEvent((Boolean) o);
@@ -88,9 +88,9 @@ public class HYQuestionFragment extends BaseMvpFragment implements  UserHomepage
         ((UserHomepageProgramPresenter) presenter).loadUserPrograms(userId, "2", anchorType, pageIndex);
         questionAdapter =new FreeQuestionAdapter2();
         hostVide.setLayoutManager(layoutManager);
-        questionAdapter.a(hostVide);
-        questionAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
-            UserHomepageInfoBean bean = (UserHomepageInfoBean) adapter.g(position);
+        questionAdapter.bindToRecyclerView(hostVide);
+        questionAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            UserHomepageInfoBean bean = (UserHomepageInfoBean) adapter.getItem(position);
             Intent freeIntent = new Intent(getActivity(), HYAnswerDetailsActivity.class);
             Bundle bundleF = new Bundle();
             bundleF.putString("problemid", bean.getPrid());
@@ -107,7 +107,7 @@ public class HYQuestionFragment extends BaseMvpFragment implements  UserHomepage
             startActivity(freeIntent);
         });
         //加载更多
-        questionAdapter.a((BaseQuickAdapter.RequestLoadMoreListener) () -> ((UserHomepageProgramPresenter) presenter).loadUserPrograms(userId, "2", anchorType, pageIndex));
+        questionAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> ((UserHomepageProgramPresenter) presenter).loadUserPrograms(userId, "2", anchorType, pageIndex));
     }
     private boolean visibleToUser;
     @Override
@@ -132,11 +132,11 @@ public class HYQuestionFragment extends BaseMvpFragment implements  UserHomepage
             // advances either way, so after page 1 loads, load-more asks for page 2.
             if(isFirstLoading){
                 articleNot.setVisibility(View.GONE);
-                questionAdapter.a(homepageVideoList);
+                questionAdapter.setNewData(homepageVideoList);
             }  else {
-                questionAdapter.a((Collection<UserHomepageInfoBean>)homepageVideoList);
+                questionAdapter.addData((Collection<UserHomepageInfoBean>)homepageVideoList);
             }
-            questionAdapter.o();
+            questionAdapter.loadMoreComplete();
             pageIndex++;
     }
 
@@ -150,9 +150,9 @@ public class HYQuestionFragment extends BaseMvpFragment implements  UserHomepage
         // state must not be null. "error" and every other value take different adapter paths, and
         // only the other values hide the empty placeholder.
         if(state.equals("error")){
-            questionAdapter.p();
+            questionAdapter.loadMoreFail();
         } else {
-            questionAdapter.n();
+            questionAdapter.loadMoreEnd();
             articleNot.setVisibility(View.GONE);
         }
     }

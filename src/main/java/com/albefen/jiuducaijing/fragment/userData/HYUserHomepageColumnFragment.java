@@ -81,9 +81,9 @@ public class HYUserHomepageColumnFragment extends BaseMvpFragment implements Use
 
     private void setupListeners() {
         //加载更多
-        adapter.a((BaseQuickAdapter.RequestLoadMoreListener) () -> loadPage(pageNo));
+        adapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> loadPage(pageNo));
         // Item clicks are accepted but do nothing.
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
         });
     }
 
@@ -100,7 +100,7 @@ public class HYUserHomepageColumnFragment extends BaseMvpFragment implements Use
         tvTip.setText("暂无内容");
         RelativeLayout rlMain = (RelativeLayout) emptyView.findViewById(R.id.rl_main);
         rlMain.setBackgroundResource(R.color.white);
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
 
         rlvMain.setAdapter(adapter);
     }
@@ -111,7 +111,7 @@ public class HYUserHomepageColumnFragment extends BaseMvpFragment implements Use
 
         // 刷新页面
         addSubscription(RxBus.getInstance().toObservableWithCode(1017, Boolean.class)
-                .b(new RxSubscriber() {
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onRefreshEvent((Boolean) o);
@@ -133,15 +133,15 @@ public class HYUserHomepageColumnFragment extends BaseMvpFragment implements Use
         if (isRefreshing) {
             items.clear();
             items.addAll(newItems);
-            adapter.a(items);
+            adapter.setNewData(items);
 
-            adapter.o();
+            adapter.loadMoreComplete();
             pageNo = 2;
         } else {
             if (newItems != null && newItems.size() >= 1) {
-                adapter.a((Collection<UserHomepageInfoBean>) newItems);
+                adapter.addData((Collection<UserHomepageInfoBean>) newItems);
 
-                adapter.o();
+                adapter.loadMoreComplete();
                 pageNo += 1;
             } else {
                 showProgramListState("4000", false);
@@ -159,9 +159,9 @@ public class HYUserHomepageColumnFragment extends BaseMvpFragment implements Use
             adapter.notifyDataSetChanged();
         } else {
             if ("4000".equals(state)) {
-                adapter.d(true);
+                adapter.loadMoreEnd(true);
             } else {
-                adapter.p();
+                adapter.loadMoreFail();
             }
         }
     }

@@ -104,7 +104,7 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
         setupListeners();
         // 刷新页面
         addSubscription(RxBus.getInstance().toObservableWithCode(1017, Boolean.class)
-                .b(new RxSubscriber() {
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onRefreshEvent((Boolean) o);
@@ -118,7 +118,7 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
 
     private void setupListeners() {
         //加载更多
-        adapter.a((BaseQuickAdapter.RequestLoadMoreListener) () -> loadPage(pageNo));
+        adapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) () -> loadPage(pageNo));
         // 切换导航
         rgProgram.setOnCheckedChangeListener((radioGroup, i) -> {
             // Each tab sets category before reloading page 1, so the request carries the new
@@ -139,7 +139,7 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
             }
         });
         // 打开详情页
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // position indexes items directly, so items must stay in the same order as the rows
             // shown.
             UserHomepageInfoBean bean = items.get(position);
@@ -153,7 +153,7 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
             startActivity(intent);
         });
         // 点赞事件
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.ll_item_praise:
                     // position is passed to the presenter so the result can update that row.
@@ -176,11 +176,11 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
                 // Runs for every row that leaves the window. Rows without a videoplayer view are
                 // skipped.
                 JZVideoPlayer videoPlayer = (JZVideoPlayer) view.findViewById(R.id.videoplayer);
-                if (videoPlayer != null && videoPlayer.U != null &&
-                        JZUtils.a(videoPlayer.U, JZMediaManager.c())) {
-                    JZVideoPlayer jzvd = JZVideoPlayerManager.c();
-                    if (jzvd != null && jzvd.H != 2) {
-                        JZVideoPlayer.a();
+                if (videoPlayer != null && videoPlayer.dataSourceObjects != null &&
+                        JZUtils.dataSourceObjectsContainsUri(videoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                    JZVideoPlayer jzvd = JZVideoPlayerManager.getCurrentJzvd();
+                    if (jzvd != null && jzvd.currentScreen != 2) {
+                        JZVideoPlayer.releaseAllVideos();
                     }
                 }
             }
@@ -198,13 +198,13 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
         // it in place, so the adapter and the listeners keep seeing the same list.
         items = new ArrayList<UserHomepageInfoBean>();
         adapter = new HomepageVideoAdapter(items);
-        adapter.a(rlvProgram);
+        adapter.bindToRecyclerView(rlvProgram);
 
         View emptyView = LayoutInflater.from(context).inflate(R.layout.item_empty_view_msg, null, false);
         TextView tvCont = (TextView) emptyView.findViewById(R.id.tv_cont);
         tvCont.setText("该主播暂无节目");
 
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     // 更新列表数据
@@ -216,15 +216,15 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
         if (isRefreshing) {
             items.clear();
             items.addAll(newItems);
-            adapter.a(items);
+            adapter.setNewData(items);
 
-            adapter.o();
+            adapter.loadMoreComplete();
             pageNo = 2;
         } else {
             if (newItems != null && newItems.size() >= 1) {
-                adapter.a((Collection<UserHomepageInfoBean>) newItems);
+                adapter.addData((Collection<UserHomepageInfoBean>) newItems);
 
-                adapter.o();
+                adapter.loadMoreComplete();
                 pageNo += 1;
             } else {
                 showHomepageProgramState("4000", false);
@@ -242,9 +242,9 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
             adapter.notifyDataSetChanged();
         } else {
             if ("4000".equals(state)) {
-                adapter.n();
+                adapter.loadMoreEnd();
             } else {
-                adapter.p();
+                adapter.loadMoreFail();
             }
         }
     }
@@ -258,22 +258,22 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
             String agreenNum = items.get(position).getAgreenNum();
 
             // 点赞图标
-            ImageView article_praise_img = (ImageView) adapter.b(position, R.id.financial_circle_video_praise_img);
+            ImageView article_praise_img = (ImageView) adapter.getViewByPosition(position, R.id.financial_circle_video_praise_img);
             // Either view may come back null, so each is checked. The stored bean is updated
             // regardless.
             if (article_praise_img != null) {
                 article_praise_img.setImageResource(("1".equals(likeState) ? R.mipmap.point_praise : R.mipmap.cancel_praise));
             }
             // 点赞数量
-            TextView article_praise = (TextView) adapter.b(position, R.id.financial_circle_video_praise);
+            TextView article_praise = (TextView) adapter.getViewByPosition(position, R.id.financial_circle_video_praise);
             if (article_praise != null) {
                 article_praise.setTextColor(("1".equals(likeState) ? context.getResources().getColor(R.color.noread_msg_red) : context.getResources().getColor(R.color.text_128)));
                 article_praise.setText(("1".equals(likeState) ? ("" + (Integer.valueOf(agreenNum) + 1)) : ("" + (Integer.valueOf(agreenNum) - 1))));
             }
 
             // 更新本地数据
-            ((UserHomepageInfoBean) adapter.r().get(position)).setAgreenNum(("1".equals(likeState) ? ("" + (Integer.valueOf(agreenNum) + 1)) : ("" + (Integer.valueOf(agreenNum) - 1))));
-            ((UserHomepageInfoBean) adapter.r().get(position)).setIsLike(likeState);
+            ((UserHomepageInfoBean) adapter.getData().get(position)).setAgreenNum(("1".equals(likeState) ? ("" + (Integer.valueOf(agreenNum) + 1)) : ("" + (Integer.valueOf(agreenNum) - 1))));
+            ((UserHomepageInfoBean) adapter.getData().get(position)).setIsLike(likeState);
         } catch (Exception e) {
         }
     }
@@ -281,7 +281,7 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
-        JZUtils.a(HYApplication.instance, "");
+        JZVideoPlayer.releaseAllVideos();
+        JZUtils.clearSavedProgress(HYApplication.instance, "");
     }
 }

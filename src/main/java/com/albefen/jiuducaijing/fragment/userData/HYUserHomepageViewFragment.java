@@ -93,23 +93,23 @@ public class HYUserHomepageViewFragment extends BaseMvpFragment implements UserH
                 @Override
                 public void onFollowChanged(boolean isFollow) {
                     if (isFollow && adapter != null) {
-                        adapter.E();
-                        adapter.e(true);
-                        adapter.o();
+                        adapter.removeFooterView(attView);
+                        adapter.setEnableLoadMore(true);
+                        adapter.loadMoreComplete();
                     }
                 }
 
                 @Override
                 public void onAvatarChanged(String avatar) {
-                    com.b.a.l.c(context).a(avatar).j(R.mipmap.default_avatar)
-                            .d(R.mipmap.default_avatar).g().a(avatarView);
+                    com.bumptech.glide.Glide.with(context).load(avatar).error(R.mipmap.default_avatar)
+                            .placeholder(R.mipmap.default_avatar).dontAnimate().into(avatarView);
                 }
             });
         }
 
         initRecyclerView();
         addSubscription(RxBus.getInstance().toObservableWithCode(1017, Boolean.class)
-                .b(new RxSubscriber() {
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onRefreshEvent((Boolean) o);
@@ -122,7 +122,7 @@ public class HYUserHomepageViewFragment extends BaseMvpFragment implements UserH
     }
 
     private void setListeners() {
-        adapter.a((com.chad.library.a.a.c_2.f) () -> loadPage(pageNum));
+        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) () -> loadPage(pageNum));
         attText.setOnClickListener(v -> {
             if (getActivity() != null) {
                 HYUserHomepageActivity activity = ((HYUserHomepageActivity) getActivity());
@@ -130,7 +130,7 @@ public class HYUserHomepageViewFragment extends BaseMvpFragment implements UserH
                 activity.onFollowClick();
             }
         });
-        adapter.a((com.chad.library.a.a.c_2.d) (t, view, position) -> {
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (t, view, position) -> {
             UserHomepageInfoBean bean = beanList.get(position);
 
             Intent intent = new Intent(context, HYViewWebActivity.class);
@@ -148,12 +148,12 @@ public class HYUserHomepageViewFragment extends BaseMvpFragment implements UserH
         rlvView.setLayoutManager(new LinearLayoutManager(context));
         beanList = new ArrayList<>();
         adapter = new HomepageArticleAdapter(beanList);
-        adapter.a(rlvView);
+        adapter.bindToRecyclerView(rlvView);
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_empty_view_msg, null, false);
         TextView textView = view.findViewById(R.id.tv_cont);
         textView.setText("该主播暂未发布观点");
-        adapter.h(view);
+        adapter.setEmptyView(view);
     }
 
     @Override
@@ -167,21 +167,21 @@ public class HYUserHomepageViewFragment extends BaseMvpFragment implements UserH
         if (isRefresh) {
             this.beanList.clear();
             this.beanList.addAll(beanList);
-            adapter.a(this.beanList);
-            adapter.o();
+            adapter.setNewData(this.beanList);
+            adapter.loadMoreComplete();
             pageNum = 2;
         } else {
             if (beanList != null && beanList.size() >= 1) {
                 if ("0".equals(bean.getIsShow())) {//需要弹出关注提示
                     if (attView.getParent() == null) {
-                        adapter.d(attView);
-                        adapter.e(false);
+                        adapter.addFooterView(attView);
+                        adapter.setEnableLoadMore(false);
                     }
                 } else {
-                    adapter.g(attView);
-                    adapter.e(true);
-                    adapter.o();
-                    adapter.a((Collection) beanList);
+                    adapter.removeFooterView(attView);
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
+                    adapter.addData((Collection) beanList);
                     pageNum++;
                 }
             } else {
@@ -196,7 +196,7 @@ public class HYUserHomepageViewFragment extends BaseMvpFragment implements UserH
             beanList.clear();
             adapter.notifyDataSetChanged();
         } else if ("4000".equals(state)){
-            adapter.n();
-        } else adapter.p();
+            adapter.loadMoreEnd();
+        } else adapter.loadMoreFail();
     }
 }

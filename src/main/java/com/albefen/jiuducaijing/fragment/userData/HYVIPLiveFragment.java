@@ -56,8 +56,8 @@ public class HYVIPLiveFragment extends BaseMvpFragment implements UserHomepageIn
     @Override
     protected void initViews() {
         addSubscription(RxBus.getInstance().toObservableWithCode(8, Boolean.class)
-                .d(c.a.b.a_2.a())
-                .g((c.d.c_2<Boolean>) this::onRefreshEvent));
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<Boolean>) this::onRefreshEvent));
         Bundle arg = getArguments();
         userId = arg.getString("useidto");
         anchorType = arg.getString("AnchorTypeTO");
@@ -72,16 +72,16 @@ public class HYVIPLiveFragment extends BaseMvpFragment implements UserHomepageIn
     public void dismissLoading() {
         layoutManager = new LinearLayoutManager(getActivity());
         adapter = new VIPLiveAdapter(getActivity());
-        adapter.G();
+        adapter.openLoadAnimation();
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         hostVIP.setLayoutManager(layoutManager);
-        adapter.a(hostVIP);
-        adapter.a(() -> {
+        adapter.bindToRecyclerView(hostVIP);
+        adapter.setOnLoadMoreListener(() -> {
             ((UserHomepageProgramPresenter) presenter).loadUserPrograms(userId, "5", anchorType, pageNum);
         }, hostVIP);
 
-        adapter.a((com.chad.library.a.a.c_2.d) (t, view, position) -> {
-            UserHomepageInfoBean bean = (UserHomepageInfoBean) adapter.g(position);
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (t, view, position) -> {
+            UserHomepageInfoBean bean = (UserHomepageInfoBean) adapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString("roomid",VIProomID);
             bundle.putString("courseId", bean.getVipid());
@@ -122,12 +122,12 @@ public class HYVIPLiveFragment extends BaseMvpFragment implements UserHomepageIn
     public void showHomepageInfoList(List<UserHomepageInfoBean> beans, boolean isRefresh) {
         if (isRefresh) {
             articleNot.setVisibility(View.GONE);
-            adapter.a(beans);
+            adapter.setNewData(beans);
         } else {
-            adapter.a((Collection) beans);
+            adapter.addData((Collection) beans);
         }
         pageNum++;
-        adapter.o();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -138,9 +138,9 @@ public class HYVIPLiveFragment extends BaseMvpFragment implements UserHomepageIn
     @Override
     public void showHomepageInfoError(String msg) {
         if("4000".equals(msg)){
-            adapter.n();
+            adapter.loadMoreEnd();
         }else if("error".equals(msg)) {
-            adapter.p();
+            adapter.loadMoreFail();
         }
     }
 }

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.h;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
@@ -80,8 +81,8 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
 
         layoutManager = new LinearLayoutManager(getActivity());
         addSubscription(RxBus.getInstance().toObservableWithCode(8, Boolean.class)
-                .d(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onRefreshEvent((Boolean) o);
@@ -91,13 +92,13 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
                         refreshData();
                     }
                 }));
-        ((ReplyPresenter) presenter).loadVideos(userId, "4", anchorType, pageNum);
-        adapter = new HomepageVideoAdapter();
+        ((ReplyPresenter) presenter).loadUserPrograms(userId, "4", anchorType, pageNum);
+        adapter = new HomepageVideoAdapter(null);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         hostVide.setLayoutManager(layoutManager);
-        adapter.a(hostVide);
-        adapter.a((com.chad.library.a.a.c_2.d) (adpter, view, position) -> {
-            UserHomepageInfoBean bean = (UserHomepageInfoBean) adpter.g(position);
+        adapter.bindToRecyclerView(hostVide);
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adpter, view, position) -> {
+            UserHomepageInfoBean bean = (UserHomepageInfoBean) adpter.getItem(position);
             Intent intent = new Intent(getActivity(), HYVideoDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("nid", bean.getVideoid());
@@ -106,11 +107,11 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
             bundle.putString("videoTitle", bean.getVideotitle());
             intent.putExtras(bundle);
             startActivity(intent);
-            JZVideoPlayer.a();
-            h.a(HYApplication.instance, "");
+            JZVideoPlayer.releaseAllVideos();
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         });
-        adapter.a((com.chad.library.a.a.c_2.b_2) (adpter, view, pos) -> {
-            UserHomepageInfoBean bean = (UserHomepageInfoBean) adpter.g(pos);
+        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adpter, view, pos) -> {
+            UserHomepageInfoBean bean = (UserHomepageInfoBean) adpter.getItem(pos);
             switch (view.getId()) {
                 case R.id.ll_item_praise:
                     if (ClickThrottle.isClickAllowed()) {
@@ -119,8 +120,8 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
                     break;
             }
         });
-        adapter.a((com.chad.library.a.a.c_2.f) () -> {
-            ((ReplyPresenter) presenter).loadVideos(userId, "4", anchorType, pageNum);
+        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) () -> {
+            ((ReplyPresenter) presenter).loadUserPrograms(userId, "4", anchorType, pageNum);
         });
 
         hostVide.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -131,8 +132,8 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 JZVideoPlayer jzVideoPlayer = (JZVideoPlayer) view.findViewById(R.id.videoplayer);
-                if (jzVideoPlayer != null && h.a(jzVideoPlayer.U, cn.jzvd.d.c())) {
-                    JZVideoPlayer.a();
+                if (jzVideoPlayer != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                    JZVideoPlayer.releaseAllVideos();
                 }
             }
         });
@@ -147,7 +148,7 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
     public void refreshData() {
         if (visible) {
             pageNum = 1;
-            ((ReplyPresenter) presenter).loadVideos(userId, "4", anchorType, pageNum);
+            ((ReplyPresenter) presenter).loadUserPrograms(userId, "4", anchorType, pageNum);
             LogUtils.logInfo("isVisibleToUser", "isVisibleToUser");
         }
 
@@ -158,11 +159,11 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
     public void showHomepageInfoList(List<UserHomepageInfoBean> beans, boolean isRefresh) {
         if (isRefresh) {
             articleNot.setVisibility(View.GONE);
-            adapter.a(beans);
+            adapter.setNewData(beans);
         } else {
-            adapter.a((Collection) beans);
+            adapter.addData((Collection) beans);
         }
-        adapter.o();
+        adapter.loadMoreComplete();
         pageNum++;
     }
 
@@ -174,9 +175,9 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
     @Override
     public void showHomepageInfoError(String msg) {
         if (msg.equals("error")) {
-            adapter.p();
+            adapter.loadMoreFail();
         } else {
-            adapter.n();
+            adapter.loadMoreEnd();
             articleNot.setVisibility(View.GONE);
         }
     }
@@ -189,18 +190,18 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
 
     @Override
     public void showHomepageListCount(String result, int position) {
-        UserHomepageInfoBean bean = (UserHomepageInfoBean) adapter.g(position);
+        UserHomepageInfoBean bean = (UserHomepageInfoBean) adapter.getItem(position);
          switch (result) {
             case "-1":
                 bean.setIsLike("-1");
                 bean.setAgreenNum((Integer.parseInt(bean.getAgreenNum()) - 1) + "");
-                adapter.a(position, bean);
+                adapter.setData(position, bean);
                 updatePraiseView(position, false);
                 break;
             case "1":
                 bean.setIsLike("1");
                 bean.setAgreenNum((Integer.parseInt(bean.getAgreenNum()) + 1) + "");
-                adapter.a(position, bean);
+                adapter.setData(position, bean);
                 updatePraiseView(position, true);
                 break;
         }
@@ -208,10 +209,10 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
 
 
     public void updatePraiseView(int position, boolean isChick) {
-        ImageView praiseImage = (ImageView) adapter.b(position, R.id.financial_circle_video_praise_img);
-        TextView praiseNum = (TextView) adapter.b(position, R.id.financial_circle_video_praise);
+        ImageView praiseImage = (ImageView) adapter.getViewByPosition(position, R.id.financial_circle_video_praise_img);
+        TextView praiseNum = (TextView) adapter.getViewByPosition(position, R.id.financial_circle_video_praise);
         Picasso.with(context).load(isChick ? R.mipmap.point_praise : R.mipmap.cancel_praise).into(praiseImage);
-        praiseNum.setText(((UserHomepageInfoBean) adapter.r().get(position)).getAgreenNum());
+        praiseNum.setText(((UserHomepageInfoBean) adapter.getData().get(position)).getAgreenNum());
         praiseNum.setTextColor(Color.parseColor(!isChick ? "#7d7e7e" : "#bc2631"));
     }
 }

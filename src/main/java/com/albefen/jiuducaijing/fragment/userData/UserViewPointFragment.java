@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.faqs.HYViewWebActivity;
 import com.albefen.jiuducaijing.adapter.HostCircleAdapter;
@@ -47,7 +47,7 @@ public class UserViewPointFragment extends ARefreshBaseFragment implements PageS
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return newAdapter();
     }
 
@@ -94,7 +94,7 @@ public class UserViewPointFragment extends ARefreshBaseFragment implements PageS
 
     @Override
     public void onPageSelected(int code) {
-        ((HostCircleAdapter) adapter).c(code);
+        ((HostCircleAdapter) adapter).remove(code);
     }
 
     @Override

@@ -13,11 +13,11 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.d;
-import cn.jzvd.h;
-import cn.jzvd.i;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayerManager;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.VideoChoiceAdapter;
 import com.albefen.jiuducaijing.app.HYApplication;
@@ -107,8 +107,8 @@ public class HYVideoChoiceFragment extends BaseMvpFragment implements
 
     private void setListeners() {
         pullRefreshLayout.setOnRefreshListener(() -> loadPage(1));
-        videoAdapter.a(() -> loadPage(pageNum), rlvVideoList);
-        videoAdapter.a((c_2.b_2) (adapter, view, position) -> {
+        videoAdapter.setOnLoadMoreListener(() -> loadPage(pageNum), rlvVideoList);
+        videoAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             // Items are read from videoList by adapter position.
             VideoChoiceListBean.ResultBean.VideoListBean videoListBean = videoList.get(position);
             switch (view.getId()) {
@@ -119,7 +119,7 @@ public class HYVideoChoiceFragment extends BaseMvpFragment implements
             }
         });
 
-        videoAdapter.a((c_2.d) (adapter, view, position) -> {
+        videoAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             VideoHelper.openVideoDetail(context, videoList.get(position).getVideoId()+"");
         });
         rlvVideoList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -130,13 +130,13 @@ public class HYVideoChoiceFragment extends BaseMvpFragment implements
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                // Rows without a player, or whose player's U is null, are ignored when detached.
+                // Rows without a player, or whose player's dataSourceObjects is null, are ignored when detached.
                 JZVideoPlayer jzVideoPlayer = (JZVideoPlayer) view.findViewById(R.id.videoplayer);
-                if (jzVideoPlayer != null && jzVideoPlayer.U != null &&
-                        h.a(jzVideoPlayer.U, d.c())) {
-                    JZVideoPlayer currentJzvd = i.c();
-                    if (currentJzvd != null && currentJzvd.H != 2) {
-                        JZVideoPlayer.a();
+                if (jzVideoPlayer != null && jzVideoPlayer.dataSourceObjects != null &&
+                        JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                    JZVideoPlayer currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
+                    if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                        JZVideoPlayer.releaseAllVideos();
                     }
                 }
             }
@@ -155,8 +155,8 @@ public class HYVideoChoiceFragment extends BaseMvpFragment implements
     private void initRecyclerView() {
         rlvVideoList.setLayoutManager(new LinearLayoutManager(context));
         videoAdapter = new VideoChoiceAdapter(videoList);
-        videoAdapter.a(rlvVideoList);
-        videoAdapter.i(R.layout.item_empty_view_text);
+        videoAdapter.bindToRecyclerView(rlvVideoList);
+        videoAdapter.setEmptyView(R.layout.item_empty_view_text);
         rlvVideoList.setAdapter(videoAdapter);
     }
 
@@ -194,20 +194,20 @@ public class HYVideoChoiceFragment extends BaseMvpFragment implements
                 // is appended and pageNum advances, and an empty page takes the adapter's n()
                 // call.
                 if (flag) { //刷新
-                    JZVideoPlayer.a();
-                    h.a(HYApplication.instance, "");
+                    JZVideoPlayer.releaseAllVideos();
+                    JZUtils.clearSavedProgress(HYApplication.instance, "");
                     videoList.clear();
                     videoList.addAll(videoListBeans);
-                    videoAdapter.a(videoList);
-                    videoAdapter.o();
+                    videoAdapter.setNewData(videoList);
+                    videoAdapter.loadMoreComplete();
                     pageNum = 2;
                 } else {
                     if (videoListBeans.size()> 0) { //有数据追加数据
-                        videoAdapter.a((Collection) videoListBeans);
+                        videoAdapter.addData((Collection) videoListBeans);
                         pageNum++;
-                        videoAdapter.o();
+                        videoAdapter.loadMoreComplete();
                     } else { //加载完数据
-                        videoAdapter.n();
+                        videoAdapter.loadMoreEnd();
                     }
                 }
             }
@@ -236,7 +236,7 @@ public class HYVideoChoiceFragment extends BaseMvpFragment implements
 
             // Any text other than "1" marks the item as not liked.
             videoListBean.setIsLike("1".equals(text));
-            videoAdapter.updateLikeState(position, "1".equals(text));
+            videoAdapter.updatePraiseState(position, "1".equals(text));
         }
     }
 
@@ -250,7 +250,7 @@ public class HYVideoChoiceFragment extends BaseMvpFragment implements
             videoList.clear();
             videoAdapter.notifyDataSetChanged();
         } else {
-            videoAdapter.p();
+            videoAdapter.loadMoreFail();
         }
     }
 
@@ -260,15 +260,15 @@ public class HYVideoChoiceFragment extends BaseMvpFragment implements
         flPb.setVisibility(View.GONE);
         pullRefreshLayout.setRefreshing(false);
         if (!state) {
-            videoAdapter.p();
+            videoAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
-        h.a(HYApplication.instance, "");
+        JZVideoPlayer.releaseAllVideos();
+        JZUtils.clearSavedProgress(HYApplication.instance, "");
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
 import com.albefen.jiuducaijing.adapter.VideoColumnMainAdapter;
@@ -129,8 +130,8 @@ public class HYVideoChoiceMainFragment extends BaseMvpFragment implements
         mRlvMain.setPullFreshLayout(pullRefreshLayout);
         mRlvMain.setLayoutManager(new LinearLayoutManager(context));
         mainAdapter = new VideoColumnMainAdapter(tagColumnList);
-        mainAdapter.a(mRlvMain);
-        mainAdapter.i(R.layout.item_empty_view_text);
+        mainAdapter.bindToRecyclerView(mRlvMain);
+        mainAdapter.setEmptyView(R.layout.item_empty_view_text);
         mRlvMain.setAdapter(mainAdapter);
         // The header is inflated without a parent and handed to the adapter instead of being
         // attached here.
@@ -138,7 +139,7 @@ public class HYVideoChoiceMainFragment extends BaseMvpFragment implements
         banner = (XBanner) inflate.findViewById(R.id.banner);
         tvBanner = (TextView) inflate.findViewById(R.id.tv_banner);
 
-        mainAdapter.b(inflate);
+        mainAdapter.addHeaderView(inflate);
         initBanner();
     }
 
@@ -149,7 +150,7 @@ public class HYVideoChoiceMainFragment extends BaseMvpFragment implements
                 RoundedImageView imageView = (RoundedImageView) view;
 
                 ChoiceBanner advBean = (ChoiceBanner) model;
-                com.b.a.l.c(context).a(advBean.getImageurl()).d(R.color.common_gray_bg).j(R.color.common_gray_bg).g().h().a(imageView);
+                Glide.with(context).load(advBean.getImageurl()).placeholder(R.color.common_gray_bg).error(R.color.common_gray_bg).dontAnimate().dontTransform().into(imageView);
             }
         });
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -224,7 +225,7 @@ public class HYVideoChoiceMainFragment extends BaseMvpFragment implements
                     tagColumnList.add(tagColumnListBeans.get(i));
                 }
             }
-            mainAdapter.a(tagColumnList);
+            mainAdapter.setNewData(tagColumnList);
         }
 
 

@@ -24,4 +24,8 @@ public interface SplashView extends BaseView {
 
     void hideLoading();
 
+    void showActivityGuide(String url);
+
+    void showVideoSpecial(VideoSpageBean.ResultBean result);
+
 }

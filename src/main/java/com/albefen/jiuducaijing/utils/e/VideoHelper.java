@@ -10,7 +10,7 @@ import com.albefen.jiuducaijing.bean.VideoColumnMainBean;
 
 import java.util.List;
 
-import org.c.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds a rotating read position, so one instance should serve one list across calls.
@@ -23,7 +23,7 @@ public class VideoHelper {
      * Fills and returns the caller's result list, which is always cleared first. Type 3 takes 6
      * items, any other type takes 4.
      */
-    public List<VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean> pickVideos(List<VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean> videoList, @d List<VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean> result, int type) {
+    public List<VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean> pickVideos(List<VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean> videoList, @NotNull List<VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean> result, int type) {
         if (videoList == null || videoList.size() == 0) {
             result.clear();
             return result;

@@ -429,7 +429,7 @@ public class PullRefreshLayout extends ViewGroup {
                             // The indicator percent stops updating once the threshold is passed
                             // and stays near 1.
                             if (scrollTop < defaultRefreshOffset) {
-                                refreshIndicator.setPercent(dragPercent);
+                                refreshIndicator.setScale(dragPercent);
                             }
                             offsetTarget(targetY - currentOffset, true);
                         }
@@ -525,9 +525,9 @@ public class PullRefreshLayout extends ViewGroup {
         int offset = targetTop - contentView.getTop();
         offsetTarget(offset, false);
         if (offset > 0) {
-            refreshIndicator.setPercent(dragPercent * (1 - interpolatedTime));
+            refreshIndicator.setScale(dragPercent * (1 - interpolatedTime));
         } else {
-            loadIndicator.setPercent(dragPercent * (1 - interpolatedTime));
+            loadIndicator.setScale(dragPercent * (1 - interpolatedTime));
         }
     }
 
@@ -628,7 +628,7 @@ public class PullRefreshLayout extends ViewGroup {
             ensureTarget();
             refreshing = isRefreshing;
             if (refreshing) {
-                refreshIndicator.setPercent(1f);
+                refreshIndicator.setScale(1f);
                 startRefreshAnimation();
             } else {
                 pullState = RefreshMode.DISABLED;
@@ -642,7 +642,7 @@ public class PullRefreshLayout extends ViewGroup {
             ensureTarget();
             loading = isLoading;
             if (loading) {
-                loadIndicator.setPercent(1f);
+                loadIndicator.setScale(1f);
                 startLoadAnimation();
             } else {
                 pullState = RefreshMode.DISABLED;
@@ -681,8 +681,8 @@ public class PullRefreshLayout extends ViewGroup {
     private void offsetTarget(int offset, boolean requireInvalidate) {
         contentView.offsetTopAndBottom(offset);
         currentOffset = contentView.getTop();
-        refreshIndicator.offsetTopAndBottom(offset);
-        loadIndicator.offsetTopAndBottom(offset);
+        refreshIndicator.moveOffset(offset);
+        loadIndicator.moveOffset(offset);
         if (requireInvalidate && Build.VERSION.SDK_INT < 11) {
             invalidate();
         }

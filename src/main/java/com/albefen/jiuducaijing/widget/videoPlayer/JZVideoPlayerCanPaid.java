@@ -12,9 +12,10 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.h;
-import cn.jzvd.i;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.IsPayBean;
@@ -48,6 +49,9 @@ public class JZVideoPlayerCanPaid extends JZVideoPlayerStandard {
     private UrlListener urlListener;
     private RoundedImageView thumbMask;
     private TextView timeText;
+    private View payLayout;
+    private TextView payTipText;
+    private TextView payButton;
 
     public JZVideoPlayerCanPaid(Context context) {
         super(context);
@@ -64,12 +68,15 @@ public class JZVideoPlayerCanPaid extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void c(Context context) {
+    public void init(Context context) {
         this.context = context;
-        super.c(context);
-        ((RoundedViewGroup) P).setRadio(ScreenUtils.dpToPx(this.context, 5f));
+        super.init(context);
+        ((RoundedViewGroup) textureViewContainer).setRadio(ScreenUtils.dpToPx(this.context, 5f));
         timeText = (TextView) findViewById(R.id.tv_video_time);
         thumbMask = (RoundedImageView) findViewById(R.id.thumb_mask);
+        payLayout = findViewById(R.id.pay_layout);
+        payTipText = (TextView) findViewById(R.id.pay_tip_tv);
+        payButton = (TextView) findViewById(R.id.pay_buy_tv);
     }
 
     @Override
@@ -124,13 +131,13 @@ public class JZVideoPlayerCanPaid extends JZVideoPlayerStandard {
     }
 
     private void showPayPrompt() {
-        // isBought now holds the server's value. Anything other than "0" goes to M() instead of
+        // isBought now holds the server's value. Anything other than "0" goes to startVideo() instead of
         // the prompt.
         if ("1".equals(isPayVideo) && "0".equals(isBought)) {
-            K.setVisibility(View.INVISIBLE);
-            aQ.setVisibility(View.VISIBLE);
-            // Payment starts only after clicking aR and then confirming in the dialog.
-            aR.setOnClickListener(view -> {
+            startButton.setVisibility(View.INVISIBLE);
+            payLayout.setVisibility(View.VISIBLE);
+            // Payment starts only after clicking payButton and then confirming in the dialog.
+            payButton.setOnClickListener(view -> {
                 payDialog = new TipDialog(context, "使用钻石支付!", "观看需要支付" + price + "钻石");
                 payDialog.setLeftButton("取消", () -> payDialog.dismiss());
                 payDialog.setRightButton("确认支付", () -> {
@@ -142,7 +149,7 @@ public class JZVideoPlayerCanPaid extends JZVideoPlayerStandard {
                         @Override
                         public void onPaySuccess(VideoPayBean data) {
                             payDialog.setProgressVisible(false);
-                            aQ.setVisibility(View.INVISIBLE);
+                            payLayout.setVisibility(View.INVISIBLE);
                             if (urlListener != null) {
                                 String url = data.getVideoUrl();
                                 urlListener.onUrlReady(url);
@@ -171,7 +178,7 @@ public class JZVideoPlayerCanPaid extends JZVideoPlayerStandard {
                 payDialog.show();
             });
         } else {
-            M();
+            startVideo();
         }
     }
 
@@ -195,10 +202,10 @@ public class JZVideoPlayerCanPaid extends JZVideoPlayerStandard {
 
         // Without a price, both labels keep their previous text. The category text also needs a
         // non-null category.
-        if (aR != null && price != null) {
-            aR.setText(price + "钻购买");
+        if (payButton != null && price != null) {
+            payButton.setText(price + "钻购买");
             if (category != null)
-                aP.setText(category + "付费视频,观看请点击购买");
+                payTipText.setText(category + "付费视频,观看请点击购买");
         }
 
         if (videoTime != null) {
@@ -209,8 +216,8 @@ public class JZVideoPlayerCanPaid extends JZVideoPlayerStandard {
         }
 
         // Reset on every new video so a previous video's pay prompt does not stay visible.
-        aQ.setVisibility(View.INVISIBLE);
-        K.setVisibility(View.VISIBLE);
+        payLayout.setVisibility(View.INVISIBLE);
+        startButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -224,25 +231,32 @@ public class JZVideoPlayerCanPaid extends JZVideoPlayerStandard {
         }
     }
 
+    /**
+     * Shows or hides the title bar text of this (normal screen) player.
+     */
+    public void setNormalHaveTitle(boolean haveTitle) {
+        titleTextView.setVisibility(haveTitle ? VISIBLE : INVISIBLE);
+    }
+
     public void setListener(UrlListener listener) {
         urlListener = listener;
     }
 
     @Override
-    public void B() {
+    public void startWindowFullscreen() {
         Log.i("JiaoZiVideoPlayer", "startWindowFullscreen  [" + this.hashCode() + "] ");
-        b(getContext());
+        hideSupportActionBar(getContext());
 
-        h.a(getContext(), w_2);
+        JZUtils.setRequestedOrientation(getContext(), FULLSCREEN_ORIENTATION);
 
-        ViewGroup vp = (ViewGroup) (h.b(getContext())).findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup vp = (ViewGroup) (JZUtils.scanForActivity(getContext())).findViewById(Window.ID_ANDROID_CONTENT);
         View old = vp.findViewById(R.id.jz_fullscreen_id);
         // Removes any earlier fullscreen player with the same id, so only one is attached to the
         // content view.
         if (old != null) {
             vp.removeView(old);
         }
-        P.removeView(cn.jzvd.d.d_3);
+        textureViewContainer.removeView(JZMediaManager.textureView);
         try {
             // Creates another instance of the runtime class, so every subclass needs a public
             // (Context) constructor. If it has none, the exception is only printed.
@@ -250,122 +264,122 @@ public class JZVideoPlayerCanPaid extends JZVideoPlayerStandard {
             JZVideoPlayerCanPaid jzVideoPlayerStandard = constructor.newInstance(getContext());
             jzVideoPlayerStandard.setId(R.id.jz_fullscreen_id);
             vp.addView(jzVideoPlayerStandard, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            ((RoundedViewGroup) jzVideoPlayerStandard.P).setRadio(0);
+            ((RoundedViewGroup) jzVideoPlayerStandard.textureViewContainer).setRadio(0);
             jzVideoPlayerStandard.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-            jzVideoPlayerStandard.a(U, V, 2, I);
-            jzVideoPlayerStandard.setState(G);
-            jzVideoPlayerStandard.t();
-            i.b(jzVideoPlayerStandard);
-            i();
-            jzVideoPlayerStandard.L.setSecondaryProgress(L.getSecondaryProgress());
-            jzVideoPlayerStandard.y();
+            jzVideoPlayerStandard.setUp(dataSourceObjects, currentUrlMapIndex, SCREEN_WINDOW_FULLSCREEN, objects);
+            jzVideoPlayerStandard.setState(currentState);
+            jzVideoPlayerStandard.addTextureView();
+            JZVideoPlayerManager.setSecondFloor(jzVideoPlayerStandard);
+            onStateNormal();
+            jzVideoPlayerStandard.progressBar.setSecondaryProgress(progressBar.getSecondaryProgress());
+            jzVideoPlayerStandard.startProgressTimer();
             // Recorded so that releaseVideosIfIdle ignores calls within 300 ms of this switch.
-            B = System.currentTimeMillis();
+            CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(int container, int start, int bottomProgress, int currentTimeTextView, int videoPlayer, int totalTimeTextView, int progress) {
-        if (H == 2 || aS) {
-            au.setVisibility(View.VISIBLE);
+    public void setAllControlsVisiblity(int container, int start, int bottomProgress, int currentTimeTextView, int videoPlayer, int totalTimeTextView, int progress) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
+            backButton.setVisibility(View.VISIBLE);
         } else {
-            au.setVisibility(View.GONE);
+            backButton.setVisibility(View.GONE);
         }
-        Q.setVisibility(container);
-        R_2.setVisibility(start);
+        topContainer.setVisibility(container);
+        bottomContainer.setVisibility(start);
         // Gray with alpha 0xaa, which is 170 of 255, about 67% opaque.
-        R_2.setBackgroundColor(Color.argb(0xaa, 0xaa, 0xaa, 0xaa));
-        K.setVisibility(bottomProgress);
-        at.setVisibility(currentTimeTextView);
-        av.setVisibility(videoPlayer);
+        bottomContainer.setBackgroundColor(Color.argb(0xaa, 0xaa, 0xaa, 0xaa));
+        startButton.setVisibility(bottomProgress);
+        loadingProgressBar.setVisibility(currentTimeTextView);
+        thumbImageView.setVisibility(videoPlayer);
         // Both follow the visibility passed for videoPlayer.
         thumbMask.setVisibility(videoPlayer);
         timeText.setVisibility(videoPlayer);
-        as.setVisibility(totalTimeTextView);
-        aB.setVisibility(progress);
+        bottomProgressBar.setVisibility(totalTimeTextView);
+        mRetryLayout.setVisibility(progress);
     }
 
     @Override
-    public void a(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object... objects) {
-        super.a(dataSourceObjects, defaultUrlMapIndex, screen, objects);
+    public void setUp(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object... objects) {
+        super.setUp(dataSourceObjects, defaultUrlMapIndex, screen, objects);
     }
 
     @Override
-    public void p() {
+    public void onAutoCompletion() {
         // Cleared so a later releaseVideosIfIdle does not also report a zero watch time.
         isNotCompleted = false;
-        Z();
+        cancelDismissControlViewTimer();
         Runtime.getRuntime().gc();
         Log.i("JiaoZiVideoPlayer", "onAutoCompletion  [" + this.hashCode() + "] ");
-        a(6);
-        K();
-        J();
-        L();
-        o();
-        if (H == 2 ||
-                H == 3) {
-            b();
+        onEvent(6);
+        dismissVolumeDialog();
+        dismissProgressDialog();
+        dismissBrightnessDialog();
+        onStateAutoComplete();
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN ||
+                currentScreen == SCREEN_WINDOW_TINY) {
+            backPress();
         }
-        cn.jzvd.d.a().i();
+        JZMediaManager.instance().releaseMediaPlayer();
 
         if (payManager == null) payManager = new VideoPayManager(context);
         Log.d("JiaoZiVideoPlayer", "releaseVideosAddHistory: 播放结束");
         // On natural completion the full duration is sent as both the position watched and the
         // total.
         payManager.reportWatchTime(videoId, getDuration(), getDuration());
-        h.a(getContext(), h.a(U, V), 0L);
+        JZUtils.saveProgress(getContext(), JZUtils.getCurrentFromDataSource(dataSourceObjects, currentUrlMapIndex), 0L);
     }
 
     @Override
-    public void q() {
+    public void onCompletion() {
         isNotCompleted = false;
         Log.i("JiaoZiVideoPlayer", "onCompletion  [" + this.hashCode() + "] ");
-        // Only in G states 3 or 5 is the current position reported before release.
-        if (G == 3
-                || G == 5) {
+        // Only in states 3 (playing) or 5 (paused) is the current position reported before release.
+        if (currentState == CURRENT_STATE_PLAYING
+                || currentState == CURRENT_STATE_PAUSE) {
             long pos = getCurrentPositionWhenPlaying();
             if (payManager == null) payManager = new VideoPayManager(context);
             Log.d("JiaoZiVideoPlayer", "releaseVideosAddHistory: 播放中离开页面");
             payManager.reportWatchTime(videoId, pos, getDuration());
-            h.a(getContext(), h.a(U, V), pos);
+            JZUtils.saveProgress(getContext(), JZUtils.getCurrentFromDataSource(dataSourceObjects, currentUrlMapIndex), pos);
         }
-        z();
-        i();
-        P.removeView(cn.jzvd.d.d_3);
-        cn.jzvd.d.a().j = 0;
-        cn.jzvd.d.a().k = 0;
+        cancelProgressTimer();
+        onStateNormal();
+        textureViewContainer.removeView(JZMediaManager.textureView);
+        JZMediaManager.instance().currentVideoWidth = 0;
+        JZMediaManager.instance().currentVideoHeight = 0;
 
-        ((AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(D);
-        h.b(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        v();
-        h.a(getContext(), x);
-        if (cn.jzvd.d.f != null) cn.jzvd.d.f.release();
-        if (cn.jzvd.d.e != null) cn.jzvd.d.e.release();
-        cn.jzvd.d.d_3 = null;
-        cn.jzvd.d.e = null;
-        Z();
-        if (az != null) az.dismiss();
+        ((AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(onAudioFocusChangeListener);
+        JZUtils.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        clearFullscreenLayout();
+        JZUtils.setRequestedOrientation(getContext(), NORMAL_ORIENTATION);
+        if (JZMediaManager.surface != null) JZMediaManager.surface.release();
+        if (JZMediaManager.savedSurfaceTexture != null) JZMediaManager.savedSurfaceTexture.release();
+        JZMediaManager.textureView = null;
+        JZMediaManager.savedSurfaceTexture = null;
+        cancelDismissControlViewTimer();
+        if (clarityPopWindow != null) clarityPopWindow.dismiss();
     }
 
     public void releaseVideosIfIdle() {
-        // Does nothing within 300 ms of B() switching to fullscreen, when B was last set.
-        if (System.currentTimeMillis() - B > 300) {
+        // Does nothing within 300 ms of switching to fullscreen, when CLICK_QUIT_FULLSCREEN_TIME was last set.
+        if (System.currentTimeMillis() - CLICK_QUIT_FULLSCREEN_TIME > 300) {
             Log.d("JiaoZiVideoPlayer", "releaseAllVideos");
-            i.d();
-            // Reached only if neither p() nor q() has run. It reports 0 watched out of 0.
+            JZVideoPlayerManager.completeAll();
+            // Reached only if neither onAutoCompletion() nor onCompletion() has run. It reports 0 watched out of 0.
             if (isNotCompleted) {
                 if (payManager == null) payManager = new VideoPayManager(context);
                 Log.d("JiaoZiVideoPlayer", "releaseVideosAddHistory: 未播放就离开页面");
                 payManager.reportWatchTime(videoId, 0L, 0L);
             }
 
-            cn.jzvd.d.a().h = -1;
-            cn.jzvd.d.a().i();
+            JZMediaManager.instance().positionInList = -1;
+            JZMediaManager.instance().releaseMediaPlayer();
         }
     }
 

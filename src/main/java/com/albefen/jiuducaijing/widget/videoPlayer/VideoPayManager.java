@@ -48,7 +48,7 @@ public class VideoPayManager {
             isPaySubscriber.unsubscribe();
         }
 
-        isPaySubscriber = new BaseSubscriber<IsPayBean>() {
+        isPaySubscriber = new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo baseInfo) {
                 return handleResponse((IsPayBean) baseInfo);
@@ -95,7 +95,7 @@ public class VideoPayManager {
         if (md5Subscriber != null && !md5Subscriber.isUnsubscribed()) {
             md5Subscriber.unsubscribe();
         }
-        md5Subscriber = new BaseSubscriber<MD5Bean>() {
+        md5Subscriber = new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo baseInfo) {
                 return handleResponse((MD5Bean) baseInfo);
@@ -162,7 +162,7 @@ public class VideoPayManager {
         if (videoPaySubscriber != null && !videoPaySubscriber.isUnsubscribed()) {
             videoPaySubscriber.unsubscribe();
         }
-        videoPaySubscriber = new BaseSubscriber<VideoPayBean>() {
+        videoPaySubscriber = new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo baseInfo) {
                 return handleResponse((VideoPayBean) baseInfo);
@@ -288,7 +288,7 @@ public class VideoPayManager {
             // Integer.valueOf throws NumberFormatException for a non-numeric videoId. That
             // exception is caught below, so nothing is sent.
             ApiClient.getInstance().addPlayHistory(Integer.valueOf(videoId),
-                    positionId, total, addSubscription(new BaseSubscriber<EmptyBean>() {
+                    positionId, total, addSubscription(new BaseSubscriber() {
 
 
                         @Override

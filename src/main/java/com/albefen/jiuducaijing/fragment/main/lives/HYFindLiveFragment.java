@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.ChoiceBannerAdapter;
 import com.albefen.jiuducaijing.adapter.LiveHallAdapter;
@@ -85,7 +85,7 @@ public class HYFindLiveFragment extends BaseMvpFragment implements HomeLiveView 
      */
     @Override
     protected void initViews() {
-        ((HomeLiveDataPresenter) presenter).start();
+        ((HomeLiveDataPresenter) presenter).onStart2();
     }
 
 
@@ -102,7 +102,7 @@ public class HYFindLiveFragment extends BaseMvpFragment implements HomeLiveView 
         layoutManager = new LinearLayoutManager(context);
         liveAdapter = new LiveHallAdapter();
         findLiveRv.setLayoutManager(layoutManager);
-        liveAdapter.a(findLiveRv);
+        liveAdapter.bindToRecyclerView(findLiveRv);
         findLiveRv.setPullFreshLayout(findLivePullRefreshLayout);
 
 
@@ -128,17 +128,17 @@ public class HYFindLiveFragment extends BaseMvpFragment implements HomeLiveView 
 
         // Load-more sends the current pageIndex, which onHomeLiveData has already moved past the
         // last loaded page.
-        liveAdapter.a((c_2.f) () -> {
+        liveAdapter.setOnLoadMoreListener(() -> {
             ((HomeLiveDataPresenter) this.presenter).loadLiveData("1", pageIndex, type);
         });
 
-        liveAdapter.a(new c_2.d() {
+        liveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Adapter data must hold ChoiceItemInfo.ResultBean items, or this cast throws. A
                 // roomIsDelete of "1" shows a dialog instead of opening the room; null counts as
                 // not deleted.
-                ChoiceItemInfo.ResultBean resultBean = (ChoiceItemInfo.ResultBean) adapter.r().get(position);
+                ChoiceItemInfo.ResultBean resultBean = (ChoiceItemInfo.ResultBean) adapter.getData().get(position);
                 if (resultBean.getRoomIsDelete() != null && resultBean.getRoomIsDelete().equals("1")) {
                     showNoLiveDialog();
                 } else {
@@ -150,13 +150,13 @@ public class HYFindLiveFragment extends BaseMvpFragment implements HomeLiveView 
                 }
             }
         });
-        liveAdapter.c(headerView);
+        liveAdapter.addHeaderView(headerView);
     }
 
     @Override
     public void onHomeLiveData(HomeLiveDataBean.ResultBean resultBean, boolean status) {
         if (status) {
-            liveAdapter.a(resultBean.getZhibo());
+            liveAdapter.setNewData(resultBean.getZhibo());
             // banners is the same list given to bannerAdapter, so it is changed in place and then
             // notified. Assigning a new list would leave the adapter on the old one.
             banners.clear();
@@ -185,28 +185,28 @@ public class HYFindLiveFragment extends BaseMvpFragment implements HomeLiveView 
             }
 
             bannerAdapter.notifyDataSetChanged();
-            liveAdapter.h();
+            liveAdapter.disableLoadMoreIfNotFullPage();
         } else {
-            liveAdapter.a((Collection) resultBean.getZhibo());
+            liveAdapter.addData((Collection) resultBean.getZhibo());
         }
         // Advances on both branches, so a failed status still moves to the next page.
         pageIndex++;
         alreadyBj.setVisibility(View.GONE);
         findLivePullRefreshLayout.setRefreshing(false);
-        liveAdapter.o();
+        liveAdapter.loadMoreComplete();
     }
 
     @Override
     public void showHomeLiveLoading() {
         findLivePullRefreshLayout.setRefreshing(false);
         alreadyBj.setVisibility(View.VISIBLE);
-        liveAdapter.a((List) null);
+        liveAdapter.setNewData((List) null);
     }
 
     @Override
     public void hideHomeLiveLoading() {
         findLivePullRefreshLayout.setRefreshing(false);
-        liveAdapter.n();
+        liveAdapter.loadMoreEnd();
     }
 
     /**

@@ -15,9 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
-import com.chad.library.a.a.c_2;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.LivesAdapter;
 import com.albefen.jiuducaijing.base.BaseMvpFragment;
@@ -36,7 +35,7 @@ import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.widget.PullRecyclerView;
-import com.umeng.a.d;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -147,9 +146,9 @@ public class HYLivesChoiceFragment extends BaseMvpFragment implements SmallVideo
             mPullRefreshLayout.setRefreshing(true);
             requestPage(1, false);
         });
-        adapter.a(() -> requestPage(page, true), mRlvLives);
+        adapter.setOnLoadMoreListener(() -> requestPage(page, true), mRlvLives);
         // Any failure here, such as a position outside items, is printed and the click is ignored.
-        adapter.a((c_2.d) (base, view, position) -> {
+        adapter.setOnItemClickListener((base, view, position) -> {
             try {
                 ChoiceItemInfo.ResultBean room = items.get(position);
                 Bundle bundle = new Bundle();
@@ -214,8 +213,8 @@ public class HYLivesChoiceFragment extends BaseMvpFragment implements SmallVideo
         ArrayList<ChoiceItemInfo.ResultBean> items = result.getZhibo();
         if (isRefresh) {
             if (items != null && items.size() > 0) {
-                adapter.a((Collection) items);
-                adapter.o();
+                adapter.addData((Collection) items);
+                adapter.loadMoreComplete();
                 page++;
             } else {
                 showSmallVideoMessage("4000");
@@ -224,8 +223,8 @@ public class HYLivesChoiceFragment extends BaseMvpFragment implements SmallVideo
             mNewLoading.setVisibility(View.GONE);
             this.items.clear();
             this.items.addAll(items);
-            adapter.a(this.items);
-            adapter.b(mRlvLives);
+            adapter.setNewData(this.items);
+            adapter.disableLoadMoreIfNotFullPage(mRlvLives);
             mPullRefreshLayout.setRefreshing(false);
             page = 2;
             canScroll = true;
@@ -270,13 +269,13 @@ public class HYLivesChoiceFragment extends BaseMvpFragment implements SmallVideo
     @Override
     public void showSmallVideoMessage(String message) {
         if ("4000".equals(message)) {
-            adapter.n();
+            adapter.loadMoreEnd();
         } else if ("error".equals(message)) {
-            adapter.p();
+            adapter.loadMoreFail();
         }
     }
 
-    private o refreshTimer;
+    private Subscription refreshTimer;
 
     /**
      * Makes sure action 2 is reported only after action 1 was reported, so the two stay paired.
@@ -345,7 +344,7 @@ public class HYLivesChoiceFragment extends BaseMvpFragment implements SmallVideo
         if (getUserVisibleHint()) {
 
             if (Build.VERSION.SDK_INT > 19) {
-                d.b(activity);
+                MobclickAgent.onResume(activity);
             }
             // Creates a timer only if none is running, so repeated resume or show events never
             // stack timers.
@@ -371,7 +370,7 @@ public class HYLivesChoiceFragment extends BaseMvpFragment implements SmallVideo
     public void onVisibleToUser() {
         super.onVisibleToUser();
         if (Build.VERSION.SDK_INT > 19) {
-            d.a(activity);
+            MobclickAgent.onPause(activity);
         }
         // Unsubscribing ends this timer; the next show or resume creates a new one.
         if (refreshTimer != null && !refreshTimer.isUnsubscribed()) {

@@ -39,13 +39,13 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleViewCopy;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewCopy;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Holds the attention page and four channel pages under one indicator.
@@ -151,14 +151,14 @@ public class HYLivesFragment extends BaseMvpFragment implements ChoiceVideoView 
     if (activity != null) {
       final CommonNavigator commonNavigator = new CommonNavigator(getActivity());
       commonNavigator.setAdjustMode(true);
-      a_2 navigatorAdapter = new a_2() {
+      CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
         @Override
-        public int a() {
+        public int getCount() {
           return titles.size();
         }
 
         @Override
-        public d a(Context context, int index) {
+        public IPagerTitleView getTitleView(Context context, int index) {
           BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
           SimplePagerTitleViewCopy simplePagerTitleView = new ColorTransitionPagerTitleViewCopy(context);
           simplePagerTitleView.setNormalColor(Color.parseColor("#333333"));
@@ -178,7 +178,7 @@ public class HYLivesFragment extends BaseMvpFragment implements ChoiceVideoView 
         }
 
         @Override
-        public c_2 a(Context context) {
+        public IPagerIndicator getIndicator(Context context) {
           return null;
         }
       };
@@ -195,8 +195,8 @@ public class HYLivesFragment extends BaseMvpFragment implements ChoiceVideoView 
         }
       });
 
-      e.a(mIndicatorLives, mViewPager);
-      navigatorAdapter.b();
+      ViewPagerHelper.bind(mIndicatorLives, mViewPager);
+      navigatorAdapter.notifyDataSetChanged();
     }
   }
 

@@ -14,7 +14,6 @@ import butterknife.BindView;
 
 import rx.Subscription;
 
-import com.chad.library.a.a.c_2;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.AttentionAdapter;
 import com.albefen.jiuducaijing.base.BaseMvpFragment;
@@ -93,7 +92,7 @@ public class HyAttentionFragment extends BaseMvpFragment implements AttentionVie
             refreshData();
         });
         mRefreshLayout.setOnRefreshStart(() -> scrollEnabled = false);
-        adapter.a((c_2.d) (clickedAdapter, view, i) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, i) -> {
             // Valid only while the adapter shows attentionList.
             AttentionBean.ResultBean.ListBean bean = attentionList.get(i);
             Bundle bundle = new Bundle();
@@ -150,12 +149,12 @@ public class HyAttentionFragment extends BaseMvpFragment implements AttentionVie
         attentionList.clear();
         // A null list throws here.
         attentionList.addAll(list);
-        adapter.a(attentionList);
-        // Status "2" passes the header to b; any other status passes it to f.
+        adapter.setNewData(attentionList);
+        // Status "2" adds the header; any other status removes it.
         if ("2".equals(status)) {
-            adapter.b(headerView);
+            adapter.addHeaderView(headerView);
         } else {
-            adapter.f(headerView);
+            adapter.removeHeaderView(headerView);
         }
 
         loadState = "200";

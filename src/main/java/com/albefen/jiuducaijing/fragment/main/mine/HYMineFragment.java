@@ -182,8 +182,8 @@ public class HYMineFragment extends BaseMvpFragment implements MineView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void haveNewMsg(TextBean textBean) {
-        if (!bivMessage.c()) {
-            bivMessage.a();
+        if (!bivMessage.isBadgeShown()) {
+            bivMessage.showBadge();
         }
     }
     @Override
@@ -210,7 +210,7 @@ public class HYMineFragment extends BaseMvpFragment implements MineView {
         // click listeners a second time.
         isViewCreated = false;
 
-        addSubscription(RxBus.getInstance().toObservableSticky(SwitchBean.class).a(c.a.b.a_2.a()).b(new RxSubscriber() {
+        addSubscription(RxBus.getInstance().toObservableSticky(SwitchBean.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object o) {
                 onSwitch((SwitchBean) o);
@@ -218,31 +218,31 @@ public class HYMineFragment extends BaseMvpFragment implements MineView {
 
             public void onSwitch(SwitchBean switchBean) {
                 if (switchBean.enabled) {
-                    bivMessage.a();
+                    bivMessage.showBadge();
                 } else {
-                    bivMessage.b();
+                    bivMessage.hideBadge();
                 }
             }
         }));
         // The event codes 4, 2, 3 and 1209 must match the codes the posters use. A Boolean payload
         // of any value triggers the action.
-        addSubscription(RxBus.getInstance().toObservableWithCode(4, Boolean.class).a(c.a.b.a_2.a()).g(event ->
+        addSubscription(RxBus.getInstance().toObservableWithCode(4, Boolean.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(event ->
                 addSubscription(MessageRepository.getInstance().getNewMsgObservable())
         ));
         // Code 2 re-reads the stored user before reloading, so the layout and the later branches
         // follow a changed user type.
-        addSubscription(RxBus.getInstance().toObservableWithCode(2, Boolean.class).a(c.a.b.a_2.a()).g(event -> {
+        addSubscription(RxBus.getInstance().toObservableWithCode(2, Boolean.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(event -> {
             dismissLoading();
             refreshData();
         }));
-        addSubscription(RxBus.getInstance().toObservableWithCode(3, Boolean.class).a(c.a.b.a_2.a()).g(event -> {
-            if(!bivMessage.c()){
-                bivMessage.a();
+        addSubscription(RxBus.getInstance().toObservableWithCode(3, Boolean.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(event -> {
+            if(!bivMessage.isBadgeShown()){
+                bivMessage.showBadge();
             }
         }));
-        addSubscription(RxBus.getInstance().toObservableWithCode(1209, Boolean.class).a(c.a.b.a_2.a()).g(event -> {
+        addSubscription(RxBus.getInstance().toObservableWithCode(1209, Boolean.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(event -> {
             //重置界面
-            com.b.a.l.c(context).a(Integer.valueOf(R.mipmap.default_avatar)).d(R.mipmap.default_avatar).j(R.mipmap.default_avatar).g().a(civAvatar);
+            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.mipmap.default_avatar)).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).dontAnimate().into(civAvatar);
             // All counters and labels are blanked, so nothing from the previous user stays on
             // screen.
             tvUserName.setText("");
@@ -331,7 +331,7 @@ public class HYMineFragment extends BaseMvpFragment implements MineView {
     private void bindListeners() {
         // Pull-to-refresh reuses the same load as the first display.
         swipeRefresh.setOnRefreshListener(this::refreshData);
-        mineAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
+        mineAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The click handler dispatches on the visible title, so these case labels must match
             // the strings in buildMenuList exactly.
             switch (mineList.get(position).getTitle()) {
@@ -374,19 +374,19 @@ public class HYMineFragment extends BaseMvpFragment implements MineView {
         //粉丝
         btvFansNum.setOnClickListener(view -> {
             IntentHelper.startActivity(getActivity(), HYFansActivity.class);
-            btvFansNum.b();
+            btvFansNum.hideBadge();
         });
         btvFansNum1.setOnClickListener(view -> {
             IntentHelper.startActivity(getActivity(), HYFansActivity.class);
-            btvFansNum1.b();
+            btvFansNum1.hideBadge();
         });
         tvFans.setOnClickListener(view -> {
             IntentHelper.startActivity(getActivity(), HYFansActivity.class);
-            btvFansNum.b();
+            btvFansNum.hideBadge();
         });
         textViewFans1.setOnClickListener(view -> {
             IntentHelper.startActivity(getActivity(), HYFansActivity.class);
-            btvFansNum1.b();
+            btvFansNum1.hideBadge();
         });
         //金币
         llDiamond.setOnClickListener(view -> IntentHelper.startActivity(getActivity(), HYRechargeActivity.class));
@@ -395,7 +395,7 @@ public class HYMineFragment extends BaseMvpFragment implements MineView {
             IntentHelper.startWebActivity(getActivity(),HYQuizWebActivity.class, "竞猜记录",
                     "https://www.finance-portal.example/appfinac/getGessingList");
 
-            bivQuizRecord.b();
+            bivQuizRecord.hideBadge();
         });
 
         llMyBuy.setOnClickListener(view -> IntentHelper.startActivity(getActivity(), HYUserBuyActivity.class));
@@ -405,7 +405,7 @@ public class HYMineFragment extends BaseMvpFragment implements MineView {
                     "https://www.finance-portal.example/appfinace/profit?accesstoken=" + UserInfo.getPerson().getToken()
                             +"&appType=2&versionCode=3.2.28");
 
-            bivIncome.b();
+            bivIncome.hideBadge();
         });
         //打开个人主页
         civAvatar.setOnClickListener(view ->
@@ -436,7 +436,7 @@ public class HYMineFragment extends BaseMvpFragment implements MineView {
             RxBus.getInstance().postWithCode(1215, new RangeBean(result.getUnreadMsgNum()));
 
             String headimage = result.getHeadimage();
-            com.b.a.l.c(context).a(headimage).d(R.mipmap.default_avatar).j(R.mipmap.default_avatar).g().a(civAvatar);
+            com.bumptech.glide.Glide.with(context).load(headimage).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).dontAnimate().into(civAvatar);
             tvUserName.setText(result.getNickName());
             //设置用户等级icon
             GradeIconHelper gradeIconHelper = new GradeIconHelper();
@@ -476,21 +476,21 @@ public class HYMineFragment extends BaseMvpFragment implements MineView {
             // Counts are compared as strings, so a null count counts as non-zero and takes the
             // first branch.
             if(!"0".equals(result.getFocusCount())){
-                btvFansNum.a();
-                btvFansNum1.a();
+                btvFansNum.showBadge();
+                btvFansNum1.showBadge();
             } else {
-                btvFansNum.b();
-                btvFansNum1.b();
+                btvFansNum.hideBadge();
+                btvFansNum1.hideBadge();
             }
             if(!"0".equals(result.getGuessingCount())){
-                bivQuizRecord.a();
+                bivQuizRecord.showBadge();
             } else {
-                bivQuizRecord.b();
+                bivQuizRecord.hideBadge();
             }
             if(!"0".equals(result.getEarningsCount())){
-                bivIncome.a();
+                bivIncome.showBadge();
             } else {
-                bivIncome.b();
+                bivIncome.hideBadge();
             }
             // The help entry is found by its title rather than a fixed index, because the list
             // contents depend on result. A count other than "0" turns its tip on.

@@ -3,9 +3,10 @@ package com.albefen.jiuducaijing.fragment.main.mine;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.bean.HomeMineListBean;
 import com.albefen.jiuducaijing.widget.BGABadgeView.BGABadgeTextView;
 
@@ -14,7 +15,7 @@ import java.util.List;
 //
 // 我的页面Adapter
 //
-public class HomeMineAdapter extends c_2<HomeMineListBean, HomeMineAdapter.HomeMineViewHolder> {
+public class HomeMineAdapter extends BaseQuickAdapter<HomeMineListBean, HomeMineAdapter.HomeMineViewHolder> {
     
     /**
      * Each row is inflated from item_home_mine. The annotation allows a null list.
@@ -26,7 +27,7 @@ public class HomeMineAdapter extends c_2<HomeMineListBean, HomeMineAdapter.HomeM
     /**
      * 自定义ViewHolder
      */
-    public class HomeMineViewHolder extends e_2 {
+    public class HomeMineViewHolder extends BaseViewHolder {
         
         public HomeMineViewHolder(View itemView) {
             super(itemView);
@@ -37,30 +38,30 @@ public class HomeMineAdapter extends c_2<HomeMineListBean, HomeMineAdapter.HomeM
      * 绑定数据
      */
     @Override
-    protected void a(HomeMineViewHolder holder, HomeMineListBean item) {
+    protected void convert(HomeMineViewHolder holder, HomeMineListBean item) {
         //
         // 根据position 调节分割线的显示与否
         //
         if (holder.getLayoutPosition() == 2) {
             // Only layout position 2 passes true for view1. That row and the last row pass false
             // for view.
-            holder.a(R.id.view1, true);
+            holder.setGone(R.id.view1, true);
         } else {
-            holder.a(R.id.view1, false);
+            holder.setGone(R.id.view1, false);
         }
         // With 5 rows, positions 0, 1 and 3 pass true here, while 2 and 4 pass false. The last
         // position comes from getItemCount() at bind time.
-        holder.a(R.id.view,
+        holder.setGone(R.id.view,
                 holder.getLayoutPosition() != getItemCount() - 1 && holder.getLayoutPosition() != 2);
         //
         // 加载显示
         //
-        holder.b(R.id.iv_icon, item.getImgRes());
-        holder.a(R.id.tv_tip, a(item.getTip()));
+        holder.setImageResource(R.id.iv_icon, item.getImgRes());
+        holder.setText(R.id.tv_tip, InputFilters.filterText(item.getTip()));
         //
         // 是否显示红点
         //
-        final BGABadgeTextView btvTitle = (BGABadgeTextView) holder.e(R.id.bgtv_title);
+        final BGABadgeTextView btvTitle = (BGABadgeTextView) holder.getView(R.id.bgtv_title);
         btvTitle.setText(item.getTitle());
         // The badge is set from the bean on every bind, so a recycled row never keeps another
         // row's badge.
@@ -83,7 +84,7 @@ public class HomeMineAdapter extends c_2<HomeMineListBean, HomeMineAdapter.HomeM
     // 设置红点显示
     //
     public void setShowTipAt(int index, boolean isShow) {
-        HomeMineListBean bean = s.get(index);
+        HomeMineListBean bean = mData.get(index);
         bean.setShowTip(isShow);
         // The bean is updated before notifyItemChanged, so the rebind of that row reads the new
         // flag.

@@ -17,13 +17,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.d;
-import cn.jzvd.h;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.google.gson.Gson;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
@@ -60,7 +61,7 @@ import java.util.List;
 
 public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> implements VideoListAdapter.OnVideoItemListener, VideoSpageView, ShareUtils.ShareCallback {
     private LinearLayoutManager layoutManager;
-    private c_2 adapter;
+    private BaseQuickAdapter adapter;
     private String type;
     private String from;
     private int page = 1;
@@ -128,7 +129,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
 
         // Collect-state events under code 1003 come back from the detail screen and are applied to
         // the row recorded in clickedPosition.
-        addSubscription(RxBus.getInstance().toObservableWithCode(1003, FlagBean.class).a(a_2.a()).b(new RxSubscriber() {
+        addSubscription(RxBus.getInstance().toObservableWithCode(1003, FlagBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object o) {
                 FlagBean info = (FlagBean) o;
@@ -177,7 +178,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
         pullToRefresh.setOnRefreshListener(() -> {
             // Refresh restarts paging at 1 so the response replaces the list instead of appending
             // to it.
-            h.a(HYApplication.instance, "");
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
             page = 1;
             requestData();
         });
@@ -188,8 +189,8 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
             adapter = new VideoListAdapter(this);
         } else {
             adapter = new MyCollectVideoAdapter();
-            adapter.a((c_2.b_2) (baseAdapter, view, position) -> {
-                MyCollectInfo.ResultBean info = (MyCollectInfo.ResultBean) adapter.g(position);
+            adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
+                MyCollectInfo.ResultBean info = (MyCollectInfo.ResultBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.delete_tv:
                         if (ClickThrottle.isClickAllowed()) {
@@ -200,7 +201,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
                         }
                         break;
                     case R.id.praise_ll:
-                        MyCollectInfo.ResultBean info1 = (MyCollectInfo.ResultBean) baseAdapter.g(position);
+                        MyCollectInfo.ResultBean info1 = (MyCollectInfo.ResultBean) baseAdapter.getItem(position);
                         if (ClickThrottle.isClickAllowed()) {
                             presenter.loadStatus("" + info1.getCollectId(), position);
                         }
@@ -213,8 +214,8 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
                         break;
                 }
             });
-            adapter.a((c_2.d) (baseQuickAdapter, view, position) -> {
-                MyCollectInfo.ResultBean info = (MyCollectInfo.ResultBean) adapter.g(position);
+            adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+                MyCollectInfo.ResultBean info = (MyCollectInfo.ResultBean) adapter.getItem(position);
 
                 // Entries whose isdelete is "1" do not open the detail screen.
                 if (!info.getIsdelete().equals("1")) {
@@ -223,10 +224,10 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
             });
         }
 
-        adapter.a(mRv);
-        adapter.a(new com.chad.library.a.a.e.a_2());
-        adapter.h();
-        adapter.a(() -> requestData(), mRv);
+        adapter.bindToRecyclerView(mRv);
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
+        adapter.disableLoadMoreIfNotFullPage();
+        adapter.setOnLoadMoreListener(() -> requestData(), mRv);
 
         //当滚动出界面时结束播放视频
         mRv.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -238,8 +239,8 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 JZVideoPlayer jzVideoPlayer = view.findViewById(R.id.videoplayer);
-                if (jzVideoPlayer != null && h.a(jzVideoPlayer.U, d.c())) {
-                    JZVideoPlayer.a();
+                if (jzVideoPlayer != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                    JZVideoPlayer.releaseAllVideos();
                 }
             }
         });
@@ -255,12 +256,12 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
         // without a new detail visit changes nothing. The cast expects a VideoListAdapter row that
         // is still attached.
         if (clickedPosition != -1) {
-            VideoSpageItemInfo.ResultBean info = (VideoSpageItemInfo.ResultBean) adapter.g(clickedPosition);
+            VideoSpageItemInfo.ResultBean info = (VideoSpageItemInfo.ResultBean) adapter.getItem(clickedPosition);
             // A true flag stores "1" and a false flag stores "0". The icon follows the stored
             // value.
             info.setIsCollect(event.isFlag() ? "1" : "0");
 
-            ImageView collection = (ImageView) ((VideoListAdapter.ViewHolder) mRv.findViewHolderForAdapterPosition(clickedPosition)).e(R.id.collection_img);
+            ImageView collection = (ImageView) ((VideoListAdapter.ViewHolder) mRv.findViewHolderForAdapterPosition(clickedPosition)).getView(R.id.collection_img);
             collection.setImageResource(Integer.valueOf(info.getIsCollect()) == 1 ?
                     R.mipmap.video_item_collect : R.mipmap.video_item_no_collect);
 
@@ -308,11 +309,11 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
         // Page 1 replaces the list and later pages append to it. A null result on a later page
         // appends nothing. page always advances, so the next load asks for the following page.
         if (page == 1) {
-            adapter.a(items);
-            adapter.h();
+            adapter.setNewData(items);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (items != null) {
-                adapter.a((Collection) items);
+                adapter.addData((Collection) items);
             }
         }
 
@@ -327,9 +328,9 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
             showEmptyState();
         } else {
             if ("4000".equals(code)) {
-                adapter.n();
+                adapter.loadMoreEnd();
             } else if ("error".equals(code)) {
-                adapter.p();
+                adapter.loadMoreFail();
             }
         }
     }
@@ -337,7 +338,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
     @Override
     public void showCollectResult(View view, int position) {
         if (adapter instanceof VideoListAdapter) {
-            VideoSpageItemInfo.ResultBean info = (VideoSpageItemInfo.ResultBean) adapter.g(position);
+            VideoSpageItemInfo.ResultBean info = (VideoSpageItemInfo.ResultBean) adapter.getItem(position);
             // Called after the server accepted the change, so the local flag is toggled "1" <->
             // "0". The icon and message follow the new value.
             info.setIsCollect(Integer.valueOf(info.getIsCollect()) == 1 ? "0" : "1");
@@ -362,10 +363,10 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
     public void showCollectItems(List<MyCollectInfo.ResultBean> items) {
         hideLoading();
         if (page == 1) {
-            adapter.a(items);
-            adapter.h();
+            adapter.setNewData(items);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
-            adapter.a((Collection) items);
+            adapter.addData((Collection) items);
         }
 
         page++;
@@ -376,7 +377,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
         if (page == 1) {
             showEmptyState();
         } else {
-            adapter.p();
+            adapter.loadMoreFail();
         }
     }
 
@@ -387,7 +388,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
 
     @Override
     public void showVideoSpageCount(String status, int position) {
-        MyCollectInfo.ResultBean info = (MyCollectInfo.ResultBean) adapter.g(position);
+        MyCollectInfo.ResultBean info = (MyCollectInfo.ResultBean) adapter.getItem(position);
 
         String isLike = info.getIsLike();
         // Status "-1" stores "-1" and any other status stores "1". The count moves by that amount:
@@ -418,10 +419,10 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
      * @param isLike
      */
     public void updatePraiseView(int position, boolean isLike) {
-        ImageView praise = (ImageView) adapter.b(position, R.id.praise_img);
-        TextView num_tv = (TextView) adapter.b(position, R.id.praise_num_tv);
+        ImageView praise = (ImageView) adapter.getViewByPosition(position, R.id.praise_img);
+        TextView num_tv = (TextView) adapter.getViewByPosition(position, R.id.praise_num_tv);
         Picasso.with(context).load(isLike ? R.mipmap.point_praise : R.mipmap.cancel_praise).into(praise);
-        num_tv.setText(((MyCollectInfo.ResultBean) adapter.r().get(position)).getFcnagreennum());
+        num_tv.setText(((MyCollectInfo.ResultBean) adapter.getData().get(position)).getFcnagreennum());
         // Liked shows red #bc2631 and not liked shows grey #7d7e7e.
         num_tv.setTextColor(Color.parseColor(isLike ? "#bc2631" : "#7d7e7e"));
     }
@@ -429,7 +430,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
     @Override
     public void showVideoSpageResult(String platform, String url, String body) {
         shareHelper.setShareUrl(body);
-        shareHelper.getShareAction().c(url).d(url);
+        shareHelper.getShareAction().setTitle(platform).setContent(url);
         shareHelper.show();
     }
 
@@ -439,7 +440,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
 
     @Override
     public void onItemViewClick(int position, View view) {
-        VideoSpageItemInfo.ResultBean info = (VideoSpageItemInfo.ResultBean) adapter.g(position);
+        VideoSpageItemInfo.ResultBean info = (VideoSpageItemInfo.ResultBean) adapter.getItem(position);
         // Toggle: a collected item ("1") sends "2", and anything else sends "1".
         requestCollect(info.getIsCollect().equals("1") ? "2" : "1", info.getNid(), view, position);
     }
@@ -460,7 +461,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
 
     @Override
     public void onActionClick(int pos, int viewId) {
-        VideoSpageItemInfo.ResultBean info = (VideoSpageItemInfo.ResultBean) adapter.g(pos);
+        VideoSpageItemInfo.ResultBean info = (VideoSpageItemInfo.ResultBean) adapter.getItem(pos);
         switch (viewId) {
             case R.id.bottom_left_ll:
             case R.id.comment_ll:
@@ -469,7 +470,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
                 break;
             case R.id.share_img:
                 shareHelper.setShareUrl(info.getShareLink());
-                shareHelper.getShareAction().c(info.getTitle()).d(info.getDescription());
+                shareHelper.getShareAction().setTitle(info.getTitle()).setContent(info.getDescription());
                 shareHelper.show();
                 break;
         }
@@ -501,8 +502,8 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
         // Remembered so the collect event from the detail screen updates this row.
         clickedPosition = pos;
 
-        JZVideoPlayer.a();
-        h.a(HYApplication.instance, "");
+        JZVideoPlayer.releaseAllVideos();
+        JZUtils.clearSavedProgress(HYApplication.instance, "");
     }
 
     @Override
@@ -511,7 +512,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
     }
 
     @Override
-    public void onResult2(com.umeng.socialize.b.c_2 platform) {
+    public void onResult2(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         shareHelper.setLoginProgressVisible(false);
         shareHelper.dismiss();
 
@@ -552,13 +553,13 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
         // more data" message is shown.
         if (page == 1) {
             pullToRefresh.setRefreshing(false);
-            adapter.a((List<Object>) null);
+            adapter.setNewData(null);
             mFailLl.setVisibility(View.VISIBLE);
             mNoDataImg.setVisibility(View.VISIBLE);
             mNoNetWorkImg.setVisibility(View.GONE);
         } else {
             ToastUtils.showToast("没有更多数据啦");
-            adapter.n();
+            adapter.loadMoreEnd();
         }
     }
 
@@ -567,7 +568,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
      */
     private void showNetworkErrorState() {
         // The no-network image is the tappable retry, handled by onViewClicked.
-        adapter.a((List<Object>) null);
+        adapter.setNewData(null);
         pullToRefresh.setRefreshing(false);
         mFailLl.setVisibility(View.VISIBLE);
         mNoDataImg.setVisibility(View.GONE);
@@ -578,7 +579,7 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
         // Runs at the start of every successful result: stops the refresh spinner and hides the
         // failure container.
         pullToRefresh.setRefreshing(false);
-        adapter.o();
+        adapter.loadMoreComplete();
         mFailLl.setVisibility(View.GONE);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.Bean.AskSharesLastItem;
+import com.albefen.jiuducaijing.bean.AskSharesLastItem;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.LogUtils;
 

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.AskSharesLastItem;
+import com.albefen.jiuducaijing.bean.AskSharesLastItem;
 import com.albefen.jiuducaijing.Bean.RefreshCircle;
 import com.albefen.jiuducaijing.CustomView.ToastUtil;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.adapter.AskSharesLastAdapter;

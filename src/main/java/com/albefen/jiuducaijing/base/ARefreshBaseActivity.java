@@ -1,0 +1,18 @@
+package com.albefen.jiuducaijing.base;
+
+import com.albefen.jiuducaijing.R;
+
+/**
+ * A screen whose body is one list fragment, put into R.id.content_fl.
+ */
+public abstract class ARefreshBaseActivity extends BaseActivity {
+
+    protected abstract ARefreshBaseFragment createContentFragment();
+
+    @Override
+    protected void initViews() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_fl, createContentFragment())
+                .commit();
+    }
+}

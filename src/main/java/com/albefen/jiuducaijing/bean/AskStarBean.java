@@ -1,0 +1,61 @@
+package com.albefen.jiuducaijing.bean;
+
+public class AskStarBean extends BaseInfo {
+
+    public static class ResultBean {
+        private String classifyname;
+        private String headimage;
+        private String nickname;
+        private String roomcode;
+        private String signature;
+        private String status;
+
+        public String getClassifyname() {
+            return classifyname;
+        }
+
+        public void setClassifyname(String classifyname) {
+            this.classifyname = classifyname;
+        }
+
+        public String getHeadimage() {
+            return headimage;
+        }
+
+        public void setHeadimage(String headimage) {
+            this.headimage = headimage;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getRoomcode() {
+            return roomcode;
+        }
+
+        public void setRoomcode(String roomcode) {
+            this.roomcode = roomcode;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public void setSignature(String signature) {
+            this.signature = signature;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+    }
+}

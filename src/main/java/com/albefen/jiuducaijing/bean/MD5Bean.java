@@ -1,0 +1,22 @@
+package com.albefen.jiuducaijing.bean;
+
+public class MD5Bean extends BaseInfo {
+    private String secretId;
+    private String secretKey;
+
+    public String getSecretId() {
+        return secretId;
+    }
+
+    public void setSecretId(String secretId) {
+        this.secretId = secretId;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    public void setSecretKey(String secretKey) {
+        this.secretKey = secretKey;
+    }
+}

@@ -1,0 +1,13 @@
+package com.albefen.jiuducaijing.bean;
+
+public class NewMsgBean extends BaseInfo {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,4 @@
+package com.albefen.jiuducaijing.bean;
+
+public class NoticeInfo extends BaseInfo {
+}

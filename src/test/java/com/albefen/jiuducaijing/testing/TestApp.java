@@ -1,0 +1,104 @@
+package com.albefen.jiuducaijing.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.albefen.jiuducaijing.dbmodel.PersonalDB;
+import com.albefen.jiuducaijing.dbmodel.UserInfo;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Shared by the tests: the stand-in server (set as the JVM's HTTP proxy), a signed-in user, waiting
+ * for the app's background work, and the texts a screen shows.
+ */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /** Starts the stand-in server, or resets it to the data files' content. */
+    public static StandInServer server() {
+        try {
+            return StandInServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Stores the server's user with this id as the signed-in user, as a login does. */
+    public static PersonalDB signIn(String userId) {
+        JsonObject user = StandInServer.get().find("users", "userid", userId);
+        if (user == null) {
+            throw new IllegalArgumentException("no user " + userId + " in stubs/data");
+        }
+        PersonalDB person = new PersonalDB();
+        person.setUserid(userId);
+        person.setToken(user.get("token").getAsString());
+        person.setNickname(user.has("nickname") ? user.get("nickname").getAsString() : "");
+        person.setPhone(user.has("phone") ? user.get("phone").getAsString() : "");
+        person.setType(user.has("usertype") ? user.get("usertype").getAsString() : "1");
+        person.setUsertype(user.has("usertype") ? user.get("usertype").getAsString() : "1");
+        UserInfo.add(person);
+        return person;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the server has been called on this path. */
+    public static StandInServer.Call waitForCall(String path) {
+        waitFor("a call to " + path, () -> StandInServer.get().lastCall(path) != null);
+        return StandInServer.get().lastCall(path);
+    }
+
+    /** The texts of the shown TextViews of a screen, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9 (not served): MultiItemEntity, an item that names
+// its row type for BaseMultiItemQuickAdapter.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}
