@@ -4,7 +4,8 @@
 // answers the history requests; the HTTP endpoints serve the contact lists, chat settings, the chat
 // screen's start data, shields and evaluations. Store: "p5_contacts" (one row per owner and chat
 // partner), "p5_messages", "p5_groups", "p5_services" (bought private-chat services),
-// "p5_settings" (a teacher's online status and auto-reply), "p5_shields", "p5_evaluations".
+// "p5_settings" (a teacher's online status and auto-reply), "p5_shields", "p5_evaluations",
+// "p5_online" (the users logged in on the socket, with their client ids).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -313,6 +314,7 @@ public final class ChatEndpoints implements StandInServer.Group {
                 }
                 userId = id(user);
                 online.put(userId, ws);
+                server.object("p5_online").addProperty(userId, Integer.toHexString(ws.hashCode()));
                 JsonObject ok = reply("p2pChatLogin", "1");
                 ok.addProperty("client_id", Integer.toHexString(ws.hashCode()));
                 send(ws, ok);

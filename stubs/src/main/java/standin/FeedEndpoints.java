@@ -1,13 +1,15 @@
 // Stand-in server endpoints of part P2, home tabs and feeds (J31-J41): the recommend feed, the
 // followed live rooms, the official room and its small video, the me tab's profile counts and the
 // video list by category. Content: stubs/data/p2.json ("feedMarkets", "feedNews", "feedViewpoints",
-// "feedQuestions", "feedMasters", "feedVideoCats", "feedRoomVideos", "officialRoomId") with the
+// "feedQuestions", "feedMasters", "feedVideoCats", "feedRoomVideos", "feedNotices", "feedOfficialRoom") with the
 // users, rooms, follows, likes and collects that the other parts keep, and P3's "p3Videos".
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import okhttp3.mockwebserver.MockResponse;
 
 public final class FeedEndpoints implements StandInServer.Group {
     private static final int PAGE_SIZE = 10;
@@ -99,8 +101,14 @@ public final class FeedEndpoints implements StandInServer.Group {
         }));
         // the "专栏" title of the lives tab
         server.route("Api/TAdvert/getOfficialRoom", call -> {
-            JsonObject room = server.find("rooms", "roomid", server.store.get("officialRoomId").getAsString());
-            return room == null ? StandInServer.fail("201", "暂无官方直播间") : StandInServer.ok(room);
+            JsonObject official = server.object("feedOfficialRoom");
+            JsonObject room = server.find("rooms", "roomid", text(official, "roomid"));
+            if (room == null) {
+                return StandInServer.fail("201", "暂无官方直播间");
+            }
+            JsonObject reply = room.deepCopy();
+            reply.addProperty("clientversion", text(official, "clientversion"));
+            return StandInServer.ok(reply);
         });
         // the replay video of a room that is not live (status "3")
         server.route("Api/TVideo/smallVideo", call -> {
@@ -126,9 +134,16 @@ public final class FeedEndpoints implements StandInServer.Group {
             result.addProperty("earningsCount", "0");
             result.addProperty("helpCount", "0");
             result.addProperty("displayApplyLive", "2".equals(text(user, "usertype")) ? "0" : "1");
-            result.addProperty("unreadMsgNum", 0);
+            int unread = 0;
+            for (JsonElement m : server.list("messages")) {
+                unread += text(m.getAsJsonObject(), "touserid").equals(text(user, "userid"))
+                        && "0".equals(text(m.getAsJsonObject(), "isread")) ? 1 : 0;
+            }
+            result.addProperty("unreadMsgNum", unread);
             return StandInServer.ok(result);
         }));
+        // official (msgType 1) and secretary (2) notices, newest first, by page
+        server.route("Api/findMessageList", call -> StartEndpoints.signedIn(server, call, user -> messages(server, call, user)));
         // the video list: its categories, then one category's videos by page
         server.route("Api/TVideo/getcattypeid", call -> StandInServer.ok(server.list("feedVideoCats")));
         server.route("Api/TVideo/getvideospage", call -> {
@@ -151,6 +166,27 @@ public final class FeedEndpoints implements StandInServer.Group {
             }
             return StandInServer.ok(rows);
         });
+    }
+
+    private static MockResponse messages(StandInServer server, StandInServer.Call call, JsonObject user) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : server.list("feedNotices")) {
+            JsonObject notice = e.getAsJsonObject();
+            String to = text(notice, "userid");
+            if (call.param("msgType").equals(text(notice, "box")) && (to.isEmpty() || to.equals(text(user, "userid")))) {
+                rows.add(notice);
+            }
+        }
+        int page = call.param("pageIndex").isEmpty() ? 1 : Integer.parseInt(call.param("pageIndex"));
+        JsonObject reply = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+            list.add(rows.get(i));
+        }
+        reply.addProperty("code", list.size() == 0 ? "4000" : "200");
+        reply.addProperty("msg", list.size() == 0 ? "暂无数据" : "success");
+        reply.add("resultList", list);
+        return StandInServer.raw("application/json", reply.toString());
     }
 
     private static JsonObject withAuthor(StandInServer server, JsonObject item) {

@@ -57,7 +57,7 @@ public final class HallEndpoints implements StandInServer.Group {
         server.route("Api/topsearchList", call -> {
             JsonObject topic = server.find("hotTopics", "sid", call.param("sourceId"));
             JsonArray articles = topic == null ? new JsonArray() : topic.getAsJsonArray("articles");
-            return StandInServer.ok(pageOf(articles, page(call.param("pageIndex")), PAGE_SIZE));
+            return articles.size() == 0 ? noData() : StandInServer.ok(pageOf(articles, page(call.param("pageIndex")), PAGE_SIZE));
         });
         server.route("Api/sharemessage/shareapi", call -> {
             if (call.param("sourceId").isEmpty()) {
@@ -82,9 +82,14 @@ public final class HallEndpoints implements StandInServer.Group {
                     rooms.add(item);
                 }
             }
+            // the hall takes an empty page, the first or one past the end, as "no data"
+            JsonArray page = pageOf(rooms, page(call.param("p")), PAGE_SIZE);
+            if (page.size() == 0) {
+                return noData();
+            }
             JsonObject result = new JsonObject();
             result.add("list", withClass(server.list("hallBanners"), market));
-            result.add("zhibo", pageOf(rooms, page(call.param("p")), PAGE_SIZE));
+            result.add("zhibo", page);
             return StandInServer.ok(result);
         });
     }
@@ -110,10 +115,18 @@ public final class HallEndpoints implements StandInServer.Group {
                 rows.add(masterRow(server, master, viewer));
             }
         }
+        if (rows.size() == 0) {
+            return noData();
+        }
         JsonObject result = new JsonObject();
         result.add("banner", withClass(server.list("masterBanners"), position));
         result.add("list", pageOf(rows, page, size));
         return StandInServer.ok(result);
+    }
+
+    /** The reply to a list with nothing in it: the screens then show their empty view. */
+    private static MockResponse noData() {
+        return StandInServer.fail("201", "暂无数据");
     }
 
     static boolean follows(StandInServer server, String userId, String toUserId) {

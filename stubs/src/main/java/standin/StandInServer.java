@@ -133,6 +133,9 @@ public final class StandInServer {
 
     /** Routes a path such as "Api/TAdvert/getOpenAdv" (no leading slash) to an endpoint. */
     public void route(String path, Endpoint endpoint) {
+        if (routes.containsKey(path)) {
+            System.err.println("standin: " + path + " is registered twice; the later group's endpoint wins");
+        }
         routes.put(path, endpoint);
     }
 
@@ -155,6 +158,17 @@ public final class StandInServer {
         Call call = new Call(request);
         calls.add(call);
         Endpoint endpoint = routes.get(call.path);
+        // the oldest app puts its parameters in the path (Api/Video/getvideospage/accesstoken/<t>/...):
+        // the longest route that the path starts with, followed by "/", answers it
+        String best = null;
+        for (String route : endpoint == null ? routes.keySet() : java.util.Collections.<String>emptySet()) {
+            if (call.path.startsWith(route + "/") && (best == null || route.length() > best.length())) {
+                best = route;
+            }
+        }
+        if (best != null) {
+            endpoint = routes.get(best);
+        }
         if (endpoint == null) {
             return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + call.path);
         }

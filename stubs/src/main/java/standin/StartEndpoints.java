@@ -34,6 +34,10 @@ public final class StartEndpoints implements StandInServer.Group {
             body.addProperty("msg", "success");
             return StandInServer.raw("application/json; charset=utf-8", body.toString());
         });
+        // the new version's APK, at the address the version check gives
+        String apkUrl = server.object("version").get("apkurl").getAsString();
+        server.route(okhttp3.HttpUrl.parse(apkUrl).encodedPath().substring(1), call -> StandInServer.raw(
+                "application/vnd.android.package-archive", "APK " + server.object("version").get("versionnum").getAsString()));
         server.route("Api/TAccount/accesstoken", call -> StandInServer.ok(new JsonPrimitive(call.token() == null ? "" : call.token())));
         server.route("putBuried", call -> {
             server.list("buriedPoints").add(paramsOf(call));

@@ -8,6 +8,7 @@ package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -384,7 +385,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
             s.addProperty("userid", text(user, "userid"));
             s.addProperty("stockId", call.param("stockId"));
             server.list("selfStocks").add(s);
-            return StandInServer.ok(new JsonObject());
+            return StandInServer.ok(JsonNull.INSTANCE);
         }));
         // the private-message plan of a room and whether the user bought one of its letters
         server.route("Api/Plan/getApprenticesPlanDetail3", call -> StartEndpoints.signedIn(server, call, user -> {
@@ -436,7 +437,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
                             return StandInServer.fail("201", "无权删除");
                         }
                         it.remove();
-                        return StandInServer.ok(new JsonObject());
+                        return StandInServer.ok(JsonNull.INSTANCE);
                     }
                 }
             }

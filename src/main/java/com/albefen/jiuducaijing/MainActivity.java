@@ -19,9 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.CustomView.CustomHead;
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.FragmentView.GlissadeFragment;
 import com.albefen.jiuducaijing.FragmentView.LiveFragment;
 import com.albefen.jiuducaijing.FragmentView.MainFragment;
@@ -104,6 +104,7 @@ public class MainActivity extends FragmentActivity {
         pager = (CustomViewPager) findViewById(R.id.pager);
         pager.setScanScroll(false);//禁止左右滑动
         gliFragment = new GlissadeFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.fgs, gliFragment).commit();
         liveFragment = new LiveFragment();
         visualSchoolFragment = new VisualSchoolFragment();
         mainFragment = new MainFragment();
@@ -324,7 +325,7 @@ public class MainActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - exiTime > 2000) {
-                MyToast.getToast(MainActivity.this, "在按一次退出程序");
+                ToastUtils.showToast(MainActivity.this, "在按一次退出程序");
                 exiTime = System.currentTimeMillis();
             } else {
                 finish();

@@ -20,8 +20,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.albefen.jiuducaijing.Class.Tokens;
-import com.albefen.jiuducaijing.MyAdapter.MyPagerAdapetr;
+import com.albefen.jiuducaijing.Bean.Tokens;
+import com.albefen.jiuducaijing.MyAdapter.MyPagerAdapetrs;
 import com.albefen.jiuducaijing.MySQLite.My_SQLite;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteNavigation;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteToken;
@@ -153,7 +153,7 @@ public class MainActivity2 extends Activity {
         views.add(view2);
         views.add(view3);
         views.add(view4);
-        MyPagerAdapetr pagetAdapter = new MyPagerAdapetr();
+        MyPagerAdapetrs pagetAdapter = new MyPagerAdapetrs();
         pagetAdapter.setViews(views, this);
         ViewPagerMain.setAdapter(pagetAdapter);
         ViewPagerMain.addOnPageChangeListener(getListener(downX));

@@ -16,8 +16,14 @@ public class LitePal {
     private static Context sContext;
     private static SQLiteOpenHelper sHelper;
 
-    public static void initialize(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    /** A new application (a new process) opens its own database. */
+    public static synchronized void initialize(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != sContext) {
+            sHelper = null;
+            org.litepal.crud.DataSupport.forgetTables();
+        }
+        sContext = app;
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

@@ -21,11 +21,11 @@ import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.VideoDetail;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.MyAdapter.VideoSpageAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class BasicTeachingFragment extends Fragment {
                        @Override
                        public void onItemClick(View view, int position) {
                         VideoSpageItem  item =  videoList.get(position);
-                           EventBus.getDefault().f(item);
+                           EventBus.getDefault().postSticky(item);
                            Intent intent = new Intent(getActivity(),VideoDetail.class);
                               startActivity(intent);
 
@@ -114,7 +114,7 @@ public class BasicTeachingFragment extends Fragment {
                     // Case 3 relies on case 2 having run, since videoList and adapter come from
                     // the first page. The size is read before appending so the before and after
                     // sizes can go to the adapter.
-                    int curSize = adapter.e_();
+                    int curSize = adapter.getItemCount();
 
                     for (int i = 0; i < items.size(); i++) {
                         videoList.add(items.get(i));
@@ -122,7 +122,7 @@ public class BasicTeachingFragment extends Fragment {
 
                     if (adapter != null) {
                         adapter.setItems(videoList);
-                        int newsize = adapter.e_();
+                        int newsize = adapter.getItemCount();
                         adapter.c(curSize, newsize);
                     }
 
@@ -171,7 +171,7 @@ public class BasicTeachingFragment extends Fragment {
             public void run() {
                 //自动刷新
                 pullToRefresh.setRefreshing(true);
-                LogUtils.info("视频页面", "开始自动加载了");
+                LogUtils.logInfo("视频页面", "开始自动加载了");
                 StringBuffer url = new StringBuffer(StartMainActivity.c);
                //获取视频数据接口
                 url.append("Api/TVideo/getvideospage?accesstoken=").append(MainActivity.e).append("&catid=0&pageIndex=1");
@@ -198,7 +198,7 @@ public class BasicTeachingFragment extends Fragment {
                 int lastItem=layoutManager.S();
                 // The post-decrement logs the original lastItem; the comparison below uses that
                 // value minus one.
-                LogUtils.debug("ChoiceFragment", firstItem+"【】"+lastItem--);
+                LogUtils.logDebug("ChoiceFragment", firstItem+"【】"+lastItem--);
 
                 if (canLoadMore) {
                     if (firstItem ==lastItem) {
@@ -215,7 +215,7 @@ public class BasicTeachingFragment extends Fragment {
         pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                LogUtils.info("视频页面", "开始自动加载了");
+                LogUtils.logInfo("视频页面", "开始自动加载了");
                 StringBuffer url = new StringBuffer(StartMainActivity.c);
                 // Pull-to-refresh goes through loadVideoPages and message 2, so it rebuilds the
                 // adapter rather than using case 5.
@@ -236,7 +236,7 @@ public class BasicTeachingFragment extends Fragment {
      * @param path
      */
     public void loadVideoPages(final String path) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient okhttpClient = new OkHttpClient();
@@ -245,7 +245,7 @@ public class BasicTeachingFragment extends Fragment {
                 okhttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                   public  void onFailure(Call call, IOException e) {
-                        LogUtils.debug("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
 
                     }
@@ -254,12 +254,12 @@ public class BasicTeachingFragment extends Fragment {
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
                             String msg = response.h().g();
-                            LogUtils.debug("msgs", msg);
+                            LogUtils.logDebug("msgs", msg);
                             JSONObject object = new JSONObject(msg);
                             // getString also returns a numeric code as text, so both "200" and 200
                             // match.
                             String code = object.getString("code");
-                            LogUtils.debug("msgs", object + "");
+                            LogUtils.logDebug("msgs", object + "");
                             if ("200".equals(code)) {
 
                                 String jsonCode=object.getString("result");
@@ -288,7 +288,7 @@ public class BasicTeachingFragment extends Fragment {
     public void loadMoreVideos(String url) {
 
         final String path = url;
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient okhttpClient = new OkHttpClient();
@@ -297,7 +297,7 @@ public class BasicTeachingFragment extends Fragment {
                 okhttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.debug("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         // The flag is restored with pageIndex unchanged, so the next scroll
                         // retries the same page.
                         canLoadMore = true;
@@ -336,7 +336,7 @@ public class BasicTeachingFragment extends Fragment {
     public void refreshVideos(String url) {
 
         final String path = url;
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient okhttpClient = new OkHttpClient();
@@ -345,7 +345,7 @@ public class BasicTeachingFragment extends Fragment {
                 okhttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.debug("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 

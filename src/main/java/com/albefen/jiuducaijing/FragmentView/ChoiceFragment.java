@@ -23,18 +23,17 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.albefen.jiuducaijing.Class.Focus;
-import com.albefen.jiuducaijing.Class.Focuss;
+import com.albefen.jiuducaijing.Bean.Focuss;
 import com.albefen.jiuducaijing.Class.MainBanner;
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Class.Popular;
-import com.albefen.jiuducaijing.Live.MainActivityLive;
-import com.albefen.jiuducaijing.Live.MainActivityLiverOther;
+import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
 import com.albefen.jiuducaijing.Model.CropSquareTransformations;
 import com.albefen.jiuducaijing.Model.SetHeight;
 import com.albefen.jiuducaijing.MyAdapter.ChoiceGridAdapter;
-import com.albefen.jiuducaijing.MyAdapter.MyPagerAdapetr;
+import com.albefen.jiuducaijing.MyAdapter.MyPagerAdapetrs;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteToken;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.util.OkHttpMethod;
@@ -111,7 +110,7 @@ public class ChoiceFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_choice, container, false);
+        contentView = inflater.inflate(R.layout.fragment_choice_grid, container, false);
         my_sqLiteToken = new My_SQLiteToken(getActivity());
         info_scrollview = (PullToRefreshScrollView) contentView.findViewById(R.id.info_scrollview);
         info_scrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
@@ -167,7 +166,7 @@ public class ChoiceFragment extends Fragment {
                         initMarket(MainActivity2.URL_NAME + "Api/liveDetail/getvideos?accesstoken=" + MainActivity.token + "&roomid=" + popular.getRoomid(), popular.getRoomid());
                     } else if (popular.getIsrtype().equals("3")) {
                         Log.e("asss", MainActivity2.URL_NAME + "Api/liveDetail/zsgetvideos/accesstoken/" + "/roomid/" + popular.getRoomid());
-                        Intent its = new Intent(getActivity(), MainActivityLiverOther.class);
+                        Intent its = new Intent(getActivity(), HyLiveActivity.class);
                         Bundle bundles = new Bundle();
                         bundles.putString("roomid", popular.getRoomid());
                         bundles.putString("status", popular.getStatus()+"");
@@ -591,7 +590,7 @@ public class ChoiceFragment extends Fragment {
                         Log.e("asssssss", urls);
                         Focus focu = (Focus) msg.obj;
                         //开启直播间
-                        Intent it = new Intent(getActivity(), MainActivityLive.class);
+                        Intent it = new Intent(getActivity(), HyLiveActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", urls);
                         bundle.putString("focus", focu.getFocus());
@@ -603,12 +602,12 @@ public class ChoiceFragment extends Fragment {
                         it.putExtras(bundle);
                         startActivity(it);
                     } else {
-                        MyToast.getToast(getActivity(), "请先登录");
+                        ToastUtils.showToast(getActivity(), "请先登录");
                     }
                     break;
                 case 24:
                     Focuss focuss = (Focuss) msg.obj;
-                    Intent its = new Intent(getActivity(), MainActivityLiverOther.class);
+                    Intent its = new Intent(getActivity(), HyLiveActivity.class);
                     Bundle bundles = new Bundle();
                     bundles.putString("focus", focuss.getFoucus());
                     bundles.putString("roomid", focuss.getRoomid());
@@ -770,7 +769,7 @@ public class ChoiceFragment extends Fragment {
                             views.add(view5);
                             break;
                     }
-                    MyPagerAdapetr myPagerAdapetrB = new MyPagerAdapetr();
+                    MyPagerAdapetrs myPagerAdapetrB = new MyPagerAdapetrs();
                     myPagerAdapetrB.setViews(views, contentView.getContext());
                     ViewPagerMain_fragment.setAdapter(myPagerAdapetrB);
                     break;

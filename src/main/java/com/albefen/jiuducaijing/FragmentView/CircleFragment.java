@@ -26,8 +26,8 @@ import com.albefen.jiuducaijing.Bean.StopRefreshing;
 import com.albefen.jiuducaijing.MyAdapter.CircleAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.HttpUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class CircleFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_circle2, container, false);
         ButterKnife.bind(this, rootView);
         //注册EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The load-more check runs on every scroll callback, so canLoadMore keeps a second request
         // from starting while one is pending.
         dragGridView2.a(new RecyclerView.OnScrollListener() {
@@ -89,7 +89,7 @@ public class CircleFragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 int firstCompletelyVisibleItemPosition = layoutManager.t();
                 int lastCompletelyVisibleItemPosition = layoutManager.S();
-                LogUtils.d("ChoiceFragment", firstCompletelyVisibleItemPosition + "【】" + lastCompletelyVisibleItemPosition);
+                LogUtils.logDebug("ChoiceFragment", firstCompletelyVisibleItemPosition + "【】" + lastCompletelyVisibleItemPosition);
                 //所以加载条件是滑动条位置为可视当前位置，并且当前没有加载更多
                 if (canLoadMore && firstCompletelyVisibleItemPosition == lastCompletelyVisibleItemPosition - 1 ) {
                     //防止事务重新加载
@@ -110,7 +110,7 @@ public class CircleFragment extends Fragment {
     public void loadCirclePage(final String url) {
         // Network and parsing run off the main thread, and the result reaches the views only
         // through handler as message 3.
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 //下面是对链接的开始请求
@@ -119,7 +119,7 @@ public class CircleFragment extends Fragment {
                     String respon = response.body().string();
                     JSONObject json = new JSONObject(respon);
                     String code = json.getString("code");
-                    LogUtils.d("msgs", respon);
+                    LogUtils.logDebug("msgs", respon);
                     // Only code "200" yields a message; other codes and the caught exceptions send
                     // nothing to handler.
                     if ("200".equals(code)) {
@@ -214,7 +214,7 @@ public class CircleFragment extends Fragment {
                 // position indexes pages, which handler case 3 extends, so positions past the
                 // first page still resolve.
                 CirclePage temp = pages.get(position);
-                LogUtils.d("msgs", temp.getTitleid());
+                LogUtils.logDebug("msgs", temp.getTitleid());
                 Intent  intent = new Intent(getActivity(),IssueActivity.class);
                 Bundle  bundle = new Bundle();
                 // Type "15" opens the question detail and "10" the article detail; any other type
@@ -231,7 +231,7 @@ public class CircleFragment extends Fragment {
             }
         });
         //圈子刷新完毕之后必须关闭关注刷新，防止与数据刷新同时产生
-        EventBus.a().d(new StopRefreshing());
+        EventBus.getDefault().post(new StopRefreshing());
     }
 
     /**
@@ -243,7 +243,7 @@ public class CircleFragment extends Fragment {
     public void getCircle(final Circle2PagerBean bean) {
         // Fetches page 1 for the user in bean off the main thread. On code 200 the list is posted
         // as an event for setCircle, then message 2 hides circleT2.
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -251,17 +251,17 @@ public class CircleFragment extends Fragment {
                     //获取网络请求
                     Response response = HttpUtil.get(url);
                     String respon = response.body().string();
-                    LogUtils.d("请求圈子",respon);
+                    LogUtils.logDebug("请求圈子",respon);
                     JSONObject json = new JSONObject(respon);
                     String code = json.getString("code");
-                    LogUtils.d("msgs", "" + json);
+                    LogUtils.logDebug("msgs", "" + json);
                     if ("200".equals(code)) {
 
                         String content = json.getString("result");
                         //对json数据解析
                         ArrayList<CirclePage> items = (ArrayList<CirclePage>) new Gson().fromJson(content, new TypeToken<List<CirclePage>>() {
                         }.getType());
-                        EventBus.a().d(items);
+                        EventBus.getDefault().post(items);
                         handler.sendEmptyMessage(2);
                     } else if ("4000".equals(code)) {
                         // Codes 4000 and 404 both show circleT2, the layout for no data.
@@ -286,7 +286,7 @@ public class CircleFragment extends Fragment {
     @Override
     public void onResume() {
         //回到该Fragment时通知停止刷新
-        EventBus.a().d(new StopRefreshing());
+        EventBus.getDefault().post(new StopRefreshing());
         super.onResume();
     }
 
@@ -294,14 +294,14 @@ public class CircleFragment extends Fragment {
     public void onPause() {
         super.onPause();
         //用于在切换到其他Fragment取消EventBus监听
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         //程序退出清除EvntBus事件
-        EventBus.a().d();
+        EventBus.getDefault().post();
     }
 
     @Override

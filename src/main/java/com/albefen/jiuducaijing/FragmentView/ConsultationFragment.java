@@ -27,7 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.albefen.jiuducaijing.Activity.IssueDetailsActivity;
 import com.albefen.jiuducaijing.Class.ConsultationBanner;
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Class.News;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
@@ -100,7 +100,7 @@ public class ConsultationFragment extends Fragment {
             switch (msg.what) {
                 case 0:
                     market_news_pro.setVisibility(View.GONE);
-                    MyToast.getToast(getActivity().getApplicationContext(), "网络异常,请求失败~");
+                    ToastUtils.showToast(getActivity().getApplicationContext(), "网络异常,请求失败~");
                     break;
                 case NEWS_GOLD1:
                     arrayList.clear();//清空arrayList原有内容

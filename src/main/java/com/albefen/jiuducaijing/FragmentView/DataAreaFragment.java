@@ -21,11 +21,11 @@ import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.VideoDetail;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.MyAdapter.VideoSpageAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class DataAreaFragment extends Fragment {
             @Override
             public void run() {
                 pullToRefresh.setRefreshing(true);
-                LogUtils.i("视频页面","开始自动加载了");
+                LogUtils.logInfo("视频页面","开始自动加载了");
                 StringBuffer stringBuffer = new StringBuffer(StartMainActivity.apiBaseUrl)
                         .append("Api/TVideo/getvideospage?")
                         .append("accesstoken=" +MainActivity.accessToken)
@@ -101,7 +101,7 @@ public class DataAreaFragment extends Fragment {
 
                 int firstCompletelyVisibleItemPosition = layoutManager.t();
                 int lastCompletelyVisibleItemPosition = layoutManager.S();
-                LogUtils.d("ChoiceFragment", firstCompletelyVisibleItemPosition + "【】" + lastCompletelyVisibleItemPosition);
+                LogUtils.logDebug("ChoiceFragment", firstCompletelyVisibleItemPosition + "【】" + lastCompletelyVisibleItemPosition);
                 //所以加载条件是滑动条位置为可视当前位置，并且当前没有加载更多
                 if (canLoadMore&&firstCompletelyVisibleItemPosition == lastCompletelyVisibleItemPosition - 1) {
                     //防止事务重新加载
@@ -120,7 +120,7 @@ public class DataAreaFragment extends Fragment {
         pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                LogUtils.i("视频页面","开始自动加载了");
+                LogUtils.logInfo("视频页面","开始自动加载了");
                 StringBuffer stringBuffer = new StringBuffer(StartMainActivity.apiBaseUrl)
                         .append("Api/TVideo/getvideospage?")
                         .append("accesstoken=" +MainActivity.accessToken)
@@ -161,7 +161,7 @@ public class DataAreaFragment extends Fragment {
                             // position indexes videos, the list this adapter was created with.
                             VideoSpageItem temp = videos.get(position);
                             //点击视频是首先发送事件传递具体的数据
-                            EventBus.a().f(temp);
+                            EventBus.getDefault().postSticky(temp);
                             //跳转到视频详情页
                             Intent intent = new Intent(getActivity(), VideoDetail.class);
                             startActivity(intent);
@@ -222,7 +222,7 @@ public class DataAreaFragment extends Fragment {
      * @param url 加载页面
      */
     public void loadFirstPage(final String url) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // enqueue runs the call on OkHttp's own threads, so the callbacks arrive off the
@@ -233,7 +233,7 @@ public class DataAreaFragment extends Fragment {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.d("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 
@@ -243,10 +243,10 @@ public class DataAreaFragment extends Fragment {
                         // message is sent and the views stay as they were.
                         try {
                             String result = response.h().g();
-                            LogUtils.d("msgs", result);
+                            LogUtils.logDebug("msgs", result);
                             JSONObject json = new JSONObject(result);
                             String codes = json.getString("code");
-                            LogUtils.d("msgs", "" + json);
+                            LogUtils.logDebug("msgs", "" + json);
                             // Only code "200" produces message 2; any other code sends nothing.
                             if ("200".equals(codes)) {
                                 String content = json.getString("result");
@@ -271,7 +271,7 @@ public class DataAreaFragment extends Fragment {
     }
     //加载下一页视频数据
     public void loadNextPage(final String url) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
@@ -281,7 +281,7 @@ public class DataAreaFragment extends Fragment {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         //对于多次加载失败设置true
-                        LogUtils.d("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         // Reset so a later scroll can request the same pageIndex again, since
                         // pageIndex advances only in message 3.
                         canLoadMore = true;
@@ -318,7 +318,7 @@ public class DataAreaFragment extends Fragment {
     //刷新视频数据，尚未首次展示时按首次加载处理
     public void refreshPage(final String url) {
 
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
@@ -327,7 +327,7 @@ public class DataAreaFragment extends Fragment {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.d("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 

@@ -18,8 +18,8 @@ import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.VideoSpageActivity;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.event.UrlEvent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -122,7 +122,7 @@ public class DiscoveryFragment extends Fragment {
 
             ///股神之争
             case R.id.ll_competition:
-                LogUtils.d("发送了","333");
+                LogUtils.logDebug("发送了","333");
                 // The request is asynchronous and the screen opens right away without waiting. The
                 // resolved address arrives later as a UrlEvent.
                 String url = StartMainActivity.apiBaseUrl + "Api/TSetup/getactivitygus";
@@ -142,7 +142,7 @@ public class DiscoveryFragment extends Fragment {
      * logged, so subscribers receive nothing in those cases.
      */
     private void loadActivityGus(String url){
-        LogUtils.d("发送了","222");
+        LogUtils.logDebug("发送了","222");
         OkHttpUtils.get()
                 .url(url)
                   .build()
@@ -160,7 +160,7 @@ public class DiscoveryFragment extends Fragment {
                                  .execute(new StringCallback() {
                                      @Override
                                      public void onError(Call call, Exception e, int id) {
-                                         LogUtils.w("地址错误", "" + e);
+                                         LogUtils.logWarn("地址错误", "" + e);
                                      }
 
                                      @Override
@@ -172,12 +172,12 @@ public class DiscoveryFragment extends Fragment {
                                              String code = object.getString("code");
                                              if ("200".equals(code)) {
                                                  String url = object.getString("result");
-                                                 LogUtils.d("请求地址",url);
-                                                 LogUtils.d("发送了","111");
+                                                 LogUtils.logDebug("请求地址",url);
+                                                 LogUtils.logDebug("发送了","111");
                                                  // Example: a result of "x/page" is posted as
                                                  // "x/page?uuid=" followed by StartMainActivity.uuid.
                                                  EventBus.getDefault().post(new UrlEvent(url+"?uuid="+StartMainActivity.uuid));
-                                                 LogUtils.d("请求地址",url);
+                                                 LogUtils.logDebug("请求地址",url);
                                              }
                                          } catch (JSONException e) {
                                              e.printStackTrace();

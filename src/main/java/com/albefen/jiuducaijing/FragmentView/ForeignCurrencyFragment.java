@@ -28,17 +28,17 @@ import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.SeekActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
-import com.albefen.jiuducaijing.Bean.ChoiceBanner;
+import com.albefen.jiuducaijing.bean.ChoiceBanner;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
-import com.albefen.jiuducaijing.Bean.StockBean;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.VerticalMarqueeLayout;
+import com.albefen.jiuducaijing.bean.StockBean;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.VerticalMarqueeLayout;
 import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.MyAdapter.ChoiceAdapter;
 import com.albefen.jiuducaijing.MyAdapter.TestNormalAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.SpacesItemDecoration;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.SpaceItemDecoration;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.AccessTokenFetcher;
 import com.albefen.jiuducaijing.account.ActivityHelper;
 import com.jude.rollviewpager.RollPagerView;
@@ -148,7 +148,7 @@ public class ForeignCurrencyFragment extends Fragment {
                     adapter = new ChoiceAdapter(choiceItems, getActivity());
                     recyclerView.setLayoutManager(layoutManager);
                     setupHeader(recyclerView, banner);
-                    recyclerView.addItemDecoration(new SpacesItemDecoration(5));
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(5));
                     recyclerView.setAdapter(adapter);
 
                     refreshLayout.setRefreshing(false);
@@ -191,7 +191,7 @@ public class ForeignCurrencyFragment extends Fragment {
                     // can still be compared with the new page-1 result below.
                     ArrayList<ChoiceItem> items = new ArrayList<ChoiceItem>();
                     items.addAll(choiceItems);
-                    LogUtils.log("ChoiceItem", items.size() + "");
+                    LogUtils.logDebug("ChoiceItem", items.size() + "");
                     choiceItems.clear();
                     Bundle moreData = msg.getData();
                     ArrayList<ChoiceItem> rollItems = moreData.getParcelableArrayList("ChoiceItem");
@@ -199,8 +199,8 @@ public class ForeignCurrencyFragment extends Fragment {
                     choiceItems.addAll(rollItems);
                     refreshLayout.setRefreshing(false);
                     if (adapter != null) {
-                        LogUtils.log("ChoiceItem", "执行了1");
-                        LogUtils.log("ChoiceItem", choiceItems.size() + "");
+                        LogUtils.logDebug("ChoiceItem", "执行了1");
+                        LogUtils.logDebug("ChoiceItem", choiceItems.size() + "");
                         // Same size: count matching (new, old) pairs by toString. With three
                         // distinct items on each side that all match, x ends at 3, equal to the
                         // size, and nothing is redrawn. This relies on ChoiceItem.toString
@@ -215,9 +215,9 @@ public class ForeignCurrencyFragment extends Fragment {
                                 }
                             }
                             if (x == choiceItems.size()) {//全以前的都一样,且数量相同,则相等,什么都不变
-                                LogUtils.log("ChoiceItem", "执行了3");
+                                LogUtils.logDebug("ChoiceItem", "执行了3");
                             } else {//内容不一样,刷新
-                                LogUtils.log("ChoiceItem", "执行了2");
+                                LogUtils.logDebug("ChoiceItem", "执行了2");
                                 adapter.setItems(choiceItems);
                                 adapter.f();
                                 recyclerView.c(0);
@@ -229,7 +229,7 @@ public class ForeignCurrencyFragment extends Fragment {
                                 }
                             }
                         } else if (items.size() != choiceItems.size()) {//数量不相等
-                            LogUtils.log("ChoiceItem", "执行了");
+                            LogUtils.logDebug("ChoiceItem", "执行了");
                             adapter.setItems(choiceItems);
                             adapter.f();
                             recyclerView.c(0);
@@ -256,13 +256,13 @@ public class ForeignCurrencyFragment extends Fragment {
                     ArrayList<ChoiceItem> dataList = bundle5.getParcelableArrayList("ChoiceItem");
                     // The adapter's count is read before and after appending, and both values go
                     // to the adapter.
-                    int index = adapter.e_();
+                    int index = adapter.getItemCount();
                     for (int i = 0; i < dataList.size(); i++) {
                         choiceItems.add(dataList.get(i));
                     }
                     if (adapter != null) {
                         adapter.setItems(choiceItems);
-                        int count = adapter.e_();
+                        int count = adapter.getItemCount();
                         adapter.c(index, count);
                     }
                     ForeignCurrencyFragment.requestState = "200";
@@ -323,13 +323,13 @@ public class ForeignCurrencyFragment extends Fragment {
                 refreshLayout.setEnabled(topRowVerticalPosition >= 0);
                 int firstItemPosition = layoutManager.t();
                 int lastItemPosition = layoutManager.S();
-                LogUtils.log("ChoiceFragment", firstItemPosition + "【】" + lastItemPosition);
+                LogUtils.logDebug("ChoiceFragment", firstItemPosition + "【】" + lastItemPosition);
                 //加载更多
                 if (loadingMore && firstItemPosition == lastItemPosition - 1) {
                     loadingMore = false;
                     StringBuffer buffer = new StringBuffer(StartMainActivity.baseUrl).append("Api/TAdvert/gethomeAdvert?dictid=1")
                             .append("&p=").append(pageNo).append("&classifyid=7").append("&accesstoken=").append(MainActivity.accessToken);
-                    LogUtils.log("ChoiceFragment", "运行了");
+                    LogUtils.logDebug("ChoiceFragment", "运行了");
                     loadMore(buffer.toString());
                 }
             }
@@ -338,7 +338,7 @@ public class ForeignCurrencyFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                LogUtils.logMessage("监听到1");
+                LogUtils.logDebug("监听到1");
                 StringBuffer buffer = new StringBuffer(StartMainActivity.baseUrl).append("Api/TAdvert/gethomeAdvert?dictid=1")
                         .append("&p=").append("1").append("&classifyid=7").append("&accesstoken=").append(MainActivity.accessToken);
                 loadData(buffer.toString());
@@ -360,7 +360,7 @@ public class ForeignCurrencyFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtils.log("StockFragment", "请求失败");
+                        LogUtils.logDebug("StockFragment", "请求失败");
                         loadingMore = true;
                         ForeignCurrencyFragment.requestState = "failMore";
                         handler.sendEmptyMessage(4);
@@ -421,7 +421,7 @@ public class ForeignCurrencyFragment extends Fragment {
             if ("200".equals(ForeignCurrencyFragment.requestState)) {
                 // Replays the scroll deferred by case 3 while the fragment was hidden.
                 if (pendingScroll) {
-                    LogUtils.log("ChoiceFragment", "可见执行了");
+                    LogUtils.logDebug("ChoiceFragment", "可见执行了");
                     recyclerView.c(2);
                     pendingScroll = false;
                 }
@@ -439,7 +439,7 @@ public class ForeignCurrencyFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtils.log("FutureFragment", "请求失败");
+                        LogUtils.logDebug("FutureFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 
@@ -497,7 +497,7 @@ public class ForeignCurrencyFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtils.log("FutureFragment", "请求失败");
+                        LogUtils.logDebug("FutureFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 
@@ -632,7 +632,7 @@ public class ForeignCurrencyFragment extends Fragment {
                             JSONObject object = new JSONObject(response);
                             if ("200".equals(object.getString("code"))) {
                                 String result = object.getString("result");
-                                LogUtils.logDetail("main2string", result);
+                                LogUtils.logDebug("main2string", result);
                                 // Gson builds an ArrayList for a List type, which is what the
                                 // ArrayList variable and message 12 expect.
                                 ArrayList<StockBean> stocks = gson.fromJson(result, type);

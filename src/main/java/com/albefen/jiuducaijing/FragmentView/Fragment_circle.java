@@ -21,13 +21,13 @@ import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.CirclePage;
-import com.albefen.jiuducaijing.Bean.RefreshCircle;
+import com.albefen.jiuducaijing.bean.RefreshCircle;
 import com.albefen.jiuducaijing.Bean.StopRefreshing;
 import com.albefen.jiuducaijing.MyAdapter.CircleAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.HttpUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class Fragment_circle extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItem = layoutManager.t();
                 int totalItemCount = layoutManager.S();
-                LogUtils.v("ChoiceFragment", lastVisibleItem + "【】" + totalItemCount);
+                LogUtils.logVerbose("ChoiceFragment", lastVisibleItem + "【】" + totalItemCount);
                 // 滑到最后一项时加载下一页
                 if (canLoadMore && lastVisibleItem == totalItemCount - 1) {
                     // Cleared before the request so further scroll callbacks at the bottom do not
@@ -98,14 +98,14 @@ public class Fragment_circle extends Fragment {
      * codes and errors send nothing.
      */
     public void requestCircleList(final String url) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     String msgs = HttpUtil.get(url).body().string();
                     JSONObject jsonObject = new JSONObject(msgs);
                     String code = jsonObject.getString("code");
-                    LogUtils.v("msgs", msgs);
+                    LogUtils.logVerbose("msgs", msgs);
                     if ("200".equals(code)) {
                         String result = jsonObject.getString("result");
                         Gson gson = new Gson();
@@ -171,15 +171,15 @@ public class Fragment_circle extends Fragment {
      */
     @Subscribe
     public void getCircle(RefreshCircle refreshCircle) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     String msgs = HttpUtil.get(StartMainActivity.apiBaseUrl + "Api/Tpersonal/getcirclelist?accesstoken=" + MainActivity.accessToken + "&p=1").body().string();
-                    LogUtils.v("请求圈子", msgs);
+                    LogUtils.logVerbose("请求圈子", msgs);
                     JSONObject jsonObject = new JSONObject(msgs);
                     String code = jsonObject.getString("code");
-                    LogUtils.v("msgs", jsonObject + "");
+                    LogUtils.logVerbose("msgs", jsonObject + "");
                     if ("200".equals(code)) {
                         String result = jsonObject.getString("result");
                         Gson gson = new Gson();

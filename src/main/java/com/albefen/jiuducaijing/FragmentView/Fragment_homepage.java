@@ -21,12 +21,12 @@ import com.albefen.jiuducaijing.Activity.SetActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.TopUpActivity;
 import com.albefen.jiuducaijing.Bean.Getusers;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.HttpUtil;
-import com.albefen.jiuducaijing.thread.TaskExecutor;
-import com.squareup.okhttp.Response;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -124,22 +124,22 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
      * Whichever reply arrives last sets the counters.
      */
     public void loadUserInfo() {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     Response response =  HttpUtil.get("https://api.finance.example/Api/TUser/getuserclassify/accesstoken/"+MainActivity.accessToken);
                     // the response's text holds the request URL with the access token, so only the status code is logged
-                    LogUtils.log("msgs",response.code()+"|");
+                    LogUtils.logDebug("msgs",response.code()+"|");
                     String msg  = response.body().string();
-                    LogUtils.log("msgs",msg+"||");
+                    LogUtils.logDebug("msgs",msg+"||");
                     JSONObject obj = new JSONObject(msg);
 
-                    LogUtils.log("msgs","|||");
+                    LogUtils.logDebug("msgs","|||");
                     // getString coerces a numeric code to text, so a code of 200 sent as a number
                     // or as "200" matches alike.
                     String code = obj.getString("code");
-                    LogUtils.log("msgs",obj+"|||");
+                    LogUtils.logDebug("msgs",obj+"|||");
                     if ("200".equals(code)){
                         String result = obj.getString("result");
                         // getString returns a nested object as its JSON text, so "result" parses
@@ -156,7 +156,7 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
                         handler.sendEmptyMessage(1);
                     }else if ("404".equals(code)){
                         handler.sendEmptyMessage(2);
-                        LogUtils.log("msgs",code);
+                        LogUtils.logDebug("msgs",code);
                     }
 
 
@@ -205,11 +205,11 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
 
                     }
                 }else{
-                    ToastUtil.show(getActivity(),"未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(),"未检查到到网络,请连接网络");
                 }
                 break;
             case R.id.my_fanses:
-                LogUtils.log("msgs","执行了");
+                LogUtils.logDebug("msgs","执行了");
                 if(MainActivity.loginState!=null){
                     if("1".equals(MainActivity.loginState)){
                         startActivity(new Intent(getActivity(),LoginActivity.class));
@@ -217,7 +217,7 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
                         startActivity(new Intent(getActivity(),MyFansActivity.class));
                     }
                 }else{
-                    ToastUtil.show(getActivity(),"未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(),"未检查到到网络,请连接网络");
                 }
                 break;
             case R.id.my_gzs:
@@ -228,7 +228,7 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
                         startActivity(new Intent(getActivity(),PeopleConcernedActivity.class));
                     }
                 }else{
-                    ToastUtil.show(getActivity(),"未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(),"未检查到到网络,请连接网络");
                 }
                 break;
             case R.id.my_zhs:
@@ -245,7 +245,7 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
                         startActivity(intent);
                     }
                 }else{
-                    ToastUtil.show(getActivity(),"未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(),"未检查到到网络,请连接网络");
                 }
                 break;
             case R.id.my_djs:
@@ -264,7 +264,7 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
                         startActivity(intent);
                     }
                 }else{
-                    ToastUtil.show(getActivity(),"未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(),"未检查到到网络,请连接网络");
                 }
                 break;
             case R.id.my_bzs:

@@ -28,18 +28,18 @@ import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.SeekActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
-import com.albefen.jiuducaijing.Bean.ChoiceBanner;
+import com.albefen.jiuducaijing.bean.ChoiceBanner;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
-import com.albefen.jiuducaijing.Bean.StockBean;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.VerticalMarqueeLayout;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.bean.StockBean;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.VerticalMarqueeLayout;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.MyAdapter.ChoiceAdapter;
 import com.albefen.jiuducaijing.MyAdapter.TestNormalAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.SpacesItemDecoration;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.SpaceItemDecoration;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.AccessTokenFetcher;
 import com.albefen.jiuducaijing.account.ActivityHelper;
 import com.jude.rollviewpager.RollPagerView;
@@ -171,7 +171,7 @@ public class FurturesFragment extends Fragment {
                 int lastVisibleL = gridLayoutManager.t();
                 int lastVisibleR = gridLayoutManager.S();
 
-                LogUtils.debug("ChoiceFragment", lastVisibleL + "【】" + lastVisibleR);
+                LogUtils.logDebug("ChoiceFragment", lastVisibleL + "【】" + lastVisibleR);
 
                 // Fires only when lastVisibleL is exactly one less than lastVisibleR. canLoadMore
                 // is cleared before the request, so later scroll events send nothing more until
@@ -183,7 +183,7 @@ public class FurturesFragment extends Fragment {
                     newRequestUrl.append(pageNumber);
                     newRequestUrl.append("&classifyid=2&accesstoken=");
                     newRequestUrl.append(MainActivity.e);
-                    LogUtils.debug("ChoiceFragment","运行了");
+                    LogUtils.logDebug("ChoiceFragment","运行了");
                     loadChoicePage(newRequestUrl.toString());
                 }
             }
@@ -192,7 +192,7 @@ public class FurturesFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                LogUtils.debug("监听到1");
+                LogUtils.logDebug("监听到1");
                 StringBuffer stockUrl = new StringBuffer(StartMainActivity.c);
                 stockUrl.append("Api/TAdvert/gethomeAdvert?dictid=1&p=1&classifyid=2&accesstoken=");
                 stockUrl.append(MainActivity.e);
@@ -213,11 +213,11 @@ public class FurturesFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         visibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
-            LogUtils.info("期货", listStatus);
+            LogUtils.logInfo("期货", listStatus);
             // Reloads page 1 only once the view exists (recyclerView is set in onCreateView) and
             // the last state is neither success nor a failed next page.
             if (!"200".equals(listStatus) && recyclerView != null && "failMore" != listStatus) {
-                LogUtils.info("期货", listStatus);
+                LogUtils.logInfo("期货", listStatus);
                 refreshLayout.setRefreshing(true);
                 StringBuffer choiceReq = new StringBuffer(StartMainActivity.c);
                 choiceReq.append("Api/TAdvert/gethomeAdvert?dictid=1&p=1&classifyid=2&accesstoken=");
@@ -226,7 +226,7 @@ public class FurturesFragment extends Fragment {
             }
             // Applies a refresh that arrived while the fragment was hidden.
             if ("200".equals(listStatus) && pendingScrollToTop) {
-                LogUtils.debug("ChoiceFragment", "可见执行了");
+                LogUtils.logDebug("ChoiceFragment", "可见执行了");
 
                 recyclerView.c(2);
                 pendingScrollToTop = false;
@@ -257,7 +257,7 @@ public class FurturesFragment extends Fragment {
                     // Must come after choiceAdapter is assigned, because addBanner sets the header
                     // on it.
                     addBanner(recyclerView, choiceBannerArrayList);
-                    recyclerView.a(new SpacesItemDecoration(5));
+                    recyclerView.a(new SpaceItemDecoration(5));
                     recyclerView.setAdapter(choiceAdapter);
                     refreshLayout.setRefreshing(false);
                     firstPage = false;
@@ -289,7 +289,7 @@ public class FurturesFragment extends Fragment {
                     });
                     listStatus = "200";
 
-                    LogUtils.info("期货", "设置了列表");
+                    LogUtils.logInfo("期货", "设置了列表");
                     initialLoad = false;
                     break;
                 case 3:
@@ -297,7 +297,7 @@ public class FurturesFragment extends Fragment {
                     // below would have no previous contents to check against.
                     ArrayList<ChoiceItem> oldItems = new ArrayList<>();
                     oldItems.addAll(choiceItems);
-                    LogUtils.debug("ChoiceItem",oldItems.size()+"");
+                    LogUtils.logDebug("ChoiceItem",oldItems.size()+"");
 
                     choiceItems.clear();
                     Bundle refreshBundle = msg.getData();
@@ -309,8 +309,8 @@ public class FurturesFragment extends Fragment {
                     refreshLayout.setRefreshing(false);
 
                     if (choiceAdapter != null) {
-                        LogUtils.debug("ChoiceItem","执行了1");
-                        LogUtils.debug("ChoiceItem",choiceItems.size()+"");
+                        LogUtils.logDebug("ChoiceItem","执行了1");
+                        LogUtils.logDebug("ChoiceItem",choiceItems.size()+"");
                         // Items are matched by toString over every old/new pair, so order is
                         // ignored. For example, old [A,B] and new [B,A] give attime 2, which
                         // equals the size, and the adapter is left untouched. Lists of different
@@ -325,9 +325,9 @@ public class FurturesFragment extends Fragment {
                                 }
                             }
                             if(attime == choiceItems.size()){
-                                LogUtils.debug("ChoiceItem","执行了3");
+                                LogUtils.logDebug("ChoiceItem","执行了3");
                             }else{
-                                LogUtils.debug("ChoiceItem","执行了2");
+                                LogUtils.logDebug("ChoiceItem","执行了2");
                                 choiceAdapter.setItems(choiceItems);
                                 choiceAdapter.f();
                                 recyclerView.c(0);
@@ -338,7 +338,7 @@ public class FurturesFragment extends Fragment {
                                 }
                             }
                         }else{
-                            LogUtils.debug("ChoiceItem","执行了");
+                            LogUtils.logDebug("ChoiceItem","执行了");
                             choiceAdapter.setItems(choiceItems);
                             choiceAdapter.f();
                             recyclerView.c(0);
@@ -358,23 +358,23 @@ public class FurturesFragment extends Fragment {
                         recyclerView.setVisibility(View.GONE);
                     }
                     refreshLayout.setRefreshing(false);
-                    ToastUtil.show(getActivity(), "刷新失败，请检查您的网络");
+                    ToastUtils.show(getActivity(), "刷新失败，请检查您的网络");
                     break;
                 case 5:
                     Bundle loadBundle = msg.getData();
                     ArrayList<ChoiceItem> loadMoreItems = loadBundle.getParcelableArrayList("ChoiceItem");
-                    int oldCount = choiceAdapter.e_();
+                    int oldCount = choiceAdapter.getItemCount();
                     for (int i = 0; i < loadMoreItems.size(); i++) {
                         choiceItems.add(loadMoreItems.get(i));
                     }
                     if (choiceAdapter != null) {
                         choiceAdapter.setItems(choiceItems);
 
-                        int newCount = choiceAdapter.e_();
+                        int newCount = choiceAdapter.getItemCount();
 
                         choiceAdapter.c(oldCount, newCount);
                     }
-                    LogUtils.info("期货", "设置了" + listStatus);
+                    LogUtils.logInfo("期货", "设置了" + listStatus);
                     listStatus = "200";
                     canLoadMore = true;
                     // pageNumber advances only after a page has been appended. A failed page is
@@ -411,10 +411,10 @@ public class FurturesFragment extends Fragment {
     *获取初次加载列表的方法
     * */
     public void loadInitialChoices(String url) {
-        OkHttpUtils.d().a(url).a().b(new d() {
+        OkHttpUtils.get().url(url).build().execute(new d() {
             @Override
             public void a(e call, Exception e, int id) {
-                LogUtils.debug("FutureFragment", "请求失败");
+                LogUtils.logDebug("FutureFragment", "请求失败");
                 handler.sendEmptyMessage(4);
             }
 
@@ -474,10 +474,10 @@ public class FurturesFragment extends Fragment {
     * 这里是用来下拉刷新的
     * */
     public void loadChoiceList(String ordinaryUrl) {
-        OkHttpUtils.d().a(ordinaryUrl).a().b(new d() {
+        OkHttpUtils.get().url(ordinaryUrl).build().execute(new d() {
             @Override
             public void a(e call, Exception e, int id) {
-                LogUtils.debug("FutureFragment", "请求失败");
+                LogUtils.logDebug("FutureFragment", "请求失败");
                 handler.sendEmptyMessage(4);
             }
 
@@ -541,10 +541,10 @@ public class FurturesFragment extends Fragment {
     *
     * */
     public void loadChoicePage(String url) {
-        OkHttpUtils.d().a(url).a().b(new d() {
+        OkHttpUtils.get().url(url).build().execute(new d() {
             @Override
             public void a(e call, Exception e, int id) {
-                LogUtils.debug("StockFragment", "请求失败");
+                LogUtils.logDebug("StockFragment", "请求失败");
                 // Re-enabled on failure so the next scroll can retry the same pageNumber.
                 canLoadMore = true;
                 listStatus = "failMore";
@@ -685,7 +685,7 @@ public class FurturesFragment extends Fragment {
 
     //网络请求弹幕数据
     public void loadStocks(String urlString) {
-        OkHttpUtils.d().a(urlString).a().b(new d() {
+        OkHttpUtils.get().url(urlString).build().execute(new d() {
             @Override
             public void a(e call, Exception e, int id) {
                 e.printStackTrace();
@@ -705,7 +705,7 @@ public class FurturesFragment extends Fragment {
                         // The "result" array is deserialized as List<StockBean> and handed over in
                         // msg.obj; case 12 casts it back to ArrayList.
                         String data = object.getString("result");
-                        LogUtils.info("main2string", data);
+                        LogUtils.logInfo("main2string", data);
                         ArrayList<StockBean> stockArrayList = gson.fromJson(data, stockType);
 
                         Message msg = new Message();

@@ -18,15 +18,14 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.albefen.jiuducaijing.Class.Focus;
-import com.albefen.jiuducaijing.Class.Focuss;
-import com.albefen.jiuducaijing.Class.MyToast;
-import com.albefen.jiuducaijing.Class.Populars;
-import com.albefen.jiuducaijing.Live.MainActivityLive;
-import com.albefen.jiuducaijing.Live.MainActivityLiverOther;
+import com.albefen.jiuducaijing.Bean.Focuss;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.Class.Popular;
+import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
 import com.albefen.jiuducaijing.Model.SetHeight;
-import com.albefen.jiuducaijing.MyAdapter.ChoiceGridAdapters;
+import com.albefen.jiuducaijing.MyAdapter.ChoiceGridAdapter;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteToken;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.util.OkHttpMethod;
@@ -49,7 +48,7 @@ import org.json.JSONObject;
 
 public class FuturesFragment extends OtherLiveFragment {
     View contentView;
-    ChoiceGridAdapters adapter;
+    ChoiceGridAdapter adapter;
     GridView gridView;
     ArrayList arrayList;
 
@@ -128,9 +127,9 @@ public class FuturesFragment extends OtherLiveFragment {
                             Message message = new Message();
                             message.what = NEWS_GOLD3;
                             Gson gson = new Gson();
-                            Type type = new TypeToken<List<Populars>>() {
+                            Type type = new TypeToken<List<Popular>>() {
                             }.getType();
-                            ArrayList<Populars> popularList = gson.fromJson(result, type);
+                            ArrayList<Popular> popularList = gson.fromJson(result, type);
                             message.obj = popularList;
                             handler1.sendMessage(message);
 
@@ -181,9 +180,9 @@ public class FuturesFragment extends OtherLiveFragment {
                             Message message = new Message();
                             message.what = TITLE_GOLD;
                             Gson gson = new Gson();
-                            Type type = new TypeToken<ArrayList<Populars>>() {
+                            Type type = new TypeToken<ArrayList<Popular>>() {
                             }.getType();
-                            ArrayList<Populars> popularList = gson.fromJson(result, type);
+                            ArrayList<Popular> popularList = gson.fromJson(result, type);
                             message.obj = popularList;
                             handler1.sendMessage(message);
 
@@ -210,7 +209,7 @@ public class FuturesFragment extends OtherLiveFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case NEWS_GOLD3:
-                    ArrayList<Populars> popularList1 = (ArrayList<Populars>) msg.obj;
+                    ArrayList<Popular> popularList1 = (ArrayList<Popular>) msg.obj;
                     for (int i = 0; i < popularList1.size(); i++) {
                         arrayList.add(popularList1.get(i));
                     }
@@ -224,9 +223,9 @@ public class FuturesFragment extends OtherLiveFragment {
                 case TITLE_GOLD:
                     arrayList = (ArrayList) msg.obj;
                     for (int i=0;i<arrayList.size();i++){
-                        Log.d("url_tokens",((Populars) arrayList.get(i)).getHeadimage());
+                        Log.d("url_tokens",((Popular) arrayList.get(i)).getHeadimage());
                     }
-                    adapter=new ChoiceGridAdapters(getActivity(),arrayList);
+                    adapter=new ChoiceGridAdapter(getActivity(),arrayList);
                     gridView.setAdapter(adapter);
                     info_scrollview.onRefreshComplete();
                     isScrollview=false;
@@ -239,7 +238,7 @@ public class FuturesFragment extends OtherLiveFragment {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             if ((System.currentTimeMillis() - lastClick) > 3000) {
                                 lastClick = System.currentTimeMillis();
-                                Populars e=(Populars) adapter.getItem(position);
+                                Popular e=(Popular) adapter.getItem(position);
                                 //播放直播间
                                 if (e.getIsrtype().equals("2")){
                                     Log.e("asss",MainActivity2.URL_NAME+"Api/liveDetail/getvideos?roomid="+e.getRoomid());
@@ -249,7 +248,7 @@ public class FuturesFragment extends OtherLiveFragment {
                                     initMarket(MainActivity2.URL_NAME+"Api/liveDetail/getvideos?accesstoken="+MainActivity.token+"&roomid="+e.getRoomid(),e.getRoomid());
                                 }else  if (e.getIsrtype().equals("3")){
                                     Log.e("asss",MainActivity2.URL_NAME+"Api/liveDetail/zsgetvideos/roomid/"+e.getRoomid());
-                                    Intent it=new Intent(getActivity(),MainActivityLiverOther.class);
+                                    Intent it=new Intent(getActivity(),HyLiveActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("roomid",e.getRoomid());
                                     bundle.putString("status",e.getStatus()+"");
@@ -276,7 +275,7 @@ public class FuturesFragment extends OtherLiveFragment {
                     if (urls!=null) {
                         Log.d("asssssss", urls);
                         Focus f = (Focus) msg.obj;
-                        Intent it = new Intent(getActivity(), MainActivityLive.class);
+                        Intent it = new Intent(getActivity(), HyLiveActivity.class);
                         Bundle b = new Bundle();
                         b.putString("url", urls);
                         b.putString("focus", f.getFocus());
@@ -286,12 +285,12 @@ public class FuturesFragment extends OtherLiveFragment {
                         it.putExtras(b);
                         startActivity(it);
                     }else {
-                        MyToast.getToast(getActivity(),"请先登录");
+                        ToastUtils.showToast(getActivity(),"请先登录");
                     }
                     break;
                 case 24:
                     Focuss focus = (Focuss) msg.obj;
-                    Intent it = new Intent(getActivity(), MainActivityLiverOther.class);
+                    Intent it = new Intent(getActivity(), HyLiveActivity.class);
                     Bundle b = new Bundle();
                     b.putString("focus", focus.getFoucus());
                     b.putString("roomid", focus.getRoomid());

@@ -27,8 +27,8 @@ import com.albefen.jiuducaijing.Activity.MyWalletActivity;
 import com.albefen.jiuducaijing.Activity.OpenAccountActivity;
 import com.albefen.jiuducaijing.Activity.SetActivity;
 import com.albefen.jiuducaijing.Activity.SignInActivity;
-import com.albefen.jiuducaijing.Class.MyToast;
-import com.albefen.jiuducaijing.CustomView.RoundView;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
 import com.albefen.jiuducaijing.MySQLite.My_SQLitePersonal;
@@ -75,15 +75,15 @@ public class GlissadeFragment extends Fragment {
             // Only the WEIXIN_FAVORITE platform gets the "saved" toast. Every other platform gets
             // the "shared" toast.
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                MyToast.getToast(getActivity(), " 收藏成功啦");
+                ToastUtils.showToast(getActivity(), " 收藏成功啦");
             } else {
-                MyToast.getToast(getActivity(), " 分享成功啦");
+                ToastUtils.showToast(getActivity(), " 分享成功啦");
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            MyToast.getToast(getActivity(), " 分享失败啦");
+            ToastUtils.showToast(getActivity(), " 分享失败啦");
             if (t != null) {
                 Log.d("throw", "throw:" + t.getMessage());
             }
@@ -92,7 +92,7 @@ public class GlissadeFragment extends Fragment {
         @Override
         public void onCancel(SHARE_MEDIA platform) {
 
-            MyToast.getToast(getActivity(), " 分享取消了");
+            ToastUtils.showToast(getActivity(), " 分享取消了");
         }
     };
     /**
@@ -103,7 +103,7 @@ public class GlissadeFragment extends Fragment {
     LinearLayout not_logged_in;
     LinearLayout sign_in;
     LinearLayout Llayout, Llayout5, Llayout6, Llayout7, Llayout2, Live,chout,CHKF;
-    RoundView personal_center;
+    RoundViews personal_center;
     TextView username, roomids;
     ImageView iv1, iv2, iv3, iv4, iv5,grade,Imgsexv,Imgsexn;
     LinearLayout my_grade, chlog,MLS;
@@ -124,7 +124,7 @@ public class GlissadeFragment extends Fragment {
         Imgsexn= (ImageView) v.findViewById(R.id.imgsexn);
         Imgsexv= (ImageView) v.findViewById(R.id.imgsexv);
         roomids = (TextView) v.findViewById(R.id.roomids);
-        personal_center = (RoundView) v.findViewById(R.id.personal_center);
+        personal_center = (RoundViews) v.findViewById(R.id.personal_center);
         grade= (ImageView) v.findViewById(R.id.grade);
         my_sqLiteToken =new My_SQLiteToken(getActivity());
         my_sqLitePersonal = new My_SQLitePersonal(getActivity());
@@ -267,7 +267,7 @@ public class GlissadeFragment extends Fragment {
                 if (Build.VERSION.SDK_INT > 19) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    MyToast.getToast(getActivity(), "抱歉！客服功能暂时只支持4.4以上的版本");
+                    ToastUtils.showToast(getActivity(), "抱歉！客服功能暂时只支持4.4以上的版本");
                 }
             }
         });
@@ -276,7 +276,7 @@ public class GlissadeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // This handler always shows the login-required toast, whatever the token state.
-                MyToast.getToast(getActivity(),"抱歉只有登录后才能使用此功能！");
+                ToastUtils.showToast(getActivity(),"抱歉只有登录后才能使用此功能！");
             }
         });
         PC = (ImageView) v.findViewById(R.id.personal_center);
@@ -499,13 +499,13 @@ public class GlissadeFragment extends Fragment {
                     startActivity(intents);
                     break;
                 case 2:
-                    MyToast.getToast(getContext(), "您提交的认证正在审核中，请耐心等待！");
+                    ToastUtils.showToast(getContext(), "您提交的认证正在审核中，请耐心等待！");
                     break;
                 case 4:
                     // For message 4, obj must be the String remark set in initMarket, or this cast
                     // fails.
                     String remark = (String) msg.obj;
-                    MyToast.getToast(getContext(), "认证失败：" + remark);
+                    ToastUtils.showToast(getContext(), "认证失败：" + remark);
                     Intent intentss = new Intent(getActivity(), AutonymActivity.class);
                     startActivity(intentss);
                     break;

@@ -18,8 +18,8 @@ import com.albefen.jiuducaijing.Bean.Highight;
 import com.albefen.jiuducaijing.MyAdapter.HighightAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.HttpUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.thread.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class HighlightReplaysFragment extends Fragment {
                     adapter = new HighightAdapter(highlights,getActivity());
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(adapter);
-                    LogUtils.log("msgs",highlights+"");
+                    LogUtils.logDebug("msgs",highlights+"");
                     break;
             }
         }
@@ -75,14 +75,14 @@ public class HighlightReplaysFragment extends Fragment {
         // Precondition: the host activity's intent must carry extras with a "useid" string. It is
         // used as the userid path segment of the request.
         userId = getActivity().getIntent().getExtras().getString("useid");
-        LogUtils.log("msgs",userId);
+        LogUtils.logDebug("msgs",userId);
         //加载数据
         loadHighlights();
         return rootView;
     }
 
     public void loadHighlights() {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -93,7 +93,7 @@ public class HighlightReplaysFragment extends Fragment {
                     String result = HttpUtil.request(url).body().string();
                     JSONObject jsonObject = new JSONObject(result);
                     String s = jsonObject.getString("code");
-                    LogUtils.log("msgs",""+jsonObject);
+                    LogUtils.logDebug("msgs",""+jsonObject);
                     // Only code "200" posts to the handler. Other codes, IO errors and JSON errors
                     // send no message, so the list stays empty.
                     if("200".equals(s)){

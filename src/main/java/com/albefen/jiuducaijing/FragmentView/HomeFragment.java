@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment {
         titleContainer.setDividerDrawable(new ColorDrawable(){
             @Override
             public int getIntrinsicWidth() {
-                return DensityUtils.dp2px(getActivity(), 15);
+                return ScreenUtils.dpToPx(getActivity(), 15);
             }
         });
         // Keeps indicator and pager in sync in both directions: swiping moves the line, and

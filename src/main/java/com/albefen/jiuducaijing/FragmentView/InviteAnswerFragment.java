@@ -21,11 +21,11 @@ import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.MyAdapter.AnswerAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.thread.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class InviteAnswerFragment extends Fragment {
                         answerAdapter.setItemClickListener(new AnswerAdapter.AnswerItemClickListener() {
                             @Override
                             public void onItemClick(View v, int postion) {
-                                LogUtils.log("msgs","点击了");
+                                LogUtils.logDebug("msgs","点击了");
                                 // postion indexes answers, the same list the adapter was given.
                                 AnswerItem item = answers.get(postion);
                                 Intent intent = new Intent(getActivity(), IssueActivity.class);
@@ -215,7 +215,7 @@ public class InviteAnswerFragment extends Fragment {
      * parse errors send nothing.
      */
     public void loadNextPage(final String url) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // The executor thread only enqueues the call. OkHttp runs the callbacks on its own
@@ -228,7 +228,7 @@ public class InviteAnswerFragment extends Fragment {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.log("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 
@@ -239,7 +239,7 @@ public class InviteAnswerFragment extends Fragment {
                             String result = body.string();
                             JSONObject jsonObject = new JSONObject(result);
                             String code = jsonObject.getString("code");
-                            LogUtils.log("msgs",result);
+                            LogUtils.logDebug("msgs",result);
                             if ("200".equals(code)) {
                                 String data = jsonObject.getString("result");
                                 //数据解析
@@ -266,7 +266,7 @@ public class InviteAnswerFragment extends Fragment {
      * parse errors send nothing.
      */
     public void loadAnswers(final String url) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient httpClient = new OkHttpClient();
@@ -277,7 +277,7 @@ public class InviteAnswerFragment extends Fragment {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.log("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 
@@ -288,7 +288,7 @@ public class InviteAnswerFragment extends Fragment {
                             String result = body.string();
                             JSONObject jsonObject = new JSONObject(result);
                             String code = jsonObject.getString("code");
-                            LogUtils.log("msgs",result);
+                            LogUtils.logDebug("msgs",result);
                             if ("200".equals(code)) {
                                 String data = jsonObject.getString("result");
                                 if(data != null) {

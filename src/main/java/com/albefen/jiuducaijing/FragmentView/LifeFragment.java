@@ -18,15 +18,14 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.albefen.jiuducaijing.Class.Focus;
-import com.albefen.jiuducaijing.Class.Focuss;
-import com.albefen.jiuducaijing.Class.MyToast;
-import com.albefen.jiuducaijing.Class.Populars;
-import com.albefen.jiuducaijing.Live.MainActivityLive;
-import com.albefen.jiuducaijing.Live.MainActivityLiverOther;
+import com.albefen.jiuducaijing.Bean.Focuss;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.Class.Popular;
+import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
 import com.albefen.jiuducaijing.Model.SetHeight;
-import com.albefen.jiuducaijing.MyAdapter.ChoiceGridAdapters;
+import com.albefen.jiuducaijing.MyAdapter.ChoiceGridAdapter;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteToken;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.util.OkHttpMethod;
@@ -54,7 +53,7 @@ public class LifeFragment extends OtherLiveFragment {
     boolean isScrollview = true;
     PullToRefreshScrollView info_scrollview;
     ArrayList arrayList;
-    ChoiceGridAdapters adapter;
+    ChoiceGridAdapter adapter;
     GridView gridView;
     My_SQLiteToken my_sqLiteToken;
     long lastClick;
@@ -194,10 +193,10 @@ public class LifeFragment extends OtherLiveFragment {
                             message.what = NEWS_GOLD3;
                             Gson gson = new Gson();
                             // Gson builds an ArrayList for a List type, so assigning the result to
-                            // ArrayList<Populars> works.
-                            Type type2 = new TypeToken<List<Populars>>() {
+                            // ArrayList<Popular> works.
+                            Type type2 = new TypeToken<List<Popular>>() {
                             }.getType();
-                            ArrayList<Populars> arrayList = gson.fromJson(result, type2);
+                            ArrayList<Popular> arrayList = gson.fromJson(result, type2);
                             message.obj = arrayList;
                             handler1.sendMessage(message);
                         } else if (code.equals("404")) {
@@ -232,9 +231,9 @@ public class LifeFragment extends OtherLiveFragment {
                             Message message = new Message();
                             message.what = TITLE_GOLD;
                             Gson gson = new Gson();
-                            Type type2 = new TypeToken<ArrayList<Populars>>() {
+                            Type type2 = new TypeToken<ArrayList<Popular>>() {
                             }.getType();
-                            ArrayList<Populars> arrayLists = gson.fromJson(result, type2);
+                            ArrayList<Popular> arrayLists = gson.fromJson(result, type2);
                             message.obj = arrayLists;
                             handler1.sendMessage(message);
                         }else if (code.equals("404")) {
@@ -264,9 +263,9 @@ public class LifeFragment extends OtherLiveFragment {
                     // to be set before any append.
                     arrayList = (ArrayList) msg.obj;
                     for(int i = 0;i < arrayList.size();i++){
-                        Log.d("url_tokens", (((Populars)(arrayList.get(i))).getHeadimage()));
+                        Log.d("url_tokens", (((Popular)(arrayList.get(i))).getHeadimage()));
                     }
-                    adapter = new ChoiceGridAdapters(getActivity(), arrayList);
+                    adapter = new ChoiceGridAdapter(getActivity(), arrayList);
                     gridView.setAdapter(adapter);
                     info_scrollview.onRefreshComplete();
                     // Clearing the flag before stopTimer keeps a task that is already running from
@@ -284,7 +283,7 @@ public class LifeFragment extends OtherLiveFragment {
                             // the next one is taken only after 13000 ms.
                             if (System.currentTimeMillis() - lastClick > 3000) {
                                 lastClick = System.currentTimeMillis();
-                                Populars bookCase = (Populars) adapter.getItem(position);
+                                Popular bookCase = (Popular) adapter.getItem(position);
                                 // Types "1" and "2" fetch a stream address first (reply 23). Type
                                 // "3" opens the other live screen directly. Any other type is
                                 // ignored.
@@ -297,7 +296,7 @@ public class LifeFragment extends OtherLiveFragment {
                                 } else if (bookCase.getIsrtype().equals("3")) {
                                     //调用其他的直播方式
                                     Log.e("asss", MainActivity2.URL_NAME + "Api/liveDetail/zsgetvideos/roomid/" + bookCase.getRoomid());
-                                    Intent its = new Intent(getActivity(), MainActivityLiverOther.class);
+                                    Intent its = new Intent(getActivity(), HyLiveActivity.class);
                                     Bundle bundles = new Bundle();
                                     bundles.putString("roomid", bookCase.getRoomid());
 
@@ -333,7 +332,7 @@ public class LifeFragment extends OtherLiveFragment {
                     if(urls != null){
                         Log.d("asssssss",urls);
                         Focus focus = (Focus) msg.obj;
-                        Intent it = new Intent(getActivity(), MainActivityLive.class);
+                        Intent it = new Intent(getActivity(), HyLiveActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url",urls);
                         bundle.putString("focus",focus.getFocus());
@@ -344,12 +343,12 @@ public class LifeFragment extends OtherLiveFragment {
                         startActivity(it);
                     }else {
 
-                        MyToast.getToast(getActivity(),"请先登录");
+                        ToastUtils.showToast(getActivity(),"请先登录");
                     }
                     break;
                 case 24:
                     Focuss focuss = (Focuss) msg.obj;
-                    Intent its = new Intent(getActivity(), MainActivityLiverOther.class);
+                    Intent its = new Intent(getActivity(), HyLiveActivity.class);
                     Bundle bundles = new Bundle();
                     bundles.putString("focus",focuss.getFoucus());
                     bundles.putString("roomid",focuss.getRoomid());

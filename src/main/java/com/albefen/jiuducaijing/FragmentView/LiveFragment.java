@@ -21,12 +21,11 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.albefen.jiuducaijing.Class.Focus;
-import com.albefen.jiuducaijing.Class.Focuss;
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.Bean.Focuss;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Class.Popular;
 import com.albefen.jiuducaijing.CustomView.CustomHead;
-import com.albefen.jiuducaijing.Live.MainActivityLive;
-import com.albefen.jiuducaijing.Live.MainActivityLiverOther;
+import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
 import com.albefen.jiuducaijing.Model.SetHeight;
@@ -157,7 +156,7 @@ public class LiveFragment extends Fragment {
 									initMarket(MainActivity2.URL_NAME + "Api/liveDetail/getvideos?accesstoken="+MainActivity.token+"&roomid="+focus.getRoomid(), focus.getRoomid());
 								}else if (focus.getIsrtype().equals("3")) {
 									Log.e("asss",MainActivity2.URL_NAME+"Api/liveDetail/zsgetvideos/accesstoken/***/roomid/"+focus.getRoomid());
-									Intent its = new Intent(getActivity(), MainActivityLiverOther.class);
+									Intent its = new Intent(getActivity(), HyLiveActivity.class);
 									Bundle bundles = new Bundle();
 									bundles.putString("roomid", focus.getRoomid());
 									// status is an int, so concatenating "" turns it into a Bundle
@@ -173,7 +172,7 @@ public class LiveFragment extends Fragment {
 				case 23:
 
 					Focus focus=(Focus) msg.obj;
-					Intent it = new Intent(getActivity(), MainActivityLive.class);
+					Intent it = new Intent(getActivity(), HyLiveActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("url", focus.getUrl());
 					bundle.putString("focus", focus.getFocus());
@@ -185,7 +184,7 @@ public class LiveFragment extends Fragment {
 					break;
 				case 24:
 					Focuss focuss=(Focuss) msg.obj;
-					Intent its = new Intent(getActivity(), MainActivityLiverOther.class);
+					Intent its = new Intent(getActivity(), HyLiveActivity.class);
 					Bundle bundles = new Bundle();
 					bundles.putString("focus", focuss.getFoucus());
 					bundles.putString("roomid",focuss.getRoomid());
@@ -573,7 +572,7 @@ public class LiveFragment extends Fragment {
 					selectedList.clear();
 
 				} else {
-					MyToast.getToast(getActivity(), "请选择条目");
+					ToastUtils.showToast(getActivity(), "请选择条目");
 				}
 
 			}

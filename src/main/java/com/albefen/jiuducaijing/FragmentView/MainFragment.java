@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.albefen.jiuducaijing.Activity.Navigation_layoutActivity;
 import com.albefen.jiuducaijing.CustomView.CustomHead;
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.MainActivity2;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteNavigation;

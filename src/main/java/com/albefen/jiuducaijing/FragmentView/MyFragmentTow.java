@@ -39,21 +39,21 @@ import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.TopUpActivity;
 import com.albefen.jiuducaijing.Bean.Getuser;
 import com.albefen.jiuducaijing.Bean.MePage;
-import com.albefen.jiuducaijing.Bean.RefreshCircle;
+import com.albefen.jiuducaijing.bean.RefreshCircle;
 import com.albefen.jiuducaijing.Bean.RefreshMe;
 import com.albefen.jiuducaijing.Bean.StopRefreshing;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
+import com.albefen.jiuducaijing.widget.RoundViews;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenFetcher;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.db.ActivityHelper;
 import com.albefen.jiuducaijing.db.DatabaseHelper;
-import com.albefen.jiuducaijing.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -182,7 +182,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
                     // requestHandle, which is public and assigned from outside this class, so it
                     // may still be null at this point.
                     accessTokenFetcher.fetch(getActivity(),StartMainActivity.apiBaseUrl+"Api/TAccount/accesstoken",requestHandle);
-                    LogUtils.log("db是不是空", "11111");
+                    LogUtils.logDebug("db是不是空", "11111");
                     swipeRefresh.setRefreshing(false);
                     break;
                 default:
@@ -195,7 +195,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_me_tow, container, false);
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         LayoutInflater inflate = LayoutInflater.from(getContext());
         scrollView = (NestedScrollView)rootView.findViewById(R.id.get_icd);
@@ -304,7 +304,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
         // This must run before the refresh listener below is used, because it sets userType, which
         // the listener reads.
         refreshLocalInfo();
-        LogUtils.log("msgs", userType);
+        LogUtils.logDebug("msgs", userType);
         swipeRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -316,8 +316,8 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
                     if (userType.equals("2")) {
                         loadUserInfo();
                     }
-                    EventBus.getDefault().d(new RefreshMe());
-                    EventBus.getDefault().d(new RefreshCircle());
+                    EventBus.getDefault().post(new RefreshMe());
+                    EventBus.getDefault().post(new RefreshCircle());
                 } else {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -339,7 +339,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
     public void loadUserInfo() {
         // The request URL is the API base with the access token appended directly, so the token
         // must already be set in MainActivity.
-        OkHttpUtils.d().a(StartMainActivity.apiBaseUrl + MainActivity.accessToken).a().b(new StringCallback() {
+        OkHttpUtils.get().url(StartMainActivity.apiBaseUrl + MainActivity.accessToken).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -379,9 +379,9 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
         // Local data is reloaded on every resume, so edits made in other screens appear when
         // returning here. For user type "2" this also starts a network request each time.
         refreshLocalInfo();
-        LogUtils.log("msgs", "执行了");
-        EventBus.getDefault().d(new RefreshMe());
-        EventBus.getDefault().d(new RefreshCircle());
+        LogUtils.logDebug("msgs", "执行了");
+        EventBus.getDefault().post(new RefreshMe());
+        EventBus.getDefault().post(new RefreshCircle());
         appBarLayout.a(this);
         super.onResume();
     }
@@ -477,21 +477,21 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
             gender = res.getString(20);
             signature = res.getString(14);
         }
-        LogUtils.log("msgs", signature);
+        LogUtils.logDebug("msgs", signature);
         //将查找到的头像信息设置到Imagview
         if (avatarUrl != null && !avatarUrl.equals("")) {
-            LogUtils.log("Personal_activity", avatarUrl);
+            LogUtils.logDebug("Personal_activity", avatarUrl);
             //调用Picasso框架加载头像
             Picasso.with(getContext())
                     .load(avatarUrl)
                     .error(R.mipmap.morentx)
-                    .resize(DensityUtils.dp2px(getContext(), 70.0F), DensityUtils.dp2px(getContext(), 70.0F))
+                    .resize(ScreenUtils.dpToPx(getContext(), 70.0F), ScreenUtils.dpToPx(getContext(), 70.0F))
                     .centerCrop()
                     .into(avatarView);
         }
         if (userName != null) {
             userNameText.setText(userName);
-            LogUtils.log("msgs", userName);
+            LogUtils.logDebug("msgs", userName);
         }
         if (signature != null) {
             signatureText.setText(signature);
@@ -569,7 +569,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
             }
         }
         //查找用户类型
-        LogUtils.log("token",MainActivity.loginStatus);
+        LogUtils.logDebug("token",MainActivity.loginStatus);
         // "2" shows the logged-in layout and "1" the alternative one, matching onClick, where "1"
         // sends the user to login. A null status changes no visibility at all.
         if (MainActivity.loginStatus != null) {
@@ -606,7 +606,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // localDb is never null here, because refreshLocalInfo runs in onCreateView.
         localDb.closeDatabase();
         if (requestHandle != null) {
@@ -630,7 +630,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
                 break;
             //粉丝
             case R.id.my_fanse:
-                LogUtils.log("msgs", "执行了");
+                LogUtils.logDebug("msgs", "执行了");
                 if ("1".equals(MainActivity.loginStatus)) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else if ("2".equals(MainActivity.loginStatus)) {
@@ -717,7 +717,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
                         startActivity(intent);
                     }
                 }else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
                 }
 
                 break;

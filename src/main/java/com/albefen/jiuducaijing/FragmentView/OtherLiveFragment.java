@@ -16,13 +16,13 @@ import android.widget.GridView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.albefen.jiuducaijing.Class.MyToast;
-import com.albefen.jiuducaijing.Class.Populars;
-import com.albefen.jiuducaijing.Live.MainActivityLive;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.Class.Popular;
+import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
 import com.albefen.jiuducaijing.Model.SetHeight;
-import com.albefen.jiuducaijing.MyAdapter.ChoiceGridAdapters;
+import com.albefen.jiuducaijing.MyAdapter.ChoiceGridAdapter;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteToken;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.util.OkHttpMethod;
@@ -43,7 +43,7 @@ public class OtherLiveFragment extends Fragment{
     GridView gridView;
     PullToRefreshScrollView info_scrollview;
     My_SQLiteToken my_sqLiteToken;
-    ChoiceGridAdapters adapter;
+    ChoiceGridAdapter adapter;
     ArrayList arrayList;
     String urls;
     private ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -63,18 +63,18 @@ public class OtherLiveFragment extends Fragment{
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Populars marketMore = (Populars) adapter.getItem(position);
+                Popular marketMore = (Popular) adapter.getItem(position);
                 initMarket(MainActivity2.URL_NAME + "Api/liveDetail/getvideos?accesstoken="+ MainActivity.token +"&roomid=" + marketMore.getRoomid());
                 SystemClock.sleep(1000);
                 if(urls != null) {
                     Log.d("asssssss", urls);
-                    Intent it = new Intent(getActivity(), MainActivityLive.class);
+                    Intent it = new Intent(getActivity(), HyLiveActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", urls);
                     it.putExtras(bundle);
                     startActivity(it);
                 }else{
-                    MyToast.getToast(getActivity(),"请先登录");
+                    ToastUtils.showToast(getActivity(),"请先登录");
                 }
             }
         });
@@ -105,9 +105,9 @@ public class OtherLiveFragment extends Fragment{
                             Message message = new Message();
                             message.what = NEWS_GOLD3;
                             Gson gson = new Gson();
-                            Type type = new TypeToken<List<Populars>>() {
+                            Type type = new TypeToken<List<Popular>>() {
                             }.getType();
-                            ArrayList<Populars> messages = gson.fromJson(result, type);
+                            ArrayList<Popular> messages = gson.fromJson(result, type);
                             message.obj = messages;
                             handler1.sendMessage(message);
                         } else if (code.equals("404")) {
@@ -141,9 +141,9 @@ public class OtherLiveFragment extends Fragment{
                             Message message = new Message();
                             message.what = TITLE_GOLD;
                             Gson gson = new Gson();
-                            Type type = new TypeToken<ArrayList<Populars>>() {
+                            Type type = new TypeToken<ArrayList<Popular>>() {
                             }.getType();
-                            ArrayList<Populars> messages = gson.fromJson(result, type);
+                            ArrayList<Popular> messages = gson.fromJson(result, type);
                             message.obj = messages;
                             handler1.sendMessage(message);
                         } else if (code.equals("404")) {
@@ -163,9 +163,9 @@ public class OtherLiveFragment extends Fragment{
                 case TITLE_GOLD:
                     arrayList = (ArrayList) msg.obj;
                     for(int i = 0;i<arrayList.size();i++){
-                        Log.d("url_tokens",((Populars) arrayList.get(i)).getHeadimage());
+                        Log.d("url_tokens",((Popular) arrayList.get(i)).getHeadimage());
                     }
-                    adapter = new ChoiceGridAdapters(getActivity(), arrayList);
+                    adapter = new ChoiceGridAdapter(getActivity(), arrayList);
                     gridView.setAdapter(adapter);
                     info_scrollview.onRefreshComplete();
                     new SetHeight().setGridViewHeight(gridView);

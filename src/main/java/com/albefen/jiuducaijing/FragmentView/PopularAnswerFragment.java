@@ -21,11 +21,11 @@ import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.MyAdapter.AnswerAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class PopularAnswerFragment extends Fragment {
                         answerAdapter.setItemClickListener(new AnswerAdapter.AnswerItemClickListener() {
                             @Override
                             public void onItemClick(View view, int pos) {
-                                LogUtils.d("msgs","点击了");
+                                LogUtils.logDebug("msgs","点击了");
                                 // pos is looked up in answerItems, the list passed to the adapter
                                 // here and to setItems in case 2.
                                 AnswerItem item=answerItems.get(pos);
@@ -229,7 +229,7 @@ public class PopularAnswerFragment extends Fragment {
      */
     public void loadMoreAnswers(final String requestUrl){
 
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient httpClient=new OkHttpClient();
@@ -239,7 +239,7 @@ public class PopularAnswerFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.d("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 
@@ -252,7 +252,7 @@ public class PopularAnswerFragment extends Fragment {
                             String responeData = response.body().string();
                             JSONObject jsonObject = new JSONObject(responeData);
                             String code = jsonObject.getString("code");
-                            LogUtils.d("msgs",responeData);
+                            LogUtils.logDebug("msgs",responeData);
                             if ("200".equals(code)) {
                                 String data=jsonObject.getString("result");
                                 Gson gson=new Gson();
@@ -283,7 +283,7 @@ public class PopularAnswerFragment extends Fragment {
      */
     public void loadAnswers(final String requestUrl){
 
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient httpClient=new OkHttpClient();
@@ -293,7 +293,7 @@ public class PopularAnswerFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.d("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 
@@ -304,7 +304,7 @@ public class PopularAnswerFragment extends Fragment {
                             String responeData = response.body().string();
                             JSONObject jsonObject = new JSONObject(responeData);
                             String code = jsonObject.getString("code");
-                            LogUtils.d("msgs",responeData);
+                            LogUtils.logDebug("msgs",responeData);
                             if ("200".equals(code)) {
                                 String data=jsonObject.getString("result");
                                 Gson gson=new Gson();

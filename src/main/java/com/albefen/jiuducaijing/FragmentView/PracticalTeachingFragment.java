@@ -21,11 +21,11 @@ import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.VideoDetail;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.MyAdapter.VideoSpageAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class PracticalTeachingFragment extends Fragment {
                 // post defers this to a later UI-thread message, so the spinner appears before the
                 // first request. Case 2 or case 4 stops it.
                 pullToRefresh.setRefreshing(true);
-                LogUtils.i("视频页面","开始自动加载了");
+                LogUtils.logInfo("视频页面","开始自动加载了");
                 StringBuffer buffer = new StringBuffer(StartMainActivity.baseUrl);
                 buffer.append("Api/TVideo/getvideospage?");
                 buffer.append("accesstoken=");
@@ -118,7 +118,7 @@ public class PracticalTeachingFragment extends Fragment {
                 // and 8.
                 int totalItemCount = lastVisibleItem - 1;
 
-                LogUtils.d("ChoiceFragment", firstVisibleItem + "【】" + lastVisibleItem);
+                LogUtils.logDebug("ChoiceFragment", firstVisibleItem + "【】" + lastVisibleItem);
                 //判断是否可加载条目
                 if (canLoad) {
                     // canLoad goes false first, so scrolling during the request cannot send the
@@ -146,7 +146,7 @@ public class PracticalTeachingFragment extends Fragment {
         pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                LogUtils.i("视频页面","开始自动加载了");
+                LogUtils.logInfo("视频页面","开始自动加载了");
                 StringBuffer buffer = new StringBuffer(StartMainActivity.baseUrl);
                 buffer.append("Api/TVideo/getvideospage?");
                 buffer.append("accesstoken=");
@@ -196,7 +196,7 @@ public class PracticalTeachingFragment extends Fragment {
                             // i is looked up in the current videoItems field, which cases 3 and 5
                             // change in place.
                             VideoSpageItem item = videoItems.get(i);
-                            EventBus.getDefault().f(item);
+                            EventBus.getDefault().postSticky(item);
                             Intent intent = new Intent(getActivity(), VideoDetail.class);
                             startActivity(intent);
                         }
@@ -252,7 +252,7 @@ public class PracticalTeachingFragment extends Fragment {
      * send no message.
      */
     public void loadVideos(final String requestUrl) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient httpClient = new OkHttpClient();
@@ -261,7 +261,7 @@ public class PracticalTeachingFragment extends Fragment {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e1) {
-                        LogUtils.d("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 
@@ -270,10 +270,10 @@ public class PracticalTeachingFragment extends Fragment {
 
                         try {
                             String responeData = response.body().string();
-                            LogUtils.d("msgs", responeData);
+                            LogUtils.logDebug("msgs", responeData);
                             JSONObject jsonObject = new JSONObject(responeData);
                             String code = jsonObject.getString("code");
-                            LogUtils.d("msgs", jsonObject + "");
+                            LogUtils.logDebug("msgs", jsonObject + "");
                             if ("200".equals(code)) {
                                 String data = jsonObject.getString("result");
                                 Gson gson = new Gson();
@@ -303,7 +303,7 @@ public class PracticalTeachingFragment extends Fragment {
      * Loads one extra page and posts what=3 when code is "200".
      */
     public void loadMoreVideos(final String requestUrl) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient httpClient = new OkHttpClient();
@@ -312,7 +312,7 @@ public class PracticalTeachingFragment extends Fragment {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.d("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         // canLoad is reset here on the OkHttp thread, so a network failure does
                         // not stop later scroll loads.
                         canLoad = true;
@@ -356,7 +356,7 @@ public class PracticalTeachingFragment extends Fragment {
      * afterwards.
      */
     public void reloadVideos(final String requestUrl) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient httpClient = new OkHttpClient();
@@ -365,7 +365,7 @@ public class PracticalTeachingFragment extends Fragment {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.d("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 

@@ -18,15 +18,14 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.albefen.jiuducaijing.Class.Focus;
-import com.albefen.jiuducaijing.Class.Focuss;
-import com.albefen.jiuducaijing.Class.MyToast;
-import com.albefen.jiuducaijing.Class.Populars;
-import com.albefen.jiuducaijing.Live.MainActivityLive;
-import com.albefen.jiuducaijing.Live.MainActivityLiverOther;
+import com.albefen.jiuducaijing.Bean.Focuss;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.Class.Popular;
+import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
 import com.albefen.jiuducaijing.Model.SetHeight;
-import com.albefen.jiuducaijing.MyAdapter.ChoiceGridAdapters;
+import com.albefen.jiuducaijing.MyAdapter.ChoiceGridAdapter;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteToken;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.util.OkHttpMethod;
@@ -55,7 +54,7 @@ public class PreciousMetalsFragment extends OtherLiveFragment {
     PullToRefreshScrollView info_scrollview;
     GridView gridView;
     ArrayList arrayList;
-    ChoiceGridAdapters adapter;
+    ChoiceGridAdapter adapter;
     My_SQLiteToken my_sqLiteToken;
     String urls;
 
@@ -121,7 +120,7 @@ public class PreciousMetalsFragment extends OtherLiveFragment {
                 case NEWS_GOLD3:
                     // Appending needs arrayList and adapter from an earlier TITLE_GOLD message. A
                     // next page arriving before the first page would hit null fields.
-                    ArrayList<Populars> arrayList1 = ( ArrayList<Populars>) msg.obj;
+                    ArrayList<Popular> arrayList1 = ( ArrayList<Popular>) msg.obj;
                     for (int i = 0; i < arrayList1.size(); i++) {
                         arrayList.add(arrayList1.get(i));
                     }
@@ -138,9 +137,9 @@ public class PreciousMetalsFragment extends OtherLiveFragment {
                     //第一页
                     arrayList = (ArrayList) msg.obj;
                     for(int i=0;i<arrayList.size();i++){
-                        Populars populars =(Populars) arrayList.get(i);
+                        Popular populars =(Popular) arrayList.get(i);
                     }
-                    adapter = new ChoiceGridAdapters(getActivity(), arrayList);
+                    adapter = new ChoiceGridAdapter(getActivity(), arrayList);
                     gridView.setAdapter(adapter);
                     info_scrollview.onRefreshComplete();
                     isScrollview=false;
@@ -155,7 +154,7 @@ public class PreciousMetalsFragment extends OtherLiveFragment {
                             if(System.currentTimeMillis() - lastClick <= 3000){
                             }else{
                                 lastClick = System.currentTimeMillis();
-                                Populars popular = (Populars) adapter.getItem(i);
+                                Popular popular = (Popular) adapter.getItem(i);
                                 // Types "1" and "2" both fetch stream details first. Type "3"
                                 // opens the other live screen directly. Any other value does
                                 // nothing.
@@ -167,7 +166,7 @@ public class PreciousMetalsFragment extends OtherLiveFragment {
                                     initMarket(MainActivity2.URL_NAME + "Api/liveDetail/getvideos?accesstoken=" + MainActivity.token + "&roomid=" + popular.getRoomid(),popular.getRoomid());
                                 }else if (popular.getIsrtype().equals("3")){
                                     Log.e("asss", MainActivity2.URL_NAME + "Api/liveDetail/zsgetvideos/roomid/" + popular.getRoomid());
-                                    Intent its = new Intent(getActivity(), MainActivityLiverOther.class);
+                                    Intent its = new Intent(getActivity(), HyLiveActivity.class);
                                     Bundle bundles = new Bundle();
                                     bundles.putString("roomid",popular.getRoomid());
                                     bundles.putString("status",""+popular.getStatus());
@@ -184,7 +183,7 @@ public class PreciousMetalsFragment extends OtherLiveFragment {
                     if (urls != null) {
                         Log.d("asssssss", urls);
                         Focus focus1 = (Focus) msg.obj;
-                        Intent it = new Intent(getActivity() , MainActivityLive.class);
+                        Intent it = new Intent(getActivity() , HyLiveActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", urls);
                         bundle.putString("focus", focus1.getFocus());
@@ -194,12 +193,12 @@ public class PreciousMetalsFragment extends OtherLiveFragment {
                         it.putExtras(bundle);
                         startActivity(it);
                     }else {
-                        MyToast.getToast(getActivity(),"请先登录");
+                        ToastUtils.showToast(getActivity(),"请先登录");
                     }
                     break;
                 case 24:
                     Focuss focus = (Focuss) msg.obj;
-                    Intent its = new Intent(getActivity(), MainActivityLiverOther.class);
+                    Intent its = new Intent(getActivity(), HyLiveActivity.class);
                     Bundle bundles = new Bundle();
                     bundles.putString("focus", focus.getFoucus());
                     bundles.putString("roomid", focus.getRoomid());
@@ -315,9 +314,9 @@ public class PreciousMetalsFragment extends OtherLiveFragment {
                             message.what = NEWS_GOLD3;
 
                             Gson gson = new Gson();
-                            Type type = new TypeToken<List<Populars>>() {
+                            Type type = new TypeToken<List<Popular>>() {
                             }.getType();
-                            ArrayList<Populars> arrayList = gson.fromJson(result, type);
+                            ArrayList<Popular> arrayList = gson.fromJson(result, type);
                             message.obj = arrayList;
 
                             handler1.sendMessage(message);
@@ -354,9 +353,9 @@ public class PreciousMetalsFragment extends OtherLiveFragment {
                             message.what = TITLE_GOLD;
 
                             Gson gson = new Gson();
-                            Type type = new TypeToken<ArrayList<Populars>>() {
+                            Type type = new TypeToken<ArrayList<Popular>>() {
                             }.getType();
-                            ArrayList<Populars> arrayList = gson.fromJson(result, type);
+                            ArrayList<Popular> arrayList = gson.fromJson(result, type);
                             message.obj = arrayList;
 
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.CustomView.PriceHead;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.R;

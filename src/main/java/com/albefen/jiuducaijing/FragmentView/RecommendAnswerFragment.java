@@ -21,11 +21,11 @@ import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.MyAdapter.AnswerAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class RecommendAnswerFragment extends Fragment {
      * nothing.
      */
     public void loadMore(final String url) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
@@ -137,7 +137,7 @@ public class RecommendAnswerFragment extends Fragment {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.log("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         // Message 4 hides the list and shows the empty image, even when earlier
                         // pages are already on screen.
                         handler.sendEmptyMessage(4);
@@ -150,7 +150,7 @@ public class RecommendAnswerFragment extends Fragment {
                             String responseString = response.h().g();
                             JSONObject jsonObject = new JSONObject(responseString);
                             String code = jsonObject.getString("code");
-                            LogUtils.log("msgs", responseString);
+                            LogUtils.logDebug("msgs", responseString);
                             // org.json's getString also returns a numeric code as text, so a code
                             // of 200 sent as a number or as a string both match.
                             if ("200".equals(code)) {
@@ -180,7 +180,7 @@ public class RecommendAnswerFragment extends Fragment {
      * list instead of appending to it.
      */
     public void loadFirstPage(final String url) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
@@ -191,7 +191,7 @@ public class RecommendAnswerFragment extends Fragment {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.log("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 
@@ -202,7 +202,7 @@ public class RecommendAnswerFragment extends Fragment {
                             String responseString = response.h().g();
                             JSONObject jsonObject = new JSONObject(responseString);
                             String code = jsonObject.getString("code");
-                            LogUtils.log("msgs", responseString);
+                            LogUtils.logDebug("msgs", responseString);
                             if ("200".equals(code)) {
                                 String result = jsonObject.getString("result");
                                 Gson gson = new Gson();
@@ -252,7 +252,7 @@ public class RecommendAnswerFragment extends Fragment {
                             @Override
                             public void onItemClick(View view, int position) {
 
-                                LogUtils.log("msgs", "点击了");
+                                LogUtils.logDebug("msgs", "点击了");
                                 // This reads the field when the item is clicked, so after a
                                 // refresh it indexes the newest list.
                                 AnswerItem answerItem = items.get(position);

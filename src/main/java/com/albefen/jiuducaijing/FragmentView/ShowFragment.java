@@ -22,8 +22,8 @@ import com.albefen.jiuducaijing.Bean.Show;
 import com.albefen.jiuducaijing.MyAdapter.ShowAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.HttpUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class ShowFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_show, container, false);
         ButterKnife.bind(this, rootView);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.show);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.b(LinearLayoutManager.VERTICAL);
         return rootView;
@@ -77,7 +77,7 @@ public class ShowFragment extends Fragment {
     }
 
     public void loadUserProgress() {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -91,7 +91,7 @@ public class ShowFragment extends Fragment {
                     LogUtils.logInfo("用户ID1", userId);
                     String responseString = HttpUtil.postForm(pur, param1, param2, param3).body().string();
                     JSONObject jsonObject = new JSONObject(responseString);
-                    LogUtils.log("msgs", jsonObject + "");
+                    LogUtils.logDebug("msgs", jsonObject + "");
                     String code = jsonObject.getString("code");
                     if ("200".equals(code)) {
                         String result = jsonObject.getString("result");
@@ -130,7 +130,7 @@ public class ShowFragment extends Fragment {
                     adapter = new ShowAdapter(shows, getActivity());
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(adapter);
-                    LogUtils.log("msgs", shows + "");
+                    LogUtils.logDebug("msgs", shows + "");
                     zwjm.setVisibility(View.GONE);
                     break;
                 case 1:
@@ -143,6 +143,6 @@ public class ShowFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().d();
+        EventBus.getDefault().post();
     }
 }

@@ -18,15 +18,14 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.albefen.jiuducaijing.Class.Focus;
-import com.albefen.jiuducaijing.Class.Focuss;
-import com.albefen.jiuducaijing.Class.MyToast;
-import com.albefen.jiuducaijing.Class.Populars;
-import com.albefen.jiuducaijing.Live.MainActivityLive;
-import com.albefen.jiuducaijing.Live.MainActivityLiverOther;
+import com.albefen.jiuducaijing.Bean.Focuss;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.Class.Popular;
+import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
 import com.albefen.jiuducaijing.Model.SetHeight;
-import com.albefen.jiuducaijing.MyAdapter.ChoiceGridAdapters;
+import com.albefen.jiuducaijing.MyAdapter.ChoiceGridAdapter;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteToken;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.util.OkHttpMethod;
@@ -49,7 +48,7 @@ public class StockMarketFragment extends OtherLiveFragment {
     GridView gridView;
     ArrayList arrayList;
     PullToRefreshScrollView info_scrollview;
-    ChoiceGridAdapters adapter;
+    ChoiceGridAdapter adapter;
     My_SQLiteToken my_sqLiteToken;
     TimerTask timeoutTask;
     Timer timer2;
@@ -128,9 +127,9 @@ public class StockMarketFragment extends OtherLiveFragment {
                     arrayList = (ArrayList) msg.obj;
                     for (int i=0;i<arrayList.size();i++)
                     {
-                        Log.d("url_tokens", ((Populars) arrayList.get(i)).getHeadimage());
+                        Log.d("url_tokens", ((Popular) arrayList.get(i)).getHeadimage());
                     }
-                    adapter = new ChoiceGridAdapters(getActivity(), arrayList);
+                    adapter = new ChoiceGridAdapter(getActivity(), arrayList);
                     gridView.setAdapter(adapter);
                     info_scrollview.onRefreshComplete();
                     isScrollview=false;
@@ -145,7 +144,7 @@ public class StockMarketFragment extends OtherLiveFragment {
                             if (System.currentTimeMillis() - lastClick > 3000)//防止点击多个
                             {
                                 lastClick = System.currentTimeMillis();
-                                Populars popular = (Populars) adapter.getItem(position);
+                                Popular popular = (Popular) adapter.getItem(position);
 
                                 // Types "1" and "2" both fetch the stream address through
                                 // initMarket, and the player opens from message 23. Type "3" opens
@@ -162,7 +161,7 @@ public class StockMarketFragment extends OtherLiveFragment {
                                 }else if(popular.getIsrtype().equals("3"))
                                 {
                                     Log.e("asss", MainActivity2.URL_NAME + "Api/liveDetail/zsgetvideos/roomid/" + popular.getRoomid());
-                                    Intent its = new Intent(getActivity(), MainActivityLiverOther.class);
+                                    Intent its = new Intent(getActivity(), HyLiveActivity.class);
                                     Bundle bundles = new Bundle();
                                     bundles.putString("roomid", popular.getRoomid());
                                     bundles.putString("status",popular.getStatus()+"");
@@ -175,7 +174,7 @@ public class StockMarketFragment extends OtherLiveFragment {
                     break;
                 case 24://success
                     Focuss focus = (Focuss) msg.obj;
-                    Intent its = new Intent(getActivity(), MainActivityLiverOther.class);
+                    Intent its = new Intent(getActivity(), HyLiveActivity.class);
                     Bundle bundles = new Bundle();
                     bundles.putString("focus", focus.getFoucus());
                     bundles.putString("roomid", focus.getRoomid());
@@ -213,7 +212,7 @@ public class StockMarketFragment extends OtherLiveFragment {
                     if (urls!=null){
                         Log.d("asssssss",urls);
                         Focus focus1 = (Focus) msg.obj;
-                        Intent it = new Intent(getActivity(), MainActivityLive.class);
+                        Intent it = new Intent(getActivity(), HyLiveActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", urls);
                         bundle.putString("focus", focus1.getFocus());
@@ -223,7 +222,7 @@ public class StockMarketFragment extends OtherLiveFragment {
                         it.putExtras(bundle);
                         startActivity(it);
                     }else {
-                        MyToast.getToast(getActivity(),"请先登录");
+                        ToastUtils.showToast(getActivity(),"请先登录");
                     }
 
                     break;
@@ -307,8 +306,8 @@ public class StockMarketFragment extends OtherLiveFragment {
                             Gson gson=new Gson();
                             // Gson builds an ArrayList for a List type, which is what lets this
                             // cast succeed.
-                            final Type type=new TypeToken<List<Populars>>(){}.getType();
-                            ArrayList<Populars> popularses=(ArrayList<Populars>)gson.fromJson(results,type);
+                            final Type type=new TypeToken<List<Popular>>(){}.getType();
+                            ArrayList<Popular> popularses=(ArrayList<Popular>)gson.fromJson(results,type);
                             message.obj=popularses;
                             handler1.sendMessage(message);
                         }else if(code.equals("404"))
@@ -344,8 +343,8 @@ public class StockMarketFragment extends OtherLiveFragment {
                             Message message=new Message();
                             message.what=TITLE_GOLD;
                             Gson gson=new Gson();
-                            final Type type=new TypeToken<ArrayList<Populars>>(){}.getType();
-                            ArrayList<Populars> arrayList=(ArrayList<Populars>)gson.fromJson(results,type);
+                            final Type type=new TypeToken<ArrayList<Popular>>(){}.getType();
+                            ArrayList<Popular> arrayList=(ArrayList<Popular>)gson.fromJson(results,type);
                             message.obj=arrayList;
                             handler1.sendMessage(message);
 

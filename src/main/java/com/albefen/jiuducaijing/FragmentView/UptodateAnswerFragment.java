@@ -21,11 +21,11 @@ import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.MyAdapter.AnswerAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class UptodateAnswerFragment extends Fragment {
                         adapter.setOnItemClickListener(new AnswerAdapter.AnswerItemClickListener() {//设置监听事件
                             @Override
                             public void onItemClick(View view, int position) {
-                                LogUtils.log("msgs", "点击了");
+                                LogUtils.logDebug("msgs", "点击了");
                                 AnswerItem answerItem = answerItems.get(position);
                                 Intent intent = new Intent(getActivity(), IssueActivity.class);
                                 Bundle bundle = new Bundle();
@@ -120,13 +120,13 @@ public class UptodateAnswerFragment extends Fragment {
                     ArrayList<AnswerItem> list = (ArrayList<AnswerItem>) msg.obj;
                     // Read before the new items are appended, so it can be compared with the value
                     // read after setData.
-                    int initialAdditionalItemCount = adapter.e_();
+                    int initialAdditionalItemCount = adapter.getItemCount();
                     for (int x = 0; x < list.size(); x++) {
                         answerItems.add(list.get(x));
                     }
                     if (adapter != null) {
                         adapter.setData(answerItems);
-                        int finalAdditionalItemCount = adapter.e_();
+                        int finalAdditionalItemCount = adapter.getItemCount();
                         // 刷新
                         adapter.c(initialAdditionalItemCount, finalAdditionalItemCount);
                     }
@@ -208,7 +208,7 @@ public class UptodateAnswerFragment extends Fragment {
     public void loadNextPage(String url) {
         // The task only enqueues the call. OkHttp runs it and its callbacks on its own threads,
         // which is why results go through the handler.
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
 
             @Override
             public void run() {
@@ -220,7 +220,7 @@ public class UptodateAnswerFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call failedCall, IOException exception) {
-                        LogUtils.log("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
 
                     }
@@ -232,7 +232,7 @@ public class UptodateAnswerFragment extends Fragment {
                             String response = httpResponse.body().string();
                             JSONObject jo = new JSONObject(response);
                             String code = jo.getString("code");
-                            LogUtils.log("msgs", response);
+                            LogUtils.logDebug("msgs", response);
                             // getString returns a numeric code as text too, so a numeric 200 also
                             // matches.
                             if ("200".equals(code)) {
@@ -266,7 +266,7 @@ public class UptodateAnswerFragment extends Fragment {
      * 请求第一页
      */
     public void loadFirstPage(String url) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
 
             @Override
             public void run() {
@@ -278,7 +278,7 @@ public class UptodateAnswerFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call failedCall, IOException exception) {
-                        LogUtils.log("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 
@@ -288,7 +288,7 @@ public class UptodateAnswerFragment extends Fragment {
                             String response = httpResponse.body().string();
                             JSONObject jo = new JSONObject(response);
                             String code = jo.getString("code");
-                            LogUtils.log("msgs", response);
+                            LogUtils.logDebug("msgs", response);
                             if ("200".equals(code)) {
                                 String result = jo.getString("result");
                                 // 解析成对象

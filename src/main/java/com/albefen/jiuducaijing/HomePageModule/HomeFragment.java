@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.HomePageModule.view.ChoiceFragment;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapters;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.MainResume;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,7 +95,7 @@ public class HomeFragment extends Fragment {
             titleContainer.setDividerDrawable(new ColorDrawable(){
                 @Override
                 public int getIntrinsicWidth() {
-                    return DensityUtil.dpToPx(getActivity(),15);
+                    return ScreenUtils.dpToPx(getActivity(),15);
                 }
             });
             ViewPagerHelper.bind(indicator, viewPager);

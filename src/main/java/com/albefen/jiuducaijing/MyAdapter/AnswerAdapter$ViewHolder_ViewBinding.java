@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.MyAdapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.albefen.jiuducaijing.R;
 public class AnswerAdapter$ViewHolder_ViewBinding<T extends AnswerAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
-    @am
+    @UiThread
     public AnswerAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -25,7 +25,7 @@ public class AnswerAdapter$ViewHolder_ViewBinding<T extends AnswerAdapter.ViewHo
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // unbind may run once only. A second call throws, because the target has already been

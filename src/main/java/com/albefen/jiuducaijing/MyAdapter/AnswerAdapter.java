@@ -19,10 +19,10 @@ import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.task.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
     public void bindItem(final ViewHolder holder, int position) {
         final AnswerItem item = items.get(position);
 
-        LogUtils.log("取消关注",item.getTotals());
+        LogUtils.logDebug("取消关注",item.getTotals());
         holder.answerText.setText(item.getFcnmesgtitle());
 
         holder.attentions.setText(item.getFollow_num());
@@ -158,7 +158,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemClick(view, d());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }
@@ -197,14 +197,14 @@ public class AnswerAdapter extends RecyclerView.Adapter {
                     // "13". Text that is not an integer throws NumberFormatException.
                     holder.attentions.setText((Integer.parseInt(holder.attentions.getText().toString())+1)+"");
                     attentionState = 1;
-                    ToastUtil.show(context,"关注成功");
+                    ToastUtils.show(context,"关注成功");
                     break;
                 case 2 :
                     ViewHolder holder2  = (ViewHolder)msg.obj;
                     holder2.attention.setText("关注问题");
                     holder2.attentions.setText((Integer.parseInt(holder2.attentions.getText().toString())-1)+"");
                     attentionState =2;
-                    ToastUtil.show(context,"取消成功");
+                    ToastUtils.show(context,"取消成功");
                     break;
             }
         }
@@ -215,27 +215,27 @@ public class AnswerAdapter extends RecyclerView.Adapter {
      * thread, which is why results go through the handler.
      */
     public void requestAttention( final String url, final ViewHolder holder){
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
 
                 Request.Builder builder =  new Request.Builder();
-                final Request request = builder.a(url).build();
+                final Request request = builder.url(url).build();
                 Call call = client.newCall(request);
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.log("ChoiceFragment","请求失败");
+                        LogUtils.logDebug("ChoiceFragment","请求失败");
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            String msgs = response.h().g();
+                            String msgs = response.body().string();
                             JSONObject object = new JSONObject(msgs);
                             String code = object.getString("code");
-                            LogUtils.log("msgs",msgs);
+                            LogUtils.logDebug("msgs",msgs);
                             // "-301" is handled as unfollowed and "301" as followed. Any other
                             // code leaves the row unchanged.
                             if ("-301".equals(code) ){

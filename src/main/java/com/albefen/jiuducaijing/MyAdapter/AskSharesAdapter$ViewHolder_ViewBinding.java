@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.MyAdapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import com.albefen.jiuducaijing.R;
 public class AskSharesAdapter$ViewHolder_ViewBinding<T extends AskSharesAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
-    @am
+    @UiThread
     public AskSharesAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -28,7 +28,7 @@ public class AskSharesAdapter$ViewHolder_ViewBinding<T extends AskSharesAdapter.
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // unbind may run once only. A second call throws, because the target has already been

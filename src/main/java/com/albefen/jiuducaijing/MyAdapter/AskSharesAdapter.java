@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.Bean.AskedSharesItem;
+import com.albefen.jiuducaijing.bean.AskedSharesItem;
 import com.albefen.jiuducaijing.R;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class AskSharesAdapter  extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemClick(view, d());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
 import com.albefen.jiuducaijing.FragmentView.ChoiceFragment;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransformation;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -121,7 +121,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
         // Picasso's memory cache both ways. RGB_565 uses 2 bytes per pixel instead of 4. The tag
         // lets ChoiceFragment pause or cancel these loads as a group.
         if (item.getRoomimage() !=null && !"".equals(item.getRoomimage())){
-            Picasso.with(context).load(item.getRoomimage()).config (Bitmap.Config.RGB_565).tag(ChoiceFragment.picassoTag).transform(new CircleTransformation(holder.imageTeacher))
+            Picasso.with(context).load(item.getRoomimage()).config (Bitmap.Config.RGB_565).tag(ChoiceFragment.picassoTag).transform(new ViewWidthTransformation(holder.imageTeacher))
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.hcymo).error(R.mipmap.hcymo).into(holder.imageTeacher);
         }
 
@@ -167,7 +167,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemClick(view, d());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

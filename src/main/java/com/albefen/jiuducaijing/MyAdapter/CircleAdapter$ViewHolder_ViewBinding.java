@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
 
 /**

@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Bean.CirclePage;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        d(0);
+        notifyItemInserted(0);
     }
 
     @Override
@@ -106,14 +106,14 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
             Picasso.with(context)
                     .load(bean.getHeadimage())
                     .config(Bitmap.Config.RGB_565)
-                    .resize(DensityUtils.dip2px(context,40f),DensityUtils.dip2px(context,40f))
+                    .resize(ScreenUtils.dpToPx(context,40f),ScreenUtils.dpToPx(context,40f))
                     .placeholder(R.mipmap.default_avatar)
                     .error(R.mipmap.default_avatar)
                     .centerCrop()
                     .into(holder.circlePhoto);
         }
 
-        LogUtils.log("msgs","\n"+bean.getFcnagreennum()+"\n"+bean.getContent()+"\n"+bean.getImgurl()+"\n"+bean.getStart()+"\n"+bean.getTitleid()+"\n"+bean.getType()+"\n"+bean.getUsername());
+        LogUtils.logDebug("msgs","\n"+bean.getFcnagreennum()+"\n"+bean.getContent()+"\n"+bean.getImgurl()+"\n"+bean.getStart()+"\n"+bean.getTitleid()+"\n"+bean.getType()+"\n"+bean.getUsername());
     }
 
     /**
@@ -145,7 +145,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
         @Override
         public void onClick(View view) {
             if (listener != null){
-                listener.onItemClick(view,d());
+                listener.onItemClick(view,getAdapterPosition());
             }
         }
     }

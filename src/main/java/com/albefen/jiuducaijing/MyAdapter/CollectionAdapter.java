@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Bean.CollectionBean;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.Picasso;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -115,7 +115,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
         holder.checkBox.setChecked(bean.isFlag());
 
         //封面
-        LogUtils.debug("加载收藏", position + "");
+        LogUtils.logDebug("加载收藏", position + "");
         // RGB_565 uses 2 bytes per pixel, so a 260 × 169 cover takes 87,880 bytes.
         Picasso.with(context).load(bean.coverPic)
                 .config(Bitmap.Config.RGB_565)
@@ -191,13 +191,13 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
             this.onItemLongClickListener = onItemLongClickListener;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
         }
 
         @Override
         public void onClick(View v) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, d());
+                onItemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
 
@@ -205,7 +205,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
         public boolean onLongClick(View v) {
             // Returning false leaves the long press unconsumed, so releasing the finger also
             // delivers onClick.
-            onItemLongClickListener.onItemLongClick(v, d());
+            onItemLongClickListener.onItemLongClick(v, getAdapterPosition());
             return false;
         }
     }

@@ -12,11 +12,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Bean.CommentItem;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransformation;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -66,7 +66,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         @Override
         public void onClick(View view) {
             if (listener != null){
-                listener.onItemClick(view,d());
+                listener.onItemClick(view,getAdapterPosition());
             }
         }
     }
@@ -94,9 +94,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             Picasso.with(context)
                     .load(commentItem.getHeadimage())
                     .config(Bitmap.Config.RGB_565)
-                    .transform(new CircleTransformation(holder.ivFriendIcon))
+                    .transform(new ViewWidthTransformation(holder.ivFriendIcon))
                     .memoryPolicy(MemoryPolicy.NO_CACHE ,MemoryPolicy.NO_STORE)
-                    .resize(DensityUtils.dip2px(context, 36f), DensityUtils.dip2px(context, 36f))
+                    .resize(ScreenUtils.dpToPx(context, 36f), ScreenUtils.dpToPx(context, 36f))
                     .placeholder(R.mipmap.hcymo)
                     .error(R.mipmap.hcymo)
                     .into(holder.ivFriendIcon);
@@ -105,7 +105,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         holder.tvFriendName.setText(commentItem.getNickname());
         holder.tvComment.setText(commentItem.getContent());
 
-        LogUtils.log("执行了",commentItem.getCommenttime());
+        LogUtils.logDebug("执行了",commentItem.getCommenttime());
     }
 
     @Override

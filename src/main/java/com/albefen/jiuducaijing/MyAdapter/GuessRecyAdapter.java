@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Bean.GuessVideoBean;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransformation;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -60,7 +60,7 @@ public class GuessRecyAdapter extends RecyclerView.Adapter<GuessRecyAdapter.View
         @Override
         public void onClick(View view) {
             if (listener != null){
-                listener.onItemClick(view ,d());
+                listener.onItemClick(view ,getAdapterPosition());
             }
         }
     }
@@ -87,10 +87,10 @@ public class GuessRecyAdapter extends RecyclerView.Adapter<GuessRecyAdapter.View
             Picasso.with(context)
                     .load(guessVideoBean.getThumb())
                     .config(Bitmap.Config.RGB_565)
-                    .transform(new CircleTransformation(holder.ivGuess))
+                    .transform(new ViewWidthTransformation(holder.ivGuess))
                     .tag(tag)
                     .memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
-                    .resize(DensityUtils.dip2px(context,140f), DensityUtils.dip2px(context,80f))
+                    .resize(ScreenUtils.dpToPx(context,140f), ScreenUtils.dpToPx(context,80f))
                     .placeholder(R.mipmap.hcymo)
                     .error(R.mipmap.hcymo)
                     .into(holder.ivGuess);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.albefen.jiuducaijing.Bean.Highight;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class HighightAdapter extends RecyclerView.Adapter<HighightAdapter.ViewHo
     public HighightAdapter(ArrayList<Highight> highights,Context context) {
         this.highights = highights;
         this.context = context;
-        LogUtils.log("msgs","abc");
+        LogUtils.logDebug("msgs","abc");
     }
 
     /**
@@ -69,7 +69,7 @@ public class HighightAdapter extends RecyclerView.Adapter<HighightAdapter.ViewHo
         @Override
         public void onClick(View view) {
             if (listener != null){
-                listener.onItemClick(view , d());
+                listener.onItemClick(view , getAdapterPosition());
             }
 
         }
@@ -94,10 +94,10 @@ public class HighightAdapter extends RecyclerView.Adapter<HighightAdapter.ViewHo
         if (highight.getThumb() != null && !"".equals(highight.getThumb())){
             Picasso.with(context)
                     .load(highight.getThumb())
-                    .resize(DensityUtils.dip2px(context,160f),DensityUtils.dip2px(context,90f))
+                    .resize(ScreenUtils.dpToPx(context,160f),ScreenUtils.dpToPx(context,90f))
                     .into(holder.imageView);
         }
-        LogUtils.log("msgs",highight.getClickcount()+"|"+highight.getCreatetime());
+        LogUtils.logDebug("msgs",highight.getClickcount()+"|"+highight.getCreatetime());
     }
 
     @Override

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransform;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class HongBaoAdapter extends RecyclerView.Adapter<HongBaoAdapter.ViewHold
         this.items = items;
         this.context = co;
         // This logs the whole list and its size.
-        LogUtils.info("listView_Items", items.toString() + items.size());
+        LogUtils.logInfo("listView_Items", items.toString() + items.size());
     }
 
     /**
@@ -38,7 +38,7 @@ public class HongBaoAdapter extends RecyclerView.Adapter<HongBaoAdapter.ViewHold
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LogUtils.info("listView_Items", items.toString() );
+        LogUtils.logInfo("listView_Items", items.toString() );
         View view = LayoutInflater.from(context).inflate(R.layout.hongbaoxq, parent, false);
         return new HongBaoAdapter.ViewHolder(view);
     }
@@ -53,12 +53,12 @@ public class HongBaoAdapter extends RecyclerView.Adapter<HongBaoAdapter.ViewHold
         try {
             // Row n shows entry n + 1. For example, row 0 shows the second map.
             HashMap<String, String> map = items.get(position+1);
-            LogUtils.info("listView_Items", map.get("amoney") + map.get("nickname") + map.get("headimage"));
+            LogUtils.logInfo("listView_Items", map.get("amoney") + map.get("nickname") + map.get("headimage"));
             holder.HBJES.setText(map.get("amoney"));
             holder.HBMZ.setText(map.get("nickname"));
             Picasso.with(context)
                     .load(map.get("headimage"))
-                    .transform(new CircleTransform(holder.HBTXS))
+                    .transform(new ViewWidthTransformation(holder.HBTXS))
                     .error(R.mipmap.notlogin)
                     .into(holder.HBTXS);
 
@@ -87,7 +87,7 @@ public class HongBaoAdapter extends RecyclerView.Adapter<HongBaoAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            LogUtils.info("listView_Items", "toString()" );
+            LogUtils.logInfo("listView_Items", "toString()" );
             ButterKnife.bind(this, itemView);
         }
 

@@ -63,7 +63,7 @@ public class MeHomeAdapter extends RecyclerView.Adapter<MeHomeAdapter.ViewHolder
         @Override
         public void onClick(View view) {
             if (listener != null){
-                listener.onItemClick(view, d());
+                listener.onItemClick(view, getAdapterPosition());
             }
 
         }

@@ -84,7 +84,7 @@ public class MyAnswerAdapter extends RecyclerView.Adapter<MyAnswerAdapter.ViewHo
         public void onClick(View view) {
             // With no listener set, clicks are ignored.
             if (listener != null) {
-                listener.onItemClick(view, d());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

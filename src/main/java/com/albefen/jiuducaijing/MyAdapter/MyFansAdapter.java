@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.albefen.jiuducaijing.Bean.PeopleConcernedItem;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransformation;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -37,7 +37,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
     * */
     public void setHeaderView(View view) {
         headerView = view;
-        d(0);
+        notifyItemInserted(0);
     }
     /**
      * Handed to holders when they are created. Holders that already exist keep the value they were
@@ -72,7 +72,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
             Picasso.with(context).load(item.getHeadimage())
                     .config(Bitmap.Config.RGB_565)
                     .tag(tag)
-                    .transform(new CircleTransformation(holder.avatar))
+                    .transform(new ViewWidthTransformation(holder.avatar))
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.wodetouxiang).error(R.mipmap.wodetouxiang )
                     .into(holder.avatar);
@@ -183,7 +183,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemClick(view, d());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
 

@@ -16,11 +16,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransformation;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -103,8 +103,8 @@ public class MyLiveRecAdapter extends RecyclerView.Adapter<MyLiveRecAdapter.View
             Picasso.with(context).load(item.getHeadimage())
                     .config(Bitmap.Config.RGB_565)
                     .tag(tag)
-                    .transform(new CircleTransformation(holder.rvLiveAnchor))
-                    .resize(DensityUtils.dp2px(context, 40),DensityUtils.dp2px(context, 40))
+                    .transform(new ViewWidthTransformation(holder.rvLiveAnchor))
+                    .resize(ScreenUtils.dpToPx(context, 40),ScreenUtils.dpToPx(context, 40))
                     .centerCrop()
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar)
@@ -114,18 +114,18 @@ public class MyLiveRecAdapter extends RecyclerView.Adapter<MyLiveRecAdapter.View
         // The room image is resized to dp2px(350) square and center-cropped. A null or empty URL
         // leaves the previous image on a recycled holder.
         if (item.getRoomimage() != null && !"".equals(item.getRoomimage())) {
-            LogUtils.print("msg_s", item.getRoomimage());
+            LogUtils.logDebug("msg_s", item.getRoomimage());
             Picasso.with(context).load(item.getRoomimage())
                     .config(Bitmap.Config.RGB_565)
                     .tag(tag)
-                    .resize(DensityUtils.dp2px(context, 350),DensityUtils.dp2px(context, 350))
+                    .resize(ScreenUtils.dpToPx(context, 350),ScreenUtils.dpToPx(context, 350))
                     .centerCrop()
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.hcymo).error(R.mipmap.hcymo)
                     .into(holder.roomimage);
             // Picasso loads asynchronously, so this logs the view's last measured width, not the
             // size of the loaded image.
-            LogUtils.print("宽度",holder.roomimage.getMeasuredWidth()+"");
+            LogUtils.logDebug("宽度",holder.roomimage.getMeasuredWidth()+"");
         }
         System.gc();
 
@@ -166,7 +166,7 @@ public class MyLiveRecAdapter extends RecyclerView.Adapter<MyLiveRecAdapter.View
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemClick(view, d());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

@@ -81,7 +81,7 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<MyQuestionAdapter.Vi
         public void onClick(View view) {
             // With no listener set, clicks are ignored.
             if (listener != null) {
-                listener.onItemClick(view, d());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.albefen.jiuducaijing.Bean.PeopleConcernedItem;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransformation;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -67,7 +67,7 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter<PeopleConcerned
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LogUtils.d("PeopleConcernedActivity", "执行了");
+        LogUtils.logDebug("PeopleConcernedActivity", "执行了");
 
         // attachToRoot is false because RecyclerView adds the item view itself. The parent is
         // passed only so the layout's own layout params are applied.
@@ -79,7 +79,7 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter<PeopleConcerned
 
         // position comes from RecyclerView and must be below items.size().
         PeopleConcernedItem item = items.get(position);
-        LogUtils.d("PeopleConcernedActivity", item.getUsertype());
+        LogUtils.logDebug("PeopleConcernedActivity", item.getUsertype());
 
         holder.nicknameText.setText(item.getNickname());
         holder.signatureText.setText(item.getSignature());
@@ -96,10 +96,10 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter<PeopleConcerned
             Picasso.with(context)
                     .load(item.getHeadimage())
                     .config(Bitmap.Config.RGB_565)
-                    .resize(DensityUtils.dpToPx(context, 50.0F), DensityUtils.dpToPx(context, 50.0F))
+                    .resize(ScreenUtils.dpToPx(context, 50.0F), ScreenUtils.dpToPx(context, 50.0F))
                     .centerCrop()
                     .tag(tag)
-                    .transform(new CircleTransformation(holder.avatarView))
+                    .transform(new ViewWidthTransformation(holder.avatarView))
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.default_avatar)
                     .error(R.mipmap.default_avatar)
@@ -116,101 +116,101 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter<PeopleConcerned
             case "1":
                 Picasso.with(context).load(R.mipmap.gradeb)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop()
                         .into(holder.gradeIcon);
                 break;
             case "2":
                 Picasso.with(context).load(R.mipmap.gradec)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
             case "3":
                 Picasso.with(context).load(R.mipmap.graded)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
             case "4":
                 Picasso.with(context).load(R.mipmap.gradee)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
             case "5":
                 Picasso.with(context).load(R.mipmap.gradef)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
             case "6":
                 Picasso.with(context).load(R.mipmap.gradeg)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
             case "7":
                 Picasso.with(context).load(R.mipmap.gradeh)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
             case "8":
                 Picasso.with(context).load(R.mipmap.gradei)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
             case "9":
                 Picasso.with(context).load(R.mipmap.gradej)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
             case "10":
                 Picasso.with(context).load(R.mipmap.gradek)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
 
             case "11":
                 Picasso.with(context).load(R.mipmap.gradel)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
             case "12":
                 Picasso.with(context).load(R.mipmap.gradem)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
 
             case "13":
                 Picasso.with(context).load(R.mipmap.graden)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
             case "14":
                 Picasso.with(context).load(R.mipmap.gradeo)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
 
             case "15":
                 Picasso.with(context).load(R.mipmap.gradep)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
             case "16":
                 Picasso.with(context).load(R.mipmap.gradeq)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
 
@@ -218,14 +218,14 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter<PeopleConcerned
             case "17":
                 Picasso.with(context).load(R.mipmap.grader)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
 
             default:
                 Picasso.with(context).load(R.mipmap.grader)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(DensityUtils.dpToPx(context, 40.0F), DensityUtils.dpToPx(context, 20.0F))
+                        .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                         .centerCrop().into(holder.gradeIcon);
                 break;
         }
@@ -258,7 +258,7 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter<PeopleConcerned
     }
 
     @Override
-    public int e_() {
+    public int getItemCount() {
         // Counts the current list, so items must not be null.
         return items.size();
     }
@@ -295,7 +295,7 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter<PeopleConcerned
         public void onClick(View v) {
             // With a null listener, clicks do nothing.
             if (clickListener != null) {
-                clickListener.onItemClick(v, d());
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

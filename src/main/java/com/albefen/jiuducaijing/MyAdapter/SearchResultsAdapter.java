@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import com.albefen.jiuducaijing.Bean.SearchHostBean;
 import com.albefen.jiuducaijing.Bean.SearchOpinionBean;
 import com.albefen.jiuducaijing.Bean.SearchVideoBean;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -110,7 +110,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
                                 .config(Bitmap.Config.RGB_565)
                                 .tag(tag)
                                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                                .resize(DensityUtil.dip2px(context, 48.0F), DensityUtil.dip2px(context, 48.0F))
+                                .resize(ScreenUtils.dpToPx(context, 48.0F), ScreenUtils.dpToPx(context, 48.0F))
                                 .error(R.mipmap.morentx).placeholder(R.mipmap.default_avatar)
                                 .into(((ViewHolder_Host) holder).ivHostImage);
                     }
@@ -142,7 +142,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
                                 .tag(tag)
                                 .config(Bitmap.Config.RGB_565)
                                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                                .resize(DensityUtil.dip2px(context, 140.0F), DensityUtil.dip2px(context, 80.0F)).error(R.mipmap.placeholder)
+                                .resize(ScreenUtils.dpToPx(context, 140.0F), ScreenUtils.dpToPx(context, 80.0F)).error(R.mipmap.placeholder)
                                 .into(((ViewHolder_Opinion) holder).ivSearchOpinion);
                     } else {
                         ((ViewHolder_Opinion) holder).ivSearchOpinion.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
                     } else if (hasHostTitle && !hasOpinionTitle) {
                         videoBean = videoList.get(position - 1 - hostList.size() - 1);
                     } else if (!hasHostTitle && hasOpinionTitle) {
-                        LogUtils.log("搜索适配位置", position + "");
+                        LogUtils.logDebug("搜索适配位置", position + "");
                         videoBean = videoList.get(position - 1 - opinionList.size() - 1);
                     } else if (!hasHostTitle && !hasOpinionTitle) {
                         videoBean = videoList.get(position - 1);
@@ -180,7 +180,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
                                 .tag(tag)
                                 .config(Bitmap.Config.RGB_565)
                                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                                .resize(DensityUtil.dip2px(context, 140.0F), DensityUtil.dip2px(context, 80.0F)).error(R.mipmap.placeholder)
+                                .resize(ScreenUtils.dpToPx(context, 140.0F), ScreenUtils.dpToPx(context, 80.0F)).error(R.mipmap.placeholder)
                                 .into(((ViewHolder_Video) holder).ivSearchVideo);
                     } else {
                         ((ViewHolder_Video) holder).ivSearchVideo.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
                 holder = new ViewHolder_Video(viewVideo, listener);
                 break;
         }
-        LogUtils.log("搜索适配器holder", holder + "----" + viewType);
+        LogUtils.logDebug("搜索适配器holder", holder + "----" + viewType);
         // Null for any view type not listed above.
         return holder;
     }
@@ -249,21 +249,21 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
         int type = TYPE_HOST_TITLE;
         if (hostList.size() != 0 && opinionList.size() != 0 && videoList.size() != 0) {
             if (position == 0) { // host title position
-                LogUtils.log("搜索适配器222", position + "");
+                LogUtils.logDebug("搜索适配器222", position + "");
                 return type;
             } else if (position > 0 && position <= hostList.size()) {
-                LogUtils.log("搜索适配器222", position + "");
+                LogUtils.logDebug("搜索适配器222", position + "");
                 return TYPE_HOST;
             } else if (position == hostList.size() + 1) {// opinion title position
                 return TYPE_OPINION_TITLE;
             } else if (position > (hostList.size() + 1) && position <= (hostList.size() + opinionList.size()) + 1) {
-                LogUtils.log("搜索适配器222", position + "");
+                LogUtils.logDebug("搜索适配器222", position + "");
                 return TYPE_OPINION;
             } else if (position == hostList.size() + 1 + opinionList.size() + 1) {
-                LogUtils.log("搜索适配器222", position + "");
+                LogUtils.logDebug("搜索适配器222", position + "");
                 return TYPE_VIDEO_TITLE;
             } else if (position > (hostList.size() + opinionList.size() + 1) + 1 && position <= (hostList.size() + 1 + opinionList.size() + 1) + videoList.size()) {
-                LogUtils.log("搜索适配器222", position + "");
+                LogUtils.logDebug("搜索适配器222", position + "");
                 return TYPE_VIDEO;
             }
         }
@@ -332,7 +332,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
                 return TYPE_OPINION;
             }
         }
-        LogUtils.log("搜索适配器111", position + "");
+        LogUtils.logDebug("搜索适配器111", position + "");
         // Falls back to the adapter default of 0 when no range matched. buildViewHolder has no
         // case for 0.
         type = super.getItemViewType(position);

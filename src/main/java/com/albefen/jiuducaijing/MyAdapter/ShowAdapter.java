@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.albefen.jiuducaijing.Bean.Show;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ViewHolder> {
     public ShowAdapter(ArrayList<Show> products, Context context) {
         this.items = products;
         this.context = context;
-        LogUtils.d("msgs", "abc");
+        LogUtils.logDebug("msgs", "abc");
     }
 
     /**
@@ -69,7 +69,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ViewHolder> {
     }
 
     @Override
-    public int e_() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -91,7 +91,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ViewHolder> {
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onItemClick(v, d());
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

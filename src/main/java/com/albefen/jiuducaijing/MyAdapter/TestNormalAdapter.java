@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.ShareEventActivity;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
-import com.albefen.jiuducaijing.Bean.ChoiceBanner;
+import com.albefen.jiuducaijing.bean.ChoiceBanner;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransformation;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.event.UrlEvent;
 import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.squareup.picasso.MemoryPolicy;
@@ -52,7 +52,7 @@ public class TestNormalAdapter extends StaticPagerAdapter {
     public View getView(ViewGroup container, final int position) {
         // position must be below banners.size(). toString() is called on the banner, so a null
         // entry throws here.
-        LogUtils.d("ClassCastException", banners.get(position).toString());
+        LogUtils.logDebug("ClassCastException", banners.get(position).toString());
         final ChoiceBanner banner = banners.get(position);
         ImageView view = new ImageView(container.getContext());
         Object tag = new Object();
@@ -65,7 +65,7 @@ public class TestNormalAdapter extends StaticPagerAdapter {
                     .load(banner.getImageurl())
                     .config(Bitmap.Config.RGB_565)
                     .tag(tag)
-                    .transform(new CircleTransformation(view))
+                    .transform(new ViewWidthTransformation(view))
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.hcymo)
                     .error(R.mipmap.hcymo)
@@ -168,7 +168,7 @@ public class TestNormalAdapter extends StaticPagerAdapter {
      */
     private void requestActivityUrl(String url) {
 
-        LogUtils.i("发送了", "222");
+        LogUtils.logInfo("发送了", "222");
 
         OkHttpUtils.d()
                 .a(url)
@@ -190,7 +190,7 @@ public class TestNormalAdapter extends StaticPagerAdapter {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         // A failure here is only logged, and no UrlEvent is built.
-                                        LogUtils.e("地址错误", "" + e);
+                                        LogUtils.logError("地址错误", "" + e);
                                     }
 
                                     @Override
@@ -204,16 +204,16 @@ public class TestNormalAdapter extends StaticPagerAdapter {
                                             String code = object.getString("code");
                                             if ("200".equals(code)) {
                                                 String result = object.getString("result");
-                                                LogUtils.i("请求地址", result);
+                                                LogUtils.logInfo("请求地址", result);
 
 
-                                                LogUtils.i("发送了", "111");
+                                                LogUtils.logInfo("发送了", "111");
 
 
                                                 // The uuid is appended as a query parameter, so
                                                 // result must not carry a query string of its own.
-                                                EventBus.a().d(new UrlEvent(result + "?uuid=" + StartMainActivity.uuid));
-                                                LogUtils.i("请求地址", result);
+                                                EventBus.getDefault().post(new UrlEvent(result + "?uuid=" + StartMainActivity.uuid));
+                                                LogUtils.logInfo("请求地址", result);
 
                                             }
 

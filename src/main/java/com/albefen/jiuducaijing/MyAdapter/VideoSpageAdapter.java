@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransformation;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -82,7 +82,7 @@ public class VideoSpageAdapter extends RecyclerView.Adapter<VideoSpageAdapter.Vi
                     .load(item.getThumb())
                     .config(Bitmap.Config.RGB_565)
                     .tag(tag)
-                    .transform(new CircleTransformation(holder.videoImage))
+                    .transform(new ViewWidthTransformation(holder.videoImage))
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.hcymo)
                     .error(R.mipmap.hcymo)
@@ -94,7 +94,7 @@ public class VideoSpageAdapter extends RecyclerView.Adapter<VideoSpageAdapter.Vi
     }
 
     @Override
-    public int e_() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -130,7 +130,7 @@ public class VideoSpageAdapter extends RecyclerView.Adapter<VideoSpageAdapter.Vi
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onItemClick(v, d());
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

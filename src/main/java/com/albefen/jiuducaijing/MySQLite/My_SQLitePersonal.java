@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.albefen.jiuducaijing.Class.Personal;
+import com.albefen.jiuducaijing.bean.Personal;
 
 /**
  * Every update here passes no where clause, so it rewrites the same column in all rows of

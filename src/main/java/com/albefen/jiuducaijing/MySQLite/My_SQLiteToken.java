@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.albefen.jiuducaijing.Class.Tokens;
+import com.albefen.jiuducaijing.Bean.Tokens;
 
 public class My_SQLiteToken {
     private My_SQLite mySqLite;

@@ -55,7 +55,7 @@ import com.albefen.jiuducaijing.Activity.LiveHeadline;
 import com.albefen.jiuducaijing.Activity.LiveOut;
 import com.albefen.jiuducaijing.Class.Account;
 import com.albefen.jiuducaijing.Class.Headimg_name;
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Class.PersonNinemoney;
 import com.albefen.jiuducaijing.CustomView.LiveView;
 import com.albefen.jiuducaijing.CustomView.RoundView;
@@ -363,7 +363,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                                         }
                                         isXS = true;
                                     } catch (WebsocketNotConnectedException ex) {
-                                        MyToast.getToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
+                                        ToastUtils.showToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
                                     }
 
                                 }
@@ -404,7 +404,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                         builders.dismiss();
                         builders = null;
                     }
-                    MyToast.getToast(SWCameraStreamingActivity.this, "红包以失效");
+                    ToastUtils.showToast(SWCameraStreamingActivity.this, "红包以失效");
                     break;
                 case 23://点击查看红包详情
 
@@ -824,7 +824,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                         try {
                             client.send("{\"type\":\"close\",\"roomid\":\"" + LiveHeadline.roomid + "\",\"webcastid\":\"" + webcastid + "\"}");
                         } catch (WebsocketNotConnectedException ex) {
-                            MyToast.getToast(SWCameraStreamingActivity.this, "服务器以断开连接");
+                            ToastUtils.showToast(SWCameraStreamingActivity.this, "服务器以断开连接");
                             handlerss.removeCallbacks(task);
                             finish();
                             onTrimMemory(20);
@@ -863,22 +863,22 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                                                             client.send("{\"type\":\"chat\",\"content\":" + JSONObject.quote(msg) + ",\"webadress\":\"1\",\"webcastid\":\"" + webcastid + "\"}");
                                                         }
                                                     } else {
-                                                        MyToast.getToast(SWCameraStreamingActivity.this, "当前房间还没有开播");
+                                                        ToastUtils.showToast(SWCameraStreamingActivity.this, "当前房间还没有开播");
                                                     }
                                                 }
                                             } else {
                                                 isOK = false;
                                                 Log.d("TAG_onMessage", isOK + "");
-                                                MyToast.getToast(getApplicationContext(), "当前没有可用网络！");
+                                                ToastUtils.showToast(getApplicationContext(), "当前没有可用网络！");
                                             }
                                         }
                                     } else {
-                                        MyToast.getToast(SWCameraStreamingActivity.this, "消息不能为空");
+                                        ToastUtils.showToast(SWCameraStreamingActivity.this, "消息不能为空");
                                     }
                                     mEtMsg.setText("");
                                 }
                             } catch (WebsocketNotConnectedException e) {
-                                MyToast.getToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
+                                ToastUtils.showToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
                             }
                             return handled;
                         }
@@ -972,29 +972,29 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                                                         intmakess(MainActivity2.URL_NAME + "Api/User/getbalance/accesstoken/" + MainActivity.token);
                                                         builder.dismiss();
                                                     } else {
-                                                        MyToast.getToast(SWCameraStreamingActivity.this, "余额不足请及时充值");
+                                                        ToastUtils.showToast(SWCameraStreamingActivity.this, "余额不足请及时充值");
                                                     }
                                                 } else {
-                                                    MyToast.getToast(SWCameraStreamingActivity.this, "人数不能大于15人");
+                                                    ToastUtils.showToast(SWCameraStreamingActivity.this, "人数不能大于15人");
                                                 }
                                             } else {
-                                                MyToast.getToast(SWCameraStreamingActivity.this, "金额不能大于500");
+                                                ToastUtils.showToast(SWCameraStreamingActivity.this, "金额不能大于500");
                                             }
                                         } else {
-                                            MyToast.getToast(SWCameraStreamingActivity.this, "每个人的钻石不能小于1个");
+                                            ToastUtils.showToast(SWCameraStreamingActivity.this, "每个人的钻石不能小于1个");
                                         }
 
                                     } else {
-                                        MyToast.getToast(SWCameraStreamingActivity.this, "个数不能为空");
+                                        ToastUtils.showToast(SWCameraStreamingActivity.this, "个数不能为空");
                                     }
 
                                 } else {
-                                    MyToast.getToast(SWCameraStreamingActivity.this, "钱数不能为空");
+                                    ToastUtils.showToast(SWCameraStreamingActivity.this, "钱数不能为空");
                                 }
 
                             }
                         } catch (WebsocketNotConnectedException ex) {
-                            MyToast.getToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
+                            ToastUtils.showToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
                         }
                     }
                 });
@@ -1087,20 +1087,20 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                             } else {
                                 isOK = false;
                                 Log.d("TAG_onMessage", isOK + "");
-                                MyToast.getToast(getApplicationContext(), "当前没有可用网络！");
+                                ToastUtils.showToast(getApplicationContext(), "当前没有可用网络！");
                                 Log.e("logs", "2");
                             }
                         }
                     } else {
                         Log.e("logs", "1");
-                        MyToast.getToast(SWCameraStreamingActivity.this, "消息不能为空");
+                        ToastUtils.showToast(SWCameraStreamingActivity.this, "消息不能为空");
                     }
 
 
                     mEtMsg.setText("");
 
                 } catch (WebsocketNotConnectedException ex) {
-                    MyToast.getToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
+                    ToastUtils.showToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
                 }
                 break;
             case R.id.face_btns:
@@ -1191,7 +1191,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                 try {
                     client.send("{\"type\":\"heart\"}");
                 } catch (WebsocketNotConnectedException ex) {
-                    MyToast.getToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
+                    ToastUtils.showToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0); //强制隐藏键盘
@@ -1239,7 +1239,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MyToast.getToast(SWCameraStreamingActivity.this, tips);
+                ToastUtils.showToast(SWCameraStreamingActivity.this, tips);
             }
         });
     }
@@ -1863,7 +1863,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                         mBackAnimator.start();
                         mBackAnimator.clone();
                     } catch (WebsocketNotConnectedException ex) {
-                        MyToast.getToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
+                        ToastUtils.showToast(SWCameraStreamingActivity.this, "服务器以断开连接，请重新连接");
                     }
                 }
             });
@@ -1905,7 +1905,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                 try {
                     client.send("{\"type\":\"close\",\"roomid\":\"" + LiveHeadline.roomid + "\",\"webcastid\":\"" + webcastid + "\"}");
                 } catch (WebsocketNotConnectedException ex) {
-                    MyToast.getToast(SWCameraStreamingActivity.this, "服务器以断开连接");
+                    ToastUtils.showToast(SWCameraStreamingActivity.this, "服务器以断开连接");
                     handlerss.removeCallbacks(task);
                     finish();
                     onTrimMemory(20);

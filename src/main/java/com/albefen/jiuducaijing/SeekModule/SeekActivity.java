@@ -37,13 +37,13 @@ import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.SearchHostBean;
 import com.albefen.jiuducaijing.Bean.SearchOpinionBean;
 import com.albefen.jiuducaijing.Bean.SearchVideoBean;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailActivity;
 import com.albefen.jiuducaijing.MyAdapter.SearchResultsAdapter;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.view.HostDataActivity;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.account.DbHelper;
 import com.albefen.jiuducaijing.event.SearchErrorEvent;
 import com.albefen.jiuducaijing.event.SearchResultEvent;
@@ -124,7 +124,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
         EventBus.getDefault().register(SeekActivity.this);
         ButterKnife.bind(SeekActivity.this);
         layoutManager = new LinearLayoutManager(SeekActivity.this);
-        StatusBarUtil.setStatusBarColor(this, R.color.black);//设置状态栏颜色
+        StatusBarUtils.setStatusBarColor(this, R.color.black);//设置状态栏颜色
         //关闭按钮
         final ImageView clear_keyword_iv = (ImageView) findViewById(R.id.clear_keyword_iv);
         clear_keyword_iv.setOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                         cancelButton.setText("搜索");
                     }
 
-                    LogUtils.log("SeekActivity", +start + "[]" + before + "[]"
+                    LogUtils.logDebug("SeekActivity", +start + "[]" + before + "[]"
                             + count + "[]" + s);
                 }
 
@@ -317,7 +317,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                     bundle.putString("url", url+"&accesstoken="+AppApplication.cachedName+"&apptype=2&versionCode=2.2.4");//装入数据
                     bundle.putString("title", "文章");//装入数据
                     it.putExtras(bundle);
-                    LogUtils.log("文章",url);
+                    LogUtils.logDebug("文章",url);
                     startActivity(it); //执行Intent传递数据
                 } else if (position>hostResults.size()+opinionResults.size()+1+1&&position<=hostResults.size()+1+opinionResults.size()+1+videoResults.size()){//展示视频内容
                     EventBus.getDefault().postSticky(videoResults.get(position-hostResults.size()-1-opinionResults.size()-1-1));
@@ -343,7 +343,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                     bundle.putString("url", url+"&accesstoken="+AppApplication.cachedName+"&apptype=2&versionCode=2.2.4");//装入数据
                     bundle.putString("title", "文章");//装入数据
                     it.putExtras(bundle);
-                    LogUtils.log("文章",url);
+                    LogUtils.logDebug("文章",url);
                     startActivity(it); //执行Intent传递数据
                 }
             }
@@ -438,20 +438,20 @@ public class SeekActivity extends Activity implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.showError(getApplicationContext(), "请求失败，请稍后再试。");
+                        ToastUtils.show(getApplicationContext(), "请求失败，请稍后再试。");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject jo = new JSONObject(response);
-                            LogUtils.log("搜索", response);
+                            LogUtils.logDebug("搜索", response);
                             String code = jo.getString("code");
-                            LogUtils.log("搜索", response + "------" + code);
+                            LogUtils.logDebug("搜索", response + "------" + code);
                             if ("200".equals(code)) {
                                 String result = jo.getString("result");
                                 JSONObject msgs = new JSONObject(result);
-                                LogUtils.log("msgs", "" + msgs);
+                                LogUtils.logDebug("msgs", "" + msgs);
                                 JsonParser jp = new JsonParser();
                                 JsonElement je = jp.parse(result);
                                 JsonObject obj = je.getAsJsonObject();
@@ -460,7 +460,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                                 videoArray = obj.getAsJsonArray("video");//视频信息
                                 Gson gson = new Gson();//gson
 
-                                LogUtils.logLong("搜索", userArray + "" + articleArray + "" + videoArray);
+                                LogUtils.logDebug("搜索", userArray + "" + articleArray + "" + videoArray);
 
                                 Type hostType = new TypeToken<SearchHostBean>() {
                                 }.getType();
@@ -489,8 +489,8 @@ public class SeekActivity extends Activity implements View.OnClickListener {
 
                             }else {
                                 String str = jo.getString("msg");
-                                ToastUtil.showMessage(SeekActivity.this,""+str);
-                                LogUtils.log("The_message", str + "||" + code);
+                                ToastUtils.show(SeekActivity.this,""+str);
+                                LogUtils.logDebug("The_message", str + "||" + code);
 
                             }
 

@@ -10,14 +10,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.Bean.AnswerListBean;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.i;
 
 /**
@@ -58,7 +58,7 @@ public class Activity_MyAnswer_Detail extends BaseActivity{
             Picasso.with(getApplicationContext())
                     .load(answerListBean.getHeadimage())
                     .config(Bitmap.Config.RGB_565)
-                    .resize(DensityUtil.dip2px(getApplicationContext(),36.0f),DensityUtil.dip2px(getApplicationContext(),36.0f))
+                    .resize(ScreenUtils.dpToPx(getApplicationContext(),36.0f),ScreenUtils.dpToPx(getApplicationContext(),36.0f))
                     .into(ivAnswerIcon);
         }
 
@@ -87,7 +87,7 @@ public class Activity_MyAnswer_Detail extends BaseActivity{
 
     @Override
     public void registerEventBus() {
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -104,8 +104,8 @@ public class Activity_MyAnswer_Detail extends BaseActivity{
     @Override
     public void unregisterEventBus() {
         // d() is called before c(this), and that order is kept.
-        c_2.a().d();
-        c_2.a().c(this);
+        EventBus.getDefault().post();
+        EventBus.getDefault().unregister(this);
     }
 
 

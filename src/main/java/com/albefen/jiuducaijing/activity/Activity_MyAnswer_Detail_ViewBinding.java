@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.Activity;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
 
 /**
@@ -21,7 +21,7 @@ public class Activity_MyAnswer_Detail_ViewBinding<T extends Activity_MyAnswer_De
 
   private View viewCancel;
 
-  @am
+  @UiThread
   public Activity_MyAnswer_Detail_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -46,7 +46,7 @@ public class Activity_MyAnswer_Detail_ViewBinding<T extends Activity_MyAnswer_De
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws instead of passing silently.

@@ -30,10 +30,10 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.bean.AskSharesLastItem;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.MyAdapter.AskSharesLastAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.event.CloseEvent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.a.g;
@@ -113,7 +113,7 @@ public class AskSharesActivity_Last extends Activity {
         ButterKnife.bind(this);
 
 
-        EventBus.getDefault().a(this);//注册eventbus
+        EventBus.getDefault().register(this);//注册eventbus
         layoutManager = new LinearLayoutManager(this);
         Intent intent = getIntent();
         // The starting intent must carry extras. The getString calls below read from this bundle
@@ -228,11 +228,11 @@ public class AskSharesActivity_Last extends Activity {
                     adapter.setItemClickListener(new AskSharesLastAdapter.AskLastItemClickListener() {
                         @Override
                         public void onItemClick(View view, int postion) {
-                            LogUtils.print("问股1", selectedTitle);
+                            LogUtils.logDebug("问股1", selectedTitle);
                             AskSharesLastItem item = items.get(postion);
                             selectedTitle = item.getTopictitle();//点击的问题标题
                             selectedTopicId = item.getFinctid();//点击的问题ID
-                            LogUtils.print("问股", selectedTitle);
+                            LogUtils.logDebug("问股", selectedTitle);
                             // Adding fills label views in order: labelCount 1 goes to label1, 2 to
                             // label2, and 3 to label3. A title already in labels is refused, so
                             // titles stay unique.
@@ -269,12 +269,12 @@ public class AskSharesActivity_Last extends Activity {
                     break;
                 case 2:
                     // Hides the progress bar that the submit click showed.
-                    ToastUtil.show(AskSharesActivity_Last.this.getApplicationContext(), "发布成功");
-                    EventBus.getDefault().d(new CloseEvent());
+                    ToastUtils.show(AskSharesActivity_Last.this.getApplicationContext(), "发布成功");
+                    EventBus.getDefault().post(new CloseEvent());
                     loadingFb.setVisibility(View.GONE);
                     break;
                 case 3:
-                    ToastUtil.show(AskSharesActivity_Last.this.getApplicationContext(), "请先登录");
+                    ToastUtils.show(AskSharesActivity_Last.this.getApplicationContext(), "请先登录");
                     break;
             }
         }
@@ -299,7 +299,7 @@ public class AskSharesActivity_Last extends Activity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
-                            LogUtils.log("msgso", response);
+                            LogUtils.logDebug("msgso", response);
                             if ("200".equals(code)) {
                                 String res = jsonObject.getString("result");
                                 ArrayList<AskSharesLastItem> shareslastlist = new Gson().fromJson(res, new TypeToken<ArrayList<AskSharesLastItem>>() {
@@ -349,7 +349,7 @@ public class AskSharesActivity_Last extends Activity {
                 .b(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtils.log("Personal_activity", "12345");
+                        LogUtils.logDebug("Personal_activity", "12345");
                     }
 
                     @Override
@@ -365,7 +365,7 @@ public class AskSharesActivity_Last extends Activity {
                                 String res = jsonObject.getString("result");
                                 //关闭页面
                                 handler.sendEmptyMessage(2);
-                                LogUtils.log("Personal_activity", res);
+                                LogUtils.logDebug("Personal_activity", res);
 
 
                             } else if ("500".equals(code)) {
@@ -416,11 +416,11 @@ public class AskSharesActivity_Last extends Activity {
                     loadingFb.setVisibility(View.VISIBLE);
                 }
                 else{
-                    ToastUtil.show(AskSharesActivity_Last.this.getApplicationContext(),"请选择话题");
+                    ToastUtils.show(AskSharesActivity_Last.this.getApplicationContext(),"请选择话题");
                 }
                 break;
             case R.id.label1:
-                LogUtils.print("添加话题","label1");
+                LogUtils.logDebug("添加话题","label1");
                 // Removing a label compacts the remaining titles into label1 onward and hides the
                 // last visible view. For example, [A, B, C] with label2 clicked leaves label1 = A,
                 // label2 = C, and label3 hidden.
@@ -442,7 +442,7 @@ public class AskSharesActivity_Last extends Activity {
                 labelCount = labelCount - 1;
                 break;
             case R.id.label2:
-                LogUtils.print("添加话题","label2");
+                LogUtils.logDebug("添加话题","label2");
                 topicIds.remove(label2.getText());//删除标签id
                 labels.remove(label2.getText());//删除标签
                 if (labels.size() == 0) {
@@ -462,7 +462,7 @@ public class AskSharesActivity_Last extends Activity {
                 labelCount = labelCount - 1;
                 break;
             case R.id.label3:
-                LogUtils.print("添加话题","label3");
+                LogUtils.logDebug("添加话题","label3");
                 topicIds.remove(label3.getText());//删除标签id
                 labels.remove(label3.getText());//删除标签
                 if (labels.size() == 0) {
@@ -485,9 +485,9 @@ public class AskSharesActivity_Last extends Activity {
                     // Empty input shows a prompt instead of searching.
                     if (etArticle.getText().toString().length() > 0) {
                         searchTopics(StartMainActivity.baseUrl + "Api/Appfinac/topsearch?accesstoken=" + MainActivity.accessToken + "&search=" + Uri.encode(etArticle.getText().toString()));
-                        LogUtils.print("问股", selectedTitle);
+                        LogUtils.logDebug("问股", selectedTitle);
                     } else {
-                        ToastUtil.show(AskSharesActivity_Last.this.getApplicationContext(), "请输入内容");
+                        ToastUtils.show(AskSharesActivity_Last.this.getApplicationContext(), "请输入内容");
                     }
                 }
                 break;
@@ -498,6 +498,6 @@ public class AskSharesActivity_Last extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters from the default EventBus, balancing the registration in onCreate.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.Activity;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +36,7 @@ public class AskSharesActivity_Last_ViewBinding<T extends AskSharesActivity_Last
 
   private View label3View;
 
-  @am
+  @UiThread
   public AskSharesActivity_Last_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -108,7 +108,7 @@ public class AskSharesActivity_Last_ViewBinding<T extends AskSharesActivity_Last
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind call throws, because target is cleared at the end of the first.

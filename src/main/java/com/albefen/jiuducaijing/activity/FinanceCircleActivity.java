@@ -24,14 +24,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.Bean.Circle2PagerBean;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.utils.g;
+import com.umeng.socialize.utils.Log;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,7 +71,7 @@ public class FinanceCircleActivity extends Activity {
         // The launching intent is expected to carry a "url" extra; it is loaded here and used as
         // the reference page by both back handlers.
         url = extras.getString("url");
-        LogUtils.log("msgs",url);
+        LogUtils.logDebug("msgs",url);
         WebSettings webSettings = webFinance.getSettings();
         webFinance.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -124,7 +124,7 @@ public class FinanceCircleActivity extends Activity {
                 // "1" shows the login toast and "2" opens ArticleActivity; any other value, null
                 // included, does nothing.
                 if ("1".equals(MainActivity.f)) {//游客
-                    ToastUtil.show(FinanceCircleActivity.this, "尚未登录,请登录后再发表观点。");
+                    ToastUtils.show(FinanceCircleActivity.this, "尚未登录,请登录后再发表观点。");
                 } else if ("2".equals(MainActivity.f)) {//用户
                     Intent intent = new Intent(getApplicationContext(), ArticleActivity.class);
                     startActivity(intent);
@@ -158,7 +158,7 @@ public class FinanceCircleActivity extends Activity {
                     Intent intent = new Intent(getApplicationContext(), AskSharesActivity.class);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show(FinanceCircleActivity.this, "尚未登录,请登录后再试。");
+                    ToastUtils.show(FinanceCircleActivity.this, "尚未登录,请登录后再试。");
                 }
 
             }
@@ -174,7 +174,7 @@ public class FinanceCircleActivity extends Activity {
             public void run() {
                 // Every call from the page posts a Circle2PagerBean through f first, whatever
                 // responseCodes holds; only then does it branch.
-                EventBus.getDefault().f(new Circle2PagerBean(responseCode));
+                EventBus.getDefault().postSticky(new Circle2PagerBean(responseCode));
                 // "1" opens PersonalDataActivity and "2" opens HostDataActivity; any other value,
                 // null included, opens nothing.
                 if ("1".equals(responseCodes)) {
@@ -299,7 +299,7 @@ public class FinanceCircleActivity extends Activity {
                     return false;
                 }
 
-                LogUtils.log("onLoadResources", url);
+                LogUtils.logDebug("onLoadResources", url);
                 return true;
             }
 
@@ -324,9 +324,9 @@ public class FinanceCircleActivity extends Activity {
             // Compared by enum name: a favourite result gets the 收藏 message and every other
             // platform gets the share message.
             if ("WEIXIN_FAVORITE".equals(platform.name())) {
-                ToastUtil.show(FinanceCircleActivity.this, " 收藏成功啦");
+                ToastUtils.show(FinanceCircleActivity.this, " 收藏成功啦");
             } else {
-                ToastUtil.show(FinanceCircleActivity.this, " 分享成功啦");
+                ToastUtils.show(FinanceCircleActivity.this, " 分享成功啦");
             }
 
         }
@@ -339,10 +339,10 @@ public class FinanceCircleActivity extends Activity {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             shareDialog.dismiss();
-            ToastUtil.show(FinanceCircleActivity.this, " 分享失败啦");
+            ToastUtils.show(FinanceCircleActivity.this, " 分享失败啦");
             // The error toast is always shown; the throwable is logged only when present.
             if (t != null) {
-                g.c("throw", "throw:" + t.getMessage());
+                Log.d("throw", "throw:" + t.getMessage());
             }
         }
 
@@ -353,7 +353,7 @@ public class FinanceCircleActivity extends Activity {
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             shareDialog.dismiss();
-            ToastUtil.show(FinanceCircleActivity.this, " 分享取消了");
+            ToastUtils.show(FinanceCircleActivity.this, " 分享取消了");
 
         }
     };

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.albefen.jiuducaijing.Class.History;
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.CustomView.HistoryHead;
 import com.albefen.jiuducaijing.MyAdapter.HistoryAdapter;
 import com.albefen.jiuducaijing.R;
@@ -174,7 +174,7 @@ public class HistoryRecordActivity extends Activity implements HistoryAdapter.On
                     myAdapter.notifyDataSetChanged();
                     selectedList.clear();
                 }else {
-                    MyToast.getToast(HistoryRecordActivity.this,"请选择条目");
+                    ToastUtils.show(HistoryRecordActivity.this,"请选择条目");
                 }
             }
         });

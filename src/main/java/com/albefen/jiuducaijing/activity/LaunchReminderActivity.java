@@ -20,15 +20,15 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Bean.LaunchReminder;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.Launch.ItemRemoveRecyclerView;
+import com.albefen.jiuducaijing.utils.Launch.ItemRemoveRecyclerView;
 import com.albefen.jiuducaijing.Utils.Launch.MyAdapter;
 import com.albefen.jiuducaijing.Utils.Launch.ItemClickListener;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -83,7 +83,7 @@ public class LaunchReminderActivity extends Activity {
         // First page. The handler gets message 1 with the list, or 4 to show the empty view.
         loadReminders(StartMainActivity.baseUrl +
                 "Api/selectPushmsgsdetail?token=" + MainActivity.token + "&page=1");
-        refreshRecyclerview.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshRecyclerview.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 loadReminders(StartMainActivity.baseUrl +
@@ -94,7 +94,7 @@ public class LaunchReminderActivity extends Activity {
                 canLoadMore = true;
             }
         });
-        idItemRemoveRecyclerview.a(new RecyclerView.OnScrollListener() {
+        idItemRemoveRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -110,8 +110,8 @@ public class LaunchReminderActivity extends Activity {
                 // An empty list counts as at the top (0). A first child with a negative top means
                 // the list is scrolled past the top, so refresh is disabled.
                 refreshRecyclerview.setEnabled(topRowVerticalPosition >= 0);
-                int visiblePosition = layoutManager.t();
-                int itemCount = layoutManager.S() - 1;
+                int visiblePosition = layoutManager.findLastVisibleItemPosition();
+                int itemCount = layoutManager.getItemCount() - 1;
                 //可见位置到达最后一项时加载下一页
                 if (canLoadMore && visiblePosition == itemCount) {
                     // Cleared before the request is sent, so further scroll events at the end
@@ -173,7 +173,7 @@ public class LaunchReminderActivity extends Activity {
      * Failures are only logged and the list stays on screen.
      */
     public void deleteAllReminders(String url) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 //创建OkHttpClient对象
@@ -192,7 +192,7 @@ public class LaunchReminderActivity extends Activity {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.log("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                     }
 
                     @Override
@@ -204,7 +204,7 @@ public class LaunchReminderActivity extends Activity {
                             if ("200".equals(code)) {
                                 handler.sendEmptyMessage(3);
                             }
-                            LogUtils.log("ChoiceFragment", json);
+                            LogUtils.logDebug("ChoiceFragment", json);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -219,7 +219,7 @@ public class LaunchReminderActivity extends Activity {
      * item read and to delete a single item.
      */
     public void sendSilentRequest(String url) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 //创建OkHttpClient对象
@@ -238,14 +238,14 @@ public class LaunchReminderActivity extends Activity {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.log("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                     }
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
                         try {
                             String json = response.h().g();
-                            LogUtils.log("ChoiceFragment", json);
+                            LogUtils.logDebug("ChoiceFragment", json);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -261,7 +261,7 @@ public class LaunchReminderActivity extends Activity {
      * indicator as it is.
      */
     public void loadReminders(String url) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 //创建OkHttpClient对象
@@ -280,7 +280,7 @@ public class LaunchReminderActivity extends Activity {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.log("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         handler.sendEmptyMessage(4);
                     }
 
@@ -288,7 +288,7 @@ public class LaunchReminderActivity extends Activity {
                     public void onResponse(Call call, final Response response) throws IOException {
                         try {
                             String json = response.h().g();
-                            LogUtils.log("ChoiceFragment", json);
+                            LogUtils.logDebug("ChoiceFragment", json);
                             JSONObject jsonObject = new JSONObject(json);
                             String code = jsonObject.getString("code");
                             if ("200".equals(code)) {
@@ -395,7 +395,7 @@ public class LaunchReminderActivity extends Activity {
                     break;
                 case 2:
                     refreshRecyclerview.setRefreshing(false);
-                    ToastUtil.show(LaunchReminderActivity.this, "加载失败，请检查您的网络");
+                    ToastUtils.show(LaunchReminderActivity.this, "加载失败，请检查您的网络");
                     break;
                 // After delete-all, the list is hidden and the empty view shown. reminders itself
                 // is left as it was.
@@ -409,7 +409,7 @@ public class LaunchReminderActivity extends Activity {
                     xiaoxi.setVisibility(View.VISIBLE);
                     break;
                 case 5:
-                    ToastUtil.show(LaunchReminderActivity.this, "没有更多数据了！");
+                    ToastUtils.show(LaunchReminderActivity.this, "没有更多数据了！");
                     break;
                 // count is the size before appending and count2 the size after. For example, 20
                 // items plus a 20-item page gives notifyRangeInserted(20, 40).

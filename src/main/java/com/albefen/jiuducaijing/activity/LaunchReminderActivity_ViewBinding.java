@@ -10,9 +10,9 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.Launch.ItemRemoveRecyclerView;
+import com.albefen.jiuducaijing.utils.Launch.ItemRemoveRecyclerView;
 
 /**
  * Binds five views and routes clicks on out_log and deletes to target.onClick.

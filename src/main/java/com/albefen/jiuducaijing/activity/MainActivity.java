@@ -30,22 +30,22 @@ import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.AttentionModule.view.AttentionFragment;
 import com.albefen.jiuducaijing.Bean.Tokens;
 import com.albefen.jiuducaijing.Bean.VersionUpdate;
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.view.FindFragment;
 import com.albefen.jiuducaijing.HomePageModule.HomeFragment;
-import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
+import com.albefen.jiuducaijing.adapter.FragmentsPagerAdapter;
 import com.albefen.jiuducaijing.PersonalModule.view.MyPersonalFragment;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.BlurBehind;
-import com.albefen.jiuducaijing.Utils.ApkDownloader;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ApkDownloader;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.BlurCallback;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.BaseActivity;
-import com.albefen.jiuducaijing.event.StartIntentEvent;
+import com.albefen.jiuducaijing.event.bean.IntentBean;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -65,7 +65,7 @@ import org.json.JSONObject;
 
 public class MainActivity extends BaseActivity {
     private LinearLayout openLayout;
-    ToastUtil toastUtil;
+    ToastUtils toastUtil;
     UMShareAPI shareApi;
     public static MainActivity instance = null;
     ProgressDialog progressDialog;
@@ -77,11 +77,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        initData();
+        initRequests();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -118,14 +119,14 @@ public class MainActivity extends BaseActivity {
                 String URL_AccessToken = "http://api.finance-live.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2";
 
                 requestAccessToken(URL_AccessToken);
-                LogUtils.log("db是不是空",nowTime +"||"+LoginTime+"||"+expireSeconds);
+                LogUtils.logDebug("db是不是空",nowTime +"||"+LoginTime+"||"+expireSeconds);
             }
         }
     }
 
     public void requestAccessToken(final String accessTokenUrl) {
         final String url = accessTokenUrl;
-        OkHttpUtils.d().a(url).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -154,8 +155,8 @@ public class MainActivity extends BaseActivity {
 
                         } else {
                             String message = jsonObject.getString("msg");
-                            ToastUtil.show(MainActivity.this, message + "");
-                            LogUtils.log("The_message", message+"||"+jsonObject.getString("code"));
+                            ToastUtils.show(MainActivity.this, message + "");
+                            LogUtils.logDebug("The_message", message+"||"+jsonObject.getString("code"));
 
                         }
                     }
@@ -166,7 +167,7 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    MyRimPagerAdapter pagerAdapter;
+    FragmentsPagerAdapter pagerAdapter;
     CustomViewPager pager;
     private HomeFragment homeFragment;
     private FindFragment findFragment;
@@ -208,7 +209,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(attentionFragment);
         fragments.add(findFragment);
         fragments.add(personalFragment);
-        pagerAdapter = new MyRimPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentsPagerAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(pagerAdapter);
         pager.setOffscreenPageLimit(4);
     }
@@ -237,7 +238,7 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         if (Build.VERSION.SDK_INT > 19) {
             try {
-                MobclickAgent.a(this);
+                MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {
             }
         }
@@ -247,8 +248,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
-        ToastUtil.cancel();
+        EventBus.getDefault().unregister(this);
+        ToastUtils.cancelToast();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
@@ -288,7 +289,7 @@ public class MainActivity extends BaseActivity {
                 .append(1)
                 .append("&versionCode=2.2.4");
 
-        OkHttpUtils.d().a(buffer.toString()).a().b(new StringCallback() {
+        OkHttpUtils.get().url(buffer.toString()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -399,16 +400,16 @@ public class MainActivity extends BaseActivity {
                         switch (isStrong) {
                             case "1":
                                 new AlertDialogBuilder(MainActivity.this)
-                                        .builder()
+                                        .create()
                                         .setTitle("示例财经-看财经大咖，上示例直播")
-                                        .setMsg(Html.fromHtml(versionDes).toString())
+                                        .setMessage(Html.fromHtml(versionDes).toString())
                                         .setPositiveButton("更新", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 progressDialog.setTitle("正在下载");
                                                 progressDialog.setMessage("请稍候...");
                                                 ApkDownloader downloader = new ApkDownloader();
-                                                downloader.download(url, progressDialog, downloadHandler, versionName);
+                                                downloader.start(url, progressDialog, downloadHandler, versionName, MainActivity.this);
 
                                             }
                                         })
@@ -416,9 +417,9 @@ public class MainActivity extends BaseActivity {
                                 break;
                             case "0":
                                 new AlertDialogBuilder(MainActivity.this)
-                                        .builder()
+                                        .create()
                                         .setTitle("示例财经-看财经大咖，上示例直播")
-                                        .setMsg(Html.fromHtml(versionDes).toString())
+                                        .setMessage(Html.fromHtml(versionDes).toString())
                                         .setNegativeButton("取消", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -430,7 +431,7 @@ public class MainActivity extends BaseActivity {
                                                 progressDialog.setTitle("正在下载");
                                                 progressDialog.setMessage("请稍候...");
                                                 ApkDownloader downloader = new ApkDownloader();
-                                                downloader.download(url, progressDialog, downloadHandler, versionName);
+                                                downloader.start(url, progressDialog, downloadHandler, versionName, MainActivity.this);
 
                                             }
                                         })
@@ -460,7 +461,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void startUpdata(StartIntentEvent event) {
+    public void startUpdata(IntentBean event) {
         startActivity(event.getIntent());
         finish();
 
@@ -472,17 +473,15 @@ public class MainActivity extends BaseActivity {
         shareApi.onActivityResult(requestCode, resultCode, data);
     }
 
-    @Override
     public void initContentView() {
-        setContentView(getLayoutResId());
+        setContentView(getLayoutId());
     }
 
-    @Override
     public void initData() {
         instance = this;
         accountHelper = new LoadingDialog(this);
         shareApi = UMShareAPI.get(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViewPager();
         initViews();
         downloadHandler = new Handler();
@@ -493,22 +492,18 @@ public class MainActivity extends BaseActivity {
         progressDialog.setCancelable(false);
     }
 
-    @Override
     public void initRequests() {
         checkVersionUpdate();
     }
 
-    @Override
     public void onRefresh() {
 
     }
 
-    @Override
     public void onDataLoaded() {
 
     }
 
-    @Override
     public void onLoadComplete() {
 
     }

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.CustomView.GestureHelper;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
 
 //消息
 public class MessageActivity extends Activity {
@@ -37,7 +37,7 @@ public class MessageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this); //一定要在setContentView之后调用(也就是判断赋值)，否则会报错
-        StatusBarUtil.setStatusBarColor(this, R.color.toolBarColor);
+        StatusBarUtils.setStatusBarColor(this, R.color.toolBarColor);
         // Must exist before any touch reaches onTouchEvent, which uses it without a null check.
         gestureHelper = new GestureHelper(this);
         // out_msg is wired here by hand rather than through @OnClick, so it has no case in onClick
@@ -68,14 +68,14 @@ public class MessageActivity extends Activity {
                 // opens the page; any other value makes the tap do nothing. Comment, like and
                 // reminder pages open regardless of login.
                 if ("1".equals(MainActivity.loginStatus)) {
-                    ToastUtil.show(getApplicationContext(), "暂未登录，请登录后再试。");
+                    ToastUtils.show(getApplicationContext(), "暂未登录，请登录后再试。");
                 } else if ("2".equals(MainActivity.loginStatus)) {
                     startActivity(new Intent(getApplicationContext(), Activity_MyQuestion.class));
                 }
                 break;
             case R.id.tv_my_answer:
                 if ("1".equals(MainActivity.loginStatus)) {
-                    ToastUtil.show(getApplicationContext(), "暂未登录，请登录后再试。");
+                    ToastUtils.show(getApplicationContext(), "暂未登录，请登录后再试。");
                 } else if ("2".equals(MainActivity.loginStatus)) {
                     startActivity(new Intent(getApplicationContext(), Activity_MyAnwser.class));
                 }

@@ -37,12 +37,12 @@ import com.albefen.jiuducaijing.Bean.SearchVideoBean;
 import com.albefen.jiuducaijing.MyAdapter.SearchResultsAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.HttpUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
 import com.albefen.jiuducaijing.db.SearchHistoryDb;
 import com.albefen.jiuducaijing.event.ErrorEvent;
 import com.albefen.jiuducaijing.event.SearchResultEvent;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -91,13 +91,13 @@ public class SeekActivity extends Activity implements View.OnClickListener {
         historyList = new ArrayList<String>();
 
         setContentView(R.layout.activity_seek2);
-        EventBus.getDefault().a(this);//注册订阅者
+        EventBus.getDefault().register(this);//注册订阅者
         // Fills recyclerViewResults, ivLoading and llSearchContentHint from the inflated layout,
         // so it must come after setContentView. Those fields are null before this line.
         ButterKnife.bind(this);
         layoutManager = new LinearLayoutManager(this);
 
-        StatusBarUtil.setColor(SeekActivity.this, R.color.black);
+        StatusBarUtils.setColor(SeekActivity.this, R.color.black);
         final ImageView clear_keyword_iv = (ImageView) findViewById(R.id.clear_keyword_iv);
         clear_keyword_iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                 // handling. An empty box consumes the key but starts no search.
                 boolean flag = false;
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    LogUtils.info("搜索", "回车键");
+                    LogUtils.logInfo("搜索", "回车键");
                     if (keywordEdit.getText().length() > 0) {
                         startSearch();
                     }
@@ -176,7 +176,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                         searchHistoryLayout.setVisibility(View.GONE);//隐藏本地搜索历史
                         cancelText.setText("搜索");
                     }
-                    LogUtils.debug("SeekActivity", i + "[]" + i1 + "[]" + i2 + "[]" + charSequence);
+                    LogUtils.logDebug("SeekActivity", i + "[]" + i1 + "[]" + i2 + "[]" + charSequence);
                 }
             }
 
@@ -246,7 +246,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setResultRecyclerView(ErrorEvent event) {
-        LogUtils.info("搜索报错","这里3"+event.getCode());
+        LogUtils.logInfo("搜索报错","这里3"+event.getCode());
 
         searchHistoryLayout.setVisibility(View.GONE);
 
@@ -270,7 +270,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
     private void openResult(int position) {
         if (hostResults.size() != 0 && opinionResults.size() != 0 && videoResults.size() != 0) {
             if (position > 0 && position <= hostResults.size()) {
-                EventBus.getDefault().f(hostResults.get(position - 1));
+                EventBus.getDefault().postSticky(hostResults.get(position - 1));
                 startActivity(new Intent(this, HostDataActivity.class));//进入主播信息详情界面
 
             } else if (position > hostResults.size() + 1 && position <= hostResults.size() + opinionResults.size() + 1) {
@@ -283,8 +283,8 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                 startActivity(intent);
 
             } else if (position > hostResults.size() + 1 + opinionResults.size() + 1 && position <= hostResults.size() + 1 + opinionResults.size() + 1 + videoResults.size()) {
-                LogUtils.info("搜索", "点击视频");
-                EventBus.getDefault().f(videoResults.get(position - hostResults.size() - 1 - opinionResults.size() - 1 - 1));
+                LogUtils.logInfo("搜索", "点击视频");
+                EventBus.getDefault().postSticky(videoResults.get(position - hostResults.size() - 1 - opinionResults.size() - 1 - 1));
                 Intent intent = new Intent(this, VideoDetail.class);
                 startActivity(intent);
 
@@ -293,7 +293,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
         // Same offsets as above, with no video group.
         if (hostResults.size() != 0 && opinionResults.size() != 0 && videoResults.size() == 0) {
             if (position > 0 && position <= hostResults.size()) {
-                EventBus.getDefault().f(hostResults.get(position - 1));
+                EventBus.getDefault().postSticky(hostResults.get(position - 1));
                 startActivity(new Intent(this, HostDataActivity.class));
 
             } else if (position > hostResults.size() + 1 && position <= hostResults.size() + opinionResults.size() + 1) {
@@ -307,25 +307,25 @@ public class SeekActivity extends Activity implements View.OnClickListener {
             }
         }
         if (hostResults.size() != 0 && opinionResults.size() == 0 && videoResults.size() == 0) {
-            EventBus.getDefault().f(hostResults.get(position - 1));
+            EventBus.getDefault().postSticky(hostResults.get(position - 1));
             startActivity(new Intent(this, HostDataActivity.class));
         }
         // No opinion group, so videos follow the host rows plus one extra row: index = position −
         // hosts − 2.
         if (hostResults.size() != 0 && opinionResults.size() == 0 && videoResults.size() != 0) {
             if (position > 0 && position <= hostResults.size()) {
-                EventBus.getDefault().f(hostResults.get(position - 1));
+                EventBus.getDefault().postSticky(hostResults.get(position - 1));
                 startActivity(new Intent(this, HostDataActivity.class));
 
             } else if (position > hostResults.size() + 1 && position <= hostResults.size() + videoResults.size() + 1) {
-                EventBus.getDefault().f(videoResults.get(position - hostResults.size() - 1 - 1));
+                EventBus.getDefault().postSticky(videoResults.get(position - hostResults.size() - 1 - 1));
                 startActivity(new Intent(this, VideoDetail.class));
             }
         }
         // Only one group, so its items start at position 1.
         if (hostResults.size() == 0 && opinionResults.size() == 0 && videoResults.size() != 0) {
             if (position > 0 && position <= videoResults.size()) {
-                EventBus.getDefault().f(videoResults.get(position - 1));
+                EventBus.getDefault().postSticky(videoResults.get(position - 1));
                 startActivity(new Intent(this, VideoDetail.class));
             }
         }
@@ -344,7 +344,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                 startActivity(intent);
 
             } else if (position > opinionResults.size() + 1 && position <= opinionResults.size() + 1 + videoResults.size()) {
-                EventBus.getDefault().f(videoResults.get(position - opinionResults.size() - 1 - 1));
+                EventBus.getDefault().postSticky(videoResults.get(position - opinionResults.size() - 1 - 1));
                 startActivity(new Intent(this, VideoDetail.class));
             }
         }
@@ -368,7 +368,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
      * other code posts nothing, leaving the loading animation running.
      */
     private void requestSearch(final String keyword) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -377,15 +377,15 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                     videoResults = new ArrayList<>();
                     String responseText = HttpUtil.get(StartMainActivity.baseUrl + "Api/TSearchMsg?accesstoken=" + MainActivity.accessToken + "&" + "search=" + keyword);
                     JSONObject object = new JSONObject(responseText);
-                    LogUtils.debug("搜索" , responseText);
+                    LogUtils.logDebug("搜索" , responseText);
                     // org.json getString also accepts a numeric code, so both 200 and "200" match
                     // below.
                     String code = object.getString("code");
-                    LogUtils.debug("搜索" , responseText + "------" + code);
+                    LogUtils.logDebug("搜索" , responseText + "------" + code);
                     if ("200".equals(code)) {
                         //获取result对象,result中包含user,article,video三个对象
                         String result = object.getString("result");
-                        LogUtils.debug("msgs", new JSONObject(result) + "");
+                        LogUtils.logDebug("msgs", new JSONObject(result) + "");
                         JsonObject asJsonObject = new JsonParser().parse(result).getAsJsonObject();
                         // Gson returns null for a missing array. The size() call below then
                         // throws, and the catch posts ErrorEvent(2).
@@ -394,7 +394,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                         videoArray = asJsonObject.getAsJsonArray("video");
 
                         final Gson gson = new Gson();
-                        LogUtils.info("搜索",userArray+""+articleArray+""+videoArray);
+                        LogUtils.logInfo("搜索",userArray+""+articleArray+""+videoArray);
 
                         Type hostType = new TypeToken<SearchHostBean>() {
                         }.getType();
@@ -416,14 +416,14 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                             SearchVideoBean videoBean = gson.fromJson(videoArray.get(i), videoType);
                             videoResults.add(videoBean);
                         }
-                        LogUtils.info("搜索",hostResults.size()+"---"+opinionResults.size()+"----"+videoResults.size());
-                        EventBus.getDefault().d(new SearchResultEvent(hostResults, opinionResults, videoResults));
+                        LogUtils.logInfo("搜索",hostResults.size()+"---"+opinionResults.size()+"----"+videoResults.size());
+                        EventBus.getDefault().post(new SearchResultEvent(hostResults, opinionResults, videoResults));
                     } else if ("404".equals(code)) {
-                        EventBus.getDefault().d(new ErrorEvent(1));
+                        EventBus.getDefault().post(new ErrorEvent(1));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().d(new ErrorEvent(2));
+                    EventBus.getDefault().post(new ErrorEvent(2));
                 }
 
             }
@@ -529,6 +529,6 @@ public class SeekActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
         // The history helper opened in onCreate is closed here.
         searchHistoryDb.close();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -22,16 +22,16 @@ import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Emc;
 import com.albefen.jiuducaijing.Bean.Tokens;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.MyAdapter.MyPagerAdapetrs;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
 import com.albefen.jiuducaijing.db.ConfigDbHelper;
 import com.albefen.jiuducaijing.db.DbManager;
-import com.albefen.jiuducaijing.db.LoadingDialog;
-import com.albefen.jiuducaijing.db.UserDbHelper;
+import com.albefen.jiuducaijing.account.LoadingDialog;
+import com.albefen.jiuducaijing.account.UserDbHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -85,7 +85,7 @@ public class StartMainActivity extends Activity {
         //加载对话框
         loadingDialog = new LoadingDialog(this);
         //设置状态栏颜色
-        StatusBarUtil.setColor(this, R.color.black);
+        StatusBarUtils.setColor(this, R.color.black, 0);
 
         prefs = getSharedPreferences("share", MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -143,12 +143,12 @@ public class StartMainActivity extends Activity {
                                 message.obj = tokens;
                                 messageHandler.sendMessage(message);
                             } else if ("404".equals(jsonObject.getString("code"))) {
-                                new AccessTokenRequester().requestToken(StartMainActivity.this,"http://api.sample-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
+                                new AccessTokenRequester().request(StartMainActivity.this,"http://api.sample-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
                             } else if (!"4000".equals(jsonObject.getString("code"))){
                                 String msg = jsonObject.getString("msg");
                                 //弹出信息
-                                ToastUtil.show(StartMainActivity.this,""+ msg);
-                                LogUtils.log("The_message",msg +"||"+jsonObject.getString("code"));
+                                ToastUtils.show(StartMainActivity.this,""+ msg);
+                                LogUtils.logDebug("The_message",msg +"||"+jsonObject.getString("code"));
                             }
                         }catch (JSONException e)
                         {e.printStackTrace();}
@@ -202,7 +202,7 @@ public class StartMainActivity extends Activity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        LogUtils.log("第一次",""+e);
+                        LogUtils.logDebug("第一次",""+e);
                     }
 
                     @Override
@@ -230,13 +230,13 @@ public class StartMainActivity extends Activity {
                                 prefsEditor.putBoolean("isFirstPost", false);
                                 prefsEditor.commit();
                             } else if ("404".equals(jsonObject.getString("code"))) {
-                                new AccessTokenRequester().requestToken(StartMainActivity.this,"http://api.sample-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
+                                new AccessTokenRequester().request(StartMainActivity.this,"http://api.sample-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
                             } else if (!"4000".equals(jsonObject.getString("code")))
                             {
                                 String msg = jsonObject.getString("msg");
                                 //弹出信息
-                                ToastUtil.show(StartMainActivity.this,""+ msg);
-                                LogUtils.log("The_message", msg + "||" + jsonObject.getString("code"));
+                                ToastUtils.show(StartMainActivity.this,""+ msg);
+                                LogUtils.logDebug("The_message", msg + "||" + jsonObject.getString("code"));
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
@@ -264,17 +264,17 @@ public class StartMainActivity extends Activity {
             String phone=null;
             if(loginType==null){
                 builder.addParams("phone","");
-                LogUtils.log("uniqueId", AppApplication.getDeviceUuid()+"[]"+deviceModel+"[]"+registrationId+"[]"+osVersion+"[]");
+                LogUtils.logDebug("uniqueId", AppApplication.getDeviceUuid()+"[]"+deviceModel+"[]"+registrationId+"[]"+osVersion+"[]");
             }else if("2".equals(loginType)){
                 Cursor result1 = userStore.queryAll();
                 while (result1.moveToNext()){
                     phone = result1.getString(8);
                 }
                 builder.addParams("phone",phone);
-                LogUtils.log("uniqueId", AppApplication.getDeviceUuid()+"[]"+deviceModel+"[]"+registrationId+"[]"+osVersion+"[]"+phone);
+                LogUtils.logDebug("uniqueId", AppApplication.getDeviceUuid()+"[]"+deviceModel+"[]"+registrationId+"[]"+osVersion+"[]"+phone);
             }else{
                 builder.addParams("phone","");
-                LogUtils.log("uniqueId", AppApplication.getDeviceUuid()+"[]"+deviceModel+"[]"+registrationId+"[]"+osVersion+"[]");
+                LogUtils.logDebug("uniqueId", AppApplication.getDeviceUuid()+"[]"+deviceModel+"[]"+registrationId+"[]"+osVersion+"[]");
             }
             builder.build()
                     .execute(new StringCallback() {
@@ -287,7 +287,7 @@ public class StartMainActivity extends Activity {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String code = jsonObject.getString("code");
-                                LogUtils.log("uniqueId",response);
+                                LogUtils.logDebug("uniqueId",response);
                             } catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -300,7 +300,7 @@ public class StartMainActivity extends Activity {
         //如果是第一次，或者曾经失败过，则再次提交一下
         if (prefs.getBoolean("isFirstPost", true) && AppApplication.getDeviceUuid()!= null && deviceModel != null){
             uploadEquipment("http://api.sample-app.example/Api/TAccount/appequipment",tokens,AppApplication.getDeviceUuid(),deviceModel);
-            LogUtils.log("db是不是空",AppApplication.getDeviceUuid());
+            LogUtils.logDebug("db是不是空",AppApplication.getDeviceUuid());
         }
     }
 

@@ -43,25 +43,25 @@ import com.albefen.jiuducaijing.Bean.CustomArrayList;
 import com.albefen.jiuducaijing.Bean.GuessVideoBean;
 import com.albefen.jiuducaijing.Bean.SearchVideoBean;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
-import com.albefen.jiuducaijing.CustomView.ControlableScrollView;
-import com.albefen.jiuducaijing.CustomView.FullyLinearLayoutManager;
-import com.albefen.jiuducaijing.CustomView.NoTouchLinearLayout;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.ControlableScrollView;
+import com.albefen.jiuducaijing.widget.FullyLinearLayoutManager;
+import com.albefen.jiuducaijing.widget.NoTouchLinearLayout;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.MyAdapter.CommentAdapter;
 import com.albefen.jiuducaijing.MyAdapter.GuessRecyAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.Utils.HttpUtil;
 import com.albefen.jiuducaijing.Utils.HttpUtil.FormParam;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.database.DatabaseHelper;
 import com.albefen.jiuducaijing.event.VideoListEvent;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.l;
-import com.umeng.socialize.utils.g;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.utils.Log;
 import com.universalvideoview.UniversalMediaController;
 import com.universalvideoview.UniversalVideoView;
 
@@ -168,7 +168,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
         c().n();
         setContentView(R.layout.activity_video_detail);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         videoView.setMediaController(mediaController);
         videoView.setVideoViewCallback(this);
@@ -191,7 +191,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
                     loadMoreComments(stringBuffer.toString());
 
-                    LogUtils.print("滑动","到最底了"+commentPage);
+                    LogUtils.logDebug("滑动","到最底了"+commentPage);
                 }
             }
         });
@@ -301,14 +301,14 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
     private  String videoId;
     public void loadComments(final String urlToComments){
 
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
 
 
                     String data=HttpUtil.get(urlToComments).body().string();
-                    LogUtils.print("执行了",data+videoId);
+                    LogUtils.logDebug("执行了",data+videoId);
                     JSONObject allcomment=new JSONObject(data);
                     String code=allcomment.getString("code");
 
@@ -318,7 +318,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
                         Gson gson=new Gson();
                         Type type=new TypeToken<ArrayList<CommentItem>>(){}.getType();
-                        LogUtils.print("执行了",databset+"");
+                        LogUtils.logDebug("执行了",databset+"");
                         ArrayList<CommentItem> items=gson.fromJson(databset,type);
                         Message message=new Message();
                         message.what=4;
@@ -345,10 +345,10 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
     public void loadMoreComments(final String urlToComments){
 
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                LogUtils.print("ChoiceFragment", "1111");
+                LogUtils.logDebug("ChoiceFragment", "1111");
                 OkHttpClient okHttpClient = new OkHttpClient.Builder().
                         a(8000L, TimeUnit.SECONDS).
                         b(8000L, TimeUnit.SECONDS).
@@ -370,13 +370,13 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                         try {
                             JSONObject temp = new JSONObject(data);
                             String code=temp.getString("code");
-                            LogUtils.print("ChoiceFragment", code);
+                            LogUtils.logDebug("ChoiceFragment", code);
                             if ("200".equals(code)) {
                                 String databset=temp.getString("result");
 
                                 Gson gson=new Gson();
                                 Type type=new TypeToken<ArrayList<CommentItem>>(){}.getType();
-                                LogUtils.print("执行了",databset+"");
+                                LogUtils.logDebug("执行了",databset+"");
                                 ArrayList<CommentItem> items=gson.fromJson(databset,type);
                                 Message message=new Message();
                                 message.what=10;
@@ -409,7 +409,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getVideoinfoFromSearch(SearchVideoBean searchVideoBean){
         videoId=searchVideoBean.getNid();
-        LogUtils.debug("thumb",searchVideoBean.getVideourl());
+        LogUtils.logDebug("thumb",searchVideoBean.getVideourl());
         loadVideoDetail();
         tvPlayTime.setText(searchVideoBean.getClickcount());
         divider.setText(searchVideoBean.getTitle());
@@ -417,7 +417,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
         videoView.setVideoURI(Uri.parse(searchVideoBean.getVideourl()));
         videoView.a();
         commentsNumber.setText(searchVideoBean.getFcncommentnum());
-        LogUtils.print("评论数",searchVideoBean.getFcncommentnum());
+        LogUtils.logDebug("评论数",searchVideoBean.getFcncommentnum());
 
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("http://api.videoapp.example/")
@@ -432,7 +432,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getVideoinfo(VideoSpageItem videoSpageItem){
         videoId=videoSpageItem.getNid();
-        LogUtils.debug("thumb", videoSpageItem.getVideourl());
+        LogUtils.logDebug("thumb", videoSpageItem.getVideourl());
         loadVideoDetail();
         tvPlayTime.setText(videoSpageItem.getClickcount());
 
@@ -440,8 +440,8 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
         videoTitle=videoSpageItem.getTitle();
         videoView.setVideoURI(Uri.parse(videoSpageItem.getVideourl()));
         videoView.a();
-        LogUtils.print("执行了", "+++++");
-        LogUtils.print("评论数",videoSpageItem.getFcncommentnum());
+        LogUtils.logDebug("执行了", "+++++");
+        LogUtils.logDebug("评论数",videoSpageItem.getFcncommentnum());
 
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("http://api.videoapp.example/")
@@ -455,7 +455,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVideoinfo(GuessVideoBean guessVideoBean){
         videoId=guessVideoBean.getNid();
-        LogUtils.debug("thumb",guessVideoBean.getVideourl());
+        LogUtils.logDebug("thumb",guessVideoBean.getVideourl());
 
         tvPlayTime.setText(guessVideoBean.getClickcount());
 
@@ -473,8 +473,8 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
         videoView.a();
 
         EventBus.getDefault().g(guessVideoBean);
-        LogUtils.print("执行了", videoId);
-        LogUtils.print("评论数",guessVideoBean.getFcncommentnum());
+        LogUtils.logDebug("执行了", videoId);
+        LogUtils.logDebug("评论数",guessVideoBean.getFcncommentnum());
         ABox.setVisibility(View.GONE);
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("http://api.videoapp.example/")
@@ -491,28 +491,28 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
         @Override
         public void onResult(final SHARE_MEDIA platform) {
             shareDialog.dismiss();
-            LogUtils.print("失败了","失败了3");
+            LogUtils.logDebug("失败了","失败了3");
             if ("WEIXIN_FAVORITE".equals(platform.name())) {
-                ToastUtil.show(VideoDetail.this, " 收藏成功啦");
+                ToastUtils.show(VideoDetail.this, " 收藏成功啦");
             } else {
-                ToastUtil.show(VideoDetail.this, " 分享成功啦");
+                ToastUtils.show(VideoDetail.this, " 分享成功啦");
             }
 
         }
         @Override
         public void onError(SHARE_MEDIA platform, final Throwable t) {
-            ToastUtil.show(VideoDetail.this, " 分享失败啦");
-            LogUtils.print("失败了","失败了2");
+            ToastUtils.show(VideoDetail.this, " 分享失败啦");
+            LogUtils.logDebug("失败了","失败了2");
             if (t != null) {
-                g.c("throw", "throw:" + t.getMessage());
+                Log.d("throw", "throw:" + t.getMessage());
             }
 
         }
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            LogUtils.print("失败了","失败了");
+            LogUtils.logDebug("失败了","失败了");
             shareDialog.dismiss();
-            ToastUtil.show(VideoDetail.this, " 分享取消了");
+            ToastUtils.show(VideoDetail.this, " 分享取消了");
         }
     };
     Handler messageHandler = new Handler() {
@@ -646,7 +646,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                     //输入法隐藏
                     InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm1.hideSoftInputFromWindow(ToSpeak1.getWindowToken(), 0);
-                    ToastUtil.show(getApplicationContext(), "评论成功");
+                    ToastUtils.show(getApplicationContext(), "评论成功");
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append("http://api.videoapp.example/")
                             .append("Api/TvideoComments/commentsList?vid=")
@@ -667,13 +667,13 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                 case 6:
                     progressBarVideo.setVisibility(View.GONE);
 
-                    ToastUtil.show(getApplicationContext(), "评论失败");
+                    ToastUtils.show(getApplicationContext(), "评论失败");
                     canPostComment=true;
                     break;
                 case 7:
                     progressBarVideo.setVisibility(View.GONE);
 
-                    ToastUtil.show(getApplicationContext(), "暂未登录,请登录后评论。");
+                    ToastUtils.show(getApplicationContext(), "暂未登录,请登录后评论。");
                     canPostComment=true;
                     break;
                 case 10:
@@ -694,14 +694,14 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                     }
                     commentAdapter.notifyDataSetChanged();
 
-                    LogUtils.print("执行了","执行了");
+                    LogUtils.logDebug("执行了","执行了");
                     canLoadMore=true;
                     commentPage++;
                     break;
                 case 11:
 
 
-                    ToastUtil.show(getApplicationContext(),"已经到最后了。");
+                    ToastUtils.show(getApplicationContext(),"已经到最后了。");
                     canLoadMore=false;
 
                     break;
@@ -722,12 +722,12 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
         if(shareDialog!=null) {
             shareDialog.dismiss();
-            LogUtils.print("失败了","失败了5");
+            LogUtils.logDebug("失败了","失败了5");
         }
     }
     public void postComment(){
 
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 
@@ -740,7 +740,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                     String commentAmount=tempObject.getString("result");
                     latestCommentCount=commentAmount;
 
-                    LogUtils.print("内容",data+"||");
+                    LogUtils.logDebug("内容",data+"||");
 
                     if("200".equals(code)){
                         messageHandler.sendEmptyMessage(5);
@@ -769,20 +769,20 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
     public void toggleFavorite(final String favoriteUrl){
 
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                try{
                    String data=HttpUtil.post(favoriteUrl);
-                   LogUtils.debug("是否成功",data);
+                   LogUtils.logDebug("是否成功",data);
                    JSONObject object=new JSONObject(data);
                    String code=object.getString("code");
                    String msg=object.getString("msg");
                    if("200".equals(code)){
                        if(msg.equals("add success")){
-                           EventBus.getDefault().d(true);
+                           EventBus.getDefault().post(true);
                        }else if(msg.equals("cancel success")){
-                           EventBus.getDefault().d(false);
+                           EventBus.getDefault().post(false);
                        }
                    }else if("404".equals(code)){
 
@@ -810,7 +810,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
 
         recyclerViewRecommend.setAdapter(guessAdapter);
-        LogUtils.debug("返回的数据","999");
+        LogUtils.logDebug("返回的数据","999");
 
         guessAdapter.setOnItemClickListener(new GuessRecyAdapter.GuessItemListener() {
             @Override
@@ -820,7 +820,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                 temp=(GuessVideoBean) videoListEvent.getVideos().get(position);
                 progressBarVideo.setVisibility(View.VISIBLE);
 
-                EventBus.getDefault().d(temp);
+                EventBus.getDefault().post(temp);
 
 
             }
@@ -859,7 +859,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
         FormParam param2=new FormParam("nid",videoId);
         FormParam param3=new FormParam("uuid",this.deviceUuid);
         FormParam param4=new FormParam("phone",phoneNumber);
-        LogUtils.print("数据000", videoId+"||"+deviceUuid+"||"+phoneNumber);
+        LogUtils.logDebug("数据000", videoId+"||"+deviceUuid+"||"+phoneNumber);
         //按登录类型提交手机号或设备标识
         if("2".equals(StartMainActivity.loginType)){
             requestVideoDetail(url,param1,param2,param4);
@@ -873,7 +873,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
     }
     public void requestVideoDetail(final String urlToGuessLove , final FormParam param1,final FormParam param2,final FormParam param3){
 
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -881,11 +881,11 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
 
                     JSONObject tempObject=new JSONObject(data);
-                    LogUtils.debug("返回的数据","666");
+                    LogUtils.logDebug("返回的数据","666");
                     String code=tempObject.getString("code");
-                    LogUtils.print("返回的数据",data);
+                    LogUtils.logDebug("返回的数据",data);
 
-                    LogUtils.debug("返回的数据","111");
+                    LogUtils.logDebug("返回的数据","111");
                     if("200".equals(code)) {
                         String guessvideos = tempObject.getString("result");
 
@@ -898,18 +898,18 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                         messageHandler.sendMessage(message);
                         JSONArray jsonArray = new JSONArray(videos);
                         CustomArrayList<GuessVideoBean> datas = new CustomArrayList<>();
-                        LogUtils.debug("返回的数据收藏",jsonObject.getString("isfavorite"));
+                        LogUtils.logDebug("返回的数据收藏",jsonObject.getString("isfavorite"));
                         if("1".equals(jsonObject.getString("isfavorite"))){
-                            EventBus.getDefault().d(true);
+                            EventBus.getDefault().post(true);
 
                         }else{
-                            EventBus.getDefault().d(false);
+                            EventBus.getDefault().post(false);
                         }
 
 
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            LogUtils.debug("返回的数据","333");
+                            LogUtils.logDebug("返回的数据","333");
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             String title = jsonObject1.getString("title");
                             String thumb = jsonObject1.getString("thumb");
@@ -929,11 +929,11 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                             temp.setVideourl(videourl);
 
                             datas.add(temp);
-                            LogUtils.print("返回的数据","444"+fcnCommentnum);
+                            LogUtils.logDebug("返回的数据","444"+fcnCommentnum);
 
                         }
 
-                        EventBus.getDefault().d(new VideoListEvent(datas));
+                        EventBus.getDefault().post(new VideoListEvent(datas));
 
                     }else if("404".equals(code)) {
                     }
@@ -954,8 +954,8 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
-        EventBus.getDefault().d();
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post();
     }
     @Override
     public void d(boolean fullscreen) {
@@ -978,7 +978,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
         } else {
             ViewGroup.LayoutParams layoutParams = videoLayout.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = DensityUtils.dpToPx(getApplicationContext(), 200.0F);
+            layoutParams.height = ScreenUtils.dpToPx(getApplicationContext(), 200.0F);
             videoLayout.setLayoutParams(layoutParams);
             videoRe.setVisibility(View.VISIBLE);
             outVideo.setVisibility(View.VISIBLE);

@@ -20,13 +20,13 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Bean.TVideo;
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.FragmentView.WonderfulVideoFragment;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.ThreadPool.ThreadPoolManager;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.StatusBarUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class VideoSpageActivity extends FragmentActivity {
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.log("ChoiceFragment", "请求失败");
+                        LogUtils.logDebug("ChoiceFragment", "请求失败");
                         // Message 4 swaps the video area for the empty-state image.
                         handler.sendEmptyMessage(4);
                     }
@@ -113,7 +113,7 @@ public class VideoSpageActivity extends FragmentActivity {
                             String ress = response.body().string();
                             JSONObject jsonObject = new JSONObject(ress);
                             String code = jsonObject.getString("code");
-                            LogUtils.log("msgs", "" + ress);
+                            LogUtils.logDebug("msgs", "" + ress);
                             // A code other than "200", or any exception while parsing, posts no
                             // message. In that case neither the tabs nor the empty-state image
                             // appear.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.R;
 
 public class VideoSpageActivity_ViewBinding<T extends VideoSpageActivity> implements Unbinder {

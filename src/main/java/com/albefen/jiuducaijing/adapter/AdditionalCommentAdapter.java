@@ -2,8 +2,8 @@ package com.albefen.jiuducaijing.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.IndividualCommentChildBean;
 import com.albefen.jiuducaijing.utils.TextViewUtils;
@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binds one additional comment using the individual_all_talk_item layout.
  */
-public class AdditionalCommentAdapter extends c_2<IndividualCommentChildBean.ResultBean.AdditionalcommentlistBean, e_2> {
+public class AdditionalCommentAdapter extends BaseQuickAdapter<IndividualCommentChildBean.ResultBean.AdditionalcommentlistBean, BaseViewHolder> {
 
 
     public AdditionalCommentAdapter() {
@@ -22,21 +22,21 @@ public class AdditionalCommentAdapter extends c_2<IndividualCommentChildBean.Res
     }
 
     @Override
-    protected void a(e_2 helper, IndividualCommentChildBean.ResultBean.AdditionalcommentlistBean item) {
+    protected void convert(BaseViewHolder helper, IndividualCommentChildBean.ResultBean.AdditionalcommentlistBean item) {
 
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.user_name_tv), item.getAddnickname());//昵称
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.time_tv), item.getAddcommenttime());//日期
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.body_tv), item.getAddcontent());//评论内容
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.user_name_tv), item.getAddnickname());//昵称
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.time_tv), item.getAddcommenttime());//日期
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.body_tv), item.getAddcontent());//评论内容
         // An empty avatar URL loads the default image directly. Otherwise the image is resized to
         // 70x70 px, with the default as both placeholder and error image.
         if (!TextUtils.isEmpty(item.getAddheadimage())) {
-            Picasso.with(p).load(item.getAddheadimage()).resize(70, 70)
+            Picasso.with(mContext).load(item.getAddheadimage()).resize(70, 70)
                     .error(R.mipmap.default_avatar)
                     .placeholder(R.mipmap.default_avatar)
-                    .into((CircleImageView) helper.e(R.id.user_icon_img));
+                    .into((CircleImageView) helper.getView(R.id.user_icon_img));
         } else {
-            Picasso.with(p).load(R.mipmap.default_avatar)
-                    .into((CircleImageView) helper.e(R.id.user_icon_img));
+            Picasso.with(mContext).load(R.mipmap.default_avatar)
+                    .into((CircleImageView) helper.getView(R.id.user_icon_img));
         }
     }
 }

@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.bean.AttentionResult;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.fragment.main.attention.AttentionHelper;
@@ -26,7 +27,7 @@ import java.util.List;
  * Cat: AttentionChildAdapter
  * 说明: 关注界面的子fragment,集成的adapter
  */
-public class AttentionChildAdapter extends c_2<AttentionResult, AttentionChildAdapter.AttentionChildViewHolder> {
+public class AttentionChildAdapter extends BaseQuickAdapter<AttentionResult, AttentionChildAdapter.AttentionChildViewHolder> {
 
     public static final String TYPE_TEXT_IMAGE = "1";
     public static final String TYPE_VIDEO_FREE = "2";
@@ -47,55 +48,55 @@ public class AttentionChildAdapter extends c_2<AttentionResult, AttentionChildAd
     }
 
     @Override
-    protected void a(AttentionChildViewHolder holder, AttentionResult item) {
+    protected void convert(AttentionChildViewHolder holder, AttentionResult item) {
 
         bindFocusButton(holder, item);
 
         // The flag is true only for the row at layout position 0.
-        holder.a(R.id.view_top_red_bg, holder.getLayoutPosition() == 0);
+        holder.setGone(R.id.view_top_red_bg, holder.getLayoutPosition() == 0);
 
         //是否是vip标签
-        holder.a(R.id.iv_isvip,"1".equals(item.getIsvip()));
+        holder.setGone(R.id.iv_isvip,"1".equals(item.getIsvip()));
 
         //标签
         if(!TextUtils.isEmpty(item.getLabel())){
-            holder.a(R.id.tv_label,true);
-            holder.a(R.id.view_label,true);
-            holder.a(R.id.tv_label,item.getLabel());
+            holder.setGone(R.id.tv_label,true);
+            holder.setGone(R.id.view_label,true);
+            holder.setText(R.id.tv_label,item.getLabel());
         }else{
-            holder.a(R.id.tv_label,false);
-            holder.a(R.id.view_label,false);
+            holder.setGone(R.id.tv_label,false);
+            holder.setGone(R.id.view_label,false);
         }
         //点赞状态 刷新数据
         if (TextUtils.equals("1",item.getIslike())){
-            holder.b(R.id.iv_praise, R.mipmap.point_praise);
-            holder.e(R.id.tv_praise,p.getResources().getColor(R.color.noread_msg_red));
+            holder.setImageResource(R.id.iv_praise, R.mipmap.point_praise);
+            holder.setTextColor(R.id.tv_praise,mContext.getResources().getColor(R.color.noread_msg_red));
         }else{
-            holder.b(R.id.iv_praise, R.mipmap.cancel_praise);
-            holder.e(R.id.tv_praise,p.getResources().getColor(R.color.text_128));
+            holder.setImageResource(R.id.iv_praise, R.mipmap.cancel_praise);
+            holder.setTextColor(R.id.tv_praise,mContext.getResources().getColor(R.color.text_128));
         }
 
-        TextView tvname = holder.e(R.id.tv_name);
-        new GradeIconHelper().setGradeDrawable(p,item.getGradenum(),tvname);
+        TextView tvname = holder.getView(R.id.tv_name);
+        new GradeIconHelper().setGradeDrawable(mContext,item.getGradenum(),tvname);
 
         if (!TextUtils.isEmpty(item.getHeadimage())) {
-            l.c(p)
-                    .a(item.getHeadimage())
-                    .g()
-                    .d(R.mipmap.default_avatar)
-                    .j(R.mipmap.default_avatar)
-                    .a((CircleImageView) holder.e(R.id.riv_avatar));
+            Glide.with(mContext)
+                    .load(item.getHeadimage())
+                    .dontAnimate()
+                    .placeholder(R.mipmap.default_avatar)
+                    .error(R.mipmap.default_avatar)
+                    .into((CircleImageView) holder.getView(R.id.riv_avatar));
         }
 
 
 
-        holder.a(R.id.tv_name, a(item.getNickname()))
-                .a(R.id.tv_title, a(item.getTitle()))
-                .a(R.id.tv_content, a(item.getFcnmesginfo()))
-                .a(R.id.tv_time, a(item.getCreatetime()))
-                .a(R.id.tv_clicknum, a(item.getClickcount()) + "阅读")
-                .a(R.id.tv_comment, a(item.getFcncommentnum()))
-                .a(R.id.tv_praise, a(item.getFcnagreennum()));
+        holder.setText(R.id.tv_name, InputFilters.filterText(item.getNickname()))
+                .setText(R.id.tv_title, InputFilters.filterText(item.getTitle()))
+                .setText(R.id.tv_content, InputFilters.filterText(item.getFcnmesginfo()))
+                .setText(R.id.tv_time, InputFilters.filterText(item.getCreatetime()))
+                .setText(R.id.tv_clicknum, InputFilters.filterText(item.getClickcount()) + "阅读")
+                .setText(R.id.tv_comment, InputFilters.filterText(item.getFcncommentnum()))
+                .setText(R.id.tv_praise, InputFilters.filterText(item.getFcnagreennum()));
 
         // type must be non-null, because the switch below throws on null. Unknown codes match no
         // case and leave only the shared fields bound.
@@ -108,68 +109,68 @@ public class AttentionChildAdapter extends c_2<AttentionResult, AttentionChildAd
             case TYPE_TEXT_IMAGE:
                 //图文帖
                 if (imgUrlList != null && imgUrlList.size() > 0) {
-                    holder.a(R.id.tv_content, false);
+                    holder.setGone(R.id.tv_content, false);
                     // One or two images use the single large view with the first image. Three or
                     // more use the three-image row, and images after the third are ignored.
                     if (imgUrlList.size() < 3) {
-                        holder.a(R.id.riv_title, true)
-                                .a(R.id.ll_img_titles, false);
-                        l.c(p)
-                                .a(imgUrlList.get(0))
-                                .g()
-                                .j(R.color.default_line_color)
-                                .a((RoundedImageView) holder.e(R.id.riv_title));
+                        holder.setGone(R.id.riv_title, true)
+                                .setGone(R.id.ll_img_titles, false);
+                        Glide.with(mContext)
+                                .load(imgUrlList.get(0))
+                                .dontAnimate()
+                                .error(R.color.default_line_color)
+                                .into((RoundedImageView) holder.getView(R.id.riv_title));
                     } else {
-                        holder.a(R.id.riv_title, false)
-                                .a(R.id.ll_img_titles, true);
-                        l.c(p)
-                                .a(imgUrlList.get(0))
-                                .g()
-                                .j(R.color.default_line_color)
-                                .a((RoundedImageView) holder.e(R.id.riv_title_1));
-                        l.c(p)
-                                .a(imgUrlList.get(1))
-                                .g()
-                                .j(R.color.default_line_color)
-                                .a((RoundedImageView) holder.e(R.id.riv_title_2));
-                        l.c(p)
-                                .a(imgUrlList.get(2))
-                                .g()
-                                .j(R.color.default_line_color)
-                                .a((RoundedImageView) holder.e(R.id.riv_title_3));
+                        holder.setGone(R.id.riv_title, false)
+                                .setGone(R.id.ll_img_titles, true);
+                        Glide.with(mContext)
+                                .load(imgUrlList.get(0))
+                                .dontAnimate()
+                                .error(R.color.default_line_color)
+                                .into((RoundedImageView) holder.getView(R.id.riv_title_1));
+                        Glide.with(mContext)
+                                .load(imgUrlList.get(1))
+                                .dontAnimate()
+                                .error(R.color.default_line_color)
+                                .into((RoundedImageView) holder.getView(R.id.riv_title_2));
+                        Glide.with(mContext)
+                                .load(imgUrlList.get(2))
+                                .dontAnimate()
+                                .error(R.color.default_line_color)
+                                .into((RoundedImageView) holder.getView(R.id.riv_title_3));
                     }
                 } else {
                     // With no images the text content takes the image area.
-                    holder.a(R.id.riv_title, false)
-                            .a(R.id.ll_img_titles, false)
-                            .a(R.id.tv_content, true);
-                    holder.a(R.id.tv_content, a(item.getFcnmesginfo()));
+                    holder.setGone(R.id.riv_title, false)
+                            .setGone(R.id.ll_img_titles, false)
+                            .setGone(R.id.tv_content, true);
+                    holder.setText(R.id.tv_content, InputFilters.filterText(item.getFcnmesginfo()));
                 }
                 break;
             case TYPE_VIDEO_FREE:
             case TYPE_VIDEO_PAID:
-                holder.a(R.id.riv_title, false)
-                        .a(R.id.ll_img_titles, false)
-                        .a(R.id.tv_content, false);
+                holder.setGone(R.id.riv_title, false)
+                        .setGone(R.id.ll_img_titles, false)
+                        .setGone(R.id.tv_content, false);
                 //视频页
-                JZVideoPlayerCanPaid jzVideoPlayerCanPaid = holder.e(R.id.videoplayer);
+                JZVideoPlayerCanPaid jzVideoPlayerCanPaid = holder.getView(R.id.videoplayer);
                 if (imgUrlList != null && imgUrlList.size() > 0) {
-                    l.c(p)
-                            .a(imgUrlList.get(0))
-                            .g()
-                            .d(R.mipmap.hcymo)
-                            .j(R.mipmap.hcymo)
-                            .a(jzVideoPlayerCanPaid.av);
+                    Glide.with(mContext)
+                            .load(imgUrlList.get(0))
+                            .dontAnimate()
+                            .placeholder(R.mipmap.hcymo)
+                            .error(R.mipmap.hcymo)
+                            .into(jzVideoPlayerCanPaid.thumbImageView);
                 }
                 if (TYPE_VIDEO_PAID.equals(type)) {
                     //显示钻石层
-                    holder.b(R.id.tv_video_price, true);
-                    holder.b(R.id.iv_video_price, true);
-                    holder.a(R.id.tv_video_price, a(item.getPrice()) + "钻");
+                    holder.setVisible(R.id.tv_video_price, true);
+                    holder.setVisible(R.id.iv_video_price, true);
+                    holder.setText(R.id.tv_video_price, InputFilters.filterText(item.getPrice()) + "钻");
                 } else {
                     //隐藏钻石图层
-                    holder.b(R.id.tv_video_price, false);
-                    holder.b(R.id.iv_video_price, false);
+                    holder.setVisible(R.id.tv_video_price, false);
+                    holder.setVisible(R.id.iv_video_price, false);
                 }
                 // priceState is "1" only for paid videos. The default "0" is also the value for
                 // free ones.
@@ -180,10 +181,10 @@ public class AttentionChildAdapter extends c_2<AttentionResult, AttentionChildAd
                     priceState = "1";
                 }
                 jzVideoPlayerCanPaid.setVideoInfo(item.getTitle(), priceState, item.getPrice(), item.getIspay(), item.getSourceid(), item.getNickname(), null);
-                jzVideoPlayerCanPaid.a(a(item.getVurl()), 1, "");
-                jzVideoPlayerCanPaid.W = holder.getPosition();
-                jzVideoPlayerCanPaid.S = 16;
-                jzVideoPlayerCanPaid.T = 9;
+                jzVideoPlayerCanPaid.setUp(InputFilters.filterText(item.getVurl()), 1, "");
+                jzVideoPlayerCanPaid.positionInList = holder.getPosition();
+                jzVideoPlayerCanPaid.widthRatio = 16;
+                jzVideoPlayerCanPaid.heightRatio = 9;
                 // After a purchase the returned URL is stored and ispay becomes "1". The row is
                 // then rebound so the player picks up the paid state.
                 jzVideoPlayerCanPaid.setListener(vurl -> {
@@ -195,22 +196,22 @@ public class AttentionChildAdapter extends c_2<AttentionResult, AttentionChildAd
                 });
                 break;
             case TYPE_VIP:
-                holder.a(R.id.riv_title, false)
-                        .a(R.id.ll_img_titles, false)
-                        .a(R.id.tv_content, false);
+                holder.setGone(R.id.riv_title, false)
+                        .setGone(R.id.ll_img_titles, false)
+                        .setGone(R.id.tv_content, false);
                 //vip模式显示内容
                 if (imgUrlList != null && imgUrlList.size() > 0) {
-                    l.c(p)
-                            .a(imgUrlList.get(0))
-                            .g()
-                            .d(R.mipmap.hcymo)
-                            .j(R.mipmap.hcymo)
-                            .a((RoundedImageView) holder.e(R.id.riv_vip_title));
+                    Glide.with(mContext)
+                            .load(imgUrlList.get(0))
+                            .dontAnimate()
+                            .placeholder(R.mipmap.hcymo)
+                            .error(R.mipmap.hcymo)
+                            .into((RoundedImageView) holder.getView(R.id.riv_vip_title));
                 }
-                holder.a(R.id.tv_vip_title, item.getNickname() + "的vip付费直播")
-                        .a(R.id.tv_buy_num, "已购: " + a(item.getBuyNum()) + "人")
-                        .a(R.id.tv_teacher_name, "主讲人: " + a(item.getNickname()))
-                        .a(R.id.tv_vip_price, item.getPrice() + "钻");
+                holder.setText(R.id.tv_vip_title, item.getNickname() + "的vip付费直播")
+                        .setText(R.id.tv_buy_num, "已购: " + InputFilters.filterText(item.getBuyNum()) + "人")
+                        .setText(R.id.tv_teacher_name, "主讲人: " + InputFilters.filterText(item.getNickname()))
+                        .setText(R.id.tv_vip_price, item.getPrice() + "钻");
                 break;
         }
 
@@ -218,17 +219,17 @@ public class AttentionChildAdapter extends c_2<AttentionResult, AttentionChildAd
     }
 
     private void bindClickListeners(AttentionChildViewHolder holder, AttentionResult item) {
-        holder.b(R.id.ll_praise);
+        holder.addOnClickListener(R.id.ll_praise);
         String type = item.getType();
         //内容点击
-        holder.e(R.id.riv_avatar)
+        holder.getView(R.id.riv_avatar)
                 .setOnClickListener(v -> {
                     String usertype=item.getUsertype();
-                    UserHomepageUtils.openUserHomepage(p,item.getUserId(),"2".equals(usertype));
+                    UserHomepageUtils.openUserHomepage(mContext,item.getUserId(),"2".equals(usertype));
                 });
-        holder.e(R.id.tv_vip_look)
-                .setOnClickListener(v -> AttentionHelper.startVipDetails(p, item.getSourceid()));
-        holder.e(R.id.cv_item)
+        holder.getView(R.id.tv_vip_look)
+                .setOnClickListener(v -> AttentionHelper.startVipDetails(mContext, item.getSourceid()));
+        holder.getView(R.id.cv_item)
                 .setOnClickListener(v -> {
                     // type is captured at bind time. Unknown codes make the card click do nothing.
                     switch (type) {
@@ -237,16 +238,16 @@ public class AttentionChildAdapter extends c_2<AttentionResult, AttentionChildAd
                             String url = item.getH5_url()
                                     + "&accesstoken=" + (UserInfo.getPerson() == null ? "" : UserInfo.getPerson().getToken())
                                     + "&appType=2&versionCode=" + "3.2.28";
-                            AttentionHelper.startWebView(p,url);
+                            AttentionHelper.startWebView(mContext,url);
                             break;
                         case TYPE_VIDEO_FREE:
                         case TYPE_VIDEO_PAID:
                             //视频数据
-                            AttentionHelper.startVideoDetail(p,item.getSourceid());
+                            AttentionHelper.startVideoDetail(mContext,item.getSourceid());
                             break;
                         case TYPE_VIP:
                             //vip直播数据
-                            AttentionHelper.startVipDetails(p,item.getSourceid());
+                            AttentionHelper.startVipDetails(mContext,item.getSourceid());
                             break;
                     }
                 });
@@ -258,45 +259,45 @@ public class AttentionChildAdapter extends c_2<AttentionResult, AttentionChildAd
      * applied.
      */
     private void bindFocusButton(AttentionChildViewHolder holder, AttentionResult bean) {
-        holder.a(R.id.tv_red_btn, true);
-        holder.b(R.id.tv_red_btn);
+        holder.setGone(R.id.tv_red_btn, true);
+        holder.addOnClickListener(R.id.tv_red_btn);
         // Focus codes 1, 3 and 4 get the selected background and 2 gets the normal one. A null
         // code throws in the switch, and codes outside these cases keep only the reset values.
         if (TAB_FOCUS.equals(tabType)) {
             switch (bean.getFocus()) {
                 case "1":
-                    holder.a(R.id.tv_red_btn, "+ 关注");
-                    holder.d(R.id.tv_red_btn, R.drawable.shape_att_select);
+                    holder.setText(R.id.tv_red_btn, "+ 关注");
+                    holder.setBackgroundRes(R.id.tv_red_btn, R.drawable.shape_att_select);
                     break;
                 case "2":
-                    holder.a(R.id.tv_red_btn, "已关注");
-                    holder.d(R.id.tv_red_btn, R.drawable.shape_att_nomal);
+                    holder.setText(R.id.tv_red_btn, "已关注");
+                    holder.setBackgroundRes(R.id.tv_red_btn, R.drawable.shape_att_nomal);
                     break;
                 case "3":
-                    holder.a(R.id.tv_red_btn, "进直播间");
-                    holder.d(R.id.tv_red_btn, R.drawable.shape_att_select);
+                    holder.setText(R.id.tv_red_btn, "进直播间");
+                    holder.setBackgroundRes(R.id.tv_red_btn, R.drawable.shape_att_select);
                     break;
                 case "4":
-                    holder.a(R.id.tv_red_btn, "发私信");
-                    holder.d(R.id.tv_red_btn, R.drawable.shape_att_select);
+                    holder.setText(R.id.tv_red_btn, "发私信");
+                    holder.setBackgroundRes(R.id.tv_red_btn, R.drawable.shape_att_select);
                     break;
                 case "5":
-                    holder.a(R.id.tv_red_btn, false);
+                    holder.setGone(R.id.tv_red_btn, false);
                     break;
             }
         } else if (TAB_STATUS.equals(tabType)) {
             // Status code 3 turns the button flag off. A null status throws in the switch.
             switch (bean.getStatus()) {
                 case "1":
-                    holder.a(R.id.tv_red_btn, "进直播间");
-                    holder.d(R.id.tv_red_btn, R.drawable.shape_att_select);
+                    holder.setText(R.id.tv_red_btn, "进直播间");
+                    holder.setBackgroundRes(R.id.tv_red_btn, R.drawable.shape_att_select);
                     break;
                 case "2":
-                    holder.a(R.id.tv_red_btn, "发私信");
-                    holder.d(R.id.tv_red_btn, R.drawable.shape_att_select);
+                    holder.setText(R.id.tv_red_btn, "发私信");
+                    holder.setBackgroundRes(R.id.tv_red_btn, R.drawable.shape_att_select);
                     break;
                 case "3":
-                    holder.a(R.id.tv_red_btn, false);
+                    holder.setGone(R.id.tv_red_btn, false);
                     break;
             }
         }
@@ -306,15 +307,15 @@ public class AttentionChildAdapter extends c_2<AttentionResult, AttentionChildAd
      * The normal and vip bottoms always get opposite flags. The video section is flagged only for
      * types 2 and 4.
      */
-    private void bindTypeLayout(e_2 holder, String type) {
-        holder.a(R.id.rl_videoplay, TYPE_VIDEO_PAID.equals(type) || TYPE_VIDEO_FREE.equals(type))
-                .a(R.id.cl_vip, TYPE_VIP.equals(type))
-                .a(R.id.cl_normal_bottom, !TYPE_VIP.equals(type))
-                .a(R.id.cl_vip_bottom, TYPE_VIP.equals(type))
-                .a(R.id.tv_vip_price, TYPE_VIP.equals(type));
+    private void bindTypeLayout(BaseViewHolder holder, String type) {
+        holder.setGone(R.id.rl_videoplay, TYPE_VIDEO_PAID.equals(type) || TYPE_VIDEO_FREE.equals(type))
+                .setGone(R.id.cl_vip, TYPE_VIP.equals(type))
+                .setGone(R.id.cl_normal_bottom, !TYPE_VIP.equals(type))
+                .setGone(R.id.cl_vip_bottom, TYPE_VIP.equals(type))
+                .setGone(R.id.tv_vip_price, TYPE_VIP.equals(type));
     }
 
-    public class AttentionChildViewHolder extends e_2 {
+    public class AttentionChildViewHolder extends BaseViewHolder {
         public AttentionChildViewHolder(View view) {
             super(view);
         }
@@ -329,21 +330,21 @@ public class AttentionChildAdapter extends c_2<AttentionResult, AttentionChildAd
      */
     public void setPraiseState(int position, boolean islove) {
         // Either view may be null, and that part is then skipped.
-        ImageView iv_praise = (ImageView) b(position, R.id.iv_praise);
+        ImageView iv_praise = (ImageView) getViewByPosition(position, R.id.iv_praise);
         if (iv_praise != null) {
             iv_praise.setImageResource(islove ? R.mipmap.point_praise : R.mipmap.cancel_praise);
         }
-        TextView tv_praise = (TextView) b(position, R.id.tv_praise);
+        TextView tv_praise = (TextView) getViewByPosition(position, R.id.tv_praise);
         if (tv_praise != null) {
-            tv_praise.setTextColor(islove ? p.getResources().getColor(R.color.noread_msg_red)
-                    : p.getResources().getColor(R.color.text_128));
+            tv_praise.setTextColor(islove ? mContext.getResources().getColor(R.color.noread_msg_red)
+                    : mContext.getResources().getColor(R.color.text_128));
             // The count is read from the item, not derived from islove, so the caller must update
             // the item's fcnagreennum first. A null or non-numeric value throws
             // NumberFormatException. A negative count is clamped to 0 and written back, e.g. "-1"
             // shows and stores "0".
-            Integer praiseCount = Integer.valueOf(s.get(position).getFcnagreennum());
+            Integer praiseCount = Integer.valueOf(mData.get(position).getFcnagreennum());
             if (praiseCount < 0) {
-                s.get(position).setFcnagreennum("0");
+                mData.get(position).setFcnagreennum("0");
                 praiseCount = 0;
             }
             tv_praise.setText(praiseCount + "");
@@ -359,7 +360,7 @@ public class AttentionChildAdapter extends c_2<AttentionResult, AttentionChildAd
     public void setFocusState(int position, boolean isFocused) {
         // Only the views change. The item's focus field is untouched, so a later rebind redraws
         // the button from getFocus().
-        TextView tv_focus = (TextView) b(position, R.id.tv_red_btn);
+        TextView tv_focus = (TextView) getViewByPosition(position, R.id.tv_red_btn);
         if (tv_focus != null) {
             tv_focus.setText(isFocused ? "已关注" : "+ 关注");
             tv_focus.setBackgroundResource(isFocused ? R.drawable.shape_att_nomal : R.drawable.shape_att_select);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.active.HYMoveableActivity;
 import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
@@ -36,7 +36,7 @@ public class BannerAdapter extends RollPagerBaseAdapter<FindInfo.ResultBean.Bann
     }
 
     @Override
-    public View createView(ViewGroup vg, int position) {
+    public View getView(ViewGroup vg, int position) {
         ImageView iv;
         try {
             final FindInfo.ResultBean.BannersBean bean = items.get(position);
@@ -47,17 +47,17 @@ public class BannerAdapter extends RollPagerBaseAdapter<FindInfo.ResultBean.Bann
                 // An empty or null image URL takes the else branch, which passes the hcymo
                 // resource in place of a URL.
                 if (!TextUtils.isEmpty(bean.getImageurl())) {
-                    l.c(context)
-                            .a(bean.getImageurl())
-                            .d(R.mipmap.hcymo)
-                            .g()
-                            .a(bannerView);
+                    Glide.with(context)
+                            .load(bean.getImageurl())
+                            .placeholder(R.mipmap.hcymo)
+                            .dontAnimate()
+                            .into(bannerView);
                 } else {
-                    l.c(context)
-                            .a(R.mipmap.hcymo)
-                            .d(R.mipmap.hcymo)
-                            .g()
-                            .a(bannerView);
+                    Glide.with(context)
+                            .load(R.mipmap.hcymo)
+                            .placeholder(R.mipmap.hcymo)
+                            .dontAnimate()
+                            .into(bannerView);
                 }
 
                 // FIT_XY stretches the image to fill the page and ignores its aspect ratio.

@@ -1,13 +1,13 @@
 package com.albefen.jiuducaijing.adapter;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.TextViewUtils;
 
 import java.util.ArrayList;
 
-public class ExecutiveAdapter extends c_2<ArrayList<String>, e_2> {
+public class ExecutiveAdapter extends BaseQuickAdapter<ArrayList<String>, BaseViewHolder> {
 
     private boolean limited = false;
 
@@ -20,11 +20,11 @@ public class ExecutiveAdapter extends c_2<ArrayList<String>, e_2> {
      * shorter list throws IndexOutOfBoundsException.
      */
     @Override
-    protected void a(e_2 viewHolder, ArrayList<String> stringArrayList) {
-        TextViewUtils.setTextOrEmpty(viewHolder.e(R.id.name_tv), stringArrayList.get(0));
-        TextViewUtils.setTextOrEmpty(viewHolder.e(R.id.job_tv), stringArrayList.get(1));
-        TextViewUtils.setTextOrEmpty(viewHolder.e(R.id.shares_tv), stringArrayList.get(2));
-        TextViewUtils.setTextOrEmpty(viewHolder.e(R.id.emolument_tv), stringArrayList.get(3));
+    protected void convert(BaseViewHolder viewHolder, ArrayList<String> stringArrayList) {
+        TextViewUtils.setTextOrEmpty(viewHolder.getView(R.id.name_tv), stringArrayList.get(0));
+        TextViewUtils.setTextOrEmpty(viewHolder.getView(R.id.job_tv), stringArrayList.get(1));
+        TextViewUtils.setTextOrEmpty(viewHolder.getView(R.id.shares_tv), stringArrayList.get(2));
+        TextViewUtils.setTextOrEmpty(viewHolder.getView(R.id.emolument_tv), stringArrayList.get(3));
     }
 
     /**

@@ -3,24 +3,24 @@ package com.albefen.jiuducaijing.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.HomepageBean;
 
 /**
  * Grid of four entries showing a name and an icon.
  */
-public class FourNavAdapter extends c_2<HomepageBean.ResultBean.ModuleDataListBean.sectionData, e_2> {
+public class FourNavAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.ModuleDataListBean.sectionData, BaseViewHolder> {
 
     public FourNavAdapter( ) {
         super(R.layout.item_hp_fourn);
     }
 
     @Override
-    protected void a(e_2 helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
-        helper.a(R.id.hp_iv_title, item.getName());
+    protected void convert(BaseViewHolder helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
+        helper.setText(R.id.hp_iv_title, item.getName());
         // The icon is requested only for a non-empty URL, so a reused cell keeps its previous
         // image otherwise.
         if (!TextUtils.isEmpty(item.getIcon())) {
@@ -29,7 +29,7 @@ public class FourNavAdapter extends c_2<HomepageBean.ResultBean.ModuleDataListBe
                     .d(R.mipmap.hcymo)
                     .d()
                     .g()
-                    .a((ImageView) helper.e(R.id.hp_iv_image));
+                    .a((ImageView) helper.getView(R.id.hp_iv_image));
         }
     }
 }

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.chat.HYPrivateChatActivity;
 import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDataListBean, e_2> {
+public class HomepageModuleAdapter extends BaseMultiItemQuickAdapter<HomepageBean.ResultBean.ModuleDataListBean, BaseViewHolder> {
 
     /**
      * 区分布局的本质就是对不同的布局 加type
@@ -63,58 +63,58 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
         super(null);
         this.context = context;
 
-        a(1, R.layout.homep_askc);
-        a(3, R.layout.homep_hotsearch);//本周热搜
-        a(4, R.layout.homep_toptitle);//抬头
-        a(5, R.layout.homep_bigcoffee_old);//资深大咖
-        a(6, R.layout.homep_bigcoffee_new);//新晋大咖
-        a(7, R.layout.homep_liveshow);//直播中
-        a(8, R.layout.homep_liveshow);//快速问大咖
-        a(9, R.layout.homep_liveshow);//投资观点
-        a(11, R.layout.homep_liveshow);//推荐视频
-        a(10, R.layout.homep_liveshow);//VIP课程
-        a(2, R.layout.homep_fourn);//4个模块
+        addItemType(1, R.layout.homep_askc);
+        addItemType(3, R.layout.homep_hotsearch);//本周热搜
+        addItemType(4, R.layout.homep_toptitle);//抬头
+        addItemType(5, R.layout.homep_bigcoffee_old);//资深大咖
+        addItemType(6, R.layout.homep_bigcoffee_new);//新晋大咖
+        addItemType(7, R.layout.homep_liveshow);//直播中
+        addItemType(8, R.layout.homep_liveshow);//快速问大咖
+        addItemType(9, R.layout.homep_liveshow);//投资观点
+        addItemType(11, R.layout.homep_liveshow);//推荐视频
+        addItemType(10, R.layout.homep_liveshow);//VIP课程
+        addItemType(2, R.layout.homep_fourn);//4个模块
     }
 
     @Override
-    protected void a(final e_2 helper, final HomepageBean.ResultBean.ModuleDataListBean item) {
+    protected void a(final BaseViewHolder helper, final HomepageBean.ResultBean.ModuleDataListBean item) {
         final int type = helper.getItemViewType();
         if (1 == type) {
-            helper.b(R.id.hp_iv_askc);
+            helper.addOnClickListener(R.id.hp_iv_askc);
         } else if (3 == type) {////本周热搜
             BigCoffeeHotSearchAdapter bigCoffeeHeadLineAdapter = new BigCoffeeHotSearchAdapter();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            RecyclerView microBlogLineRV = (RecyclerView) helper.e(R.id.big_coffee_hot_search);
+            RecyclerView microBlogLineRV = (RecyclerView) helper.getView(R.id.big_coffee_hot_search);
             microBlogLineRV.setLayoutManager(linearLayoutManager);
-            bigCoffeeHeadLineAdapter.a(microBlogLineRV);
-            bigCoffeeHeadLineAdapter.a(item.getSectionData());
-            bigCoffeeHeadLineAdapter.a(new d() {
+            bigCoffeeHeadLineAdapter.bindToRecyclerView(microBlogLineRV);
+            bigCoffeeHeadLineAdapter.setNewData(item.getSectionData());
+            bigCoffeeHeadLineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 baseQuickAdapter, View view, int i) {
-                    Intent intent = new Intent(p, HYHotSearchActivity.class);
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                    Intent intent = new Intent(mContext, HYHotSearchActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", item.getSectionData().get(i).getTitle());
                     bundle.putString("image", item.getSectionData().get(i).getImage());
                     bundle.putString("sourceId", item.getSectionData().get(i).getSid());
                     intent.putExtras(bundle);
-                    p.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
         } else if (2 == type) {//四个模块
             FourNavAdapter fourNavAdapter = new FourNavAdapter();
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(p, 4);
-            RecyclerView microFourNavRV = (RecyclerView) helper.e(R.id.rv_homep_fourn);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
+            RecyclerView microFourNavRV = (RecyclerView) helper.getView(R.id.rv_homep_fourn);
             microFourNavRV.setLayoutManager(gridLayoutManager);
-            fourNavAdapter.a(microFourNavRV);
+            fourNavAdapter.bindToRecyclerView(microFourNavRV);
             microFourNavRV.setNestedScrollingEnabled(true);
-            fourNavAdapter.a(item.getSectionData());
+            fourNavAdapter.setNewData(item.getSectionData());
             //四个模块事件
-            fourNavAdapter.a(new d() {
+            fourNavAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     if(item.getSectionData().get(i).getType()==1){
-                        Intent intent = new Intent(p, HYWebActivity.class);
+                        Intent intent = new Intent(mContext, HYWebActivity.class);
                         Bundle bundle = new Bundle();
                         if (item.getSectionData().get(i).getUrl().indexOf("?")!=-1) {
                             bundle.putString("url", item.getSectionData().get(i).getUrl());
@@ -125,7 +125,7 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
                                 item.getSectionData().get(i).getTitle());
                         bundle.putBoolean("isShare", false);
                         intent.putExtras(bundle);
-                        p.startActivity(intent);
+                        mContext.startActivity(intent);
                     }else {
                         String className = item.getSectionData().get(i).getUrl();
                         Intent intent = new Intent(className);
@@ -139,16 +139,16 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
                                     intent.putExtra("type", item.getSectionData().get(i).getParams().getType());
                                 }
                             }
-                            p.startActivity(intent);
+                            mContext.startActivity(intent);
                         } else if (className.equals("HYLiveHallActivity")) {
-                            p.startActivity(intent);
+                            mContext.startActivity(intent);
                         } else if (className.equals("HyLiveActivity")) {
                             Bundle bundle = new Bundle();
                             if (item.getSectionData().get(i).getParams()!=null) {
                                 bundle.putString("roomid", item.getSectionData().get(i).getParams().getRoomid());
                             }
                             intent.putExtras(bundle);
-                            p.startActivity(intent);
+                            mContext.startActivity(intent);
                         } else if (className.equals("HYUserHomepageActivity")) {
                             //进入用户主页
                             Bundle bundle = new Bundle();
@@ -157,9 +157,9 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
                             }
                             bundle.putBoolean("isAnchor", true);
                             intent.putExtras(bundle);
-                            p.startActivity(intent);
+                            mContext.startActivity(intent);
                         }else if(className.equals("HYVideoActivity")){
-                            p.startActivity(intent);
+                            mContext.startActivity(intent);
                         }
                     }
 
@@ -168,7 +168,7 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
         }else if (4 == type) {
             //抬头
             VerticalMarqueeLayout<HomepageBean.ResultBean.ModuleDataListBean.sectionData> bullet =
-                    (VerticalMarqueeLayout<HomepageBean.ResultBean.ModuleDataListBean.sectionData>) helper.e(R.id.big_coffee_bulletin_vm);
+                    (VerticalMarqueeLayout<HomepageBean.ResultBean.ModuleDataListBean.sectionData>) helper.getView(R.id.big_coffee_bulletin_vm);
             bullet.setItemBuilder(bullet.new ItemBuilder() {
                 @Override
                 public void fillView(View v, HomepageBean.ResultBean.ModuleDataListBean.sectionData data) {
@@ -178,7 +178,7 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
                     if (data != null) {
                         title.setText(data.getCtitle());
                         if (!TextUtils.isEmpty(data.getImage())) {
-                            Picasso.with(p).load(data.getImage()).config(Bitmap.Config.RGB_565).error(R.mipmap.default_avatar).resize(ScreenUtils.dpToPx(p,70f),ScreenUtils.dpToPx(p,70f)).into(header);
+                            Picasso.with(mContext).load(data.getImage()).config(Bitmap.Config.RGB_565).error(R.mipmap.default_avatar).resize(ScreenUtils.dpToPx(mContext,70f),ScreenUtils.dpToPx(mContext,70f)).into(header);
                             header.setVisibility(View.VISIBLE);
                         } else {
                             header.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
                 public void onItemClick(int position) {
                     if (item.getSectionData().get(position).getAnnoceType().equals("1")) {
 
-                        Intent intent = new Intent(p, HYViewWebActivity.class);
+                        Intent intent = new Intent(mContext, HYViewWebActivity.class);
                         Bundle b = new Bundle();
                         b.putString("url", item.getSectionData().get(position).getAnnoceUrl()
                                 + "&accesstoken="
@@ -209,111 +209,111 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
                         b.putBoolean("isShare", true);
                         intent.putExtras(b);
 
-                        p.startActivity(intent);
+                        mContext.startActivity(intent);
                     } else if (item.getSectionData().get(position).getAnnoceType().equals("2")) {
-                        AttentionHelper.startVideoDetail(p,item.getSectionData().get(position).getAnnoceSourceId());
+                        AttentionHelper.startVideoDetail(mContext,item.getSectionData().get(position).getAnnoceSourceId());
 
                     } else if (item.getSectionData().get(position).getAnnoceType().equals("3")) {
-                        UserHomepageUtils.openUserHomepage(p,
+                        UserHomepageUtils.openUserHomepage(mContext,
                                 item.getSectionData().get(position).getAnnoceSourceId(), true);
                     } else if (item.getSectionData().get(position).getAnnoceType().equals("4")){
                         if(!TextUtils.isEmpty(item.getSectionData().get(position).getAnnoceSourceId())){
-                            Intent intent = new Intent(p, HyLiveActivity.class);
+                            Intent intent = new Intent(mContext, HyLiveActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("roomid", item.getSectionData().get(position).getAnnoceSourceId());
                             intent.putExtras(bundle);
-                            p.startActivity(intent);
+                            mContext.startActivity(intent);
                         }
                     }
                 }
             });
         } else if(5 == type){
             //资深大咖
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             HomepageCoffeeListAdapter mAdpter = new HomepageCoffeeListAdapter();
-            RecyclerView microFourNavRV = (RecyclerView) helper.e(R.id.big_coffee_old_rv);
+            RecyclerView microFourNavRV = (RecyclerView) helper.getView(R.id.big_coffee_old_rv);
             microFourNavRV.setLayoutManager(linearLayoutManager);
-            mAdpter.a(microFourNavRV);
+            mAdpter.bindToRecyclerView(microFourNavRV);
             microFourNavRV.setNestedScrollingEnabled(true);
-            mAdpter.a(item.getSectionData());
+            mAdpter.setNewData(item.getSectionData());
             //点击事件
-            mAdpter.a((d) (adapter, view, position) -> UserHomepageUtils.openUserHomepage(p,
+            mAdpter.setOnItemClickListener((adapter, view, position) -> UserHomepageUtils.openUserHomepage(mContext,
                     item.getSectionData().get(position).getUserid(), true));
 
-            helper.e(R.id.ll_oldcoffee_more).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.ll_oldcoffee_more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(p, HYBigNewCoffeeActivity.class);
+                    Intent intent = new Intent(mContext, HYBigNewCoffeeActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "7");
                     bundle.putString("title", "资深大咖");
                     intent.putExtras(bundle);
-                    p.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
         } else if (6 == type) {
             //新晋大咖
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             HomepageBigCoffeeAdapter mAdpter = new HomepageBigCoffeeAdapter();
-            RecyclerView microFourNavRV = (RecyclerView) helper.e(R.id.big_coffee_new_rv);
+            RecyclerView microFourNavRV = (RecyclerView) helper.getView(R.id.big_coffee_new_rv);
             microFourNavRV.setLayoutManager(linearLayoutManager);
-            mAdpter.a(microFourNavRV);
+            mAdpter.bindToRecyclerView(microFourNavRV);
             microFourNavRV.setNestedScrollingEnabled(true);
-            mAdpter.a(item.getSectionData());
+            mAdpter.setNewData(item.getSectionData());
             //点击事件
-            mAdpter.a((d) (adapter, view, position) -> UserHomepageUtils.openUserHomepage(p,
+            mAdpter.setOnItemClickListener((adapter, view, position) -> UserHomepageUtils.openUserHomepage(mContext,
                     item.getSectionData().get(position).getUserid(), true));
 
-            helper.e(R.id.ll_bigcoffeenew_more).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.ll_bigcoffeenew_more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(p, HYBigNewCoffeeActivity.class);
+                    Intent intent = new Intent(mContext, HYBigNewCoffeeActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "8");
                     bundle.putString("title", "新晋大咖");
                     intent.putExtras(bundle);
-                    p.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
         } else if (7 == type) {
-            helper.b(R.id.ll_liveshow_more,true);
-            helper.a(R.id.tv_homep_livetext, item.getSectionName());
+            helper.setVisible(R.id.ll_liveshow_more,true);
+            helper.setText(R.id.tv_homep_livetext, item.getSectionName());
             if (item.getSectionData().size()<10) {
-                helper.a(R.id.ll_teacp_article,false);
+                helper.setGone(R.id.ll_teacp_article,false);
             }else {
-                helper.a(R.id.ll_teacp_article,true);
+                helper.setGone(R.id.ll_teacp_article,true);
             }
             liveShowAdapter = new NewLiveShowAdapter();
-            liveShowRecycler = (RecyclerView) helper.e(R.id.rv_homep_liveshow);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(p, 2);
+            liveShowRecycler = (RecyclerView) helper.getView(R.id.rv_homep_liveshow);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
             liveShowRecycler.setLayoutManager(gridLayoutManager);
             liveShowRecycler.setHasFixedSize(true);
 
-            liveShowAdapter.a(liveShowRecycler);
-            liveShowAdapter.a(item.getSectionData());
-            helper.e(R.id.ll_teacp_article).setOnClickListener(new View.OnClickListener() {
+            liveShowAdapter.bindToRecyclerView(liveShowRecycler);
+            liveShowAdapter.setNewData(item.getSectionData());
+            helper.getView(R.id.ll_teacp_article).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     RxBus.getInstance().postWithCode(1229,true);
                 }
             });
-            liveShowAdapter.a(new d() {
+            liveShowAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     if (item.getSectionData().get(i).getrIsdelete()!=null && item.getSectionData().get(i).getrIsdelete().equals("1")) {
                         RxBus.getInstance().postWithCode(1229,false);
                     } else {
-                        Intent intent = new Intent(p, HyLiveActivity.class);
+                        Intent intent = new Intent(mContext, HyLiveActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("roomid", item.getSectionData().get(i).getRoomId());
                         intent.putExtras(bundle);
-                        p.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 }
             });
-            helper.e(R.id.ll_liveshow_more).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.ll_liveshow_more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     RxBus.getInstance().postWithCode(1225, true);
@@ -322,26 +322,26 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
 
             liveShowRecycler.setNestedScrollingEnabled(false);
         } else if(8 == type){
-            helper.b(R.id.ll_liveshow_more,true);
-            helper.a(R.id.tv_homep_livetext, item.getSectionName());
+            helper.setVisible(R.id.ll_liveshow_more,true);
+            helper.setText(R.id.tv_homep_livetext, item.getSectionName());
             //非直播
             final QuestionAdapter liveShowListAdapter = new QuestionAdapter();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            RecyclerView liveShowCRecycler = (RecyclerView) helper.e(R.id.rv_homep_liveshow);
+            RecyclerView liveShowCRecycler = (RecyclerView) helper.getView(R.id.rv_homep_liveshow);
             liveShowCRecycler.setLayoutManager(linearLayoutManager);
-            liveShowListAdapter.a(liveShowCRecycler);
-            liveShowListAdapter.a(item.getSectionData());
+            liveShowListAdapter.bindToRecyclerView(liveShowCRecycler);
+            liveShowListAdapter.setNewData(item.getSectionData());
             liveShowCRecycler.setNestedScrollingEnabled(false);
-            helper.b(R.id.iv_hp_quGoto);
-            liveShowListAdapter.a(new b_2() {
+            helper.addOnClickListener(R.id.iv_hp_quGoto);
+            liveShowListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     Class className = null;
                     Bundle bundle = null;
                     switch (view.getId()) {
                         case R.id.iv_hp_quImage:
-                            UserHomepageUtils.openUserHomepage(p,
+                            UserHomepageUtils.openUserHomepage(mContext,
                                     item.getSectionData().get(position).getUserId(), true);
                             return;
                         case R.id.iv_hp_quGoto:
@@ -370,41 +370,41 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
                     Intent intent = new Intent();
                     if (bundle != null && className != null) {
                         intent.putExtras(bundle);
-                        intent.setClass(p, className);
-                        p.startActivity(intent);
+                        intent.setClass(mContext, className);
+                        mContext.startActivity(intent);
                     }
                 }
             });
 
-            helper.e(R.id.ll_liveshow_more).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.ll_liveshow_more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "快速问大咖");
-                    intent.setClass(p, HYFindMasterActiviy.class);
+                    intent.setClass(mContext, HYFindMasterActiviy.class);
                     intent.putExtras(bundle);
-                    p.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
         } else if(9 == type){
-            helper.b(R.id.ll_liveshow_more,true);
-            helper.a(R.id.tv_homep_livetext, item.getSectionName());
+            helper.setVisible(R.id.ll_liveshow_more,true);
+            helper.setText(R.id.tv_homep_livetext, item.getSectionName());
             //投资观点
             final InfoAdapter infoAdapter = new InfoAdapter();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            RecyclerView infoRecycler = (RecyclerView) helper.e(R.id.rv_homep_liveshow);
+            RecyclerView infoRecycler = (RecyclerView) helper.getView(R.id.rv_homep_liveshow);
             infoRecycler.setLayoutManager(linearLayoutManager);
-            infoAdapter.a(infoRecycler);
+            infoAdapter.bindToRecyclerView(infoRecycler);
 
-            infoAdapter.a(item.getSectionData());
+            infoAdapter.setNewData(item.getSectionData());
             infoRecycler.setNestedScrollingEnabled(false);
             //点击事件
-            infoAdapter.a(new d() {
+            infoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 baseQuickAdapter, View view, int i) {
-                    Intent intent = new Intent(p, HYViewWebActivity.class);
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                    Intent intent = new Intent(mContext, HYViewWebActivity.class);
                     Bundle b = new Bundle();
                     b.putString("url", item.getSectionData().get(i).getSourceUrl()
                             + "&accesstoken="
@@ -415,75 +415,75 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
                     b.putBoolean("isShare", true);
                     intent.putExtras(b);
 
-                    p.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
-            helper.e(R.id.ll_liveshow_more).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.ll_liveshow_more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     RxBus.getInstance().postWithCode(1223, true);
                 }
             });
         } else if(10 == type){
-            helper.b(R.id.ll_liveshow_more,true);
-            helper.a(R.id.tv_homep_livetext, item.getSectionName());
+            helper.setVisible(R.id.ll_liveshow_more,true);
+            helper.setText(R.id.tv_homep_livetext, item.getSectionName());
             //VIP课程
             final VipAdapter vipAdapter = new VipAdapter();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            RecyclerView vipRecycler = (RecyclerView) helper.e(R.id.rv_homep_liveshow);
+            RecyclerView vipRecycler = (RecyclerView) helper.getView(R.id.rv_homep_liveshow);
             vipRecycler.setLayoutManager(linearLayoutManager);
-            vipAdapter.a(vipRecycler);
+            vipAdapter.bindToRecyclerView(vipRecycler);
 
-            vipAdapter.a(item.getSectionData());
+            vipAdapter.setNewData(item.getSectionData());
             vipRecycler.setNestedScrollingEnabled(false);
             //点击事件
-            vipAdapter.a(new d() {
+            vipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 baseQuickAdapter, View view, int i) {
-                    Intent intent = new Intent(p, HYVipDetailsActivity.class);
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                    Intent intent = new Intent(mContext, HYVipDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("courseId", item.getSectionData().get(i).getSourceId());
                     intent.putExtras(bundle);
-                    p.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
 
-            helper.e(R.id.ll_liveshow_more).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.ll_liveshow_more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     RxBus.getInstance().postWithCode(1223, false);
                 }
             });
         } else if(11 == type){
-            helper.b(R.id.ll_liveshow_more,true);
-            helper.a(R.id.tv_homep_livetext, item.getSectionName());
+            helper.setVisible(R.id.ll_liveshow_more,true);
+            helper.setText(R.id.tv_homep_livetext, item.getSectionName());
             //推荐视频
             likeVideoAdapter = new VideoAdapter();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            RecyclerView videoRecycler = (RecyclerView) helper.e(R.id.rv_homep_liveshow);
+            RecyclerView videoRecycler = (RecyclerView) helper.getView(R.id.rv_homep_liveshow);
             videoRecycler.setLayoutManager(linearLayoutManager);
-            likeVideoAdapter.a(videoRecycler);
-            likeVideoAdapter.a(item.getSectionData());
+            likeVideoAdapter.bindToRecyclerView(videoRecycler);
+            likeVideoAdapter.setNewData(item.getSectionData());
             videoRecycler.setNestedScrollingEnabled(false);
             //点击事件
-            likeVideoAdapter.a(new d() {
+            likeVideoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 baseQuickAdapter, View view, int i) {
-                    VideoHelper.openVideoDetail(p, item.getSectionData().get(i).getSourceId()+"");
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                    VideoHelper.openVideoDetail(mContext, item.getSectionData().get(i).getSourceId()+"");
                 }
             });
-            helper.e(R.id.ll_liveshow_more).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.ll_liveshow_more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent("HYVideoActivity");
-                    p.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
-            likeVideoAdapter.a(new b_2() {
+            likeVideoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.ll_dianzan:
                             //点赞请求结束前不能重复提交
@@ -512,7 +512,7 @@ public class HomepageModuleAdapter extends b_2<HomepageBean.ResultBean.ModuleDat
         }
         TextView praiseText = (TextView) likeVideoAdapter.b(position,R.id.tv_praise);
         if(praiseText != null) {
-            praiseText.setTextColor("1".equals(isLike)? p.getResources().getColor(R.color.noread_msg_red):p.getResources().getColor(R.color.text_128));
+            praiseText.setTextColor("1".equals(isLike)? mContext.getResources().getColor(R.color.noread_msg_red):mContext.getResources().getColor(R.color.text_128));
             praiseText.setText(numFormat);
         }
 

@@ -5,8 +5,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.HotStockListBean;
 import com.albefen.jiuducaijing.utils.InputFilters;
@@ -15,7 +15,7 @@ import com.albefen.jiuducaijing.widget.GridSpacingItemDecoration;
 
 import java.util.List;
 
-public class HotStockAdapter extends c_2<HotStockListBean.ResultBean.ListBean, HotStockAdapter.HotStockViewHolder> {
+public class HotStockAdapter extends BaseQuickAdapter<HotStockListBean.ResultBean.ListBean, HotStockAdapter.HotStockViewHolder> {
 
     /**
      * Public and also set through setOnItemClickListener. When null, taps do nothing.
@@ -26,22 +26,22 @@ public class HotStockAdapter extends c_2<HotStockListBean.ResultBean.ListBean, H
     }
 
     @Override
-    protected void a(HotStockViewHolder helper, HotStockListBean.ResultBean.ListBean item) {
-        helper.a(R.id.tv_name, InputFilters.filterText(item.getTitle()))
-                .a(R.id.tv_content, InputFilters.filterText(item.getReason()));
+    protected void convert(HotStockViewHolder helper, HotStockListBean.ResultBean.ListBean item) {
+        helper.setText(R.id.tv_name, InputFilters.filterText(item.getTitle()))
+                .setText(R.id.tv_content, InputFilters.filterText(item.getReason()));
         List<HotStockListBean.ResultBean.ListBean.StocksBean> dataList = item.getStocks();
 
-        final RecyclerView rvStock = (RecyclerView) helper.e(R.id.rlv_stock);
+        final RecyclerView rvStock = (RecyclerView) helper.getView(R.id.rlv_stock);
 
         // A new two-column grid manager is set on each bind, so the column count matches the
         // decoration below.
-        rvStock.setLayoutManager(new GridLayoutManager(p, 2));
+        rvStock.setLayoutManager(new GridLayoutManager(mContext, 2));
         // A RecyclerView keeps its decorations across rebinds. Adding one on every bind would
         // stack the 10dp spacing.
         if (rvStock.getItemDecorationCount() == 0) {
-            rvStock.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dpToPx(p, 10), false));
+            rvStock.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dpToPx(mContext, 10), false));
         }
-        helper.c(R.id.rlv_stock);
+        helper.setNestView(R.id.rlv_stock);
         HotStockStockAdapter hotStockStockAdapter = new HotStockStockAdapter(dataList);
         rvStock.setAdapter(hotStockStockAdapter);
         // Outer row taps and inner stock taps both report the outer row's position.
@@ -51,7 +51,7 @@ public class HotStockAdapter extends c_2<HotStockListBean.ResultBean.ListBean, H
                 clickListener.onItemClick(helper.getAdapterPosition());
             }
         });
-        hotStockStockAdapter.a((c_2.d) (adapter, view, item2) -> {
+        hotStockStockAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, item2) -> {
             if (clickListener!=null){
                 clickListener.onItemClick(helper.getAdapterPosition());
             }
@@ -63,38 +63,38 @@ public class HotStockAdapter extends c_2<HotStockListBean.ResultBean.ListBean, H
     }
 
 
-    private class HotStockStockAdapter extends c_2<HotStockListBean.ResultBean.ListBean.StocksBean,HotStockStockAdapter.HotStockStockViewHolder>{
+    private class HotStockStockAdapter extends BaseQuickAdapter<HotStockListBean.ResultBean.ListBean.StocksBean,HotStockStockAdapter.HotStockStockViewHolder>{
 
         public HotStockStockAdapter(@Nullable List<HotStockListBean.ResultBean.ListBean.StocksBean> data){
             super(R.layout.item_quotes_rd_stock, data);
         }
 
         @Override
-        protected void a(HotStockStockViewHolder helper, HotStockListBean.ResultBean.ListBean.StocksBean item) {
+        protected void convert(HotStockStockViewHolder helper, HotStockListBean.ResultBean.ListBean.StocksBean item) {
             String changePricePercent = item.getChangePricePercent();
-            helper.a(R.id.tv_item_name,InputFilters.filterText(item.getStockName()))
-                    .a(R.id.tv_item_index, InputFilters.filterText(changePricePercent));
+            helper.setText(R.id.tv_item_name, InputFilters.filterText(item.getStockName()))
+                    .setText(R.id.tv_item_index, InputFilters.filterText(changePricePercent));
 
 
             // The color depends only on a leading "-". "-0.5" is down, and "0" or "+1.2" is up. A
             // null value keeps the previous binding's color.
             if (changePricePercent != null) {
                 if (changePricePercent.startsWith("-")) {
-                    helper.e(R.id.tv_item_index, p.getResources().getColor(R.color.stock_down));
+                    helper.setTextColor(R.id.tv_item_index, mContext.getResources().getColor(R.color.stock_down));
                 } else {
-                    helper.e(R.id.tv_item_index, p.getResources().getColor(R.color.stock_up));
+                    helper.setTextColor(R.id.tv_item_index, mContext.getResources().getColor(R.color.stock_up));
                 }
             }
         }
 
-        class HotStockStockViewHolder extends e_2{
+        class HotStockStockViewHolder extends BaseViewHolder{
             public HotStockStockViewHolder(View itemView) {
                 super(itemView);
             }
         }
     }
 
-    class HotStockViewHolder extends e_2 {
+    class HotStockViewHolder extends BaseViewHolder {
     public HotStockViewHolder(View itemView){
       super(itemView);
     }

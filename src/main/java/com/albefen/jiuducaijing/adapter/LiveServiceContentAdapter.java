@@ -1,20 +1,20 @@
 package com.albefen.jiuducaijing.adapter;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.TextViewUtils;
 
 /**
  * Shows each string in the list as one text row in live_service_content_item.
  */
-public class LiveServiceContentAdapter extends c_2<String, e_2> {
+public class LiveServiceContentAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public LiveServiceContentAdapter() {
         super(R.layout.live_service_content_item);
     }
 
     @Override
-    protected void a(e_2 helper, String item) {
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.tv),item);
+    protected void convert(BaseViewHolder helper, String item) {
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.tv),item);
     }
 }

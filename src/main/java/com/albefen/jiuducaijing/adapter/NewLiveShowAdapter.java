@@ -3,9 +3,9 @@ package com.albefen.jiuducaijing.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.HomepageBean;
 import com.albefen.jiuducaijing.utils.ImageLoadUtil;
@@ -13,18 +13,18 @@ import com.albefen.jiuducaijing.utils.ImageLoadUtil;
 /**
  * Live room card showing the background, classify tag, host avatar, status text and lock.
  */
-public class NewLiveShowAdapter extends c_2<HomepageBean.ResultBean.ModuleDataListBean.sectionData, e_2> {
+public class NewLiveShowAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.ModuleDataListBean.sectionData, BaseViewHolder> {
 
     public NewLiveShowAdapter() {
         super(R.layout.rectcler_homepage_newliveshow_item);
     }
 
     @Override
-    protected void a(e_2 helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
+    protected void convert(BaseViewHolder helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
         //背景图
-        ImageView imgBkg = (ImageView) helper.e(R.id.bkg_image);
+        ImageView imgBkg = (ImageView) helper.getView(R.id.bkg_image);
         //分类小图标
-        ImageView imgTag = (ImageView) helper.e(R.id.image_tag_3);
+        ImageView imgTag = (ImageView) helper.getView(R.id.image_tag_3);
         //设置分类图标
         setClassifyIcon(item, imgTag);
         ImageLoadUtil.loadUrl(this.p, item.getThumbnail(), imgBkg, R.mipmap.hctp);
@@ -34,7 +34,7 @@ public class NewLiveShowAdapter extends c_2<HomepageBean.ResultBean.ModuleDataLi
                 .d(R.mipmap.hcymo)
                 .d()
                 .g()
-                .a((ImageView) helper.e(R.id.name_image));
+                .a((ImageView) helper.getView(R.id.name_image));
 
         //已删除的直播间按未直播显示
         if (null != item.getrIsdelete() && item.getrIsdelete().equals("1")) {
@@ -46,15 +46,15 @@ public class NewLiveShowAdapter extends c_2<HomepageBean.ResultBean.ModuleDataLi
         setLiveStatus(helper, item);
 
 
-        helper.a(R.id.title_text, item.getTitle())
-                .a(R.id.desc_text, item.getDescription())
-                .a(R.id.number_text, item.getLookCountFormat());
+        helper.setText(R.id.title_text, item.getTitle())
+                .setText(R.id.desc_text, item.getDescription())
+                .setText(R.id.number_text, item.getLookCountFormat());
 
         // Only "0" passes true. A null lock value throws.
         if (item.getRoomIsLock().equals("0")) {
-            helper.b(R.id.iv_lock, true);
+            helper.setVisible(R.id.iv_lock, true);
         } else {
-            helper.b(R.id.iv_lock, false);
+            helper.setVisible(R.id.iv_lock, false);
         }
 
     }
@@ -87,21 +87,21 @@ public class NewLiveShowAdapter extends c_2<HomepageBean.ResultBean.ModuleDataLi
     /**
      * 设置直播状态
      */
-    private void setLiveStatus(e_2 helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
+    private void setLiveStatus(BaseViewHolder helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
         String status = item.getRoomStatus();
-        ImageView statusImg = (ImageView) helper.e(R.id.image_living4);
+        ImageView statusImg = (ImageView) helper.getView(R.id.image_living4);
         // Only "1" leaves the status image visible. "2" and "3" load live_state1 and then hide it.
         // Other values change neither the text nor the image.
         if ("1".equals(status)) {
-            helper.a(R.id.living_text, "直播中");
+            helper.setText(R.id.living_text, "直播中");
             ImageLoadUtil.loadResource(this.p, R.mipmap.live_auto, statusImg);
             statusImg.setVisibility(View.VISIBLE);
         } else if ("2".equals(status)) {
-            helper.a(R.id.living_text, "未直播");
+            helper.setText(R.id.living_text, "未直播");
             ImageLoadUtil.loadResource(this.p, R.mipmap.live_state1, statusImg);
             statusImg.setVisibility(View.GONE);
         } else if ("3".equals(status)) {
-            helper.a(R.id.living_text, "直播回顾");
+            helper.setText(R.id.living_text, "直播回顾");
             ImageLoadUtil.loadResource(this.p, R.mipmap.live_state1, statusImg);
             statusImg.setVisibility(View.GONE);
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.bean.NewsListBean;
 import com.albefen.jiuducaijing.utils.ImageLoader;
 import com.albefen.jiuducaijing.widget.videoPlayer.JZVideoPlayerCanPaid;
@@ -61,17 +62,17 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Info
                 if (!TextUtils.isEmpty(item.getClassifyName()) && !"0".equals(item.getClassifyName())) {
                     timestamp = String.format("%s • %s", item.getPublishTime(), item.getClassifyName());
                 } else {
-                    timestamp = a(item.getPublishTime());
+                    timestamp = InputFilters.filterText(item.getPublishTime());
                 }
 
-                helper.b(R.id.btn_praise)
-                        .b(R.id.circle_image)
+                helper.addOnClickListener(R.id.btn_praise)
+                        .addOnClickListener(R.id.circle_image)
 
-                        .a(R.id.name_text, a(item.getNickname()))
-                        .a(R.id.timestamp_text, timestamp)
-                        .a(R.id.title_text, a(item.getTitle()))
-                        .a(R.id.tv_praise_num, a(item.getLikeNumFormat()))
-                        .a(R.id.tv_comment_num, a(item.getCommentNumFormat()));
+                        .setText(R.id.name_text, InputFilters.filterText(item.getNickname()))
+                        .setText(R.id.timestamp_text, timestamp)
+                        .setText(R.id.title_text, InputFilters.filterText(item.getTitle()))
+                        .setText(R.id.tv_praise_num, InputFilters.filterText(item.getLikeNumFormat()))
+                        .setText(R.id.tv_comment_num, InputFilters.filterText(item.getCommentNumFormat()));
 
                 ImageView praiseIv = (ImageView) helper.getView(R.id.iv_praise);
                 praiseIv.setImageResource(item.isLike() ? R.mipmap.point_praise : R.mipmap.cancel_praise);
@@ -82,14 +83,14 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Info
             case 103: {
                 // The price sits inside a font tag that Html.fromHtml renders, so only the number
                 // takes the colour.
-                String price = String.format("价格：<font color=\"#e51c23\">%s钻</font>", a(item.getPrice()));
+                String price = String.format("价格：<font color=\"#e51c23\">%s钻</font>", InputFilters.filterText(item.getPrice()));
                 String shoped = String.format("已购:%s人", String.valueOf(item.getBuyNum()));
-                String dateAndType = a(item.getPublishTime());
+                String dateAndType = InputFilters.filterText(item.getPublishTime());
 
-                helper.a(R.id.title_text, item.getTitle())
-                        .a(R.id.price_text, Html.fromHtml(price))
-                        .a(R.id.shoped_text, shoped)
-                        .a(R.id.timestamp_text, dateAndType);
+                helper.setText(R.id.title_text, item.getTitle())
+                        .setText(R.id.price_text, Html.fromHtml(price))
+                        .setText(R.id.shoped_text, shoped)
+                        .setText(R.id.timestamp_text, dateAndType);
                 ImageLoader.loadWithPlaceholder(mContext, item.getThumbnail(), (ImageView) helper.getView(R.id.cover_image), R.mipmap.hctp);
                 break;
             }
@@ -106,10 +107,10 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Info
         // "null".
         String dateAndType = String.format("%s • %s", item.getPublishTime(), item.getClassifyName());
 
-        helper.a(R.id.title_text, item.getNickname())
-                .a(R.id.desc_text, item.getTitle())
-                .a(R.id.timestamp_text, dateAndType)
-                .b(R.id.circle_image);
+        helper.setText(R.id.title_text, item.getNickname())
+                .setText(R.id.desc_text, item.getTitle())
+                .setText(R.id.timestamp_text, dateAndType)
+                .addOnClickListener(R.id.circle_image);
     }
 
     /**

@@ -26,15 +26,15 @@ public class PriceAdapter extends BaseQuickAdapter<ApprenticesPlanDetail.ResultB
     @Override
     protected void convert(BaseViewHolder helper, ApprenticesPlanDetail.ResultBean.NewLetter item) {
         if (item.ismIsSelect()) {
-            helper.b(R.id.bottom_img, true);
-            helper.d(R.id.root_rl, R.drawable.stroke_tv_red);
-            helper.e(R.id.price_tv, Color.parseColor("#b22632"));
-            helper.e(R.id.time_tv, Color.parseColor("#b22632"));
+            helper.setVisible(R.id.bottom_img, true);
+            helper.setBackgroundRes(R.id.root_rl, R.drawable.stroke_tv_red);
+            helper.setTextColor(R.id.price_tv, Color.parseColor("#b22632"));
+            helper.setTextColor(R.id.time_tv, Color.parseColor("#b22632"));
         } else {
-            helper.b(R.id.bottom_img, false);
-            helper.d(R.id.root_rl, R.drawable.stroke_tv_gray);
-            helper.e(R.id.price_tv, Color.parseColor("#000000"));
-            helper.e(R.id.time_tv, Color.parseColor("#000000"));
+            helper.setVisible(R.id.bottom_img, false);
+            helper.setBackgroundRes(R.id.root_rl, R.drawable.stroke_tv_gray);
+            helper.setTextColor(R.id.price_tv, Color.parseColor("#000000"));
+            helper.setTextColor(R.id.time_tv, Color.parseColor("#000000"));
         }
 
         helper.setText(R.id.price_tv, item.getPrice() + "钻");

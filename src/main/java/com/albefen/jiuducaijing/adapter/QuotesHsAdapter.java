@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.adapter;
 
 import android.content.Context;
+import android.support.annotation.Nullable;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,8 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.QuotesInfo;
 import com.albefen.jiuducaijing.bean.StockContentBean;
@@ -24,7 +25,7 @@ import java.util.HashSet;
  * Each row shows a horizontal list of cells. Every row list and the title lists are kept at one
  * shared horizontal scroll position.
  */
-public class QuotesHsAdapter extends c_2<QuotesInfo, QuotesHsAdapter.HsListViewHolder> {
+public class QuotesHsAdapter extends BaseQuickAdapter<QuotesInfo, QuotesHsAdapter.HsListViewHolder> {
     private Context context;
     //滑动状态监听
     private OnScrollStateListener scrollStateListener;
@@ -60,12 +61,12 @@ public class QuotesHsAdapter extends c_2<QuotesInfo, QuotesHsAdapter.HsListViewH
     }
 
     @Override
-    protected void a(HsListViewHolder helper, QuotesInfo item) {
+    protected void convert(HsListViewHolder helper, QuotesInfo item) {
 
         // A null item is a loading placeholder. Its four null cells render as "------" in grey.
         if (item == null) {
-            helper.a(R.id.tv_item_stock_name, "加载中");
-            helper.a(R.id.tv_item_stock_code, "------");
+            helper.setText(R.id.tv_item_stock_name, "加载中");
+            helper.setText(R.id.tv_item_stock_code, "------");
             // The layout manager must be set before setupRecycler, because setupRecycler reads it
             // to restore the shared offset.
             helper.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -84,19 +85,19 @@ public class QuotesHsAdapter extends c_2<QuotesInfo, QuotesHsAdapter.HsListViewH
             setupRecycler(helper.recyclerView);
             helper.recyclerView.setClickable(false);
             helper.recyclerView.setRecycledViewPool(sharedPool);
-            helper.a(R.id.tv_item_stock_name, a(item.getStockName()));
-            helper.a(R.id.tv_item_stock_code, a(item.getStockNo()));
+            helper.setText(R.id.tv_item_stock_name, InputFilters.filterText(item.getStockName()));
+            helper.setText(R.id.tv_item_stock_code, InputFilters.filterText(item.getStockNo()));
             ArrayList<StockContentBean> contents = new ArrayList<>();
             fillStockContents(contents, item);
             HsContentAdapter adapter = new HsContentAdapter(contents);
             helper.recyclerView.setAdapter(adapter);
 
-            ((RelativeLayout) helper.e(R.id.rl_item_main)).setOnClickListener(v -> {
+            ((RelativeLayout) helper.getView(R.id.rl_item_main)).setOnClickListener(v -> {
                 if (rowClickListener != null) {
                     rowClickListener.onRowClick(helper.getLayoutPosition());
                 }
             });
-            adapter.a((c_2.d) (adapter1, view, position) -> {
+            adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
                 if (rowClickListener != null) {
                     rowClickListener.onRowClick(helper.getLayoutPosition());
                 }
@@ -201,7 +202,7 @@ public class QuotesHsAdapter extends c_2<QuotesInfo, QuotesHsAdapter.HsListViewH
      *
      * @return 返回实际需要的高度
      */
-    public int setupHeaders(ArrayList<StockTitleBean> hsTitles, @org.c.a.e View earlyView, @org.c.a.e View topView,
+    public int setupHeaders(ArrayList<StockTitleBean> hsTitles, @Nullable View earlyView, @Nullable View topView,
             RecyclerView recyclerView) {
         // The top view is optional. Its title list joins the scroll group like any row.
         if (topView != null) {
@@ -210,7 +211,7 @@ public class QuotesHsAdapter extends c_2<QuotesInfo, QuotesHsAdapter.HsListViewH
             topRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             setupRecycler(topRecycler);
             topRecycler.setAdapter(titleAdapter);
-            b(topView);
+            addHeaderView(topView);
         }
 
         //绑定正常标题的RecyclerView
@@ -229,7 +230,7 @@ public class QuotesHsAdapter extends c_2<QuotesInfo, QuotesHsAdapter.HsListViewH
             // Only earlyView adds height, and 0 is returned without it. Measuring with UNSPECIFIED
             // on both axes gives its natural size before layout.
             height = measureHeight(earlyView);
-            b(earlyView);
+            addHeaderView(earlyView);
         }
         return height;
     }
@@ -247,7 +248,7 @@ public class QuotesHsAdapter extends c_2<QuotesInfo, QuotesHsAdapter.HsListViewH
     }
 
     // 单个标题适配器
-    public class HsTitleAdapter extends c_2<StockTitleBean, HsTitleAdapter.HsTitleViewHolder> {
+    public class HsTitleAdapter extends BaseQuickAdapter<StockTitleBean, HsTitleAdapter.HsTitleViewHolder> {
         private Context context;
         private ArrayList<StockTitleBean> titles;
 
@@ -263,9 +264,9 @@ public class QuotesHsAdapter extends c_2<QuotesInfo, QuotesHsAdapter.HsListViewH
         }
 
         @Override
-        protected void a(HsTitleAdapter.HsTitleViewHolder helper, StockTitleBean item) {
+        protected void convert(HsTitleAdapter.HsTitleViewHolder helper, StockTitleBean item) {
             if (item != null) {
-                SortImageTextView content = (SortImageTextView) helper.e(R.id.tv_content);
+                SortImageTextView content = (SortImageTextView) helper.getView(R.id.tv_content);
                 content.setTitle(item.getStockName());
                 content.setViewStates(item.getCheckedStates());
                 content.setOnTextClickListener(viewStates -> {
@@ -286,49 +287,49 @@ public class QuotesHsAdapter extends c_2<QuotesInfo, QuotesHsAdapter.HsListViewH
             }
         }
 
-        class HsTitleViewHolder extends e_2 {
+        class HsTitleViewHolder extends BaseViewHolder {
             public HsTitleViewHolder(View itemView) {
                 super(itemView);
             }
         }
     }
 
-    private class HsContentAdapter extends c_2<StockContentBean, HsContentAdapter.HsContentViewHolder> {
+    private class HsContentAdapter extends BaseQuickAdapter<StockContentBean, HsContentAdapter.HsContentViewHolder> {
 
         public HsContentAdapter(ArrayList<StockContentBean> data) {
             super(R.layout.item_quotes_hs_item, data);
         }
 
         @Override
-        protected void a(HsContentViewHolder helper, StockContentBean item) {
+        protected void convert(HsContentViewHolder helper, StockContentBean item) {
             // "1" is red, "0" is green and null is grey. Any other non-null type leaves the color
             // from the cell's previous binding.
             if (item != null) {
                 String stockType = item.getStockType();
                 if (stockType != null) {
                     if ("1".equals(stockType)) {
-                        helper.e(R.id.tv_content, Color.parseColor("#e51c23"));
+                        helper.setTextColor(R.id.tv_content, Color.parseColor("#e51c23"));
                     } else if ("0".equals(stockType)) {
-                        helper.e(R.id.tv_content, Color.parseColor("#009423"));
+                        helper.setTextColor(R.id.tv_content, Color.parseColor("#009423"));
                     }
                 } else {
-                    helper.e(R.id.tv_content, Color.parseColor("#333333"));
+                    helper.setTextColor(R.id.tv_content, Color.parseColor("#333333"));
                 }
-                helper.a(R.id.tv_content, a(item.getStockContent()));
+                helper.setText(R.id.tv_content, InputFilters.filterText(item.getStockContent()));
             } else {
-                helper.a(R.id.tv_content, "------");
-                helper.e(R.id.tv_content, Color.parseColor("#333333"));
+                helper.setText(R.id.tv_content, "------");
+                helper.setTextColor(R.id.tv_content, Color.parseColor("#333333"));
             }
         }
 
-        public class HsContentViewHolder extends e_2 {
+        public class HsContentViewHolder extends BaseViewHolder {
             public HsContentViewHolder(View itemView) {
                 super(itemView);
             }
         }
     }
 
-    public class HsListViewHolder extends e_2 {
+    public class HsListViewHolder extends BaseViewHolder {
         private RecyclerView recyclerView;
 
         public HsListViewHolder(View view) {

@@ -5,14 +5,15 @@ import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.bean.QuotesOptionalBean;
 
 import java.util.List;
 
-public class QuotesOptionsEditAdapter extends a_2<QuotesOptionalBean.ResultBean, QuotesOptionsEditAdapter.OptionsEditViewHolder> {
+public class QuotesOptionsEditAdapter extends BaseItemDraggableAdapter<QuotesOptionalBean.ResultBean, QuotesOptionsEditAdapter.OptionsEditViewHolder> {
     private OnSelectChangedListener selectChangedListener;
 
     public QuotesOptionsEditAdapter(@Nullable List<QuotesOptionalBean.ResultBean> data) {
@@ -22,22 +23,22 @@ public class QuotesOptionsEditAdapter extends a_2<QuotesOptionalBean.ResultBean,
     }
 
     @Override
-    protected void a(OptionsEditViewHolder helper, QuotesOptionalBean.ResultBean item) {
-        helper.a(R.id.tv_item_quotes_name, a(item.getSymbol()));
-        final AppCompatCheckBox checkBox = (AppCompatCheckBox) helper.e(R.id.cb_quotes_select);
-        RelativeLayout mainLayout = (RelativeLayout) helper.e(R.id.rl_item_main);
-        RelativeLayout topLayout = (RelativeLayout) helper.e(R.id.rl_item_quotes_top);
+    protected void convert(OptionsEditViewHolder helper, QuotesOptionalBean.ResultBean item) {
+        helper.setText(R.id.tv_item_quotes_name, InputFilters.filterText(item.getSymbol()));
+        final AppCompatCheckBox checkBox = (AppCompatCheckBox) helper.getView(R.id.cb_quotes_select);
+        RelativeLayout mainLayout = (RelativeLayout) helper.getView(R.id.rl_item_main);
+        RelativeLayout topLayout = (RelativeLayout) helper.getView(R.id.rl_item_quotes_top);
 
         // The row click flips the selection based on the box's current state. Then it syncs the
         // box, which fires the checked listener below.
         mainLayout.setOnClickListener(view -> {
-            s.get(helper.getAdapterPosition()).setSelected(!checkBox.isChecked());
+            mData.get(helper.getAdapterPosition()).setSelected(!checkBox.isChecked());
             checkBox.setChecked(item.isSelected());
         });
         // The item is looked up by adapter position, not the captured item, so a reused holder
         // updates the right entry.
         checkBox.setOnCheckedChangeListener((compoundButton, b) -> {
-            s.get(helper.getAdapterPosition()).setSelected(b);
+            mData.get(helper.getAdapterPosition()).setSelected(b);
             if (selectChangedListener != null) {
                 selectChangedListener.onSelectChanged();
             }
@@ -50,8 +51,8 @@ public class QuotesOptionsEditAdapter extends a_2<QuotesOptionalBean.ResultBean,
             // An item already at index 0 is left in place. Any other item is moved to the front
             // and the whole list is redrawn.
             if (position != 0) {
-                QuotesOptionalBean.ResultBean remove = s.remove(position);
-                s.add(0, remove);
+                QuotesOptionalBean.ResultBean remove = mData.remove(position);
+                mData.add(0, remove);
                 notifyDataSetChanged();
             }
         });
@@ -68,7 +69,7 @@ public class QuotesOptionsEditAdapter extends a_2<QuotesOptionalBean.ResultBean,
         }
     }
 
-    public class OptionsEditViewHolder extends e_2 {
+    public class OptionsEditViewHolder extends BaseViewHolder {
         public OptionsEditViewHolder(View view) {
             super(view);
         }

@@ -2,13 +2,13 @@ package com.albefen.jiuducaijing.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.StockNewsBean;
 import com.albefen.jiuducaijing.utils.TextViewUtils;
 
-public class RelatedNewsAdapter extends c_2<StockNewsBean.News, e_2> {
+public class RelatedNewsAdapter extends BaseQuickAdapter<StockNewsBean.News, BaseViewHolder> {
 
     public final String noticeSource;
 
@@ -24,31 +24,31 @@ public class RelatedNewsAdapter extends c_2<StockNewsBean.News, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, StockNewsBean.News item) {
+    protected void convert(BaseViewHolder helper, StockNewsBean.News item) {
 
         if(!noticeSource.equals(item.getNewsource())) {
             // Risefall "2" shows stock_empty and "1" shows stock_more. Anything else, including
             // null, hides the icon.
             if(riseDownCode.equals(item.getRisefall())) {
-                helper.b(R.id.type_img,R.mipmap.stock_empty);
-                helper.a(R.id.type_img, true);
+                helper.setImageResource(R.id.type_img,R.mipmap.stock_empty);
+                helper.setGone(R.id.type_img, true);
             }else if(riseUpCode.equals(item.getRisefall())) {
-                helper.b(R.id.type_img,R.mipmap.stock_more);
-                helper.a(R.id.type_img, true);
+                helper.setImageResource(R.id.type_img,R.mipmap.stock_more);
+                helper.setGone(R.id.type_img, true);
             } else {
-                helper.a(R.id.type_img, false);
+                helper.setGone(R.id.type_img, false);
             }
 
-            TextViewUtils.setTextOrEmpty(helper.e(R.id.from_tv),item.getNewsource());
-            helper.a(R.id.from_tv, true);
+            TextViewUtils.setTextOrEmpty(helper.getView(R.id.from_tv),item.getNewsource());
+            helper.setGone(R.id.from_tv, true);
 
         }else {
-            helper.b(R.id.type_img,R.mipmap.stock_notice);
-            helper.a(R.id.type_img, true);
+            helper.setImageResource(R.id.type_img,R.mipmap.stock_notice);
+            helper.setGone(R.id.type_img, true);
 
-            helper.a(R.id.from_tv, false);
+            helper.setGone(R.id.from_tv, false);
         }
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.title_tv),item.getNewtitle());
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.title_tv),item.getNewtitle());
 
         String newTime = item.getNewtime();
         if(!TextUtils.isEmpty(newTime)) {
@@ -58,18 +58,18 @@ public class RelatedNewsAdapter extends c_2<StockNewsBean.News, e_2> {
             // left as they were.
             String[] times = newTime.split(" ");
             if(times.length > 1) {
-                helper.a(R.id.date_tv,times[0]);
-                helper.a(R.id.time_tv,times[1]);
-                helper.a(R.id.date_tv, true);
-                helper.a(R.id.time_tv, true);
+                helper.setText(R.id.date_tv,times[0]);
+                helper.setText(R.id.time_tv,times[1]);
+                helper.setGone(R.id.date_tv, true);
+                helper.setGone(R.id.time_tv, true);
             }else if(times.length > 0) {
-                helper.a(R.id.date_tv,times[0]);
-                helper.a(R.id.date_tv, true);
-                helper.a(R.id.time_tv, false);
+                helper.setText(R.id.date_tv,times[0]);
+                helper.setGone(R.id.date_tv, true);
+                helper.setGone(R.id.time_tv, false);
             }
         }else {
-            helper.a(R.id.date_tv, false);
-            helper.a(R.id.time_tv, false);
+            helper.setGone(R.id.date_tv, false);
+            helper.setGone(R.id.time_tv, false);
         }
     }
 

@@ -3,20 +3,20 @@ package com.albefen.jiuducaijing.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.HomepageBean;
 
-public class VipAdapter extends c_2<HomepageBean.ResultBean.ModuleDataListBean.sectionData, e_2> {
+public class VipAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.ModuleDataListBean.sectionData, BaseViewHolder> {
 
     public VipAdapter() {
         super(R.layout.item_hp_vip);
     }
 
     @Override
-    protected void a(e_2 helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
+    protected void convert(BaseViewHolder helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
         // A thumbnail is requested only for a non-empty URL.
         if (!TextUtils.isEmpty(item.getThumbnail())) {
             l.c(this.p)
@@ -24,12 +24,12 @@ public class VipAdapter extends c_2<HomepageBean.ResultBean.ModuleDataListBean.s
                     .d(R.mipmap.hctp)
                     .d()
                     .g()
-                    .a((ImageView) helper.e(R.id.riv_title));
+                    .a((ImageView) helper.getView(R.id.riv_title));
         }
-        helper.a(R.id.tv_hp_vip_text, item.getTitle());
+        helper.setText(R.id.tv_hp_vip_text, item.getTitle());
         // The price gets the suffix 钻, so "30" shows as "30钻". The buy count shows as "已购" + count
         // + "人", e.g. "已购12人".
-        helper.a(R.id.tv_hp_vip_price, item.getPrice() + "钻");
-        helper.a(R.id.tv_hp_vip_num, "已购" + item.getBuyNumFormat() + "人");
+        helper.setText(R.id.tv_hp_vip_price, item.getPrice() + "钻");
+        helper.setText(R.id.tv_hp_vip_num, "已购" + item.getBuyNumFormat() + "人");
     }
 }

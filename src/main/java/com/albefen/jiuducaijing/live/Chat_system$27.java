@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.Bean.StockBean;
-import com.albefen.jiuducaijing.CustomView.VerticalMarqueeLayout;
+import com.albefen.jiuducaijing.bean.StockBean;
+import com.albefen.jiuducaijing.widget.VerticalMarqueeLayout;
 import com.albefen.jiuducaijing.R;
 
 /**

@@ -62,11 +62,11 @@ import com.albefen.jiuducaijing.Bean.Circle2PagerBean;
 import com.albefen.jiuducaijing.Bean.Focuss;
 import com.albefen.jiuducaijing.Bean.Headimg_name;
 import com.albefen.jiuducaijing.Bean.ReceiverJPushs;
-import com.albefen.jiuducaijing.Bean.StockBean;
-import com.albefen.jiuducaijing.CustomView.NoTouchLinearLayout;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
-import com.albefen.jiuducaijing.CustomView.VerticalMarqueeLayout;
+import com.albefen.jiuducaijing.bean.StockBean;
+import com.albefen.jiuducaijing.widget.NoTouchLinearLayout;
+import com.albefen.jiuducaijing.widget.RoundViews;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.widget.VerticalMarqueeLayout;
 import com.albefen.jiuducaijing.FragmentView.MyFragmentTow;
 import com.albefen.jiuducaijing.Live.Gift.GiftFragment01;
 import com.albefen.jiuducaijing.Live.Gift.GiftFragment02;
@@ -77,22 +77,22 @@ import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.MyAdapter.RedPacketDetailAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenFetcher;
-import com.albefen.jiuducaijing.Utils.CircleTransformation;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
 import com.albefen.jiuducaijing.Utils.HttpUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.SoftKeyboardListener;
 import com.albefen.jiuducaijing.Utils.ViewUtil;
 import com.albefen.jiuducaijing.account.ActivityHelper;
 import com.albefen.jiuducaijing.account.DatabaseHelper;
-import com.albefen.jiuducaijing.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.event.CloseLiveEvent;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.utils.g;
+import com.umeng.socialize.utils.Log;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -247,7 +247,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                         messageHandler.sendEmptyMessage(78);
                     }
                     if (getActivity() != null) {
-                        ToastUtil.show(getActivity(), "关注成功");
+                        ToastUtils.show(getActivity(), "关注成功");
                     }
                     break;
                 case 24:
@@ -257,7 +257,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     anchorAvatarView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventBus.getDefault().f(new Circle2PagerBean(focuss.getUserid()));
+                            EventBus.getDefault().postSticky(new Circle2PagerBean(focuss.getUserid()));
                             Intent intent = new Intent(getActivity(), HostDataActivity.class);
                             startActivity(intent);
                         }
@@ -277,7 +277,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                             @Override
                             public void onClick(View v) {
                                 if (getActivity() != null) {
-                                    ToastUtil.show(getActivity(), "你还没有登录请登录后关注");
+                                    ToastUtils.show(getActivity(), "你还没有登录请登录后关注");
                                 }
                             }
                         });
@@ -387,11 +387,11 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
             shareDialog.dismiss();
             if (share_media.name().equals("WEIXIN_FAVORITE")) {
                 if (getActivity() != null) {
-                    ToastUtil.show(getActivity(), " 收藏成功啦");
+                    ToastUtils.show(getActivity(), " 收藏成功啦");
                 }
             } else {
                 if (getActivity() != null) {
-                    ToastUtil.show(getActivity(), " 分享成功啦");
+                    ToastUtils.show(getActivity(), " 分享成功啦");
                 }
             }
         }
@@ -400,17 +400,17 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             if (getActivity() != null) {
                 shareDialog.dismiss();
-                ToastUtil.show(getActivity(), " 分享失败啦");
+                ToastUtils.show(getActivity(), " 分享失败啦");
             }
             if (throwable != null) {
-                g.c("throw", "throw:" + throwable.getMessage());
+                Log.d("throw", "throw:" + throwable.getMessage());
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
             shareDialog.dismiss();
-            ToastUtil.show(getActivity(), " 分享取消了");
+            ToastUtils.show(getActivity(), " 分享取消了");
         }
     };
     private Handler heartbeatHandler = new Handler();
@@ -420,7 +420,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
             heartbeatHandler.postDelayed(this, 10 * 1000);
             try {
                 webSocketClient.b("{\"type\":\"ping\"}");
-                LogUtils.d("TAG_onMessagess", "pingg");
+                LogUtils.logDebug("TAG_onMessagess", "pingg");
             } catch (WebsocketNotConnectedException ex) {
                 messageHandler.sendEmptyMessage(78);
             }
@@ -453,7 +453,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     giftItem.setGiftName("赞");
                     giftItem.setUserName(user1.getName());
                     giftItem.setUserAvatar(user1.getHeadimg());
-                    LogUtils.i("礼物", user1.getName() + "||" + giftItem.getUserName());
+                    LogUtils.logInfo("礼物", user1.getName() + "||" + giftItem.getUserName());
                     giftKey = giftItem.getGiftName() + giftItem.getUserName();
                     if (giftKey != null)
                         liveHelper.showGift(giftKey, getActivity(), giftItem);
@@ -653,7 +653,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     break;
                 case 22://请先登录
                     if (getActivity() != null) {
-                        ToastUtil.show(getActivity(), "请先登录");
+                        ToastUtils.show(getActivity(), "请先登录");
                     }
                     if (redPacketGrabDialog != null) {
                         redPacketGrabDialog.dismiss();
@@ -698,7 +698,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     break;
                 case 68:
                     if (getActivity() != null) {
-                        ToastUtil.show(getActivity(), "请不要输入敏感词语");
+                        ToastUtils.show(getActivity(), "请不要输入敏感词语");
                     }
                     break;
                 case 71:
@@ -735,29 +735,29 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "正在连接服务器", Toast.LENGTH_SHORT).show();
                     }
-                    LogUtils.d("TAG_onOpen", "服务器连接成功2");
+                    LogUtils.logDebug("TAG_onOpen", "服务器连接成功2");
                     connectWebSocket();
                     break;
                 case 79:
                     if (getActivity() != null) {
-                        ToastUtil.show(getActivity(), "登录过期");
+                        ToastUtils.show(getActivity(), "登录过期");
                     }
                     break;
                 case 80:
                     if (getActivity() != null) {
-                        ToastUtil.show(getActivity(), "请登录");
+                        ToastUtils.show(getActivity(), "请登录");
                     }
                     break;
                 case 81:
                     //余额不足
                     if (getActivity() != null) {
-                        ToastUtil.show(getActivity(), "余额不足");
+                        ToastUtils.show(getActivity(), "余额不足");
                     }
                     break;
                 case 82:
                     //关闭直播间弹框
                     final Context dialogContext = getContext();
-                    new AlertDialogBuilder(dialogContext).builder().setTitle("消息提示").setMsg("您好，你暂无访问该房间的权限，如有疑问，请联系客服！").setPositiveButton("确认", new View.OnClickListener() {
+                    new AlertDialogBuilder(dialogContext).create().setTitle("消息提示").setMessage("您好，你暂无访问该房间的权限，如有疑问，请联系客服！").setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             heartbeatHandler.removeCallbacks(heartbeatRunnable);
@@ -768,13 +768,13 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                 heartbeatTimer.cancel();
                                 heartbeatTimer = null;
                             }
-                            EventBus.getDefault().d(new CloseLiveEvent());
+                            EventBus.getDefault().post(new CloseLiveEvent());
                         }
                     }).show();
                     break;
                 case 83:
                     if (getActivity() != null) {
-                        ToastUtil.show(getActivity(), "加载房间出错，请退出重新加载");
+                        ToastUtils.show(getActivity(), "加载房间出错，请退出重新加载");
                     }
                     break;
                 case 110:
@@ -821,7 +821,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                             nickname.setText(userName);
                             avatar.setBackgroundColor(Color.parseColor("#00000000"));
                             if (avatarUrl != null && avatarUrl.length() > 4) {
-                                Picasso.with(getActivity()).load(avatarUrl).transform(new CircleTransformation(avatar)).error(R.mipmap.morentx).into(avatar);
+                                Picasso.with(getActivity()).load(avatarUrl).transform(new ViewWidthTransformation(avatar)).error(R.mipmap.morentx).into(avatar);
                             }
                             redPacketDetailButton = (TextView) redPacketDialogView.findViewById(R.id.ckhbxq);
                             redPacketDetailButton.setOnClickListener(new View.OnClickListener() {
@@ -835,7 +835,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                         awaitingRedPacketDetail = true;
                                     } catch (WebsocketNotConnectedException ex) {
                                         if (getActivity() != null) {
-                                            ToastUtil.show(getActivity(), "服务器以断开连接，请重新连接");
+                                            ToastUtils.show(getActivity(), "服务器以断开连接，请重新连接");
                                         }
                                     }
                                 }
@@ -899,7 +899,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
             Matcher emojiMatcher = emoji.matcher(source);
             if (emojiMatcher.find()) {
                 if (getActivity() != null) {
-                    ToastUtil.show(getContext(), "不支持输入表情");
+                    ToastUtils.show(getContext(), "不支持输入表情");
                 }
                 return "";
             }
@@ -911,7 +911,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_w, container, false);
         // 注册
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         anchorNameText = (TextView) rootView.findViewById(R.id.anchor_name);
         anchorAvatarView = (RoundViews) rootView.findViewById(R.id.chlog2);
         attentionText = (TextView) rootView.findViewById(R.id.attention);
@@ -925,7 +925,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
 
                 if ("1".equals(MainActivity.loginState)) {
                     if (getActivity() != null) {
-                        ToastUtil.show(getActivity(), "请登录");
+                        ToastUtils.show(getActivity(), "请登录");
                     }
                 }
                 else if ("2".equals(MainActivity.loginState)) {
@@ -980,9 +980,9 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
         anchorNameText.setText(programName);
         if (headImageUrl != null && !"".equals(headImageUrl)) {
             anchorAvatarView.setBackgroundColor(Color.parseColor("#00000000"));
-            Picasso.with(getActivity()).load(headImageUrl).transform(new CircleTransformation(anchorAvatarView)).error(R.mipmap.morentx).into(anchorAvatarView);
+            Picasso.with(getActivity()).load(headImageUrl).transform(new ViewWidthTransformation(anchorAvatarView)).error(R.mipmap.morentx).into(anchorAvatarView);
         }
-        LogUtils.i("msgs", roomId + "|" + headImageUrl + "|" + webSocketUrl + "|" + liveStatus + "|" + programName + "|" + classifyId);
+        LogUtils.logInfo("msgs", roomId + "|" + headImageUrl + "|" + webSocketUrl + "|" + liveStatus + "|" + programName + "|" + classifyId);
         //由设备信息生成uuid
         final TelephonyManager tm = (TelephonyManager) getActivity().getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
         final String tmDevice = "" + tm.getDeviceId();
@@ -1038,8 +1038,8 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                         String res = HttpUtil.getString(strUrl);
                         JSONObject reader = new JSONObject(res);
                         String code = reader.getString("code");
-                        LogUtils.i("到这了", res);
-                        LogUtils.i("到这了", roomId);
+                        LogUtils.logInfo("到这了", res);
+                        LogUtils.logInfo("到这了", roomId);
                         if ("200".equals(code)) {
                             String result = reader.getString("result");
                             JSONObject array = new JSONObject(result);
@@ -1063,7 +1063,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                 }
             }
         };
-        TaskExecutor.getInstance().execute(r);
+        ThreadPoolManager.getInstance().execute(r);
     }
 
     public void requestFollow(final String url) {
@@ -1084,7 +1084,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                 }
             }
         };
-        TaskExecutor.getInstance().execute(r);
+        ThreadPoolManager.getInstance().execute(r);
     }
 
     public void startPolling(final String url) {
@@ -1106,7 +1106,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
     }
 
     public void loadStockList(String url) {
-        OkHttpUtils.d().a(url).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -1121,7 +1121,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     String code = reader.getString("code");
                     if ("200".equals(code)) {
                         String result = reader.getString("result");
-                        LogUtils.w("main2string", result);
+                        LogUtils.logWarn("main2string", result);
                         ArrayList posts = gson.fromJson(result, type);
                         Message msg = new Message();//更新滚动数据
                         msg.what = 2;
@@ -1147,7 +1147,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
             stockMarquee.setData(posts, R.layout.item_stock);
         } else {
             stockMarquee = (VerticalMarqueeLayout) rootView.findViewById(R.id.vmLayout);
-            LogUtils.i("vmLayout", "执行了");
+            LogUtils.logInfo("vmLayout", "执行了");
             stockMarquee.setData(posts, R.layout.item_stock)
                     .setItemBuilder(new VerticalMarqueeLayout.OnItemBuilder<StockBean>() {
                         @Override
@@ -1221,7 +1221,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                 }
             }
         } catch (SocketException ex) {
-            LogUtils.d("WifiPreference", ex.toString());
+            LogUtils.logDebug("WifiPreference", ex.toString());
         }
         return null;
     }
@@ -1231,7 +1231,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
             webSocketClient = new WebSocketClient(new URI(webSocketUrl), new org.java_websocket.drafts.a_2()) {
                 @Override
                 public void onOpen(ServerHandshake handshakedata) {
-                    LogUtils.d("TAG_onOpen", "服务器连接成功");
+                    LogUtils.logDebug("TAG_onOpen", "服务器连接成功");
                     WifiManager wifiMgr = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
                     //先判断wifi是否开启
                     if (!wifiMgr.isWifiEnabled()) {
@@ -1248,11 +1248,11 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                 @Override
                 public void onMessage(String message) {
 
-                    LogUtils.i("TAG_onMessage", message);
+                    LogUtils.logInfo("TAG_onMessage", message);
                     try {
                         JSONObject reader = new JSONObject(message);
                         String type = reader.getString("type");
-                        LogUtils.i("msgs", "" + reader);
+                        LogUtils.logInfo("msgs", "" + reader);
                         if ("initMsg".equals(type)){
                             if (initialMessagesPending){
                                 String initMsgList = reader.getString("msglist");
@@ -1603,7 +1603,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                             }
                         } else if ("sendredpacket".equals(type)) {
                             String code = reader.getString("code");
-                            LogUtils.i("codes", code);
+                            LogUtils.logInfo("codes", code);
                             if ("5".equals(code)) {
                                 messageHandler.sendEmptyMessage(81);
                             } else if ("11".equals(code)) {
@@ -1727,22 +1727,22 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
 
                 @Override
                 public void onMessage(ByteBuffer bytes) {
-                    LogUtils.d("TAG_onMessage_byte", "" + bytes);
+                    LogUtils.logDebug("TAG_onMessage_byte", "" + bytes);
                 }
 
                 @Override
                 public void onClose(int code, String reason, boolean remote) {
-                    LogUtils.d("TAG_onMessage_byte", "" + reason);
+                    LogUtils.logDebug("TAG_onMessage_byte", "" + reason);
                 }
 
                 @Override
                 public void onError(Exception ex) {
-                    LogUtils.d("TAG_onError", ex.getMessage());
+                    LogUtils.logDebug("TAG_onError", ex.getMessage());
                 }
             };
             webSocketClient.n();
         } catch (Exception ex) {
-            LogUtils.i("TAG_ex", ex.getMessage());
+            LogUtils.logInfo("TAG_ex", ex.getMessage());
             ex.printStackTrace();
         }
     }
@@ -1793,7 +1793,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().d(new CloseLiveEvent());
+                EventBus.getDefault().post(new CloseLiveEvent());
             }
         });
         giftContentLayout.setOnClickListener(new View.OnClickListener() {
@@ -1837,22 +1837,22 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                         map.put("app", "1");
                                         JSONObject object = new JSONObject(map);
                                         webSocketClient.b(object.toString());
-                                        LogUtils.i("ChoiceFragment", object.toString());
+                                        LogUtils.logInfo("ChoiceFragment", object.toString());
                                     }
                                 } else {
                                     canSendMessage = false;
                                     if (getActivity() != null) {
-                                        ToastUtil.show(getActivity(), "当前没有可用网络！");
+                                        ToastUtils.show(getActivity(), "当前没有可用网络！");
                                     }
                                 }
                             }
                         } else if (getActivity() != null) {
-                            ToastUtil.show(getActivity(), "消息不能为空");
+                            ToastUtils.show(getActivity(), "消息不能为空");
                         }
                         messageEdit.setText("");
                     } catch (WebsocketNotConnectedException ex) {
                         if (getActivity() != null) {
-                            ToastUtil.show(getActivity(), "服务器以断开连接，请重新连接");
+                            ToastUtils.show(getActivity(), "服务器以断开连接，请重新连接");
                         }
                     }
                 }
@@ -1915,17 +1915,17 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                                 } else {
                                                     canSendMessage = false;
                                                     if (getActivity() != null) {
-                                                        ToastUtil.show(getContext(), "当前没有可用网络！");
+                                                        ToastUtils.show(getContext(), "当前没有可用网络！");
                                                     }
                                                 }
                                             }
                                         } else if (getActivity() != null) {
-                                            ToastUtil.show(getContext(), "消息不能为空");
+                                            ToastUtils.show(getContext(), "消息不能为空");
                                         }
                                         messageEdit.setText("");
                                     } catch (WebsocketNotConnectedException ex) {
                                         if (getActivity() != null) {
-                                            ToastUtil.show(getContext(), "服务器以断开连接，请重新连接");
+                                            ToastUtils.show(getContext(), "服务器以断开连接，请重新连接");
                                         }
                                     }
                                 }
@@ -1979,7 +1979,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                 if (MainActivity.loginState != null) {
                     if ("1".equals(MainActivity.loginState)) {
                         if (getActivity() != null) {
-                            ToastUtil.show(getContext(), "请先登录");
+                            ToastUtils.show(getContext(), "请先登录");
                         }
                     } else if ("2".equals(MainActivity.loginState)) {
                         final AlertDialog sendDialog = new AlertDialog.Builder(getContext(), R.style.MyDialogStyle).create();
@@ -2027,24 +2027,24 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                                             messageHandler.sendEmptyMessage(64);
                                                             sendDialog.dismiss();
                                                         } else if (getActivity() != null) {
-                                                            ToastUtil.show(getContext(), "人数不能大于15人");
+                                                            ToastUtils.show(getContext(), "人数不能大于15人");
                                                         }
                                                     } else if (getActivity() != null) {
-                                                        ToastUtil.show(getContext(), "金额不能大于500");
+                                                        ToastUtils.show(getContext(), "金额不能大于500");
                                                     }
                                                 } else if (getActivity() != null) {
-                                                    ToastUtil.show(getContext(), "每个人的钻石不能小于1个");
+                                                    ToastUtils.show(getContext(), "每个人的钻石不能小于1个");
                                                 }
                                             } else if (getActivity() != null) {
-                                                ToastUtil.show(getContext(), "个数不能为空");
+                                                ToastUtils.show(getContext(), "个数不能为空");
                                             }
                                         } else if (getActivity() != null) {
-                                            ToastUtil.show(getContext(), "钱数不能为空");
+                                            ToastUtils.show(getContext(), "钱数不能为空");
                                         }
                                     }
                                 } catch (WebsocketNotConnectedException ex) {
                                     if (getActivity() != null) {
-                                        ToastUtil.show(getContext(), "服务器以断开连接，请重新连接");
+                                        ToastUtils.show(getContext(), "服务器以断开连接，请重新连接");
                                     }
                                 }
                             }
@@ -2064,10 +2064,10 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
             @Override
             public void onClick(View view) {
                 try {
-                    LogUtils.i("礼物", "||" + MainActivity.loginState);
+                    LogUtils.logInfo("礼物", "||" + MainActivity.loginState);
                     if ("1".equals(MainActivity.loginState)) {
                         if (getActivity() != null) {
-                            ToastUtil.show(getContext(), "请先登录");
+                            ToastUtils.show(getContext(), "请先登录");
                         }
                     } else if ("2".equals(MainActivity.loginState)) {
                         Headimg_name user = new Headimg_name();
@@ -2082,56 +2082,56 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"101\",\"giftprice\":\"3\",\"giftname\":\"鲜花\",\"xznum\":\"1\"}");
                                     msg.what = 1;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 2) {
                                 if (Double.valueOf(nineMoneyBalance) >= 1.0) {
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"102\",\"giftprice\":\"1\",\"giftname\":\"点赞\",\"xznum\":\"1\"}");
                                     msg.what = 2;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 3) {
                                 if (Double.valueOf(nineMoneyBalance) >= 12.0) {
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"103\",\"giftprice\":\"12\",\"giftname\":\"香槟\",\"xznum\":\"1\"}");
                                     msg.what = 3;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 4) {
                                 if (Double.valueOf(nineMoneyBalance) >= 30.0) {
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"104\",\"giftprice\":\"30\",\"giftname\":\"话筒\",\"xznum\":\"1\"}");
                                     msg.what = 4;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 5) {
                                 if (Double.valueOf(nineMoneyBalance) >= 66.0) {
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"105\",\"giftprice\":\"66\",\"giftname\":\"财气冲天\",\"xznum\":\"1\"}");
                                     msg.what = 5;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 6) {
                                 if (Double.valueOf(nineMoneyBalance) >= 1080.0) {
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"106\",\"giftprice\":\"1080\",\"giftname\":\"法拉利\",\"xznum\":\"1\"}");
                                     msg.what = 12;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 7) {
                                 if (Double.valueOf(nineMoneyBalance) >= 30.0) {
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"107\",\"giftprice\":\"30\",\"giftname\":\"礼花\",\"xznum\":\"1\"}");
                                     msg.what = 7;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 8) {
                                 if (Double.valueOf(nineMoneyBalance) >= 36.0) {
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"108\",\"giftprice\":\"36\",\"giftname\":\"财神\",\"xznum\":\"1\"}");
                                     msg.what = 8;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             }
                         } else if (giftPage == 2) {
@@ -2140,28 +2140,28 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"109\",\"giftprice\":\"1\",\"giftname\":\"掌声\",\"xznum\":\"1\"}");
                                     msg.what = 9;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (secondGiftFragment.getSelectedGift() == 10) {
                                 if (Double.valueOf(nineMoneyBalance) >= 1800.0) {
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"110\",\"giftprice\":\"1800\",\"giftname\":\"游艇\",\"xznum\":\"1\"}");
                                     msg.what = 10;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (secondGiftFragment.getSelectedGift() == 11) {
                                 if (Double.valueOf(nineMoneyBalance) >= 88.0) {
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"111\",\"giftprice\":\"88\",\"giftname\":\"茅台\",\"xznum\":\"1\"}");
                                     msg.what = 11;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (secondGiftFragment.getSelectedGift() == 12) {
                                 if (Double.valueOf(nineMoneyBalance) >= 18.0) {
                                     webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"112\",\"giftprice\":\"18\",\"giftname\":\"神算子\",\"xznum\":\"1\"}");
                                     msg.what = 12;
                                 } else if (getActivity() != null) {
-                                    ToastUtil.show(getContext(), "您的余额不足");
+                                    ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             }
                         }
@@ -2201,7 +2201,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                 }
             }
         };
-        TaskExecutor.getInstance().execute(r);
+        ThreadPoolManager.getInstance().execute(r);
     }
 
     public boolean isNetworkAvailable(Activity activity) {
@@ -2252,7 +2252,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     }
                 } catch (WebsocketNotConnectedException ex) {
                     if (getActivity() != null) {
-                        ToastUtil.show(getContext(), "服务器以断开连接，请重新连接");
+                        ToastUtils.show(getContext(), "服务器以断开连接，请重新连接");
                     }
                 }
                 flipInAnimator.setTarget(frontLayout);
@@ -2308,7 +2308,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
         HashMap sender = (HashMap) result.get(0);
         avatar.setBackgroundColor(Color.parseColor("#00000000"));
         if (sender.get("headimage") != null && !"".equals(sender.get("headimage"))) {
-            Picasso.with(getContext()).load((String) sender.get("headimage")).transform(new CircleTransformation(avatar)).error(R.mipmap.morentx).into(avatar);
+            Picasso.with(getContext()).load((String) sender.get("headimage")).transform(new ViewWidthTransformation(avatar)).error(R.mipmap.morentx).into(avatar);
         }
         result.remove(0);
         RedPacketDetailAdapter adapter = new RedPacketDetailAdapter(result, getContext());
@@ -2366,7 +2366,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
         super.onDestroy();
         releaseConnections();
         // 反注册
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         chatDatabase.closeDb();
         accountDatabase.closeDb();
     }
@@ -2434,7 +2434,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
         if (webSocketClient != null) {
             webSocketClient.a();
             webSocketClient = null;
-            LogUtils.i("WS关闭", "WS关闭");
+            LogUtils.logInfo("WS关闭", "WS关闭");
         }
         if (heartbeatTimer != null) {
             heartbeatTimer.cancel();
@@ -2462,7 +2462,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
 
                 if ("1".equals(MainActivity.loginState)) {
                     if (getActivity() != null) {
-                        ToastUtil.show(getActivity(), "请登录");
+                        ToastUtils.show(getActivity(), "请登录");
                     }
                 }
                 else if ("2".equals(MainActivity.loginState)) {
@@ -2483,7 +2483,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
         shareTitle = event.getFx_title();
         webSocketUrl = "ws://" + event.getWsurl();
         classifyId = event.getClassifyid();
-        LogUtils.i("hitdata", classifyId);
+        LogUtils.logInfo("hitdata", classifyId);
         switch (classifyId) {
             case "0":
                 //加载股票初始化数据
@@ -2515,9 +2515,9 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
         anchorNameText.setText(programName);
         if (headImageUrl != null && !"".equals(headImageUrl)) {
             anchorAvatarView.setBackgroundColor(Color.parseColor("#00000000"));
-            Picasso.with(getActivity()).load(headImageUrl).transform(new CircleTransformation(anchorAvatarView)).error(R.mipmap.morentx).into(anchorAvatarView);
+            Picasso.with(getActivity()).load(headImageUrl).transform(new ViewWidthTransformation(anchorAvatarView)).error(R.mipmap.morentx).into(anchorAvatarView);
         }
-        LogUtils.i("msgs", roomId + "|" + headImageUrl + "|" + webSocketUrl + "|" + liveStatus + "|" + programName + "|" + classifyId);
+        LogUtils.logInfo("msgs", roomId + "|" + headImageUrl + "|" + webSocketUrl + "|" + liveStatus + "|" + programName + "|" + classifyId);
         //由设备信息生成uuid
         final TelephonyManager tm = (TelephonyManager) getActivity().getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
         final String tmDevice = "" + tm.getDeviceId();
@@ -2566,7 +2566,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
         if (webSocketClient != null) {
             webSocketClient.a();
             webSocketClient = null;
-            LogUtils.i("WS关闭","WS关闭");
+            LogUtils.logInfo("WS关闭","WS关闭");
         }
         messageItems.clear();
         initialMessagesPending=true;

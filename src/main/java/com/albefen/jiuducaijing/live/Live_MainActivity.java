@@ -19,8 +19,8 @@ import com.albefen.jiuducaijing.Bean.LaunchReminder;
 import com.albefen.jiuducaijing.Live.LiveModule.view.Chat_system;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.TypedHolder;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.event.FullScreenEvent;
 import com.albefen.jiuducaijing.event.LiveExitEvent;
 import com.umeng.socialize.UMShareAPI;
@@ -69,7 +69,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
         jinshanFragment = new Live_jinshan_Fragment();
         holder = new TypedHolder<>();
         shareApi=UMShareAPI.get(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         this.fragmentManager = getSupportFragmentManager();
         // status and types are compared with "1".equals(...), so a missing value matches no branch
         // rather than being treated as a state.
@@ -88,7 +88,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
         jinshanFragment.setArguments(sendBundle);
 
         chatLayout = (RelativeLayout) findViewById(R.id.RERE);
-        LogUtils.log("KSYTextureView",types);
+        LogUtils.logDebug("KSYTextureView",types);
         // With status "1" and a types value other than "1.0" or "2.0", only the chat fragment is
         // added and flmain stays empty. Any other status adds nothing.
         if("1".equals(status)){
@@ -172,13 +172,13 @@ public class Live_MainActivity extends AutoLayoutActivity{
             if(chatLayout.getVisibility() == View.GONE){
                 switchToPortrait();
                 // Other screens learn about the return to portrait through a FullScreenEvent.
-                EventBus.a().d(new FullScreenEvent());
+                EventBus.getDefault().post(new FullScreenEvent());
             }else if(chatLayout.getVisibility() == View.VISIBLE){
                 if(chatFragment.panelState == 1){
                     chatFragment.showChatList();
-                    LogUtils.log("msgs",chatFragment.panelState+"");
+                    LogUtils.logDebug("msgs",chatFragment.panelState+"");
                 }else {
-                    LogUtils.log("msgs","关闭"+chatFragment.panelState);
+                    LogUtils.logDebug("msgs","关闭"+chatFragment.panelState);
                     finish();
                     if(!isActivityRunning(MainActivity.class)){
                         startActivity(new Intent(Live_MainActivity.this, MainActivity.class));
@@ -200,7 +200,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         System.gc();
     }
 
@@ -326,7 +326,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // Share results go to UMShareAPI so its share flow can finish.
         shareApi.onActivityResult(requestCode, resultCode, data);
-        LogUtils.log("第三方","aaaaaaaaa");
+        LogUtils.logDebug("第三方","aaaaaaaaa");
     }
 
     /**

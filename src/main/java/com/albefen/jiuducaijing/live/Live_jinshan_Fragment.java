@@ -29,11 +29,11 @@ import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsAc
 import com.albefen.jiuducaijing.Live.LiveModule.view.Chat_system;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.CircleTransform;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
 import com.albefen.jiuducaijing.Utils.FullScreenHelper;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.widget.LoadingDialog;
 import com.albefen.jiuducaijing.event.FullScreenEvent;
 import com.ksyun.media.player.IMediaPlayer;
@@ -89,8 +89,8 @@ public class Live_jinshan_Fragment extends Fragment{
         initViews();
         String string = "http://apipush.streamapp.example?url_roomid="+urlRoomId+"&apptype=2&versionCode=2.2.4";
         requestPlayUrl(string,1);
-        LogUtils.info("KSYTextureView", "http://apipush.streamapp.example?url_roomid=" + urlRoomId);
-        EventBus.a().a(this);
+        LogUtils.logInfo("KSYTextureView", "http://apipush.streamapp.example?url_roomid=" + urlRoomId);
+        EventBus.getDefault().register(this);
         WindowManager wm = (WindowManager) getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         // 通过WindowManager获取
@@ -131,7 +131,7 @@ public class Live_jinshan_Fragment extends Fragment{
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            LogUtils.info("timestamp" , response);
+                            LogUtils.logInfo("timestamp" , response);
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
                             if("200".equals(code) || "404".equals(code)){
@@ -140,7 +140,7 @@ public class Live_jinshan_Fragment extends Fragment{
                                 String type = jsonObject2.getString("type");
                                 switch (type){
                                     case "1":
-                                        LogUtils.info("timestamp" , "运行了");
+                                        LogUtils.logInfo("timestamp" , "运行了");
                                         break;
                                     case "2":
                                         //限制观看
@@ -168,7 +168,7 @@ public class Live_jinshan_Fragment extends Fragment{
                                         new AlertDialogBuilder(getActivity())
                                                 .builder()
                                                 .setTitle("消息提示")
-                                                .setMsg("您好，现在是老师VIP直播时间购买该课程可继续观看")
+                                                .setMessage("您好，现在是老师VIP直播时间购买该课程可继续观看")
                                                 .setNegativeButton("取消", new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -217,7 +217,7 @@ public class Live_jinshan_Fragment extends Fragment{
             new AlertDialogBuilder(getActivity())
                     .builder()
                     .setTitle("消息提示")
-                    .setMsg("检查到当前未连接WIFI，是否继续观看？")
+                    .setMessage("检查到当前未连接WIFI，是否继续观看？")
                     .setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -288,7 +288,7 @@ public class Live_jinshan_Fragment extends Fragment{
             }
             // 异步加载播放器，加载成功会回调到OnPreparedListener
             videoView.prepareAsync();
-            LogUtils.info("执行", "122");
+            LogUtils.logInfo("执行", "122");
         }
     }
     /**
@@ -309,7 +309,7 @@ public class Live_jinshan_Fragment extends Fragment{
 
                     @Override
                     public void onResponse(String response, int id) {
-                        LogUtils.info("KSYTextureView", response);
+                        LogUtils.logInfo("KSYTextureView", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
@@ -323,8 +323,8 @@ public class Live_jinshan_Fragment extends Fragment{
                                 mHandler.sendMessage(message);
                             }else if(!"404".equals(code)&&!"4000".equals(code)){
                                 String msg = jsonObject.getString("msg");
-                                ToastUtil.show(getActivity(), msg + "");
-                                LogUtils.info("The_message", msg + "||" + code);
+                                ToastUtils.show(getActivity(), msg + "");
+                                LogUtils.logInfo("The_message", msg + "||" + code);
                             }
 
                         } catch (Exception e) {
@@ -351,7 +351,7 @@ public class Live_jinshan_Fragment extends Fragment{
         fullScreenHelper = new FullScreenHelper<>();
         if (roomImage != null && !"".equals(roomImage)) {
             coverImage.setBackgroundColor(Color.parseColor("#00000000"));
-            Picasso.with(getActivity()).load(roomImage).transform(new CircleTransform(coverImage)).error(R.mipmap.morentx).into(coverImage);
+            Picasso.with(getActivity()).load(roomImage).transform(new ViewWidthTransformation(coverImage)).error(R.mipmap.morentx).into(coverImage);
         }
 
         fullScreenButton.setOnClickListener(new View.OnClickListener() {
@@ -423,7 +423,7 @@ public class Live_jinshan_Fragment extends Fragment{
                         new AlertDialogBuilder(getContext())
                                 .builder()
                                 .setTitle("消息提示")
-                                .setMsg("您好，连接服务器失败请重新尝试。")
+                                .setMessage("您好，连接服务器失败请重新尝试。")
                                 .setPositiveButton("确认", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -444,7 +444,7 @@ public class Live_jinshan_Fragment extends Fragment{
                         new AlertDialogBuilder(getContext())
                                 .builder()
                                 .setTitle("消息提示")
-                                .setMsg("您好，请检查您的网络是否正常。")
+                                .setMessage("您好，请检查您的网络是否正常。")
                                 .setPositiveButton("确认", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -469,7 +469,7 @@ public class Live_jinshan_Fragment extends Fragment{
                     new AlertDialogBuilder(getActivity())
                             .builder()
                             .setTitle("消息提示")
-                            .setMsg("您好，现在是老师VIP直播时间购买该课程可继续观看")
+                            .setMessage("您好，现在是老师VIP直播时间购买该课程可继续观看")
                             .setNegativeButton("取消", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -524,20 +524,20 @@ public class Live_jinshan_Fragment extends Fragment{
         public boolean onInfo(IMediaPlayer mp, int what, int extra) {
             switch (what) {
                 case 701:
-                    LogUtils.info("KSYTextureView", "开始缓冲数据");
+                    LogUtils.logInfo("KSYTextureView", "开始缓冲数据");
                     break;
                 case 702:
-                    LogUtils.info("KSYTextureView", "数据缓冲完毕");
+                    LogUtils.logInfo("KSYTextureView", "数据缓冲完毕");
                     break;
                 case 10002:
-                    LogUtils.info("KSYTextureView", "开始播放音频");
+                    LogUtils.logInfo("KSYTextureView", "开始播放音频");
                     break;
                 case 3:
-                    LogUtils.info("KSYTextureView", "开始渲染视频");
+                    LogUtils.logInfo("KSYTextureView", "开始渲染视频");
                     mHandler.sendEmptyMessage(73);
                     break;
                 case 50001:
-                    LogUtils.info("KSYTextureView", "reload成功的消息通知");
+                    LogUtils.logInfo("KSYTextureView", "reload成功的消息通知");
                     break;
                 case 40020:{
                     if(videoView != null){
@@ -575,18 +575,18 @@ public class Live_jinshan_Fragment extends Fragment{
         public boolean onError(IMediaPlayer mp, int what, int extra) {
             switch (what) {
                 case 1:
-                    LogUtils.debug("KSYTextureView", "未知的播放器错误");
+                    LogUtils.logDebug("KSYTextureView", "未知的播放器错误");
                             String url_3 = "http://apipush.streamapp.example?url_roomid=" + urlRoomId + "&apptype=2&versionCode=2.2.4";
                             requestPlayUrl(url_3,3);
                     return false;
                 case 100:
-                    LogUtils.debug("KSYTextureView", "多媒体服务器出错");
+                    LogUtils.logDebug("KSYTextureView", "多媒体服务器出错");
                     return false;
                 case 200:
-                    LogUtils.debug("KSYTextureView", "流媒体封装格式并不支持渐进播放");
+                    LogUtils.logDebug("KSYTextureView", "流媒体封装格式并不支持渐进播放");
                     return false;
                 case -1004:
-                    LogUtils.debug("KSYTextureView", "网络异常");
+                    LogUtils.logDebug("KSYTextureView", "网络异常");
                     videoView.softReset();
                     try {
                         videoView.setDataSource(playUrl);
@@ -596,63 +596,63 @@ public class Live_jinshan_Fragment extends Fragment{
                     videoView.prepareAsync();
                     return false;
                 case -10002:
-                    LogUtils.debug("KSYTextureView", "DNS解析失败");
+                    LogUtils.logDebug("KSYTextureView", "DNS解析失败");
                     mHandler.sendEmptyMessage(76);
                     return false;
                 case -10003:
-                    LogUtils.debug("KSYTextureView","创建socket失败");
+                    LogUtils.logDebug("KSYTextureView","创建socket失败");
                     return false;
                 case -10004:
-                    LogUtils.debug("KSYTextureView", "连接服务器失败");
+                    LogUtils.logDebug("KSYTextureView", "连接服务器失败");
                     mHandler.sendEmptyMessage(75);
                     return false;
                 case -10005:
-                    LogUtils.debug("KSYTextureView","http请求返回400");
+                    LogUtils.logDebug("KSYTextureView","http请求返回400");
                     return false;
                 case -10006:
-                    LogUtils.debug("KSYTextureView","http请求返回401");
+                    LogUtils.logDebug("KSYTextureView","http请求返回401");
                     return false;
                 case -10007:
-                    LogUtils.debug("KSYTextureView","http请求返回403");
+                    LogUtils.logDebug("KSYTextureView","http请求返回403");
                     return false;
                 case -10008:
-                    LogUtils.debug("KSYTextureView","http请求返回404");
+                    LogUtils.logDebug("KSYTextureView","http请求返回404");
                     return false;
                 case -10009:
-                    LogUtils.debug("KSYTextureView","http请求返回4xx");
+                    LogUtils.logDebug("KSYTextureView","http请求返回4xx");
                     return false;
                 case -10010:
-                    LogUtils.debug("KSYTextureView","http请求返回5xx");
+                    LogUtils.logDebug("KSYTextureView","http请求返回5xx");
                     return false;
                 case -10011:
-                    LogUtils.debug("KSYTextureView","无效的媒体数据");
+                    LogUtils.logDebug("KSYTextureView","无效的媒体数据");
                     return false;
                 case -10012:
-                    LogUtils.debug("KSYTextureView", "不支持的视频编码类型");
+                    LogUtils.logDebug("KSYTextureView", "不支持的视频编码类型");
                     return false;
                 case -10013:
-                    LogUtils.debug("KSYTextureView", "不支持的音频编码类型");
+                    LogUtils.logDebug("KSYTextureView", "不支持的音频编码类型");
                     return false;
                 case -10001:
-                    LogUtils.debug("KSYTextureView", "不支持的流媒体协议");
+                    LogUtils.logDebug("KSYTextureView", "不支持的流媒体协议");
                     return false;
                 case -10016:
-                    LogUtils.debug("KSYTextureView", "视频解码失败");
+                    LogUtils.logDebug("KSYTextureView", "视频解码失败");
                     return false;
                 case -10017:
-                    LogUtils.debug("KSYTextureView", "音频解码失败");
+                    LogUtils.logDebug("KSYTextureView", "音频解码失败");
                     return false;
                 case -10018:
-                    LogUtils.debug("KSYTextureView", "多次3xx跳转");
+                    LogUtils.logDebug("KSYTextureView", "多次3xx跳转");
                     return false;
                 case -110:
-                    LogUtils.debug("KSYTextureView","操作超时");
+                    LogUtils.logDebug("KSYTextureView","操作超时");
                     return false;
                 case -1007:
-                    LogUtils.debug("KSYTextureView", "码流实际编码标准与文件描述不一致");
+                    LogUtils.logDebug("KSYTextureView", "码流实际编码标准与文件描述不一致");
                     return false;
                 case -1010:
-                    LogUtils.debug("KSYTextureView", "播放器不支持相应编码格式");
+                    LogUtils.logDebug("KSYTextureView", "播放器不支持相应编码格式");
                     return false;
                 default:
                     return false;
@@ -685,7 +685,7 @@ public class Live_jinshan_Fragment extends Fragment{
         roomImage = jinshanJPush.getHeadimage();
         if (roomImage != null && !"".equals(roomImage)) {
             coverImage.setBackgroundColor(Color.parseColor("#00000000"));
-            Picasso.with(getActivity()).load(roomImage).transform(new CircleTransform(coverImage)).error(R.mipmap.morentx).into(coverImage);
+            Picasso.with(getActivity()).load(roomImage).transform(new ViewWidthTransformation(coverImage)).error(R.mipmap.morentx).into(coverImage);
         }
         coverImage.setVisibility(View.VISIBLE);
         urlRoomId = jinshanJPush.getUrl_roomid();
@@ -694,7 +694,7 @@ public class Live_jinshan_Fragment extends Fragment{
             new AlertDialogBuilder(getActivity())
                     .builder()
                     .setTitle("消息提示")
-                    .setMsg("检查到当前未连接WIFI，是否继续观看？")
+                    .setMessage("检查到当前未连接WIFI，是否继续观看？")
                     .setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -719,14 +719,14 @@ public class Live_jinshan_Fragment extends Fragment{
         }else{
             String url_2   = "http://apipush.streamapp.example?url_roomid="+urlRoomId+"&apptype=2&versionCode=2.2.4";
             requestPlayUrl(url_2, 2);
-            LogUtils.info("执行", "1");
+            LogUtils.logInfo("执行", "1");
         }
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public void onPause() {

@@ -36,10 +36,10 @@ import com.albefen.jiuducaijing.Bean.ChoiceItem;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
 import com.albefen.jiuducaijing.Live.LiveModule.view.Chat_system;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
-import com.albefen.jiuducaijing.Utils.CircleTransform;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
 import com.albefen.jiuducaijing.Utils.TypedHolder;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
 import com.albefen.jiuducaijing.event.FullScreenEvent;
 import com.squareup.picasso.Picasso;
@@ -144,7 +144,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
                         timer = null;
                     }
                     final String courseId = (String) msg.obj;
-                    new AlertDialogBuilder(getActivity()).builder().setTitle("\u6d88\u606f\u63d0\u793a").setMessage("\u60a8\u597d\uff0c\u73b0\u5728\u662f\u8001\u5e08VIP\u76f4\u64ad\u65f6\u95f4\u8d2d\u4e70\u8be5\u8bfe\u7a0b\u53ef\u7ee7\u7eed\u89c2\u770b").setNegativeButton("\u53d6\u6d88", new View.OnClickListener() {
+                    new AlertDialogBuilder(getActivity()).create().setTitle("\u6d88\u606f\u63d0\u793a").setMessage("\u60a8\u597d\uff0c\u73b0\u5728\u662f\u8001\u5e08VIP\u76f4\u64ad\u65f6\u95f4\u8d2d\u4e70\u8be5\u8bfe\u7a0b\u53ef\u7ee7\u7eed\u89c2\u770b").setNegativeButton("\u53d6\u6d88", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             chat_system.releaseResources();
@@ -185,7 +185,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
         activity = (Live_MainActivity) getActivity();
         time_kb = (TextView) view.findViewById(R.id.time_kb);
         Bundle bundle = getArguments();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         roomimage = bundle.getString("roomimage");
         roomId = bundle.getString("roomid");
         loadVipVideosInfo(roomId);//根据房间号进行访问直播
@@ -212,7 +212,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
         mWifiManager = (WifiManager) AppApplication.appContext
                 .getSystemService(Context.WIFI_SERVICE);
         if (!mWifiManager.isWifiEnabled()) {
-            new AlertDialogBuilder(getActivity()).builder().setTitle("\u6d88\u606f\u63d0\u793a").setMessage("\u68c0\u67e5\u5230\u5f53\u524d\u672a\u8fde\u63a5WIFI\uff0c\u662f\u5426\u7ee7\u7eed\u89c2\u770b\uff1f")
+            new AlertDialogBuilder(getActivity()).create().setTitle("\u6d88\u606f\u63d0\u793a").setMessage("\u68c0\u67e5\u5230\u5f53\u524d\u672a\u8fde\u63a5WIFI\uff0c\u662f\u5426\u7ee7\u7eed\u89c2\u770b\uff1f")
                     .setPositiveButton("\u786e\u8ba4", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -264,7 +264,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
         full_bt.setImageDrawable(getResources().getDrawable(R.mipmap.qp));
         if (roomimage != null && !"".equals(roomimage)) {
             videoHctp.setBackgroundColor(Color.parseColor("#00000000"));
-            Picasso.with(getActivity()).load(roomimage).transform(new CircleTransform(videoHctp)).error(R.mipmap.morentx).into(videoHctp);
+            Picasso.with(getActivity()).load(roomimage).transform(new ViewWidthTransformation(videoHctp)).error(R.mipmap.morentx).into(videoHctp);
         }
         //全屏按钮的操作
         full_bt.setOnClickListener(new View.OnClickListener() {
@@ -286,7 +286,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
                 }
             }
         });
-        LogUtils.i("\u6267\u884c", "122");
+        LogUtils.logInfo("\u6267\u884c", "122");
     }
 
     /**
@@ -296,7 +296,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
      */
     private void loadRoomInfo(String allPath) {
 
-        OkHttpUtils.d().a(allPath).a().b(new StringCallback() {
+        OkHttpUtils.get().url(allPath).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -331,7 +331,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
      * @param roomid
      */
     private void loadVipVideosInfo(final String roomid) {
-        LogUtils.i("msgs", "roomId=" + roomid);
+        LogUtils.logInfo("msgs", "roomId=" + roomid);
         OkHttpUtils.d().a("http://api.finance.example/Api/xuetang/getVipVideosInfo").a("roomId", roomid).a("accesstoken", AppApplication.cachedName).a("versionCode", "2.2.4").a("equptype", "2").a().b(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -344,7 +344,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    LogUtils.i("timestamp",response);
+                    LogUtils.logInfo("timestamp",response);
                     JSONObject jsonObj = new JSONObject(response);
                     String code = jsonObj.getString("code");
                     if ("200".equals(code) || "404".equals(code)) {
@@ -358,7 +358,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
                             String type = resulJsonObject.getString("type");
                             switch (type) {
                                 case "1"://进入直播
-                                    LogUtils.i("timestamp", "\u8fd0\u884c\u4e86");
+                                    LogUtils.logInfo("timestamp", "\u8fd0\u884c\u4e86");
                                     break;
                                 case "2"://进入倒计时
                                     String timestamp = resulJsonObject.getString("timestamp");
@@ -381,7 +381,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
                                     break;
                                 case "3"://进入vip
                                     final String  courseId2 = resulJsonObject.getString("courseId");
-                                    new AlertDialogBuilder(getActivity()).builder().setTitle("\u6d88\u606f\u63d0\u793a").setMessage("\u60a8\u597d\uff0c\u73b0\u5728\u662f\u8001\u5e08VIP\u76f4\u64ad\u65f6\u95f4\u8d2d\u4e70\u8be5\u8bfe\u7a0b\u53ef\u7ee7\u7eed\u89c2\u770b").setNegativeButton("\u53d6\u6d88", new View.OnClickListener() {
+                                    new AlertDialogBuilder(getActivity()).create().setTitle("\u6d88\u606f\u63d0\u793a").setMessage("\u60a8\u597d\uff0c\u73b0\u5728\u662f\u8001\u5e08VIP\u76f4\u64ad\u65f6\u95f4\u8d2d\u4e70\u8be5\u8bfe\u7a0b\u53ef\u7ee7\u7eed\u89c2\u770b").setNegativeButton("\u53d6\u6d88", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             chat_system.releaseResources();
@@ -411,7 +411,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
                                 default:
                                     break;
                             }
-                            if ("404".equals(code)) new AccessTokenRequester().requestAccessToken(getActivity(), "http://api.finance.example/Api/TAccount/accesstoken?versionCode=2.2.4", AppApplication.getLocalDbHelper());
+                            if ("404".equals(code)) new AccessTokenRequester().request(getActivity(), "http://api.finance.example/Api/TAccount/accesstoken?versionCode=2.2.4", AppApplication.getLocalDbHelper());
 
                         }
                     } else {
@@ -467,32 +467,32 @@ public class Live_pieces extends Fragment implements OnPlayListener {
     public void onJoin(int code) {
         switch (code) {
             case 7://正在加入
-                LogUtils.d("TAG", "\u6b63\u5728\u52a0\u5165");
+                LogUtils.logDebug("TAG", "\u6b63\u5728\u52a0\u5165");
                 break;
             case 12://直播间授权已满、直播间人数已满
-                LogUtils.d("TAG", "\u6388\u6743\u5df2\u6ee1\u76f4\u64ad\u95f4\u4eba\u6570\u5df2\u6ee1");
+                LogUtils.logDebug("TAG", "\u6388\u6743\u5df2\u6ee1\u76f4\u64ad\u95f4\u4eba\u6570\u5df2\u6ee1");
                 break;
             case 8://连接失败
                 mhandler.sendEmptyMessage(75);
-                LogUtils.d("TAG", "\u8fde\u63a5\u5931\u8d25");
+                LogUtils.logDebug("TAG", "\u8fde\u63a5\u5931\u8d25");
                 break;
 
             case 11://直播间还未开始“直播”
                 mhandler.sendEmptyMessage(75);
-                LogUtils.d("TAG", "\u76f4\u64ad\u95f4\u8fd8\u672a\u5f00\u59cb\u201c\u76f4\u64ad\u201d");
+                LogUtils.logDebug("TAG", "\u76f4\u64ad\u95f4\u8fd8\u672a\u5f00\u59cb\u201c\u76f4\u64ad\u201d");
                 break;
             case 6://加入成功
-                LogUtils.d("TAG", "\u52a0\u5165\u6210\u529f");
-                LogUtils.i("onIdcList", player.getCurIdc()+"[]");
+                LogUtils.logDebug("TAG", "\u52a0\u5165\u6210\u529f");
+                LogUtils.logInfo("onIdcList", player.getCurIdc()+"[]");
                 break;
             case 9://连接超时
                 mhandler.sendEmptyMessage(75);
-                LogUtils.d("TAG", "\u8fde\u63a5\u8d85\u65f6");
+                LogUtils.logDebug("TAG", "\u8fde\u63a5\u8d85\u65f6");
                 break;
             case 10://连接服务器失败
                 mhandler.sendEmptyMessage(75);
 
-                LogUtils.d("TAG", "\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25");
+                LogUtils.logDebug("TAG", "\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25");
                 break;
             default:
                 break;
@@ -521,7 +521,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
     @Override
     public void onReconnecting() {
         mhandler.sendEmptyMessage(74);
-        LogUtils.d("TAG", "\u65ad\u7ebf\u91cd\u8fde\u901a\u77e5\uff0c\u8fde\u63a5\u6210\u529f\u540e\u4f1a\u54cd\u5e94 onJoin");
+        LogUtils.logDebug("TAG", "\u65ad\u7ebf\u91cd\u8fde\u901a\u77e5\uff0c\u8fde\u63a5\u6210\u529f\u540e\u4f1a\u54cd\u5e94 onJoin");
 
     }
 
@@ -529,20 +529,20 @@ public class Live_pieces extends Fragment implements OnPlayListener {
     public void onLeave(int reason) {
         switch (reason) {
             case 2://被踢出
-                LogUtils.d("TAG", "\u88ab\u8e22\u51fa");
+                LogUtils.logDebug("TAG", "\u88ab\u8e22\u51fa");
                 break;
             case 1://正常退出
-                LogUtils.d("TAG", "\u6b63\u5e38\u9000\u51fa");
+                LogUtils.logDebug("TAG", "\u6b63\u5e38\u9000\u51fa");
                 break;
             case 14://相同用户id加入后被踢出
-                LogUtils.d("TAG", "\u76f8\u540c\u7528\u6237id\u52a0\u5165\u540e\u88ab\u8e22\u51fa");
+                LogUtils.logDebug("TAG", "\u76f8\u540c\u7528\u6237id\u52a0\u5165\u540e\u88ab\u8e22\u51fa");
 
                 break;
             case 3://直播间关闭
-                LogUtils.d("TAG", "\u76f4\u64ad\u95f4\u5173\u95ed");
+                LogUtils.logDebug("TAG", "\u76f4\u64ad\u95f4\u5173\u95ed");
                 break;
             case 5://未知原因退出
-                LogUtils.d("TAG", "\u672a\u77e5\u539f\u56e0\u9000\u51fa");
+                LogUtils.logDebug("TAG", "\u672a\u77e5\u539f\u56e0\u9000\u51fa");
 
                 break;
         }
@@ -551,9 +551,9 @@ public class Live_pieces extends Fragment implements OnPlayListener {
     @Override
     public void onCaching(boolean bStart) {
         if (bStart) {
-            LogUtils.d("TAG", "\u8fdb\u5165\u7f13\u51b2");
+            LogUtils.logDebug("TAG", "\u8fdb\u5165\u7f13\u51b2");
         } else {
-            LogUtils.d("TAG", "\u7f13\u51b2\u5b8c\u6210");
+            LogUtils.logDebug("TAG", "\u7f13\u51b2\u5b8c\u6210");
         }
     }
 
@@ -562,53 +562,53 @@ public class Live_pieces extends Fragment implements OnPlayListener {
         switch (error) {
             case 0://直播编号不存在
                 mhandler.sendEmptyMessage(75);
-                LogUtils.d("TAG", "\u76f4\u64ad\u7f16\u53f7\u4e0d\u5b58\u5728");
+                LogUtils.logDebug("TAG", "\u76f4\u64ad\u7f16\u53f7\u4e0d\u5b58\u5728");
                 break;
             case -100://domain 不正确
-                LogUtils.d("TAG", "domain\u4e0d\u6b63\u786e");
+                LogUtils.logDebug("TAG", "domain\u4e0d\u6b63\u786e");
                 break;
             case 3://直播id不正确
                 mhandler.sendEmptyMessage(75);
-                LogUtils.d("TAG", "\u76f4\u64adid\u4e0d\u6b63\u786e");
+                LogUtils.logDebug("TAG", "\u76f4\u64adid\u4e0d\u6b63\u786e");
                 break;
             case 4://口令错误
-                LogUtils.d("TAG", "\u53e3\u4ee4\u9519\u8bef");
+                LogUtils.logDebug("TAG", "\u53e3\u4ee4\u9519\u8bef");
                 break;
             case -108://第三方认证
-                LogUtils.d("TAG", "\u7b2c\u4e09\u65b9\u8ba4\u8bc1");
+                LogUtils.logDebug("TAG", "\u7b2c\u4e09\u65b9\u8ba4\u8bc1");
                 break;
             case -101://超时
                 mhandler.sendEmptyMessage(75);
-                LogUtils.d("TAG", "\u8d85\u65f6");
+                LogUtils.logDebug("TAG", "\u8d85\u65f6");
                 break;
             case 5://用户名或者密码错误
-                LogUtils.d("TAG", "\u7528\u6237\u540d\u6216\u5bc6\u7801\u9519\u8bef");
+                LogUtils.logDebug("TAG", "\u7528\u6237\u540d\u6216\u5bc6\u7801\u9519\u8bef");
                 break;
 
             case -1://响应的数据格式不正确，检查网络或参数
                 mhandler.sendEmptyMessage(76);
-                LogUtils.d("TAG", "\u54cd\u5e94\u7684\u6570\u636e\u683c\u5f0f\u4e0d\u6b63\u786e\uff0c\u68c0\u67e5\u7f51\u7edc\u6216\u53c2\u6570");
+                LogUtils.logDebug("TAG", "\u54cd\u5e94\u7684\u6570\u636e\u683c\u5f0f\u4e0d\u6b63\u786e\uff0c\u68c0\u67e5\u7f51\u7edc\u6216\u53c2\u6570");
                 break;
             case -106://服务不正确
-                LogUtils.d("TAG", "\u670d\u52a1\u4e0d\u6b63\u786e");
+                LogUtils.logDebug("TAG", "\u670d\u52a1\u4e0d\u6b63\u786e");
                 break;
             case -103://站点不可用
-                LogUtils.d("TAG", "\u7ad9\u70b9\u4e0d\u53ef\u7528");
+                LogUtils.logDebug("TAG", "\u7ad9\u70b9\u4e0d\u53ef\u7528");
                 break;
             case -104://无网络
                 mhandler.sendEmptyMessage(76);
-                LogUtils.d("TAG", "\u65e0\u7f51\u7edc");
+                LogUtils.logDebug("TAG", "\u65e0\u7f51\u7edc");
                 break;
             case -107://参数不正确
-                LogUtils.d("TAG", "\u53c2\u6570\u4e0d\u6b63\u786e");
+                LogUtils.logDebug("TAG", "\u53c2\u6570\u4e0d\u6b63\u786e");
                 break;
             case -109://无法连接请检查网络
                 mhandler.sendEmptyMessage(76);
-                LogUtils.d("TAG", "\u65e0\u6cd5\u8fde\u63a5\u8bf7\u68c0\u67e5\u7f51\u7edc");
+                LogUtils.logDebug("TAG", "\u65e0\u6cd5\u8fde\u63a5\u8bf7\u68c0\u67e5\u7f51\u7edc");
                 break;
             case -102://未知错误
                 mhandler.sendEmptyMessage(75);
-                LogUtils.d("TAG", "\u672a\u77e5\u9519\u8bef");
+                LogUtils.logDebug("TAG", "\u672a\u77e5\u9519\u8bef");
                 break;
 
         }
@@ -632,7 +632,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
     @Override
     public void onVideoBegin() {
         mhandler.sendEmptyMessage(73);
-        LogUtils.d("TAG", "\u89c6\u9891\u5f00\u59cb\u64ad\u653e");
+        LogUtils.logDebug("TAG", "\u89c6\u9891\u5f00\u59cb\u64ad\u653e");
 
     }
 
@@ -642,7 +642,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
     @Override
     public void onVideoEnd() {
         mhandler.sendEmptyMessage(74);
-        LogUtils.d("TAG", "\u89c6\u9891\u64ad\u653e\u505c\u6b62");
+        LogUtils.logDebug("TAG", "\u89c6\u9891\u64ad\u653e\u505c\u6b62");
 
     }
 
@@ -660,10 +660,10 @@ public class Live_pieces extends Fragment implements OnPlayListener {
     @Override
     public void onPublish(boolean publish) {
         if (publish) {
-            LogUtils.d("TAG", "\u76f4\u64ad\u4e2d");
+            LogUtils.logDebug("TAG", "\u76f4\u64ad\u4e2d");
 
         } else {
-            LogUtils.d("TAG", "\u76f4\u64ad\u6682\u505c");
+            LogUtils.logDebug("TAG", "\u76f4\u64ad\u6682\u505c");
         }
     }
 
@@ -732,10 +732,10 @@ public class Live_pieces extends Fragment implements OnPlayListener {
 
     @Override
     public void onIdcList(List<PingEntity> idcList) {
-        LogUtils.i("onIdcList", idcList.size()+"[]");
+        LogUtils.logInfo("onIdcList", idcList.size()+"[]");
         for(int i=0;i<idcList.size();i++){
             PingEntity entity=idcList.get(i);
-            LogUtils.i("onIdcList", entity.getName()+"[]"+entity.getIdcId()+"[]"+entity.getDescription());
+            LogUtils.logInfo("onIdcList", entity.getName()+"[]"+entity.getIdcId()+"[]"+entity.getDescription());
 
         }
     }
@@ -748,13 +748,13 @@ public class Live_pieces extends Fragment implements OnPlayListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtils.i("\u6267\u884c", "2");
+        LogUtils.logInfo("\u6267\u884c", "2");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.i("\u6267\u884c", "2");
+        LogUtils.logInfo("\u6267\u884c", "2");
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -764,7 +764,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
             player.release(getActivity());
             player = null;
         }
-        LogUtils.i("\u6267\u884c", "1");
-        EventBus.a().c(this);
+        LogUtils.logInfo("\u6267\u884c", "1");
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.albefen.jiuducaijing.network.ApiClient;
 import com.albefen.jiuducaijing.network.BaseSubscriber;
 import com.albefen.jiuducaijing.bean.BaseInfo;
+import com.albefen.jiuducaijing.bean.BigCoffeeInfo;
 import com.albefen.jiuducaijing.bean.HomeLiveBean;
 import com.albefen.jiuducaijing.bean.HomepageBean;
 import com.albefen.jiuducaijing.bean.StringBean;
@@ -59,6 +60,20 @@ public class HomePresenter extends BasePresenter<HomepageView2> {
             }
         }));
     }
+    public void loadBigCoffee() {
+        ApiClient.getInstance().getBigCoffeeIndex(addCallback(new BaseSubscriber() {
+            @Override
+            public void onSuccess(BaseInfo data) {
+                view.showBigCoffee(((BigCoffeeInfo) data).getResult());
+            }
+
+            @Override
+            public void onError(Throwable ex) {
+                view.showEmptyView();
+            }
+        }));
+    }
+
     public void loadHomepage() {
         ApiClient.getInstance().getHomepage(addCallback(new BaseSubscriber() {
             @Override

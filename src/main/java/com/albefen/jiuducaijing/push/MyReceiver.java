@@ -17,7 +17,7 @@ import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
 import com.albefen.jiuducaijing.Bean.LaunchReminder;
 import com.albefen.jiuducaijing.Live.Live_MainActivity;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.db.ConfigDbHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -38,28 +38,28 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        LogUtils.debug(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle));
-        LogUtils.debug("share",JPushInterface.getRegistrationID(context)+"[]");
+        LogUtils.logDebug(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle));
+        LogUtils.logDebug("share",JPushInterface.getRegistrationID(context)+"[]");
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-            LogUtils.debug(TAG, "[MyReceiver] 接收Registration Id : " + regId);
+            LogUtils.logDebug(TAG, "[MyReceiver] 接收Registration Id : " + regId);
             pushRegistrar = new ConfigDbHelper(context);
             pushRegistrar.setRegistrationId(regId);
             pushRegistrar.save();
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-            LogUtils.debug(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+            LogUtils.logDebug(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-            LogUtils.debug(TAG, "[MyReceiver] 接收到推送下来的通知");
+            LogUtils.logDebug(TAG, "[MyReceiver] 接收到推送下来的通知");
             int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            LogUtils.debug(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            LogUtils.logDebug(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            LogUtils.debug(TAG, "[MyReceiver] 用户点击打开了通知");
+            LogUtils.logDebug(TAG, "[MyReceiver] 用户点击打开了通知");
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);  
             List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);  
             ActivityManager.RunningTaskInfo cinfo = runningTaskInfos.get(0);  
             ComponentName component = cinfo.topActivity;  
             String className = component.getClassName();  
-            LogUtils.error(TAG,className+"【】");
+            LogUtils.logError(TAG,className+"【】");
             String message = bundle.getString(JPushInterface.EXTRA_EXTRA);
             String result = null;
             LaunchReminder lr = null;
@@ -68,7 +68,7 @@ public class MyReceiver extends BroadcastReceiver {
             try {
             	JSONObject   jsonObject = new   JSONObject(message);
                 String pushMessage2 = jsonObject.optString("androidNotification extras key");
-                LogUtils.error(TAG,pushMessage2);
+                LogUtils.logError(TAG,pushMessage2);
                 // 推送内容嵌套在extras中，逐层解析
                 pushMessage=new JSONObject(pushMessage2);
                 form=pushMessage.getString("form");
@@ -123,7 +123,7 @@ public class MyReceiver extends BroadcastReceiver {
 							bundle.putString("url_roomid", lr.getUrl_roomid());
 
 							
-							LogUtils.error(
+							LogUtils.logError(
 									TAG,
 									lr.getRoomid() + "[]" + lr.getStatus()
 											+ "[]" + lr.getHeadimage() + "[]"
@@ -132,13 +132,13 @@ public class MyReceiver extends BroadcastReceiver {
 											+ lr.getWsurl() + "[]"
 											+ lr.getClassifyid() + "[]"
 											+ lr.getDomain());
-							LogUtils.error(TAG, isAppInForeground(context) + "[]");
+							LogUtils.logError(TAG, isAppInForeground(context) + "[]");
 
 							// 直播页已在前台时通过事件总线切换房间
 							if (Live_MainActivity.class.getName().equals(
 									className)
 							) {
-								EventBus.getDefault().d(lr);
+								EventBus.getDefault().post(lr);
 							} else {
 								intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 										| Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -179,7 +179,7 @@ public class MyReceiver extends BroadcastReceiver {
 												"&accesstoken=" + AppApplication.cachedName + "&apptype=" + "2" + "&versionCode=" + "2.2.4");
 										
 										bundl1.putString("title", "问题");
-										bundle.putString("type", "2");
+										bundl1.putString("type", "2");
 										intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 												| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 										intent1.putExtras(bundl1);
@@ -206,13 +206,13 @@ public class MyReceiver extends BroadcastReceiver {
 						}
             }			
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
-            LogUtils.debug(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+            LogUtils.logDebug(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
         } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
             boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
-            LogUtils.warn(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+            LogUtils.logWarn(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
         } else {
-            LogUtils.debug(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+            LogUtils.logDebug(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
         }
     }
 
@@ -275,7 +275,7 @@ public class MyReceiver extends BroadcastReceiver {
         while(i.hasNext()) {
             RunningAppProcessInfo info = (RunningAppProcessInfo)(i.next());
             if(info.processName.equals(context.getPackageName())) {
-                LogUtils.info(context.getPackageName(), "此appimportace =" +
+                LogUtils.logInfo(context.getPackageName(), "此appimportace =" +
                         info.importance +
                         ",context.getClass().getName()=" + context.getClass().getName());
                 return info.importance != RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
@@ -293,7 +293,7 @@ public class MyReceiver extends BroadcastReceiver {
                 continue;
             } else if (key.equals(JPushInterface.EXTRA_EXTRA)) {
                 if (TextUtils.isEmpty(bundle.getString(JPushInterface.EXTRA_EXTRA))) {
-                    LogUtils.info(TAG, "This message has no Extra data");
+                    LogUtils.logInfo(TAG, "This message has no Extra data");
                     continue;
                 }
                 try {
@@ -305,12 +305,12 @@ public class MyReceiver extends BroadcastReceiver {
                     }
 
                 } catch (JSONException e) {
-                    LogUtils.error(TAG, "Get message extra JSON error!");
+                    LogUtils.logError(TAG, "Get message extra JSON error!");
                 }
             } else {
                 switch (key) {
                     case "cn.jpush.android.ALERT":
-                        LogUtils.error(TAG,bundle.getString(key));
+                        LogUtils.logError(TAG,bundle.getString(key));
                         break;
                     case "cn.jpush.android.NOTIFICATION_CONTENT_TITLE":
 
@@ -332,15 +332,15 @@ public class MyReceiver extends BroadcastReceiver {
     
 }
     public void fetchUrl(String url) {
-        OkHttpUtils.d().a(url
-                ).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url
+                ).build().execute(new StringCallback() {
           @Override
           public void onError(Call call, Exception e, int i) {
           }
           @Override
           public void onResponse(String response, int i) {
               try {
-              	LogUtils.debug("CourseListFragment", response);
+              	LogUtils.logDebug("CourseListFragment", response);
               } catch (Exception e) {
                   e.printStackTrace();
               }

@@ -2,8 +2,8 @@ package com.albefen.jiuducaijing.util;
 
 import android.database.Cursor;
 
-import com.albefen.jiuducaijing.Class.Personal;
-import com.albefen.jiuducaijing.Class.Tokens;
+import com.albefen.jiuducaijing.bean.Personal;
+import com.albefen.jiuducaijing.Bean.Tokens;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MySQLite.My_SQLitePersonal;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteToken;

@@ -532,6 +532,7 @@ public class LiveMessageParser {
             senderBean.setNickname(nickname2);
             senderBean.setAvatar(nickname);
             senderBean.setContent(count);
+            senderBean.setGiftId(giftid);
             // A gift id outside 101–112 shows nothing. The balance step below still runs.
             switch (giftid) {
                 case "101"://鲜花

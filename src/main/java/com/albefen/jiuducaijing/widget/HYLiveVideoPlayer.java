@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.i.c_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
@@ -45,8 +47,8 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
      * shown in live mode.
      */
     private String attentionState;
-    private c.o liveInfoSubscription;
-    private c.o titleSubscription;
+    private Subscription liveInfoSubscription;
+    private Subscription titleSubscription;
 
     public HYLiveVideoPlayer(Context context) {
         super(context);
@@ -66,8 +68,8 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
      * the receiver tells the buttons apart by id.
      */
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
         loadingLayout = findViewById(R.id.loading_ll);
         liveSuspensionLayout = findViewById(R.id.live_suspension);
         shareButton = findViewById(R.id.live_share);
@@ -78,7 +80,7 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
         shareButton.setOnClickListener(v -> RxBus.getInstance().postWithCode(1014, v.getId()));
         backButton.setOnClickListener(v -> {
             if (isLiveMode) {//直播返回键特殊处理
-                b();
+                backPress();
             } else {
                 RxBus.getInstance().postWithCode(1014, v.getId());
             }
@@ -86,10 +88,10 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
         // The loading_2 drawable is applied only above API 22.
         if (Build.VERSION.SDK_INT > 22) {
             Drawable drawable = getResources().getDrawable(R.drawable.loading_2);
-            at.setIndeterminateDrawable(drawable);
+            loadingProgressBar.setIndeterminateDrawable(drawable);
         }
         liveDialogManager = GiftDialogHelper.getInstance();
-        // The gift dialog is created once per c(context). A click shows it only if createDialog
+        // The gift dialog is created once per init(context). A click shows it only if createDialog
         // returned non-null.
         giftDialog = liveDialogManager.createDialog(context, 5);
         subscribeEvents();
@@ -112,8 +114,8 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
         // Code 1012 carries a String that is passed to the gift dialog as the money value.
         titleSubscription = RxBus.getInstance().toObservableWithCode(1012,
                 String.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         upDateTitle((String) o);
@@ -128,8 +130,8 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
             liveInfoSubscription.unsubscribe();
         }
         liveInfoSubscription = RxBus.getInstance().toObservableSticky(LabelBean.class)
-                .d(c_2.e())
-                .b(new RxSubscriber(){
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RxSubscriber(){
                     @Override
                     public void onNext(Object o) {
                         upDateLiveInfo((LabelBean) o);
@@ -160,11 +162,11 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void a(int progress, long seekTime) {
+    public void onStatePreparingChangingUrl(int progress, long seekTime) {
         // The loading layout is shown here and again when the seek bar is released, in both cases
         // before super runs.
         loadingLayout.setVisibility(VISIBLE);
-        super.a(progress, seekTime);
+        super.onStatePreparingChangingUrl(progress, seekTime);
     }
 
     @Override
@@ -174,20 +176,20 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void a(int screen, int topContainerVisibility, int startButtonVisibility, int
+    public void setAllControlsVisiblity(int screen, int topContainerVisibility, int startButtonVisibility, int
             loadingProgressBarVisibility, int thumbVisibility, int bottomProgressVisibility, int
                           bottomContainerVisibility) {
         loadingLayout.setVisibility(loadingProgressBarVisibility);
-        // ar is always hidden. In live mode, the follow button tracks attentionState and the gift
+        // The back button is always hidden. In live mode, the follow button tracks attentionState and the gift
         // button tracks topContainerVisibility.
-        ar.setVisibility(GONE);
+        backButton.setVisibility(GONE);
         liveSuspensionLayout.setVisibility(topContainerVisibility);
         if (isLiveMode) {
             setAttentionVisible("0".equals(attentionState));
             giftButton.setVisibility(topContainerVisibility);
             liveSuspensionLayout.setVisibility(topContainerVisibility);
         }
-        super.a(screen, topContainerVisibility, startButtonVisibility, loadingProgressBarVisibility, thumbVisibility, bottomProgressVisibility, bottomContainerVisibility);
+        super.setAllControlsVisiblity(screen, topContainerVisibility, startButtonVisibility, loadingProgressBarVisibility, thumbVisibility, bottomProgressVisibility, bottomContainerVisibility);
 
     }
 
@@ -196,22 +198,22 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void p() {
-        super.p();
-        // The gift dialog is dismissed only in live mode; g() runs in every case after super.p().
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
+        // The gift dialog is dismissed only in live mode; startVideo() runs in every case after super.onAutoCompletion().
         if (isLiveMode && giftDialog != null && giftDialog.isShowing()) {
             giftDialog.dismiss();
         }
-        g();
+        startVideo();
     }
 
     @Override
-    public void aa() {
-        // For any G other than 0, 6 and 7, the overlay and gift button are hidden in a posted
-        // Runnable, which runs after super.aa() has returned.
-        if (G != 0
-                && G != 7
-                && G != 6) {
+    public void dissmissControlView() {
+        // For any currentState other than 0, 6 and 7, the overlay and gift button are hidden in a posted
+        // Runnable, which runs after super.dissmissControlView() has returned.
+        if (currentState != 0
+                && currentState != 7
+                && currentState != 6) {
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -220,18 +222,18 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
                 }
             });
         }
-        super.aa();
+        super.dissmissControlView();
     }
 
     @Override
-    public void a(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object...
+    public void setUp(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object...
             objects) {
-        super.a(dataSourceObjects, defaultUrlMapIndex, screen, objects);
-        // H is read after super.a(...), so the live-mode flag reflects the data source just set.
-        if (H == 2) {
+        super.setUp(dataSourceObjects, defaultUrlMapIndex, screen, objects);
+        // currentScreen is read after super.setUp(...), so the live-mode flag reflects the data source just set.
+        if (currentScreen == 2) {
             isLiveMode = true;
             liveSuspensionLayout.setVisibility(GONE);
-        } else if (H == 0 || H == 1) {
+        } else if (currentScreen == 0 || currentScreen == 1) {
             giftButton.setVisibility(INVISIBLE);
             isLiveMode = false;
         }

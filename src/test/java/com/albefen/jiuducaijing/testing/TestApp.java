@@ -26,9 +26,20 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the stand-in server, or resets it to the data files' content. */
+    /**
+     * Starts the stand-in server, or resets it to the data files' content. Also lets ButterKnife take
+     * clicks again: its debounce flag is static and is re-set by a runnable that a previous test's
+     * looper may never have run.
+     */
     public static StandInServer server() {
         try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // the app's process-wide flags start afresh, as in a new process
+            com.albefen.jiuducaijing.app.HYApplication.loginPageOpen = false;
+            com.albefen.jiuducaijing.app.HYApplication.needLogin = false;
+            com.albefen.jiuducaijing.app.HYApplication.isForeground = true;
             return StandInServer.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);

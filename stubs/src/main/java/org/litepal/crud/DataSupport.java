@@ -25,6 +25,11 @@ public class DataSupport {
 
     protected long baseObjId;
 
+    /** Tables are made again in a newly opened database. */
+    public static synchronized void forgetTables() {
+        sCreatedTables.clear();
+    }
+
     public long getBaseObjId() {
         return baseObjId;
     }

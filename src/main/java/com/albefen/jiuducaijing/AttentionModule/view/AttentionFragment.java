@@ -16,17 +16,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.AttentionModule.adapter.MyLiveRecAdapter;
+import com.albefen.jiuducaijing.MyAdapter.MyLiveRecAdapter;
 import com.albefen.jiuducaijing.AttentionModule.presenter.AttentionPresenter;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
-import com.albefen.jiuducaijing.FindModule.Second.MessageModule.MessageActivity;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.Activity.MessageActivity;
 import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.SeekModule.view.activity.SeekActivity;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.ThirdPartyLoginTask;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.PageFragment;
@@ -71,7 +71,7 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
 
     @Override
     public void loadData() {
-        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 StringBuffer buffer = new StringBuffer()
@@ -85,7 +85,7 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
             }
         });
         //列表加载监听
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -98,9 +98,9 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
                         (recyclerView == null || recyclerView.getChildCount() == 0) ?
                                 0 : recyclerView.getChildAt(0).getTop();
                 pullToRefresh.setEnabled(topRowVerticalPosition >= 0);
-                int firstVisiablePosition = layoutManager.t();
-                int lastVisiablePosition = layoutManager.S();
-                LogUtils.d("CourseListFragment", firstVisiablePosition + "【】" + lastVisiablePosition);
+                int firstVisiablePosition = layoutManager.findLastVisibleItemPosition();
+                int lastVisiablePosition = layoutManager.getItemCount();
+                LogUtils.logDebug("CourseListFragment", firstVisiablePosition + "【】" + lastVisiablePosition);
                 //数据加载更多
                 if (canLoadMore && firstVisiablePosition == lastVisiablePosition - 1) {
                     canLoadMore = false;
@@ -183,14 +183,14 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
                     new ThirdPartyLoginTask(getActivity()) {
                         @Override
                         public void onLoginSuccess() {
-                            ToastUtil.showShort(AttentionFragment.this.getActivity(), "登录成功，拉取信息中。");
+                            ToastUtils.showShort(AttentionFragment.this.getActivity(), "登录成功，拉取信息中。");
                             Intent intent = new Intent(AttentionFragment.this.getActivity(), MessageActivity.class);
                             AttentionFragment.this.startActivity(intent);
                         }
 
                         @Override
                         public void onLoginFailure() {
-                            ToastUtil.showShort(AttentionFragment.this.getActivity(), "请求失败，请稍后再试。");
+                            ToastUtils.showShort(AttentionFragment.this.getActivity(), "请求失败，请稍后再试。");
                         }
                     }.create().setActivity(getActivity()).configure(shareApi, getActivity(), thirdLoginUrl).start();
                 }
@@ -216,8 +216,8 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
             adapter.setItems(this.items);
             pullToRefresh.setRefreshing(false);
             recyclerView.setHasFixedSize(true);
-            adapter.f();
-            recyclerView.c(0);
+            adapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(0);
             adapter.setOnItemClickListener(new MyLiveRecAdapter.OnItemClickListener() {
 
                 @Override
@@ -257,8 +257,8 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
         if (this.items != null) {
             pullToRefresh.setRefreshing(false);
             adapter.setItems(this.items);
-            adapter.f();
-            recyclerView.c(0);
+            adapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(0);
             page = 2;
         }
     }
@@ -283,14 +283,14 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
     public void appendList(ArrayList<ChoiceItem> more) {
         if (more != null) {
             try {
-                int itemCount1 = adapter.s_();
+                int itemCount1 = adapter.getItemCount();
                 for (int i = 0; i < more.size(); i++) {
                     items.add(more.get(i));
                 }
                 if (adapter != null) {
                     adapter.setItems(items);
-                    int itemCount = adapter.s_();
-                    adapter.c(itemCount1, itemCount);
+                    int itemCount = adapter.getItemCount();
+                    adapter.notifyItemRangeInserted(itemCount1, itemCount - itemCount1);
                 }
                 canLoadMore = true;
                 page++;
@@ -307,7 +307,7 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
 
     @Override
     public void showRequestError() {
-        ToastUtil.showLong(getActivity(), "请求失败，请稍后再试。");
+        ToastUtils.showLong(getActivity(), "请求失败，请稍后再试。");
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.albefen.jiuducaijing.MyAdapter.DragGridAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 
 /**
  * 长按可拖动的 GridView
@@ -89,7 +89,7 @@ public class DragGrid extends GridView {
      */
     public void initView(Context context) {
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        horizontalGap = DensityUtils.dip2px(context, horizontalGap);
+        horizontalGap = ScreenUtils.dpToPx(context, horizontalGap);
     }
 
     /*

@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.FinanceCircleActivity;
-import com.albefen.jiuducaijing.FindModule.Second.MessageModule.MessageActivity;
+import com.albefen.jiuducaijing.Activity.MessageActivity;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.CourseListActivity;
 import com.albefen.jiuducaijing.FindModule.Second.VideoSpageModule.view.VideoSpageActivity;
 import com.albefen.jiuducaijing.FindModule.presenter.FindPresenter;
@@ -24,8 +24,8 @@ import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.WebLauncher;
 import com.albefen.jiuducaijing.Utils.ThirdPartyLoginTask;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
-import com.albefen.jiuducaijing.dialog.LoadingDialog;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.PageFragment;
 import com.umeng.socialize.UMShareAPI;
 
@@ -86,7 +86,7 @@ public class FindFragment extends PageFragment implements FindView{
         FinanceCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pageNavigator.openUrl("http://www.app.example/Appfinac?accesstoken="+ AppApplication.cachedName+"&apptype=2&versionCode=2.2.4",
+                pageNavigator.open("http://www.app.example/Appfinac?accesstoken="+ AppApplication.cachedName+"&apptype=2&versionCode=2.2.4",
                         getActivity(), FinanceCircleActivity.class, null);
             }
         });
@@ -103,16 +103,16 @@ public class FindFragment extends PageFragment implements FindView{
                     new ThirdPartyLoginTask(getActivity()) {
                         @Override
                         public void onLoginSuccess() {
-                            ToastUtil.show(getActivity(),"登录成功，拉取信息中。");
+                            ToastUtils.show(getActivity(),"登录成功，拉取信息中。");
                             Intent intent = new Intent(getActivity(),MessageActivity.class);
                             startActivity(intent);
                         }
 
                         @Override
-                        public void onLoginFailed() {
-                            ToastUtil.show(getActivity(),"请求失败，请稍后再试。");
+                        public void onLoginFailure() {
+                            ToastUtils.show(getActivity(),"请求失败，请稍后再试。");
                         }
-                    }.prepare().attach(getActivity()).withLogin(shareAPI,getActivity(),thirdLoginUrl).start();
+                    }.create().setActivity(getActivity()).configure(shareAPI,getActivity(),thirdLoginUrl).start();
                 }
             }
         });
@@ -182,16 +182,16 @@ public class FindFragment extends PageFragment implements FindView{
 
     @Override
     public void onRequestFailed() {
-        ToastUtil.show(getActivity(),"请求失败，请稍后再试。");
+        ToastUtils.show(getActivity(),"请求失败，请稍后再试。");
     }
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.show(getActivity(),""+message);
+        ToastUtils.show(getActivity(),""+message);
     }
 
     public void showComingSoonDialog() {
-        new AlertDialogBuilder(getContext()).builder().setTitle("消息提示").setMsg("功能尚在准备中，敬起期待。").setPositiveButton("确认", new View.OnClickListener() {
+        new AlertDialogBuilder(getContext()).create().setTitle("消息提示").setMessage("功能尚在准备中，敬起期待。").setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

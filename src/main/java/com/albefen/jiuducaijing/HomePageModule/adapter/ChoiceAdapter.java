@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
 import com.albefen.jiuducaijing.HomePageModule.view.ChoiceFragment;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -47,7 +47,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ViewHolder
      */
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        d(0);
+        notifyItemInserted(0);
     }
 
     /*****
@@ -62,6 +62,11 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ViewHolder
             return 0;
         }
         return 1;
+    }
+
+    public void setData(List<ChoiceItem> items) {
+        this.items.clear();
+        this.items.addAll(items);
     }
 
     public void setOnItemClickListener( OnItemClickListener itemClickListener){
@@ -98,7 +103,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ViewHolder
             // With a header, position 3 maps to items index 2. Without one it maps to index 3.
             final int pos = getItemPosition(holder);
             ChoiceItem item = items.get(pos);
-            LogUtils.log("ClassCastExceptions", item.toString());
+            LogUtils.logDebug("ClassCastExceptions", item.toString());
             holder.nicknameText.setText(item.getNickname());
             holder.titleText.setText(item.getRoomtitle());
             holder.hitsText.setText(item.getHits());
@@ -155,7 +160,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ViewHolder
                             .load(ImageUrl)
                             .config(Bitmap.Config.RGB_565)
                             .tag(ChoiceFragment.placeholder)
-                            .resize(DensityUtil.dpToPx(context, 180.0F), DensityUtil.dpToPx(context, 150.0F))
+                            .resize(ScreenUtils.dpToPx(context, 180.0F), ScreenUtils.dpToPx(context, 150.0F))
                             .centerInside()
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                             .placeholder(R.mipmap.hcymo)
@@ -225,7 +230,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ViewHolder
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onItemClick(v, d());
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }
@@ -242,8 +247,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ViewHolder
      * header.
      */
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
@@ -252,7 +257,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ViewHolder
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == 0 ? gridManager.c() : 1;
+                    return getItemViewType(position) == 0 ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -264,17 +269,17 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ViewHolder
     public int getItemPosition(RecyclerView.ViewHolder holder) {
         // With a header, position 0 would give -1, which is why onBindViewHolder returns early for
         // the header first.
-        int position = holder.e();
+        int position = holder.getLayoutPosition();
         return headerView == null ? position : position - 1;
     }
 
     @Override
-    public void c(ViewHolder holder) {// 针对StaggeredGridLayout的实现
-        super.c(holder);
+    public void onViewAttachedToWindow(ViewHolder holder) {// 针对StaggeredGridLayout的实现
+        super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         // Layout params can be null before the view is laid out, hence the null check before the
         // cast.
-        if (params != null && params instanceof StaggeredGridLayoutManager.LayoutParams && holder.e() == 0) {// 如果是HeaderView,让其占满一行
+        if (params != null && params instanceof StaggeredGridLayoutManager.LayoutParams && holder.getLayoutPosition() == 0) {// 如果是HeaderView,让其占满一行
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) params;
             p.setFullSpan(true);
         }

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.ShareEventActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.ChoiceBanner;
+import com.albefen.jiuducaijing.bean.ChoiceBanner;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.FinanceCircleActivity;
@@ -21,8 +21,8 @@ import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailAc
 import com.albefen.jiuducaijing.FindModule.Second.VideoSpageModule.view.VideoSpageActivity;
 import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransform;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.squareup.picasso.MemoryPolicy;
@@ -33,7 +33,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.ArrayList;
 
 import okhttp3.Call;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,7 +55,7 @@ public class TestNormalAdapter extends LoopPagerAdapter {
 
     @Override
     public View getView(ViewGroup container, final int position) {
-        LogUtils.log("ClassCastException",banners.get(position).toString());
+        LogUtils.logDebug("ClassCastException",banners.get(position).toString());
         ImageView view = null;
         try{
             final ChoiceBanner banner = banners.get(position);
@@ -73,7 +73,7 @@ public class TestNormalAdapter extends LoopPagerAdapter {
                             .load(banner.getImageurl())
                             .config(Bitmap.Config.RGB_565)
                             .tag(tag)
-                            .transform(new CircleTransform(view))
+                            .transform(new ViewWidthTransformation(view))
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                             .placeholder(R.mipmap.hcymo)
                             .error(R.mipmap.hcymo)
@@ -87,12 +87,12 @@ public class TestNormalAdapter extends LoopPagerAdapter {
                 // Only banners with a non-null advurl become clickable, even for types 5 to 9,
                 // whose handlers never read advurl.
                 if (banner.getAdvurl() != null) {
-                    LogUtils.log("choiceBanner",banner.getAdvtype()+"||");
+                    LogUtils.logDebug("choiceBanner",banner.getAdvtype()+"||");
                     final ImageView finalView = view;
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LogUtils.log("choiceBanners","||"+banner.getAdvtype());
+                            LogUtils.logDebug("choiceBanners","||"+banner.getAdvtype());
                             switch (banner.getAdvtype()) {
                                 // Types 1, 2 and 3 open the same share page with advurl, the image
                                 // URL and a fixed title. Any type not listed does nothing.
@@ -195,7 +195,7 @@ public class TestNormalAdapter extends LoopPagerAdapter {
      */
     private void openIssueActivity(String url,final ImageView imageView) {
 
-        OkHttpUtils.d().a(url).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -225,7 +225,7 @@ public class TestNormalAdapter extends LoopPagerAdapter {
                         }
 
                         imageView.setClickable(true);
-                        LogUtils.print("请求地址", result);
+                        LogUtils.logDebug("请求地址", result);
                     }
 
                 } catch (JSONException e) {
@@ -241,7 +241,7 @@ public class TestNormalAdapter extends LoopPagerAdapter {
      */
     private void openLiveRoom(String url,final ImageView imageView) {
 
-        OkHttpUtils.d().a(url).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -300,7 +300,7 @@ public class TestNormalAdapter extends LoopPagerAdapter {
      */
     private void openVideoDetail(String url, final ImageView imageView) {
 
-        OkHttpUtils.d().a(url).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -324,7 +324,7 @@ public class TestNormalAdapter extends LoopPagerAdapter {
 
                             // The intent below carries no extras. The parsed item goes only to
                             // this call, which runs before the activity is started.
-                            c_2.a().f(choiceItem);
+                            EventBus.getDefault().postSticky(choiceItem);
 
                             Intent intent = new Intent(context.getApplicationContext(), VideoDetailActivity.class);
                             context.startActivity(intent);

@@ -25,11 +25,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.ChoiceBanner;
+import com.albefen.jiuducaijing.bean.ChoiceBanner;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
-import com.albefen.jiuducaijing.Bean.StockBean;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.VerticalMarqueeLayout;
+import com.albefen.jiuducaijing.bean.StockBean;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.VerticalMarqueeLayout;
 import com.albefen.jiuducaijing.HomePageModule.adapter.ChoiceAdapter;
 import com.albefen.jiuducaijing.HomePageModule.adapter.TestNormalAdapter;
 import com.albefen.jiuducaijing.HomePageModule.presenter.ChoicePresenter;
@@ -37,10 +37,10 @@ import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.SeekModule.view.activity.SeekActivity;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.MainResume;
-import com.albefen.jiuducaijing.Utils.SpacesItemDecoration;
-import com.albefen.jiuducaijing.dialog.LoadingDialog;
+import com.albefen.jiuducaijing.utils.SpaceItemDecoration;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 
@@ -49,6 +49,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class ChoiceFragment extends MainResume implements ChoiceView {
+    public static String placeholder = "ChoiceFragment";
     String types;
     public LoadingDialog loadingDialog;
     private RecyclerView recyclerView;
@@ -122,7 +123,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
 
     public void setListeners() {
         //recyclerView 滚动到底自动加载更多
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -132,8 +133,8 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
                 int topRowVerticalPosition = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
                 refreshLayout.setEnabled(topRowVerticalPosition >= 0);
 
-                int firstCompletelyVisibleItemPosition = layoutManager.t();
-                int lastCompletelyVisibleItemPosition = layoutManager.S();
+                int firstCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                int lastCompletelyVisibleItemPosition = layoutManager.getItemCount();
 
                 // canLoadMore is cleared before the request so that further scroll events cannot
                 // fire the same page again. onMoreDataLoaded and onMoreLoadFailed set it back to
@@ -152,7 +153,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
             }
         });
         //刷新监听
-        refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Stop the old marquee's pending callbacks and drop the reference. That way
@@ -184,9 +185,9 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         visible = isVisibleToUser;
-        LogUtils.info("热门code", loadStatus + isVisibleToUser);
+        LogUtils.logInfo("热门code", loadStatus + isVisibleToUser);
         if (isVisibleToUser) {
-            LogUtils.info("热门code", loadStatus);
+            LogUtils.logInfo("热门code", loadStatus);
             onVisible();
             // recyclerView is null until onCreateView runs, and this hint can arrive before that.
             // No reload happens if the last load succeeded, or if only a load-more failed, because
@@ -220,7 +221,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
     private void showHeader(RecyclerView recyclerView, ArrayList<ChoiceBanner> arrayList) {
         if (getActivity() != null) {
             if (bannerPager != null) {
-                bannerPager.a();
+                bannerPager.pause();
                 bannerPager.removeAllViews();
                 bannerPager = null;
             }
@@ -251,7 +252,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
             } else {
                 bannerPager.setVisibility(View.GONE);
             }
-            adapter.addHeaderView(header);//加入顶部
+            adapter.setHeaderView(header);//加入顶部
             // The banner timer fires with no delay, so stock data is requested right away and the
             // marquee in this new header gets filled.
             startBannerTimer();
@@ -346,7 +347,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    LogUtils.debug("sendEmptyMessage", "sendEmptyMessage");
+                    LogUtils.logDebug("sendEmptyMessage", "sendEmptyMessage");
                     break;
             }
         }
@@ -363,9 +364,9 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
             Activity activity = getActivity();
             if (activity != null && Context.WINDOW_SERVICE != null) {
                 marquee = (VerticalMarqueeLayout<StockBean>) header.findViewById(R.id.vmLayout);
-                marquee.setData(stocks, R.layout.item_stock).setItemBinder(marquee.new MarqueeItemBinder() {
+                marquee.setData(stocks, R.layout.item_stock).setItemBuilder(marquee.new ItemBuilder() {
                     @Override
-                    public void bindItem(View view, StockBean stock) {
+                    public void fillView(View view, StockBean stock) {
                         if (stock != null) {
                             stockNameView = (TextView) view.findViewById(R.id.stockName);
                             stockPriceView = (TextView) view.findViewById(R.id.stockPrice);
@@ -384,8 +385,8 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
                             showStock(stock);
                         }
                     }
-                }).build();
-                marquee.start();
+                }).buildViews();
+                marquee.startScroll();
             }
         }
     }
@@ -443,7 +444,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.debug("sendEmptyMessage", "sendEmptyMessage");
+        LogUtils.logDebug("sendEmptyMessage", "sendEmptyMessage");
         onVisible();
     }
 
@@ -464,7 +465,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
         }
         startRefreshTimer();
         if (bannerPager != null)
-            bannerPager.b();
+            bannerPager.resume();
     }
 
     @Override
@@ -478,7 +479,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
             refreshTimer = null;
         }
         if (bannerPager != null)
-            bannerPager.a();
+            bannerPager.pause();
     }
 
     @Override
@@ -505,12 +506,12 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
             if (nextData != null) {
                 // start is the count before the new items are appended. Together with end, it
                 // marks the range of added rows to be refreshed.
-                int start = adapter.s_();
+                int start = adapter.getItemCount();
                 for (int i = 0; i < nextData.size(); i++) items.add(nextData.get(i));
                 if (adapter != null) {
                     adapter.setData(items);
-                    int end = adapter.s_();
-                    adapter.c(start, end);
+                    int end = adapter.getItemCount();
+                    adapter.notifyItemRangeInserted(start, end - start);
                 }
                 canLoadMore = true;
                 // The page only advances after a successful load, so a failed page is requested
@@ -573,13 +574,13 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
                 ArrayList<ChoiceBanner> arrayList_Banner = bundle.getParcelableArrayList("ChoiceBanner");
                 items = arrayList;
                 adapter = new ChoiceAdapter(items, getActivity());
-                LogUtils.debug("arrayList_Banner", arrayList_Banner.toString());
+                LogUtils.logDebug("arrayList_Banner", arrayList_Banner.toString());
                 showHeader(recyclerView, arrayList_Banner);
                 // The spacing decoration is added only on the first bind. Adding it again would
                 // stack the spacing on every reload.
                 if (firstBind) {
-                    SpacesItemDecoration decoration = new SpacesItemDecoration(5, 5, 5, 5);
-                    recyclerView.a(decoration);
+                    SpaceItemDecoration decoration = new SpaceItemDecoration(5, 5, 5, 5);
+                    recyclerView.addItemDecoration(decoration);
                 }
                 recyclerView.setAdapter(adapter);
                 refreshLayout.setRefreshing(false);

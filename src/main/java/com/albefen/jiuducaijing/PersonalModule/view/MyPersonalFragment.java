@@ -29,15 +29,15 @@ import com.albefen.jiuducaijing.Activity.RecordActivity;
 import com.albefen.jiuducaijing.Activity.TopUpActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Getuser;
-import com.albefen.jiuducaijing.Bean.RefreshCircle;
+import com.albefen.jiuducaijing.bean.RefreshCircle;
 import com.albefen.jiuducaijing.Bean.RefreshMe;
 import com.albefen.jiuducaijing.Bean.StopRefreshing;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
+import com.albefen.jiuducaijing.widget.RoundViews;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.CollectionListModule.CollectionActivity;
-import com.albefen.jiuducaijing.FindModule.Second.MessageModule.MessageActivity;
+import com.albefen.jiuducaijing.Activity.MessageActivity;
 import com.albefen.jiuducaijing.FindModule.Second.VipCourseModule.view.CourseActivity;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.PersonalModule.Second.FocusFansModule.view.Fans.MyFansActivity;
@@ -52,14 +52,14 @@ import com.albefen.jiuducaijing.PersonalModule.Second.UpPersonalModule.view.UpPe
 import com.albefen.jiuducaijing.PersonalModule.presenter.PersonalPresenter;
 import com.albefen.jiuducaijing.UserSecurityModule.view.RegisteredActivity;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
-import com.albefen.jiuducaijing.Utils.GradeIconLoader;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.GradeIconHelper;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.ThirdPartyLoginTask;
 import com.albefen.jiuducaijing.Utils.WebLauncher;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
-import com.albefen.jiuducaijing.data.LoadingDialog;
-import com.albefen.jiuducaijing.data.UserDbHelper;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.account.LoadingDialog;
+import com.albefen.jiuducaijing.account.UserDbHelper;
 import com.albefen.jiuducaijing.base.PageFragment;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.UMShareAPI;
@@ -154,7 +154,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
     LinearLayout dynamicLayout;
     UserDbHelper userDbHelper;
     UMShareAPI shareApi;
-    GradeIconLoader imageLoader;
+    GradeIconHelper imageLoader;
     NestedScrollView scrollView ;
 
     @Nullable
@@ -209,7 +209,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
     public void onPageHidden() {
         super.onPageHidden();
 
-        imageLoader = new GradeIconLoader();
+        imageLoader = new GradeIconHelper();
         circleLayout = (LinearLayout) rootView.findViewById(R.id.my_qz);
         modifyDataLayout = (LinearLayout) rootView.findViewById(R.id.Modify_data);
         modifyDataGuestLayout = (LinearLayout) rootView.findViewById(R.id.Modify_data_2);
@@ -310,7 +310,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                 startActivity(intent);
             }
         });
-        swipeRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        swipeRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 if ("1".equals(AppApplication.cachedValue)) {
@@ -319,7 +319,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                     if (userRole != null) {
                         if (userRole.equals("2")) {
                             presenter.requestUserInfo();
-                            LogUtils.log("GGGG",userRole);
+                            LogUtils.logDebug("GGGG",userRole);
                             EventBus.getDefault().post(new RefreshCircle());
                         } else if (userRole.equals("1")) {
                             swipeRefresh.setRefreshing(false);
@@ -343,14 +343,14 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                     new ThirdPartyLoginTask(getActivity()) {
                         @Override
                         public void onSuccess() {
-                            ToastUtil.show(MyPersonalFragment.this.getActivity(), "登录成功，拉取信息中。");
+                            ToastUtils.show(MyPersonalFragment.this.getActivity(), "登录成功，拉取信息中。");
                             Intent intent = new Intent(MyPersonalFragment.this.getActivity(), MessageActivity.class);
                             MyPersonalFragment.this.startActivity(intent);
                         }
 
                         @Override
                         public void onFailure() {
-                            ToastUtil.show(MyPersonalFragment.this.getActivity(), "请求失败，请稍后再试。");
+                            ToastUtils.show(MyPersonalFragment.this.getActivity(), "请求失败，请稍后再试。");
                         }
                     }.prepare()
                             .attach(getActivity())
@@ -447,17 +447,17 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
             signature = cursor.getString(14);
 
         }
-        LogUtils.log("GGGG",userRole);
+        LogUtils.logDebug("GGGG",userRole);
         if (headUrl != null) {
             if (!"".equals(headUrl)){
-                LogUtils.log("Personal_activit", headUrl);
-                Picasso.with(getContext()).load(headUrl).error(R.mipmap.morentx).resize(DensityUtil.dip2px(getContext(), 70.0F), DensityUtil.dip2px(getContext(), 70.0F)).centerCrop().into(headView);
+                LogUtils.logDebug("Personal_activit", headUrl);
+                Picasso.with(getContext()).load(headUrl).error(R.mipmap.morentx).resize(ScreenUtils.dpToPx(getContext(), 70.0F), ScreenUtils.dpToPx(getContext(), 70.0F)).centerCrop().into(headView);
             }
         }
 
         if (username != null) {
             usernameText.setText(username);
-            LogUtils.log("msgs",username);
+            LogUtils.logDebug("msgs",username);
         }
         if (signature != null) {
             signatureText.setText(signature);
@@ -480,7 +480,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
 
         }
 
-        LogUtils.log("token", AppApplication.cachedValue);
+        LogUtils.logDebug("token", AppApplication.cachedValue);
 
         if (AppApplication.cachedValue != null) {
             if ("2".equals(AppApplication.cachedValue)) {
@@ -601,7 +601,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                         );
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
                 }
                 break;
             case R.id.ll_my_bought: // 我的购买
@@ -632,7 +632,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                         startActivity(intent);
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
                 }
                 break;
             case R.id.ll_my_collection:  // 我的收藏
@@ -663,7 +663,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                         startActivity(intent);
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
                 }
                 break;
             case R.id.ll_my_subscription:  // 我的预约
@@ -675,7 +675,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                         startActivity(intent);
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
                 }
                 break;
             case R.id.my_bz:  // 帮助
@@ -780,12 +780,12 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
 
     @Override
     public void showToast(String message) {
-        ToastUtil.show(getActivity(), "" + message);
+        ToastUtils.show(getActivity(), "" + message);
     }
 
     @Override
     public void showNetError() {
-        ToastUtil.showError(getActivity(), "请求失败，请稍后再试。");
+        ToastUtils.show(getActivity(), "请求失败，请稍后再试。");
     }
 
 }

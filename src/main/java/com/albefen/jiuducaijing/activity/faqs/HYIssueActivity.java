@@ -166,7 +166,7 @@ public class HYIssueActivity extends BaseActivity<IssuePresenter> implements Err
     @JavascriptInterface
     public void go2StockDetailsActivity(String exchange, String stockCode, String stockName, String stockType) {
 
-        StockPageBean bean = new StockPageBean(stockCode, stockType, stockName, exchange);
+        StockPageBean bean = new StockPageBean(stockCode, stockName, stockCode, stockType);
         PageNavigator2 nv = new PageNavigator2();
         nv.navigateTo(this, HYIndividualShareDetailActivity.class, bean);
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.serach.HYSeekActivity;
 import com.albefen.jiuducaijing.adapter.BigCoffeeNewAdapter;

@@ -221,10 +221,12 @@ public class HYMainActivity extends BaseActivity<LaunchPresenter> implements Spl
 
     @Override
     public void showAdvertising(HYSplashActivity.SplashAdType adType, AdvertisingInfo.ResultBean advertising) {
-        // The main-screen advert opens through the splash screen, which shows it and routes a tap.
+        // The main-screen advert opens through the splash screen, which shows it and routes a tap;
+        // its way back to this screen is marked as not a fresh start, so the advert is not asked again.
         Intent intent = new Intent(this, HYSplashActivity.class);
         intent.putExtra("AdvertisingInfo", advertising);
         intent.putExtra("ADV_IMG", adType.name());
+        intent.putExtra("isLoginStart", true);
         startActivity(intent);
     }
 

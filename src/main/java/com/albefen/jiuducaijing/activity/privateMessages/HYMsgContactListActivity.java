@@ -50,11 +50,8 @@ public class HYMsgContactListActivity extends BaseActivity<ContactListPresenter>
 
     @Override
     protected void initViews() {
-        // dismissLoading is called here directly and wires up every view, so it must run only
-        // once. Each call adds another item decoration and another text listener.
         presenter = new ContactListPresenter(this, context2);
         presenter.onStart2();
-        dismissLoading();
     }
 
     @Override

@@ -56,8 +56,6 @@ public class HYRecentContactActivity extends BaseActivity<RecentContactPresenter
     protected void initViews() {
         presenter = new RecentContactPresenter(this, context2);
         presenter.onStart2();
-        // As in the contact list, dismissLoading wires up the views here and must run only once.
-        dismissLoading();
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
 import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 
@@ -113,8 +113,8 @@ public class HYQuotesHotDetailActivity extends BaseActivity<HotSpotDetailPresent
     private PageNavigator2 pageNavigator;
     private LinearLayoutManager layoutManager;
     //定时刷新
-    private o timerSubscription;
-    private o sortSubscription;
+    private Subscription timerSubscription;
+    private Subscription sortSubscription;
 
     @Override
     protected void initViews() {
@@ -171,7 +171,7 @@ public class HYQuotesHotDetailActivity extends BaseActivity<HotSpotDetailPresent
 
         hotAdapter.setScrollStateListener(new QuotesHsAdapter.OnScrollStateListener() {
             @Override
-            public void onScrollStateChanged(int scrollState) {
+            public void onScrollStateChanged2(int scrollState) {
                 switch (scrollState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
@@ -288,12 +288,12 @@ public class HYQuotesHotDetailActivity extends BaseActivity<HotSpotDetailPresent
                 // On later loads the adapter gets the new list right away. On a first load the
                 // block below does it and also scrolls to the top.
                 if (!isFirstLoad) {
-                    hotAdapter.setData(stockList);
+                    hotAdapter.setNewData(stockList);
                 }
             }
             if (isFirstLoad) {
                 //下拉刷新
-                hotAdapter.setData(stockList);
+                hotAdapter.setNewData(stockList);
                 if (layoutManager != null) {
                     layoutManager.scrollToPosition(0);
                 }

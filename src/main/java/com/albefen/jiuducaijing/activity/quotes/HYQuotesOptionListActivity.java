@@ -26,13 +26,13 @@ import com.albefen.jiuducaijing.event.RxBus;
 import com.albefen.jiuducaijing.network.BaseSubscriber;
 import com.albefen.jiuducaijing.network.BuriedPointTracker;
 import com.albefen.jiuducaijing.presenter.OptionalStocksPresenter;
-import com.albefen.jiuducaijing.utils.NumberUtils;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.utils.PageNavigator2;
 import com.albefen.jiuducaijing.utils.StatusBarUtils;
 import com.albefen.jiuducaijing.view.QuotesOptionalView2;
 import com.albefen.jiuducaijing.widget.BGABadgeView.BGABadgeImageView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
@@ -128,7 +128,7 @@ public class HYQuotesOptionListActivity extends BaseActivity<OptionalStocksPrese
         newsIconRes = R.mipmap.news_find;
         mSwipRv.setLayoutManager(new LinearLayoutManager(context2));
         adapter = new QuotesOptionsAdapter();
-        mSearchImg.showCirclePointBadge();
+        mSearchImg.showBadge();
 
         //设置滑动菜单
         mSwipRv.setSwipeMenuCreator((leftMenu, rightMenu, viewType) -> {
@@ -196,8 +196,8 @@ public class HYQuotesOptionListActivity extends BaseActivity<OptionalStocksPrese
         // On the event with code 2 the rows are emptied, but the no-data view is not switched on
         // here.
         addSubscription(RxBus.getInstance().toObservableWithCode(2, Boolean.class)
-                .a(AndroidSchedulers.mainThread())
-                .g((isLogout) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((isLogout) -> {
                     adapter.setNewData((List) null);
                 }));
     }
@@ -333,8 +333,8 @@ public class HYQuotesOptionListActivity extends BaseActivity<OptionalStocksPrese
     Comparator<QuotesOptionalBean.ResultBean> changePricePercentComparator = (o1, o2) -> {
         String change1 = o1.getChangePricePercent();
         String change2 = o2.getChangePricePercent();
-        double v = NumberUtils.toDouble(change1);
-        double v2 = NumberUtils.toDouble(change2);
+        double v = InputFilters.toDouble(change1);
+        double v2 = InputFilters.toDouble(change2);
         if (v > v2) {
             return sortDirection;
         } else if (v < v2) {
@@ -350,8 +350,8 @@ public class HYQuotesOptionListActivity extends BaseActivity<OptionalStocksPrese
     Comparator<QuotesOptionalBean.ResultBean> tradePriceComparator = (o1, o2) -> {
         String change1 = o1.getTradePrice();
         String change2 = o2.getTradePrice();
-        double v = NumberUtils.toDouble(change1);
-        double v2 = NumberUtils.toDouble(change2);
+        double v = InputFilters.toDouble(change1);
+        double v2 = InputFilters.toDouble(change2);
         if (v > v2) {
             return sortDirection;
         } else if (v < v2) {

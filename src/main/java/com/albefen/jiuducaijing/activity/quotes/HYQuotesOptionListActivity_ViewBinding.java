@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.widget.BGABadgeView.BGABadgeImageView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 public class HYQuotesOptionListActivity_ViewBinding<T extends HYQuotesOptionListActivity> implements Unbinder {
   /**

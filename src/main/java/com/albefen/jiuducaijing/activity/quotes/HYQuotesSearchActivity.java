@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.n;
+import rx.Subscriber;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
@@ -61,7 +61,7 @@ public class HYQuotesSearchActivity extends BaseActivity<QuotesSearchPresenter> 
      * True while the box is empty, so the first typed character clears the shown history once.
      */
     private boolean needClearResults = true;
-    private n<QuotesSearchBean> searchSubscription;
+    private Subscriber<QuotesSearchBean> searchSubscription;
 
     @Override
     protected void initViews() {
@@ -190,7 +190,7 @@ public class HYQuotesSearchActivity extends BaseActivity<QuotesSearchPresenter> 
                 // Advances even when the page comes back empty, in which case load-more is ended.
                 pageIndex++;
                 if (data.size() > 0) {
-                    searchResults.addAll(data);
+                    // The adapter holds searchResults itself, so addData fills both.
                     searchAdapter.addData(data);
                     searchAdapter.loadMoreComplete();
                 } else {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.b.a_2;
-import com.chad.library.a.a.d.d;
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.google.gson.Gson;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.QuotesOptionsEditAdapter;
@@ -75,28 +75,28 @@ public class HyQuotesOptionalEditActivity extends BaseActivity<AttentionPresente
     private void setupRecyclerView(ArrayList<QuotesOptionalBean.ResultBean> list) {
         mRlvQuotesOptionalEdit.setLayoutManager(new LinearLayoutManager(context2));
         adapter = new QuotesOptionsEditAdapter(list);
-        a_2 callback = new a_2(adapter);
+        ItemDragAndSwipeCallback callback = new ItemDragAndSwipeCallback(adapter);
         //关联ItemTouchHelper和RecyclerView
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(mRlvQuotesOptionalEdit);
         // 设置拖动的rl_item_quotes_drag区域
-        adapter.a(itemTouchHelper, R.id.rl_item_quotes_drag, true);
-        d listener = new d() {
+        adapter.enableDragItem(itemTouchHelper, R.id.rl_item_quotes_drag, true);
+        OnItemDragListener listener = new OnItemDragListener() {
 
             @Override
-            public void a(RecyclerView.ViewHolder source, int to) {
+            public void onItemDragStart(RecyclerView.ViewHolder source, int to) {
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
+            public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder target, int to) {
+            public void onItemDragEnd(RecyclerView.ViewHolder target, int to) {
             }
         };
 
-        adapter.a(listener);
+        adapter.setOnItemDragListener(listener);
         mRlvQuotesOptionalEdit.setAdapter(adapter);
     }
 
@@ -167,7 +167,7 @@ public class HyQuotesOptionalEditActivity extends BaseActivity<AttentionPresente
                 for (int i = quotesList.size() - 1; i >= 0; i--) {
                     if (quotesList.get(i).isSelected()) {
                         deletedList.add(quotesList.get(i));
-                        adapter.c(i);
+                        adapter.remove(i);
                     }
                 }
                 String cancelIds = new Gson().toJson(deletedList);

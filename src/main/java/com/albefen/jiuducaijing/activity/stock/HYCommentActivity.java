@@ -21,8 +21,8 @@ import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.view.PagingView;
 import com.shuyu.textutillib.PictureAndTextEditorView;
-import com.shuyu.textutillib.b_2;
-import com.shuyu.textutillib.c.a_2;
+import com.shuyu.textutillib.RichEditBuilder;
+import com.shuyu.textutillib.model.TopicModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class HYCommentActivity extends BaseActivity<TopicSubmitPresenter> implem
     TextView mSendTv;
     @BindView(R.id.root_Ll)
     LinearLayout mRootLl;
-    private List<a_2> topicStocks;
+    private List<TopicModel> topicStocks;
     private String stockId;
 
     public HYCommentActivity() {
@@ -54,7 +54,7 @@ public class HYCommentActivity extends BaseActivity<TopicSubmitPresenter> implem
     @Override
     protected void initViews() {
         presenter = new TopicSubmitPresenter(this, this);
-        presenter.start();
+        presenter.onStart2();
         // Callers must pass stock_id as an extra; it is the stock the comment is submitted
         // against.
         stockId = getIntent().getExtras().getString("stock_id");
@@ -75,18 +75,18 @@ public class HYCommentActivity extends BaseActivity<TopicSubmitPresenter> implem
         mMsgEt.requestFocus();
         // setFilters replaces any filters already on the editor with this single one.
         mMsgEt.setFilters(new InputFilter[]{InputFilters.MESSAGE_FILTER});
-        new b_2().a(mMsgEt).a("#E51C23").b(topicStocks).a();
+        new RichEditBuilder().setEditText(mMsgEt).setColorTopic("#E51C23").setTopicModels(topicStocks).builder();
         // 1017: a stock picked on the stock search screen
         addSubscription(RxBus.getInstance().toObservableWithCode(1017, QuotesSearchBean.ResultBean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         appendStock(((QuotesSearchBean.ResultBean) o));
                     }
 
                     public void appendStock(QuotesSearchBean.ResultBean resultBean) {
-                        mMsgEt.c(new a_2(resultBean.getStockname(), resultBean.getStockid(), resultBean.getIscollect(), resultBean.getStockno(), resultBean.getIsMarketStock()));
+                        mMsgEt.resolveTopicResult(new TopicModel(resultBean.getStockname(), resultBean.getStockid(), resultBean.getIscollect(), resultBean.getStockno(), resultBean.getIsMarketStock()));
 
                     }
                 }));
@@ -109,10 +109,10 @@ public class HYCommentActivity extends BaseActivity<TopicSubmitPresenter> implem
                 mSendTv.setClickable(false);
                 // One id string per entry from getRealTopicStockList is sent alongside the raw
                 // editor text.
-                List<a_2> realTopicStock = mMsgEt.getRealTopicStockList();
+                List<TopicModel> realTopicStock = mMsgEt.getRealTopicStockList();
                 List<String> stockIds = new ArrayList<>();
-                for (a_2 t : realTopicStock) {
-                    stockIds.add(t.c());
+                for (TopicModel t : realTopicStock) {
+                    stockIds.add(t.getTopicId());
                 }
                 presenter.submitTopic(mMsgEt.getText().toString(), stockId, stockIds);
                 break;

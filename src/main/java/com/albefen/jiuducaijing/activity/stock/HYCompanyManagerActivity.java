@@ -36,7 +36,7 @@ public class HYCompanyManagerActivity extends BaseActivity {
         ExecutiveAdapter executiveAdapter = new ExecutiveAdapter(R.layout.item_manager);
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.setAdapter(executiveAdapter);
-        executiveAdapter.a(datas);
+        executiveAdapter.setNewData(datas);
     }
 
     @Override

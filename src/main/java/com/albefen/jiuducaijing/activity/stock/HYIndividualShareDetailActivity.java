@@ -22,9 +22,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.main.HYBigCoffeeActivity;
 import com.albefen.jiuducaijing.activity.quotes.HYQuotesOptionListActivity;
@@ -59,12 +59,14 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPresenter> implements StockDetailView {
 
@@ -151,7 +153,7 @@ public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPrese
 	}
 
 	private void bindListeners() {
-		masterAdapter.a((c_2.d) (adapter, view, position) -> UserHomepageUtils.openUserHomepage(HYIndividualShareDetailActivity.this, masterAdapter.g(position).userid, true));
+		masterAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> UserHomepageUtils.openUserHomepage(HYIndividualShareDetailActivity.this, masterAdapter.getItem(position).userid, true));
 		mStockRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup radioGroup, int id) {
@@ -163,15 +165,15 @@ public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPrese
 		mRefreshLayout.setOnRefreshListener(() -> {
 			presenter.loadStockInfo(stockPage.getStockId(), stockPage.getSeeType());
 			for (ExpandableStockWidget.ListLoadListener fragment : fragments) {
-				fragment.refreshData();
+				fragment.refreshIfVisible();
 			}
 		});
 		// Events with code 24 carry a Boolean that sets the self-selected state from elsewhere in
 		// the app.
 		addSubscription(RxBus.getInstance()
 				.toObservableWithCode(24, Boolean.class)
-				.a(a_2.a())
-				.b(new RxSubscriber() {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new RxSubscriber() {
 					@Override
 					public void onNext(Object o) {
 						onSelfSelected((Boolean) o);
@@ -183,8 +185,8 @@ public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPrese
 				}));
 		// Each code 4 event adds a new message subscription.
 		addSubscription(RxBus.getInstance().toObservableWithCode(4, Boolean.class)
-				.a(a_2.a())
-				.g(b -> addSubscription(MessageRepository.getInstance().getNewMsgObservable())));
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(b -> addSubscription(MessageRepository.getInstance().getNewMsgObservable())));
 	}
 
 	private void initIntentData() {
@@ -258,16 +260,16 @@ public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPrese
 		CommonNavigator commonNavigator = new CommonNavigator(getApplicationContext());
 
 		commonNavigator.setAdjustMode(true);
-		commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 			@Override
-			public int a() {
+			public int getCount() {
 				// The title count must match the fragments list: a non-stock page has only the
 				// first two tabs, so the last two titles are dropped.
 				return stockPage.isStock() ? tabTitles.length : (tabTitles.length - 2);
 			}
 
 			@Override
-			public d a(Context context, final int index) {
+			public IPagerTitleView getTitleView(Context context, final int index) {
 				BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
 				SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -291,7 +293,7 @@ public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPrese
 			}
 
 			@Override
-			public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator.setColors(Color.parseColor("#E51C22"));
 				indicator.setMode(1);
@@ -300,7 +302,7 @@ public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPrese
 		});
 
 		mRelevantContentIndeicator.setNavigator(commonNavigator);
-		e.a(mRelevantContentIndeicator, mRelevantContentVp);
+		ViewPagerHelper.bind(mRelevantContentIndeicator, mRelevantContentVp);
 
 		mRelevantContentVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -345,13 +347,12 @@ public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPrese
 			case R.id.stock_pirce_cv:
 				jumper.navigate(this, HYStockDataActivity.class, stockPage);
 				break;
-			// The up and down buttons reload the stock info with TYPE_UP or TYPE_DOWN in place of
-			// the page's own see type.
+			// The up and down buttons send the vote; an accepted vote reloads the stock info.
 			case R.id.see_up_img:
-				presenter.loadStockInfo(stockPage.getStockId(), TYPE_UP);
+				presenter.loadStockRemark(stockPage.getStockId(), TYPE_UP);
 				break;
 			case R.id.see_down_img:
-				presenter.loadStockInfo(stockPage.getStockId(), TYPE_DOWN);
+				presenter.loadStockRemark(stockPage.getStockId(), TYPE_DOWN);
 				break;
 			case R.id.add_optional_tv:
 				onAddOptionalClick();
@@ -373,7 +374,7 @@ public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPrese
 		// Only the ask and comment cases set target. The other cases either start their screen
 		// directly or do not navigate.
 		if (target != null) {
-			intent.setClass(context, target);
+			intent.setClass(this, target);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}
@@ -499,7 +500,7 @@ public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPrese
 			updatePercentBar(selectedRadioId);
 			if (result.focus != null && result.focus.size() > 0) {
 				mMasterCv.setVisibility(View.VISIBLE);
-				masterAdapter.a(result.focus);
+				masterAdapter.setNewData(result.focus);
 			} else {
 				mMasterCv.setVisibility(View.GONE);
 			}

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.n;
+import rx.Subscriber;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.QuotesSearchAdapter;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -47,7 +47,7 @@ public class HYStockCommentSeekActivity extends BaseActivity<QuotesSearchPresent
      * later page's reply arrives, and resets on a first-page reply or hideResultList.
      */
     private int page = 2;
-    private n<QuotesSearchBean> searchRequest;
+    private Subscriber<QuotesSearchBean> searchRequest;
 
     @Override
     protected int getLayoutId() {
@@ -71,11 +71,11 @@ public class HYStockCommentSeekActivity extends BaseActivity<QuotesSearchPresent
         rlvQuotesSearch.setAdapter(adapter);
         // Asks for the next page with the trimmed query and isFirst false. page itself changes
         // only when the reply reaches showResultList.
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             String str = etQuotesSearch.getText().toString().trim();
             searchRequest = presenter.searchQuotes(str, page + "", false);
         }, rlvQuotesSearch);
-        adapter.a((c_2.d) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
             // position indexes results, which is filled in the same order as the adapter's data in
             // showResultList.
             QuotesSearchBean.ResultBean resultBean = results.get(position);
@@ -123,17 +123,17 @@ public class HYStockCommentSeekActivity extends BaseActivity<QuotesSearchPresent
                 page = 2;
                 results.clear();
                 results.addAll(result);
-                adapter.a(results);
-                adapter.b(rlvQuotesSearch);
+                adapter.setNewData(results);
+                adapter.disableLoadMoreIfNotFullPage(rlvQuotesSearch);
             } else {
                 // Advances even when the page comes back empty.
                 page++;
                 if (result.size() > 0) {
-                    results.addAll(result);
-                    adapter.a((Collection) result);
-                    adapter.o();
+                    // The adapter holds results itself, so addData fills both.
+                    adapter.addData((Collection) result);
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.n();
+                    adapter.loadMoreEnd();
                 }
             }
         }
@@ -142,6 +142,6 @@ public class HYStockCommentSeekActivity extends BaseActivity<QuotesSearchPresent
     @Override
     public void hideResultList() {
         page = 2;
-        adapter.p();
+        adapter.loadMoreFail();
     }
 }

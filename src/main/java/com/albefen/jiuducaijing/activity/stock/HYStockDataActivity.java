@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
-import c.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.main.HYBigCoffeeActivity;
@@ -49,9 +49,9 @@ import com.albefen.jiuducaijing.utils.TimeUtils;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.widget.JudgeNestedScrollView;
-import com.albefen.jiuducaijing.widget.divChat.callback.ChartDataCallback;
+import com.albefen.jiuducaijing.widget.divChat.data.ChartDataCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wordplat.ikvstockchart.entry.Entry;
 
 import java.util.ArrayList;
@@ -59,7 +59,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -203,7 +205,7 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
 
     private List<Fragment> fragments;
     private StockPageBean stockPage;
-    private o subscription;
+    private Subscription subscription;
     private boolean subscribed;
     private static final int refreshInterval = 3000;
     private boolean selfSelected;
@@ -233,8 +235,8 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
                 RxBus.getInstance()
                         .toObservableWithCode(
                                 4, Boolean.class)
-                        .a(a_2.a())
-                        .g((Boolean aBoolean) -> addSubscription(MessageRepository.getInstance()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Boolean aBoolean) -> addSubscription(MessageRepository.getInstance()
                                 .getNewMsgObservable())));
     }
 
@@ -293,7 +295,7 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
             mLine2LableTv4.setText("跌家:");
             mSellAndOrderLl.setVisibility(View.GONE);
         }
-        mPullRefreshLayout.a((d)(refreshLayout) -> {
+        mPullRefreshLayout.setOnRefreshListener((OnRefreshListener)(refreshLayout) -> {
             ((StockPresenter2) presenter).loadStockDetail(stockPage.getStockId(), "1");
         });
         mStockNameTv.setText(stockPage.getStockName());
@@ -335,14 +337,14 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
         // Two navigators with identical adapters are built because each MagicIndicator gets its
         // own. One serves the inline tab strip and one serves the pinned copy.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.BLACK);
@@ -365,7 +367,7 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(Color.parseColor("#E51C23"));
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
@@ -375,14 +377,14 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
         });
         final CommonNavigator commonNavigator1 = new CommonNavigator(getApplicationContext());
         commonNavigator1.setAdjustMode(true);
-        commonNavigator1.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator1.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
 
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -406,7 +408,7 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(Color.parseColor("#E51C23"));
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
@@ -422,20 +424,20 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
         mLineVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mKinesIndicator.a(position, positionOffset, positionOffsetPixels);
-                mKinesCopyIndicator.a(position, positionOffset, positionOffsetPixels);
+                mKinesIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                mKinesCopyIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                mKinesIndicator.a(position);
-                mKinesCopyIndicator.a(position);
+                mKinesIndicator.onPageSelected(position);
+                mKinesCopyIndicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                mKinesIndicator.b(state);
-                mKinesCopyIndicator.b(state);
+                mKinesIndicator.onPageScrollStateChanged(state);
+                mKinesCopyIndicator.onPageScrollStateChanged(state);
             }
         });
 
@@ -501,7 +503,7 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
             case R.id.ask_star_tv:
                 selfClass = HYBigCoffeeActivity.class;
                 bundle.putString("type", "-1");
-                bundle.putString("getStockId()", stockPage.getStockId());
+                bundle.putString("stockid", stockPage.getStockId());
                 bundle.putString("title", "大咖列表");
                 break;
             case R.id.five_left_top_rl:
@@ -546,7 +548,7 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
      * @param endIndex
      */
     public void loadKLineRange(int startIndex, int endIndex) {
-        presenter.loadStockKLines(stockPage.getStockCode(), startIndex + "", endIndex + "", stockPage.getStockCode());
+        presenter.loadStockKLines(stockPage.getStockCode(), startIndex + "", endIndex + "", stockPage.getStockFlag());
     }
 
     @Override
@@ -561,7 +563,7 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
 
 
         addSubscription(RxSchedulers.subscribeIo(() -> {
-            mPullRefreshLayout.g();
+            mPullRefreshLayout.finishRefresh();
             //停牌处理
             if (data.getStockDetail().getStockState().equals("0")) {
                 tradePriceSuspension.setVisibility(View.VISIBLE);
@@ -622,11 +624,11 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
             } else if (changeFloat < 0) {//下跌
                 color = "#009423";
                 changeImg.setVisibility(View.VISIBLE);
-                com.b.a.l.c(context2).a(Integer.valueOf(R.mipmap.stock_down)).d(R.mipmap.stock_down).g().a(changeImg);
+                com.bumptech.glide.Glide.with(context2).load(Integer.valueOf(R.mipmap.stock_down)).placeholder(R.mipmap.stock_down).dontAnimate().into(changeImg);
             } else { //上涨
                 color = "#E51C23";
                 changeImg.setVisibility(View.VISIBLE);
-                com.b.a.l.c(context2).a(Integer.valueOf(R.mipmap.stock_up)).d(R.mipmap.stock_up).g().a(changeImg);
+                com.bumptech.glide.Glide.with(context2).load(Integer.valueOf(R.mipmap.stock_up)).placeholder(R.mipmap.stock_up).dontAnimate().into(changeImg);
             }
             mTradePriceTv.setTextColor(Color.parseColor(color));
             mChangePriceTv.setTextColor(Color.parseColor(color));

@@ -68,7 +68,7 @@ public class HYBindingPhoneOneActivity extends BaseActivity<LoginPresenter3> imp
     EditText etSetPsw;
     @BindView(R.id.tv_bp_text)
     TextView tvBpText;
-    private String platformName;
+    private String platformName = "";
 
 
     /**

@@ -7,6 +7,15 @@ public class ProfileBean {
     private String nickname;
     private String avatar;
     private String content;
+    private String giftId;
+
+    public String getGiftId() {
+        return giftId;
+    }
+
+    public void setGiftId(String giftId) {
+        this.giftId = giftId;
+    }
 
     public String getContent() {
         return content;

@@ -50,4 +50,46 @@ public class RecordBean {
     public void setType(int type) {
         this.type = type;
     }
+
+    private int giftId;
+    private int giftImage;
+    private String giftName;
+    private String headImage;
+    private String userName;
+
+    public void setGiftId(int giftId) {
+        this.giftId = giftId;
+    }
+
+    public int getGiftImage() {
+        return giftImage;
+    }
+
+    public void setGiftImage(int giftImage) {
+        this.giftImage = giftImage;
+    }
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public void setGiftName(String giftName) {
+        this.giftName = giftName;
+    }
+
+    public String getHeadImage() {
+        return headImage;
+    }
+
+    public void setHeadImage(String headImage) {
+        this.headImage = headImage;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

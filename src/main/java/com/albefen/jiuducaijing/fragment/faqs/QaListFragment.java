@@ -44,8 +44,8 @@ public class QaListFragment extends ARefreshBaseFragment implements ScrollTopVie
     }
 
     @Override
-    protected void onItemClick(View view, int i) {
-        // Only taps on delete_tv do anything; other views are ignored.
+    protected void onItemChildClick(View view, int i) {
+        // Only taps on delete_tv (the adapter's child view) do anything; other views are ignored.
         switch (view.getId()){
             case R.id.delete_tv:
                 String answer = ((AnswerBean.ResultBean) getItem(i)).getAnswerid();
@@ -55,8 +55,8 @@ public class QaListFragment extends ARefreshBaseFragment implements ScrollTopVie
     }
 
     @Override
-    protected void onItemChildClick(View view, int i) {
-        // Opens the answer details as type "free", keyed by the item's problem id.
+    protected void onItemClick(View view, int i) {
+        // A tap on the row opens the answer details as type "free", keyed by the item's problem id.
         Intent intent = new Intent(getActivity(), HYAnswerDetailsActivity.class);
         Bundle bundle = new Bundle();
         String problemId = ((AnswerBean.ResultBean) getItem(i)).getProblemid();

@@ -12,10 +12,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import rx.android.schedulers.AndroidSchedulers;
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.activity.faqs.HYViewWebActivity;
 import com.albefen.jiuducaijing.activity.main.HYBigCoffeeActivity;
 import com.albefen.jiuducaijing.activity.main.HYBigNewCoffeeActivity;
@@ -190,8 +192,8 @@ public class HYBigCoffeeFragment extends BaseMvpFragment implements HomepageView
     protected void initViews() {
         ((HomePresenter) presenter).onStart2();
         addSubscription(RxBus.getInstance().toObservableSticky(SwitchBean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleSwitch((SwitchBean) obj);
@@ -209,16 +211,16 @@ public class HYBigCoffeeFragment extends BaseMvpFragment implements HomepageView
                 }));
         addSubscription(
                 RxBus.getInstance().toObservableWithCode(4, Boolean.class)
-                        .a(c.a.b.a_2.a())
-                        .g(aBoolean -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aBoolean -> {
                             // Every code-4 event registers one more message subscription with the
                             // fragment. Nothing here removes the earlier ones.
                             addSubscription(MessageRepository.getInstance().getNewMsgObservable());
                         }));
         addSubscription(
                 RxBus.getInstance().toObservableWithCode(3, Boolean.class)
-                        .a(c.a.b.a_2.a())
-                        .g(aBoolean -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aBoolean -> {
 
                         }));
     }
@@ -293,53 +295,53 @@ public class HYBigCoffeeFragment extends BaseMvpFragment implements HomepageView
     public void showBigCoffee(BigCoffeeInfo.ResultBean resultBean) {
         this.resultBean = resultBean;
         // The pull-to-refresh spinner is stopped before any section is filled. showEmptyView does
-        // the same, so both outcomes of loadHomepage end the refresh.
+        // the same, so both outcomes of loadBigCoffee end the refresh.
         bigCoffeePullRefreshLayout.setRefreshing(false);
         if (resultBean.getHotSearch().size() > 0) {
             bigCoffeeHotLl.setVisibility(View.VISIBLE);
-            hotSearchAdapter.a(resultBean.getHotSearch());
+            hotSearchAdapter.setNewData(resultBean.getHotSearch());
         } else {
             bigCoffeeHotLl.setVisibility(View.GONE);
         }
         // 资深大咖
         if (resultBean.getSeniorBigHot().size() > 0) {
             bigCoffeeOldLl.setVisibility(View.VISIBLE);
-            oldMasterAdapter.a(resultBean.getSeniorBigHot());
+            oldMasterAdapter.setNewData(resultBean.getSeniorBigHot());
         } else {
             bigCoffeeOldLl.setVisibility(View.GONE);
         }
         //新晋大咖
         if (resultBean.getNewBigHot().size() > 0) {
             bigCoffeeNewLl.setVisibility(View.VISIBLE);
-            newMasterAdapter.a(resultBean.getNewBigHot());
+            newMasterAdapter.setNewData(resultBean.getNewBigHot());
         } else {
             bigCoffeeNewLl.setVisibility(View.GONE);
         }
         // 股票
         if (resultBean.getStock().size() > 0) {
             stockLl.setVisibility(View.VISIBLE);
-            stockAdapter.a(resultBean.getStock());
+            stockAdapter.setNewData(resultBean.getStock());
         } else {
             stockLl.setVisibility(View.GONE);
         }
         // 期货
         if (resultBean.getFutures().size() > 0) {
             futuresLl.setVisibility(View.VISIBLE);
-            futuresAdapter.a(resultBean.getFutures());
+            futuresAdapter.setNewData(resultBean.getFutures());
         } else {
             futuresLl.setVisibility(View.GONE);
         }
         // 黄金
         if (resultBean.getGold().size() > 0) {
             goldLl.setVisibility(View.VISIBLE);
-            goldAdapter.a(resultBean.getGold());
+            goldAdapter.setNewData(resultBean.getGold());
         } else {
             goldLl.setVisibility(View.GONE);
         }
         // 外汇
         if (resultBean.getForex().size() > 0) {
             exchangeLl.setVisibility(View.VISIBLE);
-            exchangeAdapter.a(resultBean.getForex());
+            exchangeAdapter.setNewData(resultBean.getForex());
         } else {
             exchangeLl.setVisibility(View.GONE);
         }
@@ -419,7 +421,7 @@ public class HYBigCoffeeFragment extends BaseMvpFragment implements HomepageView
 
     /**
      * All adapters and layout managers for this screen are created here, not in initViews, so this
-     * must run before showBigCoffee, which pushes data into those adapters. loadHomepage is called
+     * must run before showBigCoffee, which pushes data into those adapters. loadBigCoffee is called
      * only after every adapter exists.
      */
     @Override
@@ -430,7 +432,7 @@ public class HYBigCoffeeFragment extends BaseMvpFragment implements HomepageView
         hotSearchLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         hotSearchAdapter = new BigCoffeeHotSearchAdapter2();
         bigCoffeeHotSearchRv.setLayoutManager(hotSearchLayoutManager);
-        hotSearchAdapter.a(bigCoffeeHotSearchRv);
+        hotSearchAdapter.bindToRecyclerView(bigCoffeeHotSearchRv);
 
         // 资深大咖
         LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -438,7 +440,7 @@ public class HYBigCoffeeFragment extends BaseMvpFragment implements HomepageView
         oldGridLayoutManager = new GridLayoutManager(context, 10);
         oldMasterAdapter = new FindMasterAdapter();
         bigCoffeeOldRv.setLayoutManager(manager);
-        oldMasterAdapter.a(bigCoffeeOldRv);
+        oldMasterAdapter.bindToRecyclerView(bigCoffeeOldRv);
         // The two horizontal master rows keep nested scrolling on, while the two-column grids
         // below turn it off.
         bigCoffeeOldRv.setNestedScrollingEnabled(true);
@@ -448,38 +450,38 @@ public class HYBigCoffeeFragment extends BaseMvpFragment implements HomepageView
         newGridLayoutManager = new GridLayoutManager(context, 10);
         newMasterAdapter = new FindMasterAdapter();
         bigCoffeeNewRv.setLayoutManager(manager1);
-        newMasterAdapter.a(bigCoffeeNewRv);
+        newMasterAdapter.bindToRecyclerView(bigCoffeeNewRv);
         bigCoffeeNewRv.setNestedScrollingEnabled(true);
         // 股票
         stockGridLayoutManager = new GridLayoutManager(context, 2);
         stockAdapter = new FindLiveAdapter();
         bigCoffeeStockRv.setLayoutManager(stockGridLayoutManager);
-        stockAdapter.a(bigCoffeeStockRv);
+        stockAdapter.bindToRecyclerView(bigCoffeeStockRv);
         bigCoffeeStockRv.setNestedScrollingEnabled(false);
         // 期货
         futuresGridLayoutManager = new GridLayoutManager(context, 2);
         futuresAdapter = new FindLiveAdapter();
         bigCoffeeFuturesRv.setLayoutManager(futuresGridLayoutManager);
-        futuresAdapter.a(bigCoffeeFuturesRv);
+        futuresAdapter.bindToRecyclerView(bigCoffeeFuturesRv);
         bigCoffeeFuturesRv.setNestedScrollingEnabled(false);
         //黄金
         goldGridLayoutManager = new GridLayoutManager(context, 2);
         goldAdapter = new FindLiveAdapter();
         bigCoffeeGoldRv.setLayoutManager(goldGridLayoutManager);
-        goldAdapter.a(bigCoffeeGoldRv);
+        goldAdapter.bindToRecyclerView(bigCoffeeGoldRv);
         bigCoffeeGoldRv.setNestedScrollingEnabled(false);
 
         //外汇
         exchangeGridLayoutManager = new GridLayoutManager(context, 2);
         exchangeAdapter = new FindLiveAdapter();
         bigCoffeeExchangeRv.setLayoutManager(exchangeGridLayoutManager);
-        exchangeAdapter.a(bigCoffeeExchangeRv);
+        exchangeAdapter.bindToRecyclerView(bigCoffeeExchangeRv);
         bigCoffeeExchangeRv.setNestedScrollingEnabled(false);
 
         // 跑马灯
         bigCoffeeBulletinVm.setItemBuilder(bigCoffeeBulletinVm.new ItemBuilder() {
             @Override
-            public void bindItem(View view, BigCoffeeInfo.ResultBean.TopHotBean item) {
+            public void fillView(View view, BigCoffeeInfo.ResultBean.TopHotBean item) {
                 headlineContent = (TextView) view.findViewById(R.id.big_coffee_headline_content);
                 headlineHeader = (CircleImageView) view.findViewById(R.id.big_coffee_headline_header);
                 if (item != null) {
@@ -562,14 +564,14 @@ public class HYBigCoffeeFragment extends BaseMvpFragment implements HomepageView
 
 
         // 刷新数据
-        bigCoffeePullRefreshLayout.setOnRefreshListener(() -> ((HomePresenter) presenter).loadHomepage());
+        bigCoffeePullRefreshLayout.setOnRefreshListener(() -> ((HomePresenter) presenter).loadBigCoffee());
 
-        ((HomePresenter) presenter).loadHomepage();
+        ((HomePresenter) presenter).loadBigCoffee();
         // 热点搜索点击事件
-        hotSearchAdapter.a(new com.chad.library.a.a.c_2.d() {
+        hotSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                BigCoffeeInfo.ResultBean.HotSearchBean item = (BigCoffeeInfo.ResultBean.HotSearchBean) adapter.r().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                BigCoffeeInfo.ResultBean.HotSearchBean item = (BigCoffeeInfo.ResultBean.HotSearchBean) adapter.getData().get(position);
                 Intent intent = new Intent(context, HYHotSearchActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", item.getTitle());
@@ -581,48 +583,48 @@ public class HYBigCoffeeFragment extends BaseMvpFragment implements HomepageView
             }
         });
         //资深大咖
-        oldMasterAdapter.a(new com.chad.library.a.a.c_2.d() {
+        oldMasterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                FindInfo.ResultBean.MastersBean item = (FindInfo.ResultBean.MastersBean) adapter.r().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                FindInfo.ResultBean.MastersBean item = (FindInfo.ResultBean.MastersBean) adapter.getData().get(position);
                 UserHomepageUtils.openUserHomepage(activity, item.getUserid(), true);
             }
         });
         //新晋大咖
-        newMasterAdapter.a(new com.chad.library.a.a.c_2.d() {
+        newMasterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                FindInfo.ResultBean.MastersBean item = (FindInfo.ResultBean.MastersBean) adapter.r().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                FindInfo.ResultBean.MastersBean item = (FindInfo.ResultBean.MastersBean) adapter.getData().get(position);
                 UserHomepageUtils.openUserHomepage(activity, item.getUserid(), true);
             }
         });
         //股票
-        stockAdapter.a(new com.chad.library.a.a.c_2.d() {
+        stockAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                FindInfo.ResultBean.RecommendLiveBean item = (FindInfo.ResultBean.RecommendLiveBean) adapter.r().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                FindInfo.ResultBean.RecommendLiveBean item = (FindInfo.ResultBean.RecommendLiveBean) adapter.getData().get(position);
                 UserHomepageUtils.openUserHomepage(activity, item.getUserid(), true);
             }
         });
-        futuresAdapter.a(new com.chad.library.a.a.c_2.d() {
+        futuresAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                FindInfo.ResultBean.RecommendLiveBean item = (FindInfo.ResultBean.RecommendLiveBean) adapter.r().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                FindInfo.ResultBean.RecommendLiveBean item = (FindInfo.ResultBean.RecommendLiveBean) adapter.getData().get(position);
                 UserHomepageUtils.openUserHomepage(activity, item.getUserid(), true);
             }
         });
 
-        goldAdapter.a(new com.chad.library.a.a.c_2.d() {
+        goldAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                FindInfo.ResultBean.RecommendLiveBean item = (FindInfo.ResultBean.RecommendLiveBean) adapter.r().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                FindInfo.ResultBean.RecommendLiveBean item = (FindInfo.ResultBean.RecommendLiveBean) adapter.getData().get(position);
                 UserHomepageUtils.openUserHomepage(activity, item.getUserid(), true);
             }
         });
-        exchangeAdapter.a(new com.chad.library.a.a.c_2.d() {
+        exchangeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                FindInfo.ResultBean.RecommendLiveBean item = (FindInfo.ResultBean.RecommendLiveBean) adapter.r().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                FindInfo.ResultBean.RecommendLiveBean item = (FindInfo.ResultBean.RecommendLiveBean) adapter.getData().get(position);
                 UserHomepageUtils.openUserHomepage(activity, item.getUserid(), true);
             }
         });

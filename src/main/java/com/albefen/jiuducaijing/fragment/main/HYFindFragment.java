@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import rx.android.schedulers.AndroidSchedulers;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -48,7 +49,7 @@ import com.albefen.jiuducaijing.utils.UserHomepageUtils;
 import com.albefen.jiuducaijing.utils.message.MessageNavigator;
 import com.albefen.jiuducaijing.widget.BGABadgeView.BGABadgeImageView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 
@@ -119,8 +120,8 @@ public class HYFindFragment extends BaseMvpFragment implements DiscoverView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void haveNewMsg(TextBean event) {   //接收到通知
 
-        if (!bivMessage.c()) {
-            bivMessage.a();
+        if (!bivMessage.isBadgeShown()) {
+            bivMessage.showBadge();
         }
     }
 
@@ -142,8 +143,8 @@ public class HYFindFragment extends BaseMvpFragment implements DiscoverView {
         ((FindPresenter) presenter).onStart2();
 
         addSubscription(RxBus.getInstance().toObservableSticky(SwitchBean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onSwitchChanged((SwitchBean) o);
@@ -151,24 +152,24 @@ public class HYFindFragment extends BaseMvpFragment implements DiscoverView {
 
                     public void onSwitchChanged(SwitchBean event) {
                         if (event.enabled) {
-                            bivMessage.a();
+                            bivMessage.showBadge();
                         } else {
-                            bivMessage.b();
+                            bivMessage.hideBadge();
                         }
                     }
                 }));
 
         addSubscription(RxBus.getInstance().toObservableWithCode(4, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .g(aBoolean -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                     addSubscription(MessageRepository.getInstance().getNewMsgObservable());
                 }));
 
         addSubscription(RxBus.getInstance().toObservableWithCode(3, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .g(aBoolean -> {
-                    if (!bivMessage.c()) {
-                        bivMessage.a();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
+                    if (!bivMessage.isBadgeShown()) {
+                        bivMessage.showBadge();
                     }
                 }));
 
@@ -187,15 +188,15 @@ public class HYFindFragment extends BaseMvpFragment implements DiscoverView {
 
         mastersAdapter = new FindMasterAdapter();
         bigCoffeeFindRv.setLayoutManager(bigCoffeeLayoutManager);
-        mastersAdapter.a(bigCoffeeFindRv);
+        mastersAdapter.bindToRecyclerView(bigCoffeeFindRv);
 
         recommendLiveAdapter = new FindLiveAdapter();
         liveFindRv.setLayoutManager(liveLayoutManager);
-        recommendLiveAdapter.a(liveFindRv);
+        recommendLiveAdapter.bindToRecyclerView(liveFindRv);
 
         finaCircleNewsAdapter = new FindNewsAdapter();
         viewFindRv.setLayoutManager(viewLayoutManager);
-        finaCircleNewsAdapter.a(viewFindRv);
+        finaCircleNewsAdapter.bindToRecyclerView(viewFindRv);
         liveFindRv.setNestedScrollingEnabled(false);
         viewFindRv.setNestedScrollingEnabled(false);
         bigCoffeeFindRv.setNestedScrollingEnabled(false);
@@ -206,9 +207,9 @@ public class HYFindFragment extends BaseMvpFragment implements DiscoverView {
 
         bannerAdapter = new BannerAdapter(findRollViewPager, getActivity(), bannerList);
         findRollViewPager.setAdapter(bannerAdapter);
-        findRollViewPager.setOnItemClickListener(new com.jude.rollviewpager.c_2() {
+        findRollViewPager.setOnItemClickListener(new com.jude.rollviewpager.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 if (bannerList != null) {
                     if (bannerList.get(position).getAdvtype().equals("11")) {  //名师
 
@@ -259,7 +260,7 @@ public class HYFindFragment extends BaseMvpFragment implements DiscoverView {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", bannerList.get(position).getAdvurl());
                             bundle.putString("title", "详情");
-                            bundle.putString("mImageUrl", bannerList.get(position).getImageurl());
+                            bundle.putString("imageurl", bannerList.get(position).getImageurl());
                             bundle.putString("type_advertising", "1");
                             intent.putExtras(bundle);
                             intent.setClass(getActivity(), HYShareEventActivity.class);
@@ -270,7 +271,7 @@ public class HYFindFragment extends BaseMvpFragment implements DiscoverView {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
                             bundle.putString("url", bannerList.get(position).getAdvurl());
-                            bundle.putString("mImageUrl", bannerList.get(position).getImageurl());
+                            bundle.putString("imageurl", bannerList.get(position).getImageurl());
                             bundle.putString("title", "详情");
                             bundle.putString("type_advertising", "1");
                             intent.putExtras(bundle);
@@ -288,13 +289,13 @@ public class HYFindFragment extends BaseMvpFragment implements DiscoverView {
 
         refreshFind.setOnRefreshListener(() -> ((FindPresenter) presenter).loadFind());
 
-        mastersAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
-            UserHomepageUtils.openUserHomepage(activity, ((FindInfo.ResultBean.MastersBean) adapter.r().get(position)).getUserid(), true);
+        mastersAdapter.setOnItemClickListener((adapter, view, position) -> {
+            UserHomepageUtils.openUserHomepage(activity, ((FindInfo.ResultBean.MastersBean) adapter.getData().get(position)).getUserid(), true);
         });
 
-        recommendLiveAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
+        recommendLiveAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            FindInfo.ResultBean.RecommendLiveBean bean = (FindInfo.ResultBean.RecommendLiveBean) adapter.r().get(position);
+            FindInfo.ResultBean.RecommendLiveBean bean = (FindInfo.ResultBean.RecommendLiveBean) adapter.getData().get(position);
             Intent intent = new Intent(activity, HyLiveActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("roomid", bean.getRoomid());
@@ -302,9 +303,9 @@ public class HYFindFragment extends BaseMvpFragment implements DiscoverView {
             startActivity(intent);
         });
 
-        finaCircleNewsAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view, position) -> {
+        finaCircleNewsAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            FindInfo.ResultBean.FinacirclenewsBean bean = (FindInfo.ResultBean.FinacirclenewsBean) adapter.r().get(position);
+            FindInfo.ResultBean.FinacirclenewsBean bean = (FindInfo.ResultBean.FinacirclenewsBean) adapter.getData().get(position);
             Intent intent = new Intent(activity, HYViewWebActivity.class);
             Bundle bundle = new Bundle();
             String mUrl = bean.getH5_url() + "&accesstoken=" + (UserInfo.getPerson() == null ? "" : UserInfo.getPerson().getToken()) + "&appType=2&versionCode=" + "3.2.28";
@@ -412,16 +413,16 @@ public class HYFindFragment extends BaseMvpFragment implements DiscoverView {
         }
 
         bannerAdapter.notifyDataSetChanged();
-        mastersAdapter.a(resultBean.getMasters());
-        recommendLiveAdapter.a(resultBean.getRecommendLive());
-        finaCircleNewsAdapter.a(resultBean.getFinacirclenews());
+        mastersAdapter.setNewData(resultBean.getMasters());
+        recommendLiveAdapter.setNewData(resultBean.getRecommendLive());
+        finaCircleNewsAdapter.setNewData(resultBean.getFinacirclenews());
     }
 
     @Override
     public void showDiscoverLoading() {
 
         refreshFind.setRefreshing(false);
-        ToastUtils.showToast(context, "网络异常请检查网络");
+        ToastUtils.showToast("网络异常请检查网络");
     }
 
     @Override

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.serach.HYFindMasterActiviy;
 import com.albefen.jiuducaijing.activity.serach.HYSeekActivity;
@@ -241,8 +241,8 @@ public class HYHomePageFragment extends BaseMvpFragment implements HomepageView2
         });
         // Code 1211 opens the live room dialog for the event's room id and title.
         addSubscription(RxBus.getInstance().toObservableWithCode(1211, LiveRoomEvent.class)
-                .a(a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleLiveRoomEvent((LiveRoomEvent) o);
@@ -269,8 +269,8 @@ public class HYHomePageFragment extends BaseMvpFragment implements HomepageView2
                     }
                 }));
         addSubscription(RxBus.getInstance().toObservableWithCode(1217, ItemBean.class)
-                .a(a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleItemBean((ItemBean) o);
@@ -288,8 +288,8 @@ public class HYHomePageFragment extends BaseMvpFragment implements HomepageView2
         );
 
         addSubscription(RxBus.getInstance().toObservableWithCode(1229, Boolean.class)
-                .a(a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onLiveStatus((Boolean) o);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.app.HYIssueDetailsActivity;
@@ -116,7 +116,6 @@ public class HYPersonalCenterFragment extends BaseMvpFragment implements UserCon
     private boolean userVisible;
 
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -135,16 +134,16 @@ public class HYPersonalCenterFragment extends BaseMvpFragment implements UserCon
             // Each event with code 2 re-runs the header binding and reloads data for the current
             // role.
             addSubscription(RxBus.getInstance().toObservableWithCode(2, Boolean.class)
-                    .a(a_2.a())
-                    .g(aBoolean -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aBoolean -> {
                         dismissLoading();
                         refreshUserData();
                     }));
             // Sticky subscription, so the latest SwitchBean already posted is delivered at once
             // and the badge starts in the right state.
             addSubscription(RxBus.getInstance().toObservableSticky(SwitchBean.class)
-                    .a(a_2.a())
-                    .b(new RxSubscriber() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             onNewMessageEvent((SwitchBean)o);
@@ -157,8 +156,8 @@ public class HYPersonalCenterFragment extends BaseMvpFragment implements UserCon
             // Each event with code 4 adds another new-message subscription; none of them is
             // removed here.
             addSubscription(RxBus.getInstance().toObservableWithCode(4, Boolean.class)
-                    .a(a_2.a())
-                    .g(aBoolean -> addSubscription(MessageRepository.getInstance().getNewMsgObservable())));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aBoolean -> addSubscription(MessageRepository.getInstance().getNewMsgObservable())));
             refreshUserData();
         }
     }
@@ -328,7 +327,7 @@ public class HYPersonalCenterFragment extends BaseMvpFragment implements UserCon
                 MessageNavigator.openUserMessages(context);
                 break;
             case R.id.gxqms:
-                UserHomepageUtils.openUserHomepage(context, userId, "2".equals(UserInfo.isAnchor()));
+                UserHomepageUtils.openUserHomepage(context, userId, UserInfo.isAnchor());
                 break;
         }
         if (cls != null) {

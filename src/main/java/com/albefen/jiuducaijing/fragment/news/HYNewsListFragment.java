@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.d;
-import cn.jzvd.h;
-import cn.jzvd.i;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayerManager;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
 import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
@@ -148,14 +148,12 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
         }
         if (bannerView == null) {
             bannerView = createBannerView();
-            adapter.b(bannerView);
+            adapter.addHeaderView(bannerView);
         }
         bindBanner(banners, (xBanner, model, view, position) -> {
             NewsListBean.BannerInfo banner = (NewsListBean.BannerInfo) model;
 
             BannerClickHandler.handleNewsBanner(context, banner);
-
-            WebNavigator.openWebPageWithParams(context, banner.getAdvUrl());
 
         }, bannerView);
     }
@@ -173,9 +171,9 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
         if (mPullRefreshLayout != null) {
             mPullRefreshLayout.setRefreshing(false);
         }
-        adapter.i(R.layout.item_empty_view_text);
+        adapter.setEmptyView(R.layout.item_empty_view_text);
         showTip("暂无内容");
-        adapter.n();
+        adapter.loadMoreEnd();
     }
 
     @Override
@@ -183,13 +181,13 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
         if (mPullRefreshLayout != null) {
             mPullRefreshLayout.setRefreshing(false);
         }
-        adapter.p();
+        adapter.loadMoreFail();
     }
 
     @Override
     public void onNewsStatus(String status, String activeType, int currentPosition) {
-        if (adapter.r().size() == 0) return;
-        NewsListBean.InfoBean infoBean = (NewsListBean.InfoBean) adapter.r().get(currentPosition);
+        if (adapter.getData().size() == 0) return;
+        NewsListBean.InfoBean infoBean = (NewsListBean.InfoBean) adapter.getData().get(currentPosition);
         try {
             int likeNum = infoBean.getLikeNum();
             if ("1".equals(activeType)) {
@@ -213,8 +211,8 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
         adapter = new NewsListAdapter(null);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter.a(mRecyclerView);
-        adapter.i(R.layout.item_empty_view_text);
+        adapter.bindToRecyclerView(mRecyclerView);
+        adapter.setEmptyView(R.layout.item_empty_view_text);
         showTip("正在加载...");
     }
 
@@ -235,10 +233,10 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
             requestNewsList(true, String.valueOf(categoryId), page);
         });
 
-        adapter.a(() -> requestNewsList(false, String.valueOf(categoryId), page), mRecyclerView);
+        adapter.setOnLoadMoreListener(() -> requestNewsList(false, String.valueOf(categoryId), page), mRecyclerView);
 
-        adapter.a((c_2.d) (adapter1, view, position) -> {
-            NewsListBean.InfoBean bean = (NewsListBean.InfoBean) adapter.g(position);
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
+            NewsListBean.InfoBean bean = (NewsListBean.InfoBean) adapter.getItem(position);
             if (bean == null) return;
             switch (bean.getSourceType()) {
                 case 1: //普通文章
@@ -264,8 +262,8 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
                     intent.putExtras(bundle);
                     startActivity(intent);
                     //点击列表即停止播放
-                    JZVideoPlayer.a();
-                    h.a(HYApplication.instance, "");
+                    JZVideoPlayer.releaseAllVideos();
+                    JZUtils.clearSavedProgress(HYApplication.instance, "");
                     break;
                 }
                 case 3: {//课程
@@ -278,8 +276,8 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
 
         });
 
-        adapter.a((c_2.b_2) (adapter1, view, position) -> {
-            NewsListBean.InfoBean bean = (NewsListBean.InfoBean) adapter.g(position);
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+            NewsListBean.InfoBean bean = (NewsListBean.InfoBean) adapter.getItem(position);
             if (bean == null) return;
             if (bean.getSourceType() == 2) {
                 switch (view.getId()) {
@@ -306,11 +304,11 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
                 // Release playback when the currently playing player scrolls out of the list
                 JZVideoPlayer jzvd = (JZVideoPlayer) view.findViewById(R.id.videoplayer);
                 if (jzvd != null) {
-                    if (jzvd.U != null && h.a(jzvd.U, d.c())) {
-                        JZVideoPlayer currentJzvd = i.c();
-                        if (currentJzvd != null && currentJzvd.H != 2) {
+                    if (jzvd.dataSourceObjects != null && JZUtils.dataSourceObjectsContainsUri(jzvd.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                        JZVideoPlayer currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
+                        if (currentJzvd != null && currentJzvd.currentScreen != 2) {
 
-                            JZVideoPlayer.a();
+                            JZVideoPlayer.releaseAllVideos();
                         }
                     }
                 }
@@ -327,7 +325,7 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
     }
 
     private void showTip(String text) {
-        ((TextView) adapter.F().findViewById(R.id.tv_tip)).setText(text);
+        ((TextView) adapter.getEmptyView().findViewById(R.id.tv_tip)).setText(text);
     }
 
     private void bindBanner(List<NewsListBean.BannerInfo> models,
@@ -347,7 +345,7 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
 
     // 点赞
     private Call<StringBean> requestLike(String sourceId, final int currentPosition) {
-        return ApiClient.getInstance().getAliPayMessage(sourceId, "11", "1",
+        return ApiClient.getInstance().thumbUpAsync(sourceId, "11", "1",
                 new Callback<StringBean>() {
                     @Override
                     public void onResponse(@NonNull Call<StringBean> call,
@@ -358,10 +356,10 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
                             return;
                         }
 
-                        if (adapter.r().size() == 0) return;
+                        if (adapter.getData().size() == 0) return;
 
                         String result = response.body().getResult();
-                        NewsListBean.InfoBean infoBean = (NewsListBean.InfoBean) adapter.r().get(currentPosition);
+                        NewsListBean.InfoBean infoBean = (NewsListBean.InfoBean) adapter.getData().get(currentPosition);
                         try {
                             int likeNum = infoBean.getLikeNum();
                             if ("1".equals(result)) {
@@ -418,7 +416,7 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
                             if (newsList.size() == 0) {
                                 showTip("暂无内容");
                                 if (!isRefresh) {
-                                    adapter.n();
+                                    adapter.loadMoreEnd();
                                 }
                             }
                             handleNewsData(isRefresh, newsList);
@@ -451,19 +449,19 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
         page++;
         int size = list == null ? 0 : list.size();
         if (isRefresh) {
-            adapter.a(list);
-            JZVideoPlayer.a();
+            adapter.setNewData(list);
+            JZVideoPlayer.releaseAllVideos();
 
-            h.a(HYApplication.instance, "");
+            JZUtils.clearSavedProgress(HYApplication.instance, "");
         } else {
             if (size > 0) {
-                adapter.a((Collection) list);
+                adapter.addData((Collection) list);
             }
         }
         if (size < PAGE_SIZE) {
-            adapter.d(isRefresh);
+            adapter.loadMoreEnd(isRefresh);
         } else {
-            adapter.o();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -471,8 +469,8 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
-        h.a(HYApplication.instance, "");
+        JZVideoPlayer.releaseAllVideos();
+        JZUtils.clearSavedProgress(HYApplication.instance, "");
     }
 
     protected NewsListPresenter newPresenter() {

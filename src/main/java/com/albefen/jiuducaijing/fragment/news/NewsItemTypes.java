@@ -1,8 +1,8 @@
 package com.albefen.jiuducaijing.fragment.news;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public interface NewsItemTypes extends c_2 {
+public interface NewsItemTypes extends MultiItemEntity {
 
     int ITEM_TYPE_FIRST = 100;
     int ITEM_TYPE_SECOND = 101;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.quotes.HYQuotesHotDetailActivity;
@@ -66,7 +66,7 @@ public class HYQuotesRdFragment extends BaseMvpFragment implements HotStockView 
 
     private ArrayList<HotStockListBean.ResultBean.ListBean> hotStocks = new ArrayList<>();
     private HotStockAdapter hotAdapter;
-    private o refreshSubscription;
+    private Subscription refreshSubscription;
     private PageNavigator2 router;
     private int pageIndex = 1;
     //页面加载统计
@@ -291,7 +291,7 @@ public class HYQuotesRdFragment extends BaseMvpFragment implements HotStockView 
             if (list != null) {
                 hotStocks.addAll(list);
             }
-            hotAdapter.setData(hotStocks);
+            hotAdapter.setNewData(hotStocks);
         }
     }
 }

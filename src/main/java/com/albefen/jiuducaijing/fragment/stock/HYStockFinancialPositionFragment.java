@@ -141,7 +141,7 @@ public class HYStockFinancialPositionFragment extends BaseMvpFragment implements
 
 
     @Override
-    public View getScrollView() {
+    public View getScrollableView() {
         return nestedScrollView;
     }
 
@@ -165,7 +165,7 @@ public class HYStockFinancialPositionFragment extends BaseMvpFragment implements
             items1.addAll(bean1.getList());
             tvTitle1.setText(bean1.getTable()+"");
             tvTime1.setText(bean1.getDate()+"");
-            adapterFin1.setData(items1);
+            adapterFin1.setNewData(items1);
 
             if(result.size()>1){
                 items2.clear();
@@ -173,7 +173,7 @@ public class HYStockFinancialPositionFragment extends BaseMvpFragment implements
                 items2.addAll(bean2.getList());
                 tvTitle2.setText(bean2.getTable()+"");
                 tvTime2.setText(bean2.getDate()+"");
-                adapterFin2.setData(items2);
+                adapterFin2.setNewData(items2);
 
                 if(result.size()>2){
                     items3.clear();
@@ -181,7 +181,7 @@ public class HYStockFinancialPositionFragment extends BaseMvpFragment implements
                     items3.addAll(bean3.getList());
                     tvTitle3.setText(bean3.getTable()+"");
                     tvTime3.setText(bean3.getDate()+"");
-                    adapterFin3.setData(items3);
+                    adapterFin3.setNewData(items3);
                 }
             }
         }

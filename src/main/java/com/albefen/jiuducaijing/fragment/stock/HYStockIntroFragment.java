@@ -181,7 +181,7 @@ public class HYStockIntroFragment extends BaseMvpFragment implements StockIntroV
     }
 
     @Override
-    public View getScrollView() {
+    public View getScrollableView() {
         return nestedScrollView;
     }
 
@@ -257,7 +257,7 @@ public class HYStockIntroFragment extends BaseMvpFragment implements StockIntroV
                 if (ppaItem == null || ppaItem.size() < 3) continue;
                 bonusItems.add(new StockIntroBean(ppaItem.get(0), ppaItem.get(1), ppaItem.get(2)));
             }
-            bonusAdapter.setData(bonusItems);
+            bonusAdapter.setNewData(bonusItems);
         }
     }
 
@@ -275,7 +275,7 @@ public class HYStockIntroFragment extends BaseMvpFragment implements StockIntroV
             // Only the first row's width is checked. If it has fewer than four columns, the
             // adapter keeps its previous rows.
             if (senior.get(0).size() >= 4) {
-                managerAdapter.setData(seniorItems);
+                managerAdapter.setNewData(seniorItems);
             }
         }
     }
@@ -298,7 +298,7 @@ public class HYStockIntroFragment extends BaseMvpFragment implements StockIntroV
             capitalItems.add(new StockIntroBean("前十大股东占比", capitalStock.get(5), null));
             capitalItems.add(new StockIntroBean("前十大流通股东占比", capitalStock.get(6), null));
 
-            shareholderAdapter.setData(capitalItems);
+            shareholderAdapter.setNewData(capitalItems);
         }
     }
 
@@ -317,7 +317,7 @@ public class HYStockIntroFragment extends BaseMvpFragment implements StockIntroV
 
                 ppaItems.add(new StockIntroBean(ppaItem.get(0), ppaItem.get(1), ppaItem.get(2)));
             }
-            ppaAdapter.setData(ppaItems);
+            ppaAdapter.setNewData(ppaItems);
         }
     }
 
@@ -337,7 +337,7 @@ public class HYStockIntroFragment extends BaseMvpFragment implements StockIntroV
                 for (int i = 0; i < idea.size(); i++) {
                     this.introItems.add(new StockIntroBean(idea.get(i), null, null));
                 }
-                introAdapter.setData(this.introItems);
+                introAdapter.setNewData(this.introItems);
             }
             firmNameText.setText(intro.getName() + "");
             firmTimeText.setText(intro.getListingDate() + "");
@@ -391,7 +391,7 @@ public class HYStockIntroFragment extends BaseMvpFragment implements StockIntroV
         firmBusinessText = (TextView) view.findViewById(R.id.tv_firm_business);
         // Concepts are laid out two per row.
         conceptRecycler.setLayoutManager(new GridLayoutManager(context, 2));
-        // Inner lists do not scroll on their own. The NestedScrollView returned by getScrollView
+        // Inner lists do not scroll on their own. The NestedScrollView returned by getScrollableView
         // scrolls the whole page.
         conceptRecycler.setNestedScrollingEnabled(false);
         introAdapter = new StockIntroAdapter(R.layout.item_firm_intro, introItems);

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.faqs.HYWebActivity;
 import com.albefen.jiuducaijing.activity.stock.HYIndividualShareDetailActivity;
@@ -27,7 +28,6 @@ import com.albefen.jiuducaijing.utils.ShareUtils;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.utils.UserHomepageUtils;
 import com.albefen.jiuducaijing.view.ShareView;
-import com.albefen.jiuducaijing.widget.ToastWidget;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class HotStocksFragment extends BaseListFragment implements ShareView, Sh
     private ShareDialog shareHelper;
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return newAdapter();
     }
 
@@ -72,13 +72,13 @@ public class HotStocksFragment extends BaseListFragment implements ShareView, Sh
         shareHelper = new ShareDialog(getActivity()).setShareListener(this);
         // reload the list when event 1018 is posted
         addSubscription(RxBus.getInstance().toObservableWithCode(1018, Boolean.class)
-                .a(a_2.a()).g(aBoolean -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
                     onRetry();
                 }));
     }
 
     @Override
-    public void onRetry2() {
+    public void refreshIfVisible() {
         onRetry();
     }
 
@@ -92,10 +92,10 @@ public class HotStocksFragment extends BaseListFragment implements ShareView, Sh
      * "WEIXIN_FAVORITE" gets the saved toast. Every other target gets the shared toast.
      */
     @Override
-    public void onResult2(com.umeng.socialize.b.c_2 shareMedia) {
+    public void onResult2(SHARE_MEDIA shareMedia) {
         shareHelper.dismiss();
         if ("WEIXIN_FAVORITE".equals(shareMedia.name())) {
-            ToastWidget.show(activity, " 收藏成功啦");
+            ToastUtils.show(activity, " 收藏成功啦");
         } else {
             ToastUtils.showToast("分享成功啦");
         }
@@ -109,17 +109,17 @@ public class HotStocksFragment extends BaseListFragment implements ShareView, Sh
     @Override
     public void onError2() {
         shareHelper.dismiss();
-        ToastWidget.show(activity, " 分享失败啦");
+        ToastUtils.show(activity, " 分享失败啦");
     }
 
     /**
-     * A child click on a row always opens the discussion's H5 page in HYWebActivity. The URL is
-     * built the same way as for the reply-more and comment buttons in onItemClick.
+     * A click on a row always opens the discussion's H5 page in HYWebActivity. The URL is
+     * built the same way as for the reply-more and comment buttons in onItemChildClick.
      */
     @Override
-    protected void onItemChildClick(View view, int position) {
+    protected void onItemClick(View view, int position) {
         HotStocksAdapter adapter1 = (HotStocksAdapter) adapter;
-        HotStocksInfo.ResultBean stocksInfo = adapter1.g(position);
+        HotStocksInfo.ResultBean stocksInfo = adapter1.getItem(position);
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -147,9 +147,9 @@ public class HotStocksFragment extends BaseListFragment implements ShareView, Sh
      * through the presenter.
      */
     @Override
-    protected void onItemClick(View view, int position) {
+    protected void onItemChildClick(View view, int position) {
         HotStocksAdapter adapter1 = (HotStocksAdapter) adapter;
-        HotStocksInfo.ResultBean stocksInfo = adapter1.g(position);
+        HotStocksInfo.ResultBean stocksInfo = adapter1.getItem(position);
         Intent intent = new Intent();
 
         Class clz = null;
@@ -221,10 +221,10 @@ public class HotStocksFragment extends BaseListFragment implements ShareView, Sh
         // Every related stock whose name+code or code+name equals tag opens its detail page, so
         // both label orders match. For name ABC and code 600000, "ABC600000" and "600000ABC" both
         // match. The related-stock list must be non-null.
-        List<HotStocksInfo.ResultBean.RelevanceStockVoBean> relevanceStockVo = ((HotStocksAdapter) adapter).g(position).getRelevanceStockVo();
+        List<HotStocksInfo.ResultBean.RelevanceStockVoBean> relevanceStockVo = ((HotStocksAdapter) adapter).getItem(position).getRelevanceStockVo();
         for (HotStocksInfo.ResultBean.RelevanceStockVoBean stockVoBean : relevanceStockVo) {
             if (tag.equals(stockVoBean.getStockName()+stockVoBean.getStockCode())||tag.equals(stockVoBean.getStockCode()+stockVoBean.getStockName())){
-                pageJumper.a(activity, HYIndividualShareDetailActivity.class, new StockPageBean(stockVoBean.getStockId(), stockVoBean.getStockName(), stockVoBean.getStockCode(), stockVoBean.getStockType()));
+                pageJumper.openPage(activity, HYIndividualShareDetailActivity.class, new StockPageBean(stockVoBean.getStockId(), stockVoBean.getStockName(), stockVoBean.getStockCode(), stockVoBean.getStockType()));
             }
         }
     }
@@ -235,7 +235,7 @@ public class HotStocksFragment extends BaseListFragment implements ShareView, Sh
         // greenNum by one. "2" and "-2" set "2" and "0" and move share_disAgreenNum by one. For
         // example, greenNum "12" with tag "1" becomes "13". The counts are parsed as ints, so a
         // non-numeric count throws NumberFormatException. Any other tag changes nothing.
-        HotStocksInfo.ResultBean stocksInfo = ((HotStocksAdapter) adapter).g(position);
+        HotStocksInfo.ResultBean stocksInfo = ((HotStocksAdapter) adapter).getItem(position);
         switch (tag) {
             case "1":
                 stocksInfo.setIsLike("1");
@@ -254,7 +254,7 @@ public class HotStocksFragment extends BaseListFragment implements ShareView, Sh
                 stocksInfo.setShare_disAgreenNum(String.valueOf(Integer.parseInt(stocksInfo.getShare_disAgreenNum()) - 1));
                 break;
         }
-        ((HotStocksAdapter) adapter).c(position, stocksInfo);
+        ((HotStocksAdapter) adapter).setData(position, stocksInfo);
     }
 
     @Override
@@ -263,16 +263,16 @@ public class HotStocksFragment extends BaseListFragment implements ShareView, Sh
         // tag shows nothing.
         switch (tag) {
             case "1":
-                ToastWidget.show(context, "您已点赞");
+                ToastUtils.show(context, "您已点赞");
                 break;
             case "-1":
-                ToastWidget.show(context, "您已取消点赞");
+                ToastUtils.show(context, "您已取消点赞");
                 break;
             case "2":
-                ToastWidget.show(context, "您已踩");
+                ToastUtils.show(context, "您已踩");
                 break;
             case "-2":
-                ToastWidget.show(context, "您已取消踩");
+                ToastUtils.show(context, "您已取消踩");
                 break;
         }
     }
@@ -281,11 +281,11 @@ public class HotStocksFragment extends BaseListFragment implements ShareView, Sh
     public void onShareData(ShareBean.ResultBean resultBean, int position) {
         // The image list must be non-null. Only its first image is attached, and only when the
         // list is non-empty.
-        HotStocksInfo.ResultBean stocksInfo = ((HotStocksAdapter) adapter).g(position);
+        HotStocksInfo.ResultBean stocksInfo = ((HotStocksAdapter) adapter).getItem(position);
         shareHelper.setShareUrl(resultBean.getShareLink());
-        shareHelper.getShareAction().c(stocksInfo.getTitle()).d(stocksInfo.getContent());
+        shareHelper.getShareAction().setTitle(stocksInfo.getTitle()).setContent(stocksInfo.getContent());
         if (stocksInfo.getViewpointImgurl().size() > 0)
-            shareHelper.getShareAction().b(stocksInfo.getViewpointImgurl().get(0));
+            shareHelper.getShareAction().setImageUrl(stocksInfo.getViewpointImgurl().get(0));
         shareHelper.show();
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.activity.HYPdfActivity;
 import com.albefen.jiuducaijing.activity.faqs.HYViewWebActivity;
 import com.albefen.jiuducaijing.adapter.RelatedNewsAdapter;
@@ -24,7 +24,7 @@ public class StockNewsFragment extends BaseListFragment {
     private String stockId;
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return newAdapter();
     }
 
@@ -44,7 +44,7 @@ public class StockNewsFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onItemChildClick(View view, int position) {
+    protected void onItemClick(View view, int position) {
         // This runs before the new intent is started, so it acts on instances opened earlier, not
         // the one about to start.
         ActivityStack.finishActivity(HYViewWebActivity.class);
@@ -84,7 +84,7 @@ public class StockNewsFragment extends BaseListFragment {
     }
 
     @Override
-    public void onRetry2() {
+    public void refreshIfVisible() {
         onRetry();
     }
 }

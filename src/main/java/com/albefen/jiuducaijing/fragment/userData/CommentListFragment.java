@@ -57,6 +57,7 @@ public class CommentListFragment extends ARefreshBaseFragment {
     @Override
     protected void handleArguments(Bundle bundle) {
         type = bundle.getInt("type");
+        isCommentList = type == 3;
     }
 
     @Override

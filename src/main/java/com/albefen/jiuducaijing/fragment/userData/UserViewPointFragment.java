@@ -52,7 +52,7 @@ public class UserViewPointFragment extends ARefreshBaseFragment implements PageS
     }
 
     @Override
-    protected void onItemClick(View view, int position) {
+    protected void onItemChildClick(View view, int position) {
         switch (view.getId()) {
             case R.id.delete_tv:
                 // The item is looked up by position only when the confirm button is pressed, and
@@ -71,7 +71,7 @@ public class UserViewPointFragment extends ARefreshBaseFragment implements PageS
     }
 
     @Override
-    protected void onItemChildClick(View view, int position) {
+    protected void onItemClick(View view, int position) {
         HostCircleInfo.ResultBean item = (HostCircleInfo.ResultBean) getItem(position);
         Intent intent = new Intent(context, HYViewWebActivity.class);
         Bundle bundle = new Bundle();

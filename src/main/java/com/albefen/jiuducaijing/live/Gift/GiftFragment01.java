@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 
 /**
  * First page of gifts. selectedGift is 0 when nothing is chosen and 1 to 8 for the chosen item. At
@@ -178,7 +178,7 @@ public class GiftFragment01 extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            LogUtils.log("setUserVisibleHint","setUserVisibleHint");
+            LogUtils.logDebug("setUserVisibleHint","setUserVisibleHint");
         }else {
             // Fragment is no longer visible
             if(selectedGift!=0){
@@ -194,7 +194,7 @@ public class GiftFragment01 extends Fragment {
                 gift7Image.setImageResource(R.mipmap.wxz);
                 gift8Image.setImageResource(R.mipmap.wxz);
             }
-            LogUtils.log("setUserVisibleHint","setUserVisibleHint");
+            LogUtils.logDebug("setUserVisibleHint","setUserVisibleHint");
 
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 
 /**
  * Second page of gifts. It numbers its items 9 to 12, continuing from GiftFragment01, so a
@@ -89,7 +89,7 @@ public class GiftFragment02 extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            LogUtils.log("setUserVisibleHint","setUserVisibleHint");
+            LogUtils.logDebug("setUserVisibleHint","setUserVisibleHint");
         }else {
             // Fragment is no longer visible
             if(selectedGift!=0){

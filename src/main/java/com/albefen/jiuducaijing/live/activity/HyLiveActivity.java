@@ -52,7 +52,7 @@ import com.albefen.jiuducaijing.bean.ZsGetVideosInfo;
 import com.albefen.jiuducaijing.dbmodel.PersonalDB;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.event.RxBus;
-import com.albefen.jiuducaijing.event.bean.LaunchReminder;
+import com.albefen.jiuducaijing.Bean.LaunchReminder;
 import com.albefen.jiuducaijing.event.bean.ProfileBean;
 import com.albefen.jiuducaijing.fragment.news.HYInfoWebFragment;
 import com.albefen.jiuducaijing.live.view.VideoView;
@@ -72,6 +72,7 @@ import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.utils.ShareDialog;
 import com.albefen.jiuducaijing.utils.ShareUtils;
 import com.albefen.jiuducaijing.utils.SpanUtils;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
 import com.albefen.jiuducaijing.utils.SystemUtils;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
@@ -81,6 +82,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -178,15 +181,19 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
     private boolean skipNextLoad = false;
 
     @Override
+    protected void initViews() {
+        initView();
+        initPresenter();
+    }
+
     protected void initPresenter() {
         this.presenter = new LiveChoicePresenter(this, context2);
         this.presenter.onStart2();
         initData();
     }
 
-    @Override
     public void initView() {
-        setTranslucentStatus(true);
+        StatusBarUtils.setStatusBar(this);
         frameAnimator = new FrameAnimator(mAnimationImg, LOADING_FRAMES, 500, true);
         Log.d("999999", "activity 创建init" + "View: " + hashCode());
         marqueeStartX = ScreenUtils.getScreenWidth();
@@ -265,7 +272,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
         args = getIntent().getExtras();
         roomId = args.getString("roomid");
         presenter.loadChoiceItem(roomId);
-        addSubscription(RxBus.getInstance().toObservableWithCode(17, ProfileBean.class).a(c.a.b.a_2.a()).b(new RxSubscriber() {
+        addSubscription(RxBus.getInstance().toObservableWithCode(17, ProfileBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object o) {
                 onProfile((ProfileBean) o);
@@ -275,7 +282,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
                 showGiftAnimation(e);
             }
         }));
-        addSubscription(RxBus.getInstance().toObservableWithCode(20, Boolean.class).a(c.a.b.a_2.a()).b(new RxSubscriber() {
+        addSubscription(RxBus.getInstance().toObservableWithCode(20, Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object o) {
                 onBackToMain((Boolean) o);
@@ -285,7 +292,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
                 backToMain();
             }
         }));
-        addSubscription(RxBus.getInstance().toObservableWithCode(1000, LaunchReminder.class).a(c.a.b.a_2.a()).b(new RxSubscriber() {
+        addSubscription(RxBus.getInstance().toObservableWithCode(1000, LaunchReminder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object o) {
                 onReminder((LaunchReminder) o);
@@ -295,7 +302,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
                 restartWithReminder(launchReminder);
             }
         }));
-        addSubscription(RxBus.getInstance().toObservableWithCode(1014, Integer.class).a(c.a.b.a_2.a()).b(new RxSubscriber() {
+        addSubscription(RxBus.getInstance().toObservableWithCode(1014, Integer.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object o) {
                 onTopAction((Integer) o);
@@ -312,7 +319,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
                 }
             }
         }));
-        addSubscription(RxBus.getInstance().toObservableWithCode(1226, Boolean.class).a(c.a.b.a_2.a()).b(new RxSubscriber() {
+        addSubscription(RxBus.getInstance().toObservableWithCode(1226, Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object o) {
                 onCourseVisibility((Boolean) o);
@@ -328,7 +335,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
                 }
             }
         }));
-        addSubscription(RxBus.getInstance().toObservableWithCode(1227, Boolean.class).a(c.a.b.a_2.a()).b(new RxSubscriber() {
+        addSubscription(RxBus.getInstance().toObservableWithCode(1227, Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object o) {
                 onSkipLoad((Boolean) o);
@@ -348,7 +355,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
         linearLayout.setLayoutParams(params);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         TextView textView = new TextView(this);
-        textView.setText(tAnimationData.getUserName() + "赠送了法拉利" + Integer.parseInt(tAnimationData.getGiftCount()) + "辆");
+        textView.setText(tAnimationData.getAvatar() + "赠送了法拉利" + Integer.parseInt(tAnimationData.getContent()) + "辆");
         textView.setTextColor(Color.parseColor("#be2632"));
         textView.setTextSize(20);
         textView.setPadding(0, 1, 0, 0);
@@ -397,10 +404,10 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
         args.putString("url_roomid", reminder.getUrl_roomid());
         args.putString("roomcode", reminder.getRoomcode());
         args.putString("roomimage", reminder.getRoomimage());
-        args.putString("progname", reminder.getProgname());
-        args.putString("roomTitle", reminder.getRoomTitle());
+        args.putString("progname", reminder.getNickname());
+        args.putString("roomTitle", reminder.getRoomtitle());
         args.putString("fx_title", reminder.getFx_title());
-        args.putString("types", reminder.getTypes());
+        args.putString("types", reminder.getClientversion());
         args.putString("wsurl", reminder.getWsurl());
         args.putString("classifyid", reminder.getClassifyid());
         args.putString("shareimage", reminder.getShareimage());
@@ -408,7 +415,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
         Intent intent = new Intent(this, HyLiveActivity.class);
         intent.putExtras(args);
 
-        RxBus.getInstance().reset();
+        RxBus.getInstance().removeAllStickyEvents();
         finish();
         startActivity(intent);
     }
@@ -500,7 +507,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
             if ("2.0".equals(redLive.getClientversion())) {
                 Intent intent = new Intent(this, HyLiveActivity.class);
                 intent.putExtras(bundle);
-                RxBus.getInstance().reset();
+                RxBus.getInstance().removeAllStickyEvents();
                 finish();
                 startActivity(intent);
 
@@ -665,7 +672,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
     }
 
     @Override
-    public void showZsVideos(ZsGetVideosInfo.ResultBean result) {
+    public void showZsVideoItem(ZsGetVideosInfo.ResultBean result) {
         setupShare(result.getTrackurl(), result.getShareimage(), result.getRoomtitle(), result.getFx_title());
     }
 
@@ -681,6 +688,10 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
         mLoadingFl.setVisibility(View.GONE);
         frameAnimator.pause();
         finish();
+    }
+
+    @Override
+    public void dismissLoading() {
     }
 
     @Override
@@ -747,9 +758,9 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
     }
 
     private void setupShare(String trackTrl, String imgUrl, String desc, String title) {
-        shareDialog = new ShareDialog(this).initView(this);
+        shareDialog = new ShareDialog(this).setShareListener(this);
         shareDialog.setShareUrl(trackTrl);
-        shareDialog.getShareInfo().setImageUrl(imgUrl).setDescription(desc).setTitle(title);
+        shareDialog.getShareAction().setImageUrl(imgUrl).setContent(desc).setTitle(title);
     }
 
     public void openShare() {
@@ -798,7 +809,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
         super.onResume();
         if (ImEngine.getInstance() != null) {
             if (ImEngine.getInstance().getState() == -1) {
-                ImEngine.reconnect();
+                ImEngine.getInstance().reconnect();
             }
         } else {
             if (!UserInfo.isAnchor()) {

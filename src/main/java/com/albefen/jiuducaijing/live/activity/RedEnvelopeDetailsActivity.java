@@ -129,6 +129,6 @@ public class RedEnvelopeDetailsActivity extends BaseActivity<RedEnvelopeDetailPr
 
     @Override
     public void showDetails(List<RedEnvelopeDetailsItem.ResultBean> result) {
-        adapter.setData(result);
+        adapter.setNewData(result);
     }
 }

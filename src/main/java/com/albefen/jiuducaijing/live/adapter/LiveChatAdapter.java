@@ -81,7 +81,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.itemClickListener=itemClickListener;
             view.setOnClickListener(this);
             ButterKnife.bind(this, view);
-            com.zhy.autolayout.c.b_2.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
 
         }
 
@@ -110,7 +110,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.itemClickListener=itemClickListener;
             view.setOnClickListener(this);
             ButterKnife.bind(this, view);
-            com.zhy.autolayout.c.b_2.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
 
         }
 

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.PrivateGroupBean;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Same binding as PrivateGroupBuyAdapter for the full list, in the same layout.
  */
-public class PrivateGroupAllAdapter extends c_2<PrivateGroupBean.ResultBean.MechanismAllBean, e_2> {
+public class PrivateGroupAllAdapter extends BaseQuickAdapter<PrivateGroupBean.ResultBean.MechanismAllBean, BaseViewHolder> {
 
 
     public PrivateGroupAllAdapter() {
@@ -25,7 +25,7 @@ public class PrivateGroupAllAdapter extends c_2<PrivateGroupBean.ResultBean.Mech
     }
 
     @Override
-    protected void a(e_2 helper, PrivateGroupBean.ResultBean.MechanismAllBean item) {
+    protected void convert(BaseViewHolder helper, PrivateGroupBean.ResultBean.MechanismAllBean item) {
 
         ImageView civicon;
         StringBuilder sb = new StringBuilder();
@@ -38,8 +38,8 @@ public class PrivateGroupAllAdapter extends c_2<PrivateGroupBean.ResultBean.Mech
         }else {
             sb.append(item.getNickname()+ "\n");
         }
-        helper.a(R.id.teacher_name_tv, sb.toString());
-        civicon = (ImageView) helper.e(R.id.teacher_icon_img);
+        helper.setText(R.id.teacher_name_tv, sb.toString());
+        civicon = (ImageView) helper.getView(R.id.teacher_icon_img);
         // Picasso needs resize before centerCrop. The cast below needs teacher_icon_img to be a
         // CircleImageView.
         Picasso.with(civicon.getContext())
@@ -52,6 +52,6 @@ public class PrivateGroupAllAdapter extends c_2<PrivateGroupBean.ResultBean.Mech
         ((CircleImageView) civicon).setBorderColor(Color.parseColor(item.isSelect()?"#e51c23":"#e6e6e6"));
         // Selected is #e51c23, otherwise #333333.
         int color =Color.parseColor(item.isSelect()? "#e51c23":"#333333");
-        helper.e(R.id.teacher_name_tv, color);
+        helper.setTextColor(R.id.teacher_name_tv, color);
     }
 }

@@ -7,8 +7,8 @@ import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.PrivateGroupBean;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds one purchased item in the shared private group layout. Selection turns the border and the
  * name red.
  */
-public class PrivateGroupBuyAdapter extends c_2<PrivateGroupBean.ResultBean.MechanismBuyBean, e_2> {
+public class PrivateGroupBuyAdapter extends BaseQuickAdapter<PrivateGroupBean.ResultBean.MechanismBuyBean, BaseViewHolder> {
 
 
     public PrivateGroupBuyAdapter() {
@@ -31,7 +31,7 @@ public class PrivateGroupBuyAdapter extends c_2<PrivateGroupBean.ResultBean.Mech
     @SuppressLint("ResourceAsColor")
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    protected void a(e_2 helper, PrivateGroupBean.ResultBean.MechanismBuyBean item) {
+    protected void convert(BaseViewHolder helper, PrivateGroupBean.ResultBean.MechanismBuyBean item) {
         ImageView civicon;
         StringBuilder sb = new StringBuilder();
         if(TextUtils.isEmpty(item.getNickname())){
@@ -41,9 +41,9 @@ public class PrivateGroupBuyAdapter extends c_2<PrivateGroupBean.ResultBean.Mech
         }else {
             sb.append(item.getNickname()+ "\n");
         }
-        helper.a(R.id.teacher_name_tv, sb.toString());
-        helper.b(R.id.ll_teach_main);
-        civicon = (ImageView) helper.e(R.id.teacher_icon_img);
+        helper.setText(R.id.teacher_name_tv, sb.toString());
+        helper.addOnClickListener(R.id.ll_teach_main);
+        civicon = (ImageView) helper.getView(R.id.teacher_icon_img);
         // Picasso needs resize before centerCrop, and the photo is cropped to a 64dp square.
         // teacher_icon_img must be a CircleImageView for the border cast below.
         Picasso.with(civicon.getContext())
@@ -58,6 +58,6 @@ public class PrivateGroupBuyAdapter extends c_2<PrivateGroupBean.ResultBean.Mech
         // name #333333.
         int color=Color.parseColor(item.isSelect()? "#e51c23":"#333333");
 // 选中时名字为红色
-        helper.e(R.id.teacher_name_tv, color);
+        helper.setTextColor(R.id.teacher_name_tv, color);
     }
 }

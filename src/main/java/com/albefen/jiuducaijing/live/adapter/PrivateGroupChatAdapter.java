@@ -3,8 +3,8 @@ package com.albefen.jiuducaijing.live.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.PrivateGroupBean;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 /**
  * Binds one teacher row with a start-chat label.
  */
-public class PrivateGroupChatAdapter extends c_2<PrivateGroupBean.ResultBean.MechanismBuyBean, e_2> {
+public class PrivateGroupChatAdapter extends BaseQuickAdapter<PrivateGroupBean.ResultBean.MechanismBuyBean, BaseViewHolder> {
     private String chatText;
 
 
@@ -28,17 +28,17 @@ public class PrivateGroupChatAdapter extends c_2<PrivateGroupBean.ResultBean.Mec
     }
 
     @Override
-    protected void a(e_2 helper, PrivateGroupBean.ResultBean.MechanismBuyBean item) {
+    protected void convert(BaseViewHolder helper, PrivateGroupBean.ResultBean.MechanismBuyBean item) {
 
         ImageView civicon;
         // A null or empty nickname shows as an empty string.
-        helper.a(R.id.teacher_name_tv, TextUtils.isEmpty(item.getNickname())?"":item.getNickname());
+        helper.setText(R.id.teacher_name_tv, TextUtils.isEmpty(item.getNickname())?"":item.getNickname());
         // chatText replaces the layout text only when it is non-empty.
         if (!TextUtils.isEmpty(chatText)) {
-            helper.a(R.id.start_chat_tv, chatText);
+            helper.setText(R.id.start_chat_tv, chatText);
         }
-        helper.b(R.id.start_chat_tv);
-        civicon = (ImageView) helper.e(R.id.teacher_icon_img);
+        helper.addOnClickListener(R.id.start_chat_tv);
+        civicon = (ImageView) helper.getView(R.id.teacher_icon_img);
         // Picasso needs resize before centerCrop, and the head image is cropped to a 64dp square.
         Picasso.with(civicon.getContext())
                 .load(item.getHeadimage())

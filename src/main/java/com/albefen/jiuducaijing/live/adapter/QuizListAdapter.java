@@ -5,9 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.bean.QuizBean;
 import com.albefen.jiuducaijing.widget.VerticalMarqueeLayout;
 
@@ -19,31 +20,31 @@ import java.util.List;
  * Binds one quiz row: the title, both options with their odds and diamond totals, the
  * participants, the total number of people, the action button and the result images.
  */
-public class QuizListAdapter extends c_2<QuizBean.ResultBean, e_2> {
+public class QuizListAdapter extends BaseQuickAdapter<QuizBean.ResultBean, BaseViewHolder> {
 
     public QuizListAdapter(@Nullable List<QuizBean.ResultBean> data) {
         super(R.layout.item_quiz_list, data);
     }
 
     @Override
-    protected void a(e_2 helper, QuizBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, QuizBean.ResultBean item) {
         //竞猜标题
-        helper.a(R.id.tv_item_quiz_title, a(item.getTitle()));
-        helper.b(R.id.tv_item_quiz_confirm);
+        helper.setText(R.id.tv_item_quiz_title, InputFilters.filterText(item.getTitle()));
+        helper.addOnClickListener(R.id.tv_item_quiz_confirm);
 
         //左侧预测
-        helper.a(R.id.tv_item_quiz_yestitle, a(item.getYestitle()));
+        helper.setText(R.id.tv_item_quiz_yestitle, InputFilters.filterText(item.getYestitle()));
         //左侧预测赔率
-        helper.a(R.id.tv_item_quiz_yespercent,"赔率:"+a(item.getYespercent()));
+        helper.setText(R.id.tv_item_quiz_yespercent,"赔率:"+InputFilters.filterText(item.getYespercent()));
         //右侧预测
-        helper.a(R.id.tv_item_quiz_notitle, a(item.getNotitle()));
+        helper.setText(R.id.tv_item_quiz_notitle, InputFilters.filterText(item.getNotitle()));
         //右侧预测赔率
-        helper.a(R.id.tv_item_quiz_nopercent, "赔率:"+a(item.getNopercent()));
+        helper.setText(R.id.tv_item_quiz_nopercent, "赔率:"+InputFilters.filterText(item.getNopercent()));
 
         //左侧总钻石数
-        helper.a(R.id.tv_yes_money_num,"总钻石数:  "+formatMoneyCount(item.getYesTotalMoney()));
+        helper.setText(R.id.tv_yes_money_num,"总钻石数:  "+formatMoneyCount(item.getYesTotalMoney()));
         //右侧总钻石数
-        helper.a(R.id.tv_no_money_num,"总钻石数:  "+formatMoneyCount(item.getNoTotalMoney()));
+        helper.setText(R.id.tv_no_money_num,"总钻石数:  "+formatMoneyCount(item.getNoTotalMoney()));
 
         //竞猜者钻石钻石数
         ArrayList<QuizBean.ResultBean.GuessingUserBean> guessingUser = item.getGuessingUser();
@@ -52,24 +53,24 @@ public class QuizListAdapter extends c_2<QuizBean.ResultBean, e_2> {
         if (guessingUser != null){
             if (guessingUser.size()>0){
                 if (guessingUser.size() == 1){
-                    helper.a(R.id.vm_quiz_money,false);
-                    helper.a(R.id.ll_quiz_item_show_money,true);
+                    helper.setGone(R.id.vm_quiz_money, false);
+                    helper.setGone(R.id.ll_quiz_item_show_money, true);
 
                     // Names are masked before display, e.g. "abcd" becomes "***cd".
-                    helper.a(R.id.tv_quiz_name,maskNickname(a(guessingUser.get(0).getNickname())));
-                    helper.a(R.id.tv_quiz_money_num,formatMoneyCount(guessingUser.get(0).getGuessingMoneyByUser())+"钻石");
+                    helper.setText(R.id.tv_quiz_name,maskNickname(InputFilters.filterText(guessingUser.get(0).getNickname())));
+                    helper.setText(R.id.tv_quiz_money_num,formatMoneyCount(guessingUser.get(0).getGuessingMoneyByUser())+"钻石");
                 }else {
-                    helper.a(R.id.ll_quiz_item_show_money,false);
-                    helper.a(R.id.vm_quiz_money,true);
+                    helper.setGone(R.id.ll_quiz_item_show_money, false);
+                    helper.setGone(R.id.vm_quiz_money, true);
 
                     //轮播竞猜者钻石
-                    VerticalMarqueeLayout<QuizBean.ResultBean.GuessingUserBean> vmQuizMoney = helper.e(R.id.vm_quiz_money);
+                    VerticalMarqueeLayout<QuizBean.ResultBean.GuessingUserBean> vmQuizMoney = helper.getView(R.id.vm_quiz_money);
                     bindMoneyMarquee(vmQuizMoney,guessingUser);
                 }
             }else {
 
-                helper.a(R.id.vm_quiz_money,false);
-                helper.a(R.id.ll_quiz_item_show_money,false);
+                helper.setGone(R.id.vm_quiz_money, false);
+                helper.setGone(R.id.ll_quiz_item_show_money, false);
             }
         }
         //预测人数
@@ -79,12 +80,12 @@ public class QuizListAdapter extends c_2<QuizBean.ResultBean, e_2> {
             // Total people is the yes count plus the no count, e.g. "120" and "30" give "150". If
             // either value fails to parse, the total line is not set on this bind.
             long l = Long.parseLong(yescount)+Long.parseLong(nocount);
-            helper.a(R.id.tv_quiz_user_num,"总人数:  "+formatMoneyCount(l+""));
+            helper.setText(R.id.tv_quiz_user_num,"总人数:  "+formatMoneyCount(l+""));
         }catch (NumberFormatException e){
             e.printStackTrace();
         }
         //开始
-       TextView btnConfirm = helper.e(R.id.tv_item_quiz_confirm);
+       TextView btnConfirm = helper.getView(R.id.tv_item_quiz_confirm);
         // Only status "1" passes true to setEnabled. Every other status, including unknown values,
         // disables the button.
         switch (item.getStatus()){
@@ -143,7 +144,7 @@ public class QuizListAdapter extends c_2<QuizBean.ResultBean, e_2> {
                 /**
                  * 竞猜者名称
                  */
-                tvQuizName.setText(maskNickname(a(data.getNickname())));
+                tvQuizName.setText(maskNickname(InputFilters.filterText(data.getNickname())));
 
                 String guessingMoneyByUser = data.getGuessingMoneyByUser();
                 tvQuizMoneyNum.setText(formatMoneyCount(guessingMoneyByUser)+"钻石");
@@ -162,7 +163,7 @@ public class QuizListAdapter extends c_2<QuizBean.ResultBean, e_2> {
     /**
      * 竞猜结果
      */
-    private void bindResultOption(e_2 helper, String result) {
+    private void bindResultOption(BaseViewHolder helper, String result) {
         // "1" marks the left option as the winner and "2" the right. "0" and any other value
         // restore the neutral images and odds.
         switch (result){
@@ -189,21 +190,21 @@ public class QuizListAdapter extends c_2<QuizBean.ResultBean, e_2> {
     /**
      * 竞猜胜利状态视图
      */
-    private void bindResultState(e_2 helper, Boolean isWinLeft) {
+    private void bindResultState(BaseViewHolder helper, Boolean isWinLeft) {
         //左侧图片
-        helper.d(R.id.iv_item_quiz_option_bg1, isWinLeft ?
+        helper.setBackgroundRes(R.id.iv_item_quiz_option_bg1, isWinLeft ?
                 R.mipmap.quiz_win1 : R.mipmap.quiz_lose1);
         //右侧图片
-        helper.d(R.id.iv_item_quiz_option_bg2, isWinLeft ?
+        helper.setBackgroundRes(R.id.iv_item_quiz_option_bg2, isWinLeft ?
                 R.mipmap.quiz_lose2 : R.mipmap.quiz_win2);
         // 左侧预测赔率
-        helper.a(R.id.tv_item_quiz_yespercent,!isWinLeft);
+        helper.setGone(R.id.tv_item_quiz_yespercent, !isWinLeft);
         //左侧竞猜结果
-        helper.a(R.id.tv_item_quiz_yeswin,isWinLeft);
+        helper.setGone(R.id.tv_item_quiz_yeswin, isWinLeft);
         // 右侧预测赔率
-        helper.a(R.id.tv_item_quiz_nopercent,isWinLeft);
+        helper.setGone(R.id.tv_item_quiz_nopercent, isWinLeft);
         //右侧竞猜结果
-        helper.a(R.id.tv_item_quiz_nowin,!isWinLeft);
+        helper.setGone(R.id.tv_item_quiz_nowin, !isWinLeft);
     }
 
     /**
@@ -211,19 +212,19 @@ public class QuizListAdapter extends c_2<QuizBean.ResultBean, e_2> {
      * images are used. bindResultState instead gives each side's odds and win views opposite
      * flags.
      */
-    private void bindDefaultOption(e_2 helper) {
+    private void bindDefaultOption(BaseViewHolder helper) {
         // 左侧预测赔率
-        helper.a(R.id.tv_item_quiz_yespercent,true);
+        helper.setGone(R.id.tv_item_quiz_yespercent, true);
         //左侧竞猜结果
-        helper.a(R.id.tv_item_quiz_yeswin,false);
+        helper.setGone(R.id.tv_item_quiz_yeswin, false);
         // 右侧预测赔率
-        helper.a(R.id.tv_item_quiz_nopercent,true);
+        helper.setGone(R.id.tv_item_quiz_nopercent, true);
         //右侧竞猜结果
-        helper.a(R.id.tv_item_quiz_nowin,false);
+        helper.setGone(R.id.tv_item_quiz_nowin, false);
         //左侧图片
-        helper.d(R.id.iv_item_quiz_option_bg1, R.mipmap.quiz_option1);
+        helper.setBackgroundRes(R.id.iv_item_quiz_option_bg1, R.mipmap.quiz_option1);
         //右侧图片
-        helper.d(R.id.iv_item_quiz_option_bg2,  R.mipmap.quiz_option2);
+        helper.setBackgroundRes(R.id.iv_item_quiz_option_bg2,  R.mipmap.quiz_option2);
 
     }
 

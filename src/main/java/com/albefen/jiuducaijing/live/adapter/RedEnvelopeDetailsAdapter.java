@@ -2,38 +2,38 @@ package com.albefen.jiuducaijing.live.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.RedEnvelopeDetailsItem;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class RedEnvelopeDetailsAdapter extends c_2<RedEnvelopeDetailsItem.ResultBean, e_2> {
+public class RedEnvelopeDetailsAdapter extends BaseQuickAdapter<RedEnvelopeDetailsItem.ResultBean, BaseViewHolder> {
     public RedEnvelopeDetailsAdapter() {
         super(R.layout.red_envelope_detail_list);
     }
 
     @Override
-    protected void a(e_2 helper, RedEnvelopeDetailsItem.ResultBean item) {
+    protected void convert(BaseViewHolder helper, RedEnvelopeDetailsItem.ResultBean item) {
         // The amount is shown as received, with the diamond suffix and no number formatting.
-        helper.a(R.id.name, item.getNickname())
-                .a(R.id.time, item.getUpdatetime()).a(R.id.money, item.getAmoney() + "钻石");
+        helper.setText(R.id.name, item.getNickname())
+                .setText(R.id.time, item.getUpdatetime()).setText(R.id.money, item.getAmoney() + "钻石");
 
         // A null or empty avatar URL loads the default avatar directly. Otherwise the default
         // avatar is also the placeholder and the error image.
         if (!TextUtils.isEmpty(item.getHeadimage())) {
-            Picasso.with(p).load(item.getHeadimage()).error(R.mipmap.default_avatar).placeholder(R.mipmap.default_avatar).into((CircleImageView) helper.e(R.id.header_image));
+            Picasso.with(mContext).load(item.getHeadimage()).error(R.mipmap.default_avatar).placeholder(R.mipmap.default_avatar).into((CircleImageView) helper.getView(R.id.header_image));
         } else {
-            Picasso.with(p).load(R.mipmap.default_avatar).into((CircleImageView) helper.e(R.id.header_image));
+            Picasso.with(mContext).load(R.mipmap.default_avatar).into((CircleImageView) helper.getView(R.id.header_image));
         }
 
         //最佳手气
         if (item.getBestluck().equals("1")) {
-            helper.a(R.id.red_luck, true);
+            helper.setGone(R.id.red_luck, true);
         } else {
-            helper.a(R.id.red_luck, false);
+            helper.setGone(R.id.red_luck, false);
         }
     }
 

@@ -6,9 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.bean.UserHomepageInfoBean;
 import com.squareup.picasso.Picasso;
 
@@ -18,7 +19,7 @@ import java.util.List;
  * Binds each UserHomepageInfoBean to one row built from item_anchor_anchor_view, held in an
  * AnchorViewHolder.
  */
-public class FinancialCircleAdapter extends c_2<UserHomepageInfoBean, FinancialCircleAdapter.AnchorViewHolder> {
+public class FinancialCircleAdapter extends BaseQuickAdapter<UserHomepageInfoBean, FinancialCircleAdapter.AnchorViewHolder> {
 
 
     /**
@@ -29,7 +30,7 @@ public class FinancialCircleAdapter extends c_2<UserHomepageInfoBean, FinancialC
         super(R.layout.item_anchor_anchor_view, data);
     }
 
-    public class AnchorViewHolder extends e_2{
+    public class AnchorViewHolder extends BaseViewHolder{
 
         public AnchorViewHolder(View itemView) {
             super(itemView);
@@ -37,55 +38,55 @@ public class FinancialCircleAdapter extends c_2<UserHomepageInfoBean, FinancialC
     }
 
     @Override
-    protected void a(AnchorViewHolder helper, UserHomepageInfoBean item) {
-        helper.a(R.id.financial_circle_view_name,a(item.getNickname()))
-                .a(R.id.financial_circle_view_title, a(item.getArttitle()))
-                .a(R.id.financial_circle_view_content,a(item.getArtinfo()))
-                .a(R.id.financial_circle_view_time, a(item.getCreatetime()))
-                .a(R.id.financial_circle_view_share, item.getShareNum())
-                .a(R.id.financial_circle_view_comment, item.getCommentNum())
-                .a(R.id.financial_circle_view_praise, item.getAgreenNum());
+    protected void convert(AnchorViewHolder helper, UserHomepageInfoBean item) {
+        helper.setText(R.id.financial_circle_view_name,InputFilters.filterText(item.getNickname()))
+                .setText(R.id.financial_circle_view_title, InputFilters.filterText(item.getArttitle()))
+                .setText(R.id.financial_circle_view_content,InputFilters.filterText(item.getArtinfo()))
+                .setText(R.id.financial_circle_view_time, InputFilters.filterText(item.getCreatetime()))
+                .setText(R.id.financial_circle_view_share, item.getShareNum())
+                .setText(R.id.financial_circle_view_comment, item.getCommentNum())
+                .setText(R.id.financial_circle_view_praise, item.getAgreenNum());
         // The label view gets true only when ClassifyName is non-empty, and false otherwise.
         if (!TextUtils.isEmpty(item.getClassifyName())){
-            helper.a(R.id.financial_circle_view_label,true);
-            helper.a(R.id.financial_circle_view_label,a(item.getClassifyName()));
+            helper.setGone(R.id.financial_circle_view_label, true);
+            helper.setText(R.id.financial_circle_view_label,InputFilters.filterText(item.getClassifyName()));
         }else {
-            helper.a(R.id.financial_circle_view_label,false);
+            helper.setGone(R.id.financial_circle_view_label, false);
         }
         // The literal string "null" counts as a missing URL, the same as an empty one.
         if (!TextUtils.isEmpty(item.getHeadimage())&&!"null".equals(item.getHeadimage())){
             // hctp shows while the image loads and also if the load fails. RGB_565 uses 2 bytes
             // per pixel instead of 4, and drops alpha.
-            Picasso.with(p).load(item.getHeadimage()).error(R.mipmap.hctp)
+            Picasso.with(mContext).load(item.getHeadimage()).error(R.mipmap.hctp)
                     .placeholder(R.mipmap.hctp).config(Bitmap.Config.RGB_565)
-                    .into((ImageView) helper.e(R.id.financial_circle_view_headerimg));
+                    .into((ImageView) helper.getView(R.id.financial_circle_view_headerimg));
         }
         // The cover view gets true only when there is a usable URL, and false when the URL is
         // empty or "null".
         if (!TextUtils.isEmpty(item.getArtimgurl())&&!"null".equals(item.getArtimgurl())){
-            helper.a(R.id.financial_circle_view_cover,true);
-            Picasso.with(p).load(item.getArtimgurl()).error(R.mipmap.hctp)
+            helper.setGone(R.id.financial_circle_view_cover, true);
+            Picasso.with(mContext).load(item.getArtimgurl()).error(R.mipmap.hctp)
                     .placeholder(R.mipmap.hctp).config(Bitmap.Config.RGB_565)
-                    .into((ImageView) helper.e(R.id.financial_circle_view_cover));
+                    .into((ImageView) helper.getView(R.id.financial_circle_view_cover));
         }else {
-            helper.a(R.id.financial_circle_view_cover,false);
+            helper.setGone(R.id.financial_circle_view_cover, false);
         }
         // Only "1" and "-1" change the praise icon and count colour; any other value leaves both
         // as they were. A null value throws NullPointerException, because switching on a String
         // requires a non-null value.
         switch (item.getIsLike()){
             case "1":
-                Picasso.with(p).load(R.mipmap.point_praise)
-                        .into((ImageView) helper.e(R.id.financial_circle_view_praise_img));
-                helper.e(R.id.financial_circle_view_praise, p.getResources().getColor(R.color.main_color));
+                Picasso.with(mContext).load(R.mipmap.point_praise)
+                        .into((ImageView) helper.getView(R.id.financial_circle_view_praise_img));
+                helper.setTextColor(R.id.financial_circle_view_praise, mContext.getResources().getColor(R.color.main_color));
                 break;
             case "-1":
-                Picasso.with(p).load(R.mipmap.cancel_praise)
-                        .into((ImageView) helper.e(R.id.financial_circle_view_praise_img));
-                helper.e(R.id.financial_circle_view_praise, p.getResources().getColor(R.color.text_154));
+                Picasso.with(mContext).load(R.mipmap.cancel_praise)
+                        .into((ImageView) helper.getView(R.id.financial_circle_view_praise_img));
+                helper.setTextColor(R.id.financial_circle_view_praise, mContext.getResources().getColor(R.color.text_154));
                 break;
         }
-        helper.b(R.id.ll_item_praise);
+        helper.addOnClickListener(R.id.ll_item_praise);
     }
 
 }

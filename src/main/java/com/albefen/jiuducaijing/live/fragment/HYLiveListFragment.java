@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.serach.HYSeekActivity;
 import com.albefen.jiuducaijing.base.BaseMvpFragment;
@@ -88,7 +88,7 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
         // reloads the list, so one gesture refreshes both.
         mPullRefreshLayout.setOnRefreshListener(() -> ((LiveListPresenter) presenter).loadLiveHeader());
 
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             // The next page is requested one second later with whatever page holds then. page
             // advances only when a reply arrives.
             new Handler().postDelayed(new Runnable() {
@@ -100,8 +100,8 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
 
         }, mRecyclerView);
 
-        adapter.a((c_2.d) (baseAdapter, view1, position) -> {
-            final LiveListBean.LiveItem item = (LiveListBean.LiveItem) adapter.g(position);
+        adapter.setOnItemClickListener((baseAdapter, view1, position) -> {
+            final LiveListBean.LiveItem item = (LiveListBean.LiveItem) adapter.getItem(position);
             // Positions that resolve to no live item are ignored.
             if (item != null) {
                 if (item.getrIsdelete() != null) {
@@ -137,7 +137,7 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
             // init is true only for the first page requested after a header reply. Later pages go
             // through addLiveItems with refresh false.
             if (init) {
-                adapter.a((Collection<? extends LiveListBean.LiveItem>) items);
+                adapter.addData((Collection<? extends LiveListBean.LiveItem>) items);
                 page++;
             } else {
                 addLiveItems(init, items);
@@ -162,7 +162,7 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
         mPullRefreshLayout.setRefreshing(false);
         List<LiveListBean.LiveItem> liveList = resultBean.getRoomList();
 
-        adapter.a((List<LiveListBean.LiveItem>) null);
+        adapter.setNewData((List<LiveListBean.LiveItem>) null);
 
         if (liveList != null && liveList.size() > 0) {
             for (LiveListBean.LiveItem item : liveList) {
@@ -171,17 +171,17 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
                 item.setItemType(101);
             }
 
-            adapter.a(liveList);
+            adapter.setNewData(liveList);
 
             // The title and banner views are created once and reused. They are removed and nulled
             // when a reply has no rooms or banners, so a later non-empty reply recreates them.
             if (titleView == null) {
                 titleView = createTitleView();
-                adapter.b(titleView);
+                adapter.addHeaderView(titleView);
             }
         } else {
             if (titleView != null) {
-                adapter.f(titleView);
+                adapter.removeHeaderView(titleView);
                 titleView = null;
             }
         }
@@ -193,7 +193,7 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
         if (banner != null && banner.size() > 0) {
             if (bannerView == null) {
                 bannerView = createBannerView();
-                adapter.a(bannerView, 0);
+                adapter.addHeaderView(bannerView, 0);
             }
 
             // Banner data and the click listener are rebound on every reply, even when the banner
@@ -202,7 +202,7 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
 
         } else {
             if (bannerView != null) {
-                adapter.f(bannerView);
+                adapter.removeHeaderView(bannerView);
                 bannerView = null;
             }
         }
@@ -238,18 +238,18 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
         int count = items == null ? 0 : items.size();
 
         if (refresh) {
-            adapter.a(items);
+            adapter.setNewData(items);
         } else {
             if (count > 0) {
-                adapter.a((Collection<? extends LiveListBean.LiveItem>) items);
+                adapter.addData((Collection<? extends LiveListBean.LiveItem>) items);
             }
         }
 
         // A short page (e.g. 7 of 10) takes the first branch. A full page of 10 takes the second.
         if (count < PAGE_SIZE) {
-            adapter.d(refresh);
+            adapter.loadMoreEnd(refresh);
         } else {
-            adapter.o();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -269,13 +269,13 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
     public void dismissLoading() {
         // Each call builds a new adapter, so listeners bound earlier stay on the old one.
         adapter = new LiveListAdapter(null);
-        adapter.a(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         mRecyclerView.setLayoutManager(layoutManager);
-        adapter.i(R.layout.item_empty_view_text);
+        adapter.setEmptyView(R.layout.item_empty_view_text);
         // 类型101的条目占一列，其余条目占满一行
-        adapter.a((manager, position) -> {
-            LiveListBean.LiveItem item = (LiveListBean.LiveItem) adapter.g(position);
+        adapter.setSpanSizeLookup((manager, position) -> {
+            LiveListBean.LiveItem item = (LiveListBean.LiveItem) adapter.getItem(position);
             if (item == null) {
                 // Positions with no live item take one column.
                 return 1;

@@ -1,12 +1,14 @@
 package com.albefen.jiuducaijing.live.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -80,14 +82,14 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
         try {
             // The cover loads only when a URL is given. A failed load shows the morentx mipmap.
             if (!TextUtils.isEmpty(roomImage)) {
-                Picasso.with(getActivity()).load(roomImage).transform(new ViewWidthTransformation(videoPlayer.av))
-                        .error(R.mipmap.morentx).into(videoPlayer.av);
+                Picasso.with(getActivity()).load(roomImage).transform(new ViewWidthTransformation(videoPlayer.thumbImageView))
+                        .error(R.mipmap.morentx).into(videoPlayer.thumbImageView);
             }
-            videoPlayer.a(videoUrl, 0, new Object[]{});
+            videoPlayer.setUp(videoUrl, 0, new Object[]{});
             // 宽高比 16:9
-            videoPlayer.S = 16;
-            videoPlayer.T = 9;
-            videoPlayer.g();
+            videoPlayer.widthRatio = 16;
+            videoPlayer.heightRatio = 9;
+            videoPlayer.startVideo();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,22 +103,22 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
 
     @Override
     protected void initViews() {
-        ((SmallLivePresenter) presenter).refreshRoom();
+        ((SmallLivePresenter) presenter).onStart2();
         ((SmallLivePresenter) presenter).loadRoomInfo(roomId);
         shareApi = UMShareAPI.get(getActivity());
-        o subscription = RxBus.getInstance().toObservableWithCode(1005, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<Boolean>() {
-                    public void onValue(Boolean result) {
+        Subscription subscription = RxBus.getInstance().toObservableWithCode(1005, Boolean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
+                    public void onEvent(Boolean result) {
                         enableClick();
                     }
                 });
 
         addSubscription(subscription);
         addSubscription(RxBus.getInstance().toObservableWithCode(1009, HashMap.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<HashMap>() {
-                    public void onValue(HashMap result) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<HashMap>() {
+                    public void onEvent(HashMap result) {
                         // A non-empty map means followed ("1") and an empty one not followed
                         // ("0"). showBundleLoading posts a one-entry map, so a successful follow
                         // sets "1".
@@ -132,9 +134,9 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
                     }
                 }));
         addSubscription(RxBus.getInstance().toObservableWithCode(1014, Integer.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<Integer>() {
-                    public void onValue(Integer result) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Integer>() {
+                    public void onEvent(Integer result) {
                         switch (result) {
                             // Only the attention button id calls exitRoom. Other ids are ignored.
                             case R.id.tv_live_attention:
@@ -156,7 +158,7 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
 
 
     public void enableClick() {
-        videoPlayer.M.setClickable(true);
+        videoPlayer.fullscreenButton.setClickable(true);
     }
 
 
@@ -164,8 +166,8 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
     public void onDestroyView() {
         // Playback is stopped before the view goes. Sticky events are cleared so a later screen
         // does not receive this room's label.
-        JZVideoPlayer.a();
-        cn.jzvd.h.a(HYApplication.instance, "");
+        JZVideoPlayer.releaseAllVideos();
+        cn.jzvd.JZUtils.clearSavedProgress(HYApplication.instance, "");
         RxBus.getInstance().removeAllStickyEvents();
         super.onDestroyView();
     }
@@ -177,7 +179,7 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -185,7 +187,7 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
         super.onResume();
         // videoPlayer can be null once the view binding has been cleared.
         if (videoPlayer != null) {
-            videoPlayer.g();
+            videoPlayer.startVideo();
         }
     }
 
@@ -212,11 +214,11 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
         }
 
         // Keyboard events change clickability only while H is 2. Otherwise they are ignored.
-        if (videoPlayer.H != 2) {
+        if (videoPlayer.currentScreen != 2) {
             return;
         }
 
-        videoPlayer.M.setClickable(state);
+        videoPlayer.fullscreenButton.setClickable(state);
     }
 
     @Override
@@ -228,7 +230,7 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
         startActivity(intent);
     }
 
-    private o timerSubscription;
+    private Subscription timerSubscription;
 
     @Override
     public void refreshBundleAction() {
@@ -236,7 +238,7 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
         // minute. Repeated calls add nothing.
         if (timerSubscription == null) {
             timerSubscription = CountdownTimer.scheduleInterval(60000, 60000, new RxSubscriber<Long>() {
-                public void onValue(Long aLong) {
+                public void onEvent(Long aLong) {
                     ((SmallLivePresenter) presenter).loadRoomInfo(roomId);
                 }
             });
@@ -255,6 +257,6 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
 
 
     public void setVideoClickable(boolean state) {
-        videoPlayer.M.setClickable(state);
+        videoPlayer.fullscreenButton.setClickable(state);
     }
 }

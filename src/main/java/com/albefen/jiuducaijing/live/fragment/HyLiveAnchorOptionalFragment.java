@@ -1,14 +1,16 @@
 package com.albefen.jiuducaijing.live.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.stock.HYIndividualShareDetailActivity;
 import com.albefen.jiuducaijing.base.BaseMvpFragment;
@@ -70,10 +72,10 @@ public class HyLiveAnchorOptionalFragment extends BaseMvpFragment implements Quo
         // Recycler and adapter must exist before bindListeners uses adapter.
         dismissLoading();
 
-        o subscription = RxBus.getInstance().toObservableWithCode(1016, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<Boolean>() {
-                    public void onValue(Boolean result) {
+        Subscription subscription = RxBus.getInstance().toObservableWithCode(1016, Boolean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
+                    public void onEvent(Boolean result) {
                         // Only true reloads. This fragment posts false after each reply, so its
                         // own posts never trigger another request.
                         if(result) {
@@ -99,7 +101,7 @@ public class HyLiveAnchorOptionalFragment extends BaseMvpFragment implements Quo
     }
 
     private void bindListeners() {
-        adapter.a((c_2.b_2) (baseAdapter, view1, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view1, position) -> {
             QuotesOptionalBean.ResultBean item = optionalList.get(position);
             if (item != null) {
                 switch (view1.getId()) {
@@ -115,7 +117,7 @@ public class HyLiveAnchorOptionalFragment extends BaseMvpFragment implements Quo
             }
         });
 
-        adapter.a((c_2.d) (baseAdapter, view1, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view1, position) -> {
             QuotesOptionalBean.ResultBean item = optionalList.get(position);
             new PageNavigator2().navigate(activity, HYIndividualShareDetailActivity.class,
                     new StockPageBean(item.getStockId(), item.getSymbol(), item.getStockCode(), item.getIsMarketStock()));
@@ -127,8 +129,8 @@ public class HyLiveAnchorOptionalFragment extends BaseMvpFragment implements Quo
 
         adapter = new LiveAnchorOptionalAdapter(optionalList);
         mRlvLiveAnchor.setAdapter(adapter);
-        adapter.a(mRlvLiveAnchor);
-        adapter.i(R.layout.item_empty_view);
+        adapter.bindToRecyclerView(mRlvLiveAnchor);
+        adapter.setEmptyView(R.layout.item_empty_view);
     }
 
 

@@ -1,5 +1,7 @@
 package com.albefen.jiuducaijing.live.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -7,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.faqs.HYViewWebActivity;
 import com.albefen.jiuducaijing.base.BaseMvpFragment;
@@ -66,8 +68,8 @@ public class HyLiveAnchorViewFragment extends BaseMvpFragment implements UserPro
         // Event 1016 asks for the first page to be reloaded
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(1016, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object object) {
                         onLikeEvent(((Boolean) object));
@@ -86,8 +88,8 @@ public class HyLiveAnchorViewFragment extends BaseMvpFragment implements UserPro
     }
 
     private void bindListeners() {
-        adapter.a(() -> requestAnchors(pageIndex), mRlvLiveAnchor);
-        adapter.a((c_2.b_2) (baseAdapter, view, i) -> {
+        adapter.setOnLoadMoreListener(() -> requestAnchors(pageIndex), mRlvLiveAnchor);
+        adapter.setOnItemChildClickListener((baseAdapter, view, i) -> {
             UserHomepageInfoBean infoBean = anchorList.get(i);
             switch (view.getId()) {
                 case R.id.ll_item_praise:
@@ -97,7 +99,7 @@ public class HyLiveAnchorViewFragment extends BaseMvpFragment implements UserPro
             }
         });
 
-        adapter.a((c_2.d) (baseAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             UserHomepageInfoBean item = anchorList.get(position);
             Intent intent = new Intent(context, HYViewWebActivity.class);
             Bundle bundle = new Bundle();
@@ -119,8 +121,8 @@ public class HyLiveAnchorViewFragment extends BaseMvpFragment implements UserPro
         mRlvLiveAnchor.setLayoutManager(new LinearLayoutManager(context));
         adapter = new FinancialCircleAdapter(anchorList);
         mRlvLiveAnchor.setAdapter(adapter);
-        adapter.a(mRlvLiveAnchor);
-        adapter.i(R.layout.item_empty_view);
+        adapter.bindToRecyclerView(mRlvLiveAnchor);
+        adapter.setEmptyView(R.layout.item_empty_view);
     }
 
     @Override
@@ -135,14 +137,14 @@ public class HyLiveAnchorViewFragment extends BaseMvpFragment implements UserPro
             }
             anchorList.clear();
             anchorList.addAll(list);
-            adapter.a(anchorList);
-            adapter.b(mRlvLiveAnchor);
-            adapter.o();
+            adapter.setNewData(anchorList);
+            adapter.disableLoadMoreIfNotFullPage(mRlvLiveAnchor);
+            adapter.loadMoreComplete();
             RxBus.getInstance().postWithCode(1016, false);
         } else {
             if (list != null && list.size() >= 1) {
-                adapter.a((Collection) list);
-                adapter.o();
+                adapter.addData((Collection) list);
+                adapter.loadMoreComplete();
                 pageIndex++;
             } else {
                 showProgramError("4000");
@@ -160,9 +162,9 @@ public class HyLiveAnchorViewFragment extends BaseMvpFragment implements UserPro
     @Override
     public void showProgramError(String errorCode) {
         if ("4000".equals(errorCode)) {
-            adapter.n();
+            adapter.loadMoreEnd();
         } else {
-            adapter.p();
+            adapter.loadMoreFail();
         }
         RxBus.getInstance().postWithCode(1016, false);
     }

@@ -1,5 +1,7 @@
 package com.albefen.jiuducaijing.live.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -42,9 +44,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.o;
+import rx.Subscription;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
 import com.albefen.jiuducaijing.base.BaseMvpFragment;
@@ -136,7 +138,7 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
     boolean rendering = false;
     private boolean spareFlag;
     private int selectedLockIndex = 0;
-    private o reconnectSubscription;
+    private Subscription reconnectSubscription;
     private String roomPassword = "";
     private FetchMode fetchMode;
     private AlertDialogBuilder spareDialog;
@@ -181,8 +183,8 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
     protected void initViews() {
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(1002, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean unlocked) {
                         onRoomUnlocked();
@@ -190,8 +192,8 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
                 }));
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(1004, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean isOpen) {
                         onPlayStopped();
@@ -199,8 +201,8 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
                 }));
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(1005, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean reloaded) {
                         onRoomReloaded();
@@ -209,8 +211,8 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
         // 刷新关注状态
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(1009, HashMap.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<HashMap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<HashMap>() {
                     @Override
                     public void onNext(HashMap map) {
                         if (map.size() > 0) {
@@ -224,8 +226,8 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
         // 刷新观看人数
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(1008, String.class)
-                .d(c.a.b.a_2.a())
-                .b(new RxSubscriber<String>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<String>() {
                     @Override
                     public void onNext(String count) {
                         tvLiveAudience.setText(count);
@@ -234,8 +236,8 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
         // 密码键监听
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(1228, String.class)
-                .d(c.a.b.a_2.a())
-                .b(new RxSubscriber<String>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<String>() {
                     @Override
                     public void onNext(String pwd) {
                         roomLocked = "0";
@@ -390,8 +392,8 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
         GiftDialogHelper helper = GiftDialogHelper.getInstance();
         giftDialog = helper.createDialog(context, 5);
         RxBus.getInstance().toObservableWithCode(1012, String.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<String>() {
                     @Override
                     public void onNext(String money) {
                         helper.setMoney(money);
@@ -943,9 +945,9 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
             lockRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 10));
             lockRecyclerView.setAdapter(lockAdapter);
             // 单选：取消上一个选中项，选中点击项
-            lockAdapter.a((c_2.d) (adapter, itemView, position) -> {
-                lockAdapter.r().get(selectedLockIndex).setStatus(false);
-                lockAdapter.r().get(selectedLockIndex = position).setStatus(true);
+            lockAdapter.setOnItemClickListener((adapter, itemView, position) -> {
+                lockAdapter.getData().get(selectedLockIndex).setStatus(false);
+                lockAdapter.getData().get(selectedLockIndex = position).setStatus(true);
                 lockAdapter.notifyDataSetChanged();
             });
 
@@ -956,15 +958,14 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
             linearLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (d.getWidth() * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT));
             // 居中显示
             rewardDialog.getWindow().setGravity(Gravity.CENTER);
-        } else {
-            ((LiveMainPresenter) presenter).loadLockGifts(roomId);
         }
+        ((LiveMainPresenter) presenter).loadLockGifts(roomId);
         rewardDialog.show();
     }
 
     @Override
     public void showLockItems(List<LockItem> lockGifts) {
-        lockAdapter.a(lockGifts);
+        lockAdapter.setNewData(lockGifts);
         int getAdapterItemCount = lockGifts.size();
         switch (getAdapterItemCount) {
             case 1:

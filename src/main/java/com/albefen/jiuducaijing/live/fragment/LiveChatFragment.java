@@ -34,13 +34,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.z;
+import okhttp3.OkHttpClient;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.i.c_2;
-import c.o;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.buy.HYRechargeActivity;
@@ -76,6 +77,7 @@ import com.albefen.jiuducaijing.live.widget.QuizItem;
 import com.albefen.jiuducaijing.network.BaseSubscriber;
 import com.albefen.jiuducaijing.presenter.BasePresenter;
 import com.albefen.jiuducaijing.socket.ImEngine;
+import com.albefen.jiuducaijing.socket.SocketState;
 import com.albefen.jiuducaijing.utils.ClickThrottle;
 import com.albefen.jiuducaijing.utils.CountdownTimer;
 import com.albefen.jiuducaijing.utils.GradeIconHelper;
@@ -107,7 +109,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.b.c.g;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 
 /**
  * 直播间聊天
@@ -189,7 +191,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
     List<QuizItem> messages = new ArrayList<QuizItem>();
     private ChatMessageAdapter chatAdapter;
     LiveMessageParser.ParseState chatSession;
-    private z httpClient;
+    private OkHttpClient httpClient;
 
     private AlertDialog redEnvelopeSendDialog;
     private TextView liveRedEnvelopeTab;
@@ -214,7 +216,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
     private KeyboardHeightObserver.KeyboardListener keyboardListener;
 
     private GiftOverlay redPacketFloatWidget;
-    private o heartbeatSubscription;
+    private Subscription heartbeatSubscription;
     private BaseSubscriber attentionSubscription;
     private BaseSubscriber unattentionSubscription;
 
@@ -232,7 +234,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
 
     @Override
     protected void initViews() {
-        ((LiveHomePresenter) presenter).initData();
+        ((LiveHomePresenter) presenter).onStart2();
     }
 
     protected LiveHomePresenter newChatPresenter() {
@@ -244,7 +246,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
         quizWidget.setSourceType(roomId);
         quizWidget.setChatFragment(LiveChatFragment.this);
 
-        quizDialog = quizWidget.createQuizDialog(context, quizResults);
+        quizDialog = quizWidget.createDialog(context, quizResults);
     }
 
     @Override
@@ -270,7 +272,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
     @Override
     public void dismissLoading() {
 
-        httpClient = new z().A().a(5000L, TimeUnit.MILLISECONDS).c(false).c();
+        httpClient = new OkHttpClient().newBuilder().connectTimeout(5000L, TimeUnit.MILLISECONDS).retryOnConnectionFailure(false).build();
 
         sendLoginMessage();
 
@@ -280,7 +282,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
         msgListView.setAdapter(chatAdapter);
 
         ((LiveHomePresenter) presenter).loadUserAccount();
-        ((LiveHomePresenter) presenter).loadVideoInfo(roomId);
+        ((LiveHomePresenter) presenter).loadSettings();
         initKeyboardListener();
         rewardFragment = new LiveGifDialogFragment(activity.getSupportFragmentManager());
         msgEt.setFilters(new InputFilter[]{InputFilters.inputFilter});
@@ -334,7 +336,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
 
         taskImg.setOnClickListener(v -> {
             taskImg.setClickable(false);
-            ((LiveHomePresenter) presenter).joinFansTeam(roomId);
+            ((LiveHomePresenter) presenter).joinFunsTeam(roomId);
         });
 
         tvPeopleNum.setText("房间号：" + roomCode);
@@ -350,17 +352,17 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
         // 初始化红包拆开对话框
         initUnweaveDialog();
         ((LiveHomePresenter) presenter).loadRedEnvelopes(roomId);
-        ((LiveHomePresenter) presenter).loadAppAdvert();
+        ((LiveHomePresenter) presenter).loadAdvert(roomId);
         CountdownTimer.interval(REFRESH_INTERVAL, new RxSubscriber<Long>() {
             @Override
             public void onNext(Long aLong) {
-                ((LiveHomePresenter) presenter).refreshRoomData();
+                ((LiveHomePresenter) presenter).updateDailyTask();
             }
         });
 
         addSubscription(RxBus.getInstance().toObservableWithCode(1009, HashMap.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<HashMap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<HashMap>() {
                     @Override
                     public void onNext(HashMap map) {
                         if (map.size() > 0) {
@@ -370,8 +372,8 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                 }));
 
         addSubscription(RxBus.getInstance().toObservableWithCode(1011, HashMap.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<HashMap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<HashMap>() {
                     @Override
                     public void onNext(HashMap hashMap) {
                         if (videoId != null && !"".equals(videoId)) {
@@ -387,8 +389,8 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
 
         // 聊天消息
         addSubscription(RxBus.getInstance().toObservableWithCode(1200, TextBean.class)
-                .a(c_2.e())
-                .b(new RxSubscriber<TextBean>() {
+                .observeOn(Schedulers.io())
+                .subscribe(new RxSubscriber<TextBean>() {
                     @Override
                     public void onNext(TextBean textBean) {
                         onChatEvent(textBean);
@@ -396,8 +398,8 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                 }));
 
         addSubscription(RxBus.getInstance().toObservableWithCode(1201, Boolean.class)
-                .d(c.a.b.a_2.a())
-                .b(new RxSubscriber<Boolean>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean connected) {
                         WifiManager wm = (WifiManager) HYApplication.instance.getSystemService(Context.WIFI_SERVICE);
@@ -408,8 +410,8 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                 }));
 
         addSubscription(RxBus.getInstance().toObservableWithCode(1203, Boolean.class)
-                .d(c.a.b.a_2.a())
-                .b(new RxSubscriber<Boolean>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean success) {
                         roomJoined = true;
@@ -418,8 +420,8 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                 }));
 
         addSubscription(RxBus.getInstance().toObservableWithCode(1205, Boolean.class)
-                .d(c.a.b.a_2.a())
-                .b(new RxSubscriber<Boolean>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean success) {
                         sendLoginMessage();
@@ -429,8 +431,8 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                 }));
 
         addSubscription(RxBus.getInstance().toObservableWithCode(1204, Boolean.class)
-                .d(c.a.b.a_2.a())
-                .b(new RxSubscriber<Boolean>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean success) {
                         LogUtils.logVerbose("ROOM_RECONNECT_STATUS", "登录房间成功" + roomJoined);
@@ -443,7 +445,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
 
         PersonalDB person = UserInfo.getPerson();
         if(person != null)
-            ((LiveHomePresenter) presenter).checkTask(roomId, person.getPhone());
+            ((LiveHomePresenter) presenter).loadVideos(roomId, person.getPhone());
 
         initQuizWidget();
     }
@@ -476,7 +478,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
     }
 
     public void onChatEvent(final TextBean message) {
-        LogUtils.logInfo("TAG_onMessage", message.getContent());
+        LogUtils.logInfo("TAG_onMessage", message.getText());
         LiveMessageParser.setListener(new LiveMessageParser.LiveMessageListener() {
             @Override
             public void onGiftReceived(ProfileBean profileBean, QuizItem chatMessage, int amount, String giftName) {
@@ -496,10 +498,11 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                     } else {
                         RecordBean recordBean = new RecordBean();
                         recordBean.setGiftId(Integer.parseInt(profileBean.getGiftId()));
-                        recordBean.setAmount(amount);
+                        recordBean.setGiftImage(amount);
+                        recordBean.setCount(Integer.parseInt(profileBean.getContent()));
                         recordBean.setGiftName(giftName);
-                        recordBean.setHeadImage(profileBean.getHeadImage());
-                        recordBean.setUserName(profileBean.getUserName());
+                        recordBean.setHeadImage(profileBean.getNickname());
+                        recordBean.setUserName(profileBean.getAvatar());
                         try {
                             if (recordBean.getUserName() != null && redPacketFloatWidget != null) {
                                 redPacketFloatWidget.showGift(recordBean.getUserName() + recordBean.getGiftName(), recordBean);
@@ -529,7 +532,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
             }
         });
 
-        LiveMessageParser.parseMessage(message.getContent(), this, chatSession, UserInfo.getPerson() == null ? "" : UserInfo.getPerson().getUserid());
+        LiveMessageParser.parseMessage(message.getText(), this, chatSession, UserInfo.getPerson() == null ? "" : UserInfo.getPerson().getUserid());
     }
 
     /**
@@ -538,8 +541,8 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
     private void initAnchorViews() {
         updateAttentionButton();
         addSubscription(RxBus.getInstance().toObservableWithCode(1009, HashMap.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber<HashMap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<HashMap>() {
                     @Override
                     public void onNext(HashMap map) {
                         if (map.size() > 0) {
@@ -579,14 +582,14 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                             attentionSubscription.unsubscribe();
                         }
                     }
-                    attentionSubscription = ((LiveHomePresenter) presenter).follow(roomId);
+                    attentionSubscription = ((LiveHomePresenter) presenter).checkLiveStatus(roomId);
                 } else {//取消关注
                     if (null != unattentionSubscription) {
                         if (!unattentionSubscription.isUnsubscribed()) {
                             unattentionSubscription.unsubscribe();
                         }
                     }
-                    unattentionSubscription = ((LiveHomePresenter) presenter).unfollow(roomId);
+                    unattentionSubscription = ((LiveHomePresenter) presenter).requestState(roomId);
                 }
             }
         });
@@ -598,10 +601,10 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
      */
     private void initFloatWidget() {
         redPacketFloatWidget = new GiftOverlay(HYApplication.instance);
-        redPacketFloatWidget.initGiftViews(rootViewFL);
-        redPacketFloatWidget.initEnterViews(rootViewFL);
-        redPacketFloatWidget.startGiftRemoval();
-        redPacketFloatWidget.startEnterRemoval();
+        redPacketFloatWidget.initGiftView(rootViewFL);
+        redPacketFloatWidget.initEnterView(rootViewFL);
+        redPacketFloatWidget.startGiftTimer();
+        redPacketFloatWidget.startEnterTimer();
     }
 
     public void onNewArguments(Bundle arguments) {
@@ -635,7 +638,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
             } else {
                 ((LiveHomePresenter) presenter).showMessage(getActivity(), "消息不能为空！");
             }
-        } catch (g e) {
+        } catch (WebsocketNotConnectedException e) {
             ((LiveHomePresenter) presenter).showMessage(getActivity(), "服务器以断开连接，请重新连接！");
         }
     }
@@ -672,7 +675,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
         addSubscription(heartbeatSubscription = CountdownTimer.interval(heartbeatInterval, new RxSubscriber<Long>() {
             @Override
             public void onNext(Long tick) {
-                boolean pingSent = ImEngine.getInstance().exitRoom("2");
+                boolean pingSent = ImEngine.getInstance().send("2");
                 LogUtils.logVerbose("ROOM_RECONNECT_STATUS", "发ping" + pingSent);
                 if (!pingSent) {
                     if (null != heartbeatSubscription) {
@@ -687,7 +690,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
 
             @Override
             public void onError(Throwable ex) {
-                if (ImEngine.getInstance() != null && ImEngine.getInstance().getConnectState() == 1) {
+                if (ImEngine.getInstance() != null && ImEngine.getInstance().getState() == SocketState.STATE_OPEN) {
                     startHeartbeat();
                 }
             }
@@ -699,7 +702,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
         @Override
         public void run() {
             if (ClickThrottle.isClickAllowed()) {
-                boolean pingSent = ImEngine.getInstance().exitRoom("2");
+                boolean pingSent = ImEngine.getInstance().send("2");
                 LogUtils.logVerbose("ROOM_RECONNECT_STATUS", "发ping" + pingSent);
                 if (pingSent) {
                     sendLoginMessage();
@@ -719,7 +722,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                         if (messages != null && msgListView != null) {
                             for (int i = messages.size() - 1; i >= 0; i--) {
                                 QuizItem message = messages.get(i);
-                                if (message.getMessageId().equals(id)) {
+                                if (id.equals(message.getYesPercent())) {
                                     messages.remove(i);
                                     break;
                                 }
@@ -745,14 +748,14 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                     AddressBean2 shareTeamBean = (AddressBean2) data;
                     if (shareTeamBean != null) {
                         if (redPacketFloatWidget != null)
-                            redPacketFloatWidget.showEnterRoom(shareTeamBean.getUserId(), shareTeamBean);
+                            redPacketFloatWidget.showEnter(shareTeamBean.getPhone(), shareTeamBean);
                     }
                     break;
                 case "LOGIN":
                     AddressBean2 joinTeamBean = (AddressBean2) data;
                     if (joinTeamBean != null) {
                         if (redPacketFloatWidget != null)
-                            redPacketFloatWidget.showEnterRoom(joinTeamBean.getUserId(), joinTeamBean);
+                            redPacketFloatWidget.showEnter(joinTeamBean.getPhone(), joinTeamBean);
                     }
                     break;
                 case "LOGIN_PERSON":
@@ -765,9 +768,9 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                     break;
                 case "INBLACK":
                     try {
-                        new AlertDialogBuilder(getContext()).builder()
+                        new AlertDialogBuilder(getContext()).create()
                                 .setTitle("消息提示")
-                                .setMsg("抱歉，该帐号已被封号。")
+                                .setMessage("抱歉，该帐号已被封号。")
                                 .setPositiveButton("确认", v -> {})
                                 .show();
                     } catch (Exception e) {
@@ -796,9 +799,9 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                     getActivity().finish();
                     break;
                 case "INSUFFICIENT_BALANCE":
-                    new AlertDialogBuilder(getContext()).builder()
+                    new AlertDialogBuilder(getContext()).create()
                             .setTitle("消息提示")
-                            .setMsg("余额不足")
+                            .setMessage("余额不足")
                             .setPositiveButton("去充值", v -> {
                                 getActivity().startActivity(new Intent(getActivity(), HYRechargeActivity.class));
                             })
@@ -810,7 +813,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                 case "ZHUBOOUT":
                     // 主播已结束了直播
                     if (ImEngine.getInstance() != null) {
-                        ImEngine.getInstance().getClientId();
+                        ImEngine.getClientId();
                     }
                     ((LiveHomePresenter) presenter).showMessage(getActivity(), "主播已结束直播");
                     getActivity().finish();
@@ -937,8 +940,8 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
     public void showJoinTeam(JoinFunsTeamBean.Result result) {
         if (UserInfo.getPerson().getUsertype().equals("2")) {
             //主播
-            new AlertDialogBuilder(activity).builder()
-                    .setTitle("提示").setMsg("您自己是主播,无法加入主播粉丝团开启每日任务哦")
+            new AlertDialogBuilder(activity).create()
+                    .setTitle("提示").setMessage("您自己是主播,无法加入主播粉丝团开启每日任务哦")
                     .setPositiveButton("关闭", v -> {
                     })
                     .show();
@@ -953,8 +956,8 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
                 intent.putExtras(bundle);
                 startActivity(intent);
             } else if (taskStatus.equals("2")) {
-                new AlertDialogBuilder(activity).builder()
-                        .setTitle("提示").setMsg(result.getTaskMessage())
+                new AlertDialogBuilder(activity).create()
+                        .setTitle("提示").setMessage(result.getTaskMessage())
                         .setPositiveButton("关闭", v -> {
                         })
                         .show();
@@ -1121,8 +1124,8 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
         redEnvelopeListView.setLayoutManager(new LinearLayoutManager(activity));
         redEnvelopeListAdapter = new RedEnvelopeListAdapter();
         redEnvelopeListView.setAdapter(redEnvelopeListAdapter);
-        redEnvelopeListAdapter.a((com.chad.library.a.a.c_2.d) (adapter, view1, position) -> {
-            handleRedEnvelope((RedEnvelopeListInfo.ResultBean) adapter.g(position));
+        redEnvelopeListAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            handleRedEnvelope((RedEnvelopeListInfo.ResultBean) adapter.getItem(position));
             redEnvelopeListDialog.dismiss();
         });
 
@@ -1139,7 +1142,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
     }
 
     private void showRedEnvelopeList(List<RedEnvelopeListInfo.ResultBean> envelopeList) {
-        redEnvelopeListAdapter.a(envelopeList);
+        redEnvelopeListAdapter.setNewData(envelopeList);
         redEnvelopeListName.setText("可抢红包  (" + envelopeList.size() + ")");
         redEnvelopeListDialog.show();
     }
@@ -1272,7 +1275,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
 
             quizResults.clear();
             quizResults.addAll(result);
-            quizWidget.getAdapter().a(quizResults);
+            quizWidget.getAdapter().setNewData(quizResults);
         }
     }
 
@@ -1283,7 +1286,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
             balance = balanceStr;
             quizWidget.setBalance(balance);
         }
-        ((LiveHomePresenter) presenter).loadQuizList(classifyId, roomId);
+        ((LiveHomePresenter) presenter).loadQuiz(classifyId, roomId);
         quizWidget.setBetDialogVisible(false);
         ToastUtils.showToast("您已成功押注");
         quizWidget.setProgressVisible(false);
@@ -1319,7 +1322,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
 
     public void refreshQuiz() {
         quizWidget.setBalance(balance);
-        ((LiveHomePresenter) presenter).loadQuizList(classifyId, roomId);
+        ((LiveHomePresenter) presenter).loadQuiz(classifyId, roomId);
         ((LiveHomePresenter) presenter).loadUserAccount();
     }
 
@@ -1337,7 +1340,7 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
         Picasso.with(context).load(resultBean.getImageurl()).into(liveAppAdv);
         liveAdvertising.setVisibility(View.VISIBLE);
         liveAppAdv.setOnClickListener(view -> {
-            ((LiveHomePresenter) presenter).reportAdvertClick(resultBean.getAadvid(), roomCode);
+            ((LiveHomePresenter) presenter).sendRequest(resultBean.getAadvid(), roomCode);
             Intent i = new Intent(getActivity(), HYWebActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", resultBean.getAdvurl());

@@ -24,7 +24,7 @@ import com.albefen.jiuducaijing.live.fragment.a.GiftPageOneFragment;
 import com.albefen.jiuducaijing.live.fragment.a.GiftPageTwoFragment;
 import com.albefen.jiuducaijing.socket.ImEngine;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

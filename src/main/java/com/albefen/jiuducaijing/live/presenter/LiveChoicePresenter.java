@@ -85,7 +85,7 @@ public class LiveChoicePresenter extends BasePresenter<VideoView> {
             }
 
             public void showVideos(ZsGetVideosInfo stockInfo){
-                view.showChoiceItem(stockInfo.getResult());
+                view.showZsVideoItem(stockInfo.getResult());
             }
 
             // Uses the same "4000" rule as LiveDataPresenter.loadVideos, but results go to

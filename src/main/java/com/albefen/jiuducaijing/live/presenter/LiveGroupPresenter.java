@@ -49,6 +49,6 @@ public class LiveGroupPresenter extends BasePresenter<PrivateGroupView> {
                 view.hideLoading();
             }
         };
-        ApiClient.getInstance().getPrivateGroup(userid, addCallback(subscriber));
+        ApiClient.getInstance().getGroupPlanDetail(userid, addCallback(subscriber));
     }
 }

@@ -30,12 +30,11 @@ public class LiveHomePresenter extends BasePresenter<RedEnvelopeView> {
     }
 
     /**
-     * Does nothing when activity is null. It uses the widget ToastUtils, not the utils ToastUtils
-     * imported above.
+     * Does nothing when activity is null.
      */
     public void showMessage(Activity activity, String msg){
         if(activity != null) {
-            com.albefen.jiuducaijing.widget.ToastUtils.show(activity,msg);
+            ToastUtils.show(activity,msg);
         }
     }
 
@@ -52,7 +51,7 @@ public class LiveHomePresenter extends BasePresenter<RedEnvelopeView> {
 
     public void loadRedEnvelopes(String token){
         ApiClient.getInstance()
-                .getRedEnvelopes(token, addCallback(new BaseSubscriber<RedEnvelopeListInfo>() {
+                .getRedEnvelopeList(token, addCallback(new BaseSubscriber<RedEnvelopeListInfo>() {
                     @Override
                     protected boolean isIgnoredError(RedEnvelopeListInfo info) {
                         return checkRedEnvelopes(info);
@@ -68,7 +67,7 @@ public class LiveHomePresenter extends BasePresenter<RedEnvelopeView> {
 
     public void loadSettings(){
         ApiClient.getInstance()
-                .getSettings(addCallback(new BaseSubscriber<StringBean>() {
+                .getDailyTaskStatus(addCallback(new BaseSubscriber<StringBean>() {
                     @Override
                     protected boolean isIgnoredError(StringBean stringBean) {
                         return checkSettings(stringBean);
@@ -99,7 +98,7 @@ public class LiveHomePresenter extends BasePresenter<RedEnvelopeView> {
 
     public void joinFunsTeam(String token){
         ApiClient.getInstance()
-                .joinFunsTeam(token, addCallback(new BaseSubscriber<JoinFunsTeamBean>() {
+                .getFansTeam(token, addCallback(new BaseSubscriber<JoinFunsTeamBean>() {
                     @Override
                     protected boolean isIgnoredError(JoinFunsTeamBean joinFunsTeamBean) {
                         return checkJoinTeam(joinFunsTeamBean);
@@ -141,7 +140,7 @@ public class LiveHomePresenter extends BasePresenter<RedEnvelopeView> {
 
     public void loadQuiz(String roomId, String token){
         ApiClient.getInstance()
-                .getQuiz(roomId,token,
+                .getGuessingInfos(roomId,token,
                         addCallback(new BaseSubscriber<QuizBean>() {
                             @Override
                             protected boolean isIgnoredError(QuizBean quizBean) {
@@ -158,7 +157,7 @@ public class LiveHomePresenter extends BasePresenter<RedEnvelopeView> {
 
     public void loadAdvert(String roomid) {
         ApiClient.getInstance()
-                .getAdvert(roomid,
+                .getAppAdvertising(roomid,
                         addCallback(new BaseSubscriber<AppAdvBean>() {
                             @Override
                             public void onSuccess(AppAdvBean appAdvInfo) {
@@ -169,7 +168,7 @@ public class LiveHomePresenter extends BasePresenter<RedEnvelopeView> {
     }
 
     public void sendRequest(String name, String password) {
-        ApiClient.getInstance().sendRequest(name,password,
+        ApiClient.getInstance().recordAdvStatistics(name,password,
                 addCallback(new BaseSubscriber<EmptyBean>() {
                     @Override
                     public void onSuccess(EmptyBean emptyBean) {
@@ -220,7 +219,7 @@ public class LiveHomePresenter extends BasePresenter<RedEnvelopeView> {
             }
         };
         ApiClient.getInstance()
-                .requestState(roomId,addCallback(subscriber));
+                .unfavoriteRoom(roomId,addCallback(subscriber));
         return subscriber;
     }
 
@@ -268,7 +267,7 @@ public class LiveHomePresenter extends BasePresenter<RedEnvelopeView> {
     }
 
     protected void handleAdvert(AppAdvBean result) {
-        view.showAdvert(result.getResult());
+        view.showAppAdvert(result.getResult());
     }
 
     protected void handleSubmit(StringBean result) {
@@ -293,7 +292,7 @@ public class LiveHomePresenter extends BasePresenter<RedEnvelopeView> {
 
     public void submitData(String token,String k,String t,String s_str){
         ApiClient.getInstance()
-                .submitData(token, k, t, s_str,
+                .saveGuessingDetail(token, k, t, s_str,
                         addCallback(new BaseSubscriber<StringBean>() {
                             @Override
                             protected boolean isIgnoredError(StringBean stringBean) {

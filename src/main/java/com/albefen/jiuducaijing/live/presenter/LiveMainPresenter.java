@@ -29,9 +29,9 @@ public class LiveMainPresenter extends BasePresenter<LiveDetailView>{
 
     public void loadLiveMain(String liveId){
         ApiClient.getInstance()
-                .getLiveMain(liveId)
-                .c(5L)
-                .b(addCallback(new BaseSubscriber<LiveMainBean>() {
+                .getVipVideos(liveId)
+                .retry(5L)
+                .subscribe(addCallback(new BaseSubscriber<LiveMainBean>() {
                     @Override
                     protected boolean isIgnoredError(LiveMainBean liveMainBean) {
                         return isIgnoredLiveMain(liveMainBean);
@@ -75,7 +75,7 @@ public class LiveMainPresenter extends BasePresenter<LiveDetailView>{
 
     public void loadLockGifts(String liveId){
         ApiClient.getInstance()
-                .getLockGifts(liveId, addCallback(new BaseSubscriber<LockGiftBean>() {
+                .getGift(liveId, addCallback(new BaseSubscriber<LockGiftBean>() {
                     @Override
                     public void onSuccess(LockGiftBean lockGiftBean) {
                         handleLockGifts(lockGiftBean);

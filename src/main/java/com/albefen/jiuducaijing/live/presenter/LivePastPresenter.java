@@ -46,6 +46,6 @@ public class LivePastPresenter extends BasePresenter<PastInfoView> {
         };
         // The current user id is read from UserInfo.getPerson() when the call is made, so a person
         // must already be set.
-        ApiClient.getInstance().isPast(useraccid, UserInfo.getPerson().getUserid(),result,addCallback(subscriber));
+        ApiClient.getInstance().getIsPast(useraccid, UserInfo.getPerson().getUserid(),result,addCallback(subscriber));
     }
 }

@@ -23,7 +23,7 @@ import com.albefen.jiuducaijing.network.ApiClient;
 import com.albefen.jiuducaijing.network.BaseSubscriber;
 import com.albefen.jiuducaijing.presenter.BasePresenter;
 import com.albefen.jiuducaijing.utils.LogUtils;
-import com.albefen.jiuducaijing.widget.ToastUtils;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -196,8 +196,8 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * Loads the live main data for userId and passes it to view.showLiveMain on success.
      */
     public void loadLiveMain(String userId) {
-        ApiClient.getInstance().getLiveMain(userId)
-                .c(5L).b(addCallback(new BaseSubscriber() {
+        ApiClient.getInstance().getVipVideos(userId)
+                .retry(5L).subscribe(addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo info) {
                 LiveMainBean mainBean = (LiveMainBean) info;
@@ -232,7 +232,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * nothing is shown. activity must be non-null when conn is set, because isNetworkAvailable
      * dereferences it.
      */
-    public void sendChatMessage(Activity activity, org.b.a.d conn, EditText et,String video_id) {
+    public void sendChatMessage(Activity activity, org.java_websocket.client.WebSocketClient conn, EditText et,String video_id) {
         try {
             String content = et.getText().toString();
             if (content.trim().length() > 0) {
@@ -258,7 +258,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                             // JSON string, so numeric-looking fields such as app and video_id go
                             // out quoted.
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                             LogUtils.logInfo("CourseListFragment",json.toString());
                         }
                     } else {
@@ -276,7 +276,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
             // conn and no network. It is skipped only when the org.b.c.g catch below is taken, so
             // the typed text stays in the box.
             et.setText("");
-        } catch (org.b.c.g e) {
+        } catch (org.java_websocket.exceptions.WebsocketNotConnectedException e) {
             if (activity != null) {
                 ToastUtils.showToast(activity, "服务器以断开连接，请重新连接");
             }
@@ -314,7 +314,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * Position 0 only asks the user to pick a gift. A null userMoney, or an index other than 1 or
      * 2, shows the balance-error toast instead.
      */
-    public void sendGift(Context context, org.b.a.d conn, int index, String userMoney, GiftPageOneFragment giftPageOneFragment, GiftPageTwoFragment giftPageTwoFragment,String video_id) {
+    public void sendGift(Context context, org.java_websocket.client.WebSocketClient conn, int index, String userMoney, GiftPageOneFragment giftPageOneFragment, GiftPageTwoFragment giftPageTwoFragment,String video_id) {
         try {
             if (index == 1 && userMoney != null) {
                 if (giftPageOneFragment.getSelectedIndex() == 0) {
@@ -345,7 +345,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -373,7 +373,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -401,7 +401,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -429,7 +429,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -457,7 +457,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -485,7 +485,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -513,7 +513,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -540,7 +540,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -571,7 +571,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -598,7 +598,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -625,7 +625,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -652,7 +652,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                                 map.put("video_id","0");
                             }
                             JSONObject json = new JSONObject(map);
-                            conn.a(json.toString());
+                            conn.send(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -24,7 +24,7 @@ public class QuotesPresenter extends BasePresenter<QuotesOptionalView>{
 
     public void loadQuotesOptional(String liveId){
         ApiClient.getInstance()
-                .getQuotesOptional(liveId,
+                .listOptionalStocks(liveId,
                         addCallback(new BaseSubscriber<QuotesOptionalBean>() {
                             @Override
                             protected boolean isIgnoredError(QuotesOptionalBean optionalBean) {
@@ -50,7 +50,7 @@ public class QuotesPresenter extends BasePresenter<QuotesOptionalView>{
 
     public void loadQuoteDetail(String code, int flag){
         ApiClient.getInstance()
-                .updateQuotesOptional(code,
+                .addNewStock(code,
                         addCallback(new BaseSubscriber<BaseInfo>() {
 
                             @Override

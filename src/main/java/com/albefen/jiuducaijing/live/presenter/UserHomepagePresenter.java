@@ -22,7 +22,7 @@ public class UserHomepagePresenter extends BasePresenter<UserProgramView>{
         // callbacks.
         final int page = isMonth;
         ApiClient.getInstance()
-                .getUserHomepagePrograms(userId,"3","2", isMonth,
+                .getAnchorPrograms(userId,"3","2", isMonth,
                         addCallback(new BaseSubscriber<UserHomepageProgramBean>() {
                             @Override
                             protected boolean isIgnoredError(UserHomepageProgramBean programBean) {
@@ -70,7 +70,7 @@ public class UserHomepagePresenter extends BasePresenter<UserProgramView>{
 
         };
         ApiClient.getInstance()
-                .getProgramStatus(userId,"10","1", addCallback(subscriber));
+                .likeOrDislike(userId,"10","1", addCallback(subscriber));
         return subscriber;
     }
 

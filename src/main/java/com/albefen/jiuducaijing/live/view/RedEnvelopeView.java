@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface RedEnvelopeView extends BaseView {
 
-    void showAdv(AppAdvBean.ResultBean adv);
+    void showAppAdvert(AppAdvBean.ResultBean adv);
 
     void showRedEnvelopes(List<RedEnvelopeListInfo.ResultBean> redEnvelopeListInfo);
 

@@ -18,7 +18,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.o;
+import rx.Subscription;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.app.HYApplication;
@@ -57,8 +60,8 @@ public class GiftOverlay {
 	private TranslateAnimation giftOutAnimation,enterOutAnimation;
 	private ScaleAnimator scaleAnimator;
 
-	private o giftSubscription;
-	private o enterSubscription;
+	private Subscription giftSubscription;
+	private Subscription enterSubscription;
 
 	private Animation.AnimationListener hideListener;
 
@@ -154,8 +157,8 @@ public class GiftOverlay {
 	private ConstraintLayout sharedLayout;
 	public void showEnter( final String tag,AddressBean2 addressBean) {
 		try {
-			String substring=addressBean.getNickname();
-			String sub=addressBean.getLevel();
+			String substring=addressBean.getPhone();
+			String sub=addressBean.getEmail();
 			LogUtils.logInfo("IntoRoomBean",substring+"||"+sub);
 			// A new row needs a non-null tag that is not already in the container.
 			if (enterContainer.findViewWithTag(tag) == null && tag != null) {
@@ -193,19 +196,19 @@ public class GiftOverlay {
 				// An empty or "0" member level styles the row by user type: "1", "0" or the empty
 				// string. Other user types change no styling. Member levels "1" to "5" pick a
 				// background and hide the level badge.
-				if (TextUtils.isEmpty(addressBean.getMemberLevel()) || "0".equals(addressBean.getMemberLevel())) {
+				if (TextUtils.isEmpty(addressBean.getZip()) || "0".equals(addressBean.getZip())) {
 					specialNameView.setVisibility(View.GONE);
-					if("1".equals(addressBean.getUserType())){
+					if("1".equals(addressBean.getAddress())){
 						nameView.setText("lv." + sub +"   "+ substring +"  进入房间");
 						zhuboImg.setVisibility(View.GONE);
 						parentLayout.setBackgroundResource(R.mipmap.vipbs);
 						nameView.setTextColor(Color.parseColor("#ffc000"));
-					}else if("0".equals(addressBean.getUserType())){
+					}else if("0".equals(addressBean.getAddress())){
 						nameView.setText(substring + "  进入房间");
 						backgroundLayout.setBackgroundResource(R.drawable.bkxs7img);
 						zhuboImg.setVisibility(View.VISIBLE);
 						zhuboImg.setText("lv." + sub);
-					}else if("".equals(addressBean.getUserType())){
+					}else if("".equals(addressBean.getAddress())){
 						nameView.setText(substring + "  进入房间");
 						backgroundLayout.setBackgroundResource(R.drawable.bkxs8img);
 						zhuboImg.setVisibility(View.VISIBLE);
@@ -215,22 +218,22 @@ public class GiftOverlay {
 				} else {
 					specialNameView.setVisibility(View.VISIBLE);
 					specialNameView.setText(substring + "    进入房间");
-					if (addressBean.getMemberLevel().equals("1")) {
+					if (addressBean.getZip().equals("1")) {
 						parentLayout.setBackgroundResource(R.mipmap.live_silver);
-					} else if (addressBean.getMemberLevel().equals("2")) {
+					} else if (addressBean.getZip().equals("2")) {
 						parentLayout.setBackgroundResource(R.mipmap.live_gold);
-					} else if (addressBean.getMemberLevel().equals("3")) {
+					} else if (addressBean.getZip().equals("3")) {
 						parentLayout.setBackgroundResource(R.mipmap.live_bojin);
-					} else if (addressBean.getMemberLevel().equals("4")) {
+					} else if (addressBean.getZip().equals("4")) {
 						parentLayout.setBackgroundResource(R.mipmap.live_diamond);
-					} else if (addressBean.getMemberLevel().equals("5")) {
+					} else if (addressBean.getZip().equals("5")) {
 						parentLayout.setBackgroundResource(R.mipmap.live_heika);
 					}
 					zhuboImg.setVisibility(View.GONE);
 				}
 				// The share-reward layout shows only when a reward is present and the member level
 				// is empty. Any member level keeps the normal row.
-				if (TextUtils.isEmpty(addressBean.getShareReward()) || !TextUtils.isEmpty(addressBean.getMemberLevel())) {
+				if (TextUtils.isEmpty(addressBean.getCity()) || !TextUtils.isEmpty(addressBean.getZip())) {
 					parentLayout.setVisibility(View.VISIBLE);
 					sharedLayout.setVisibility(View.GONE);
                  }else {
@@ -239,8 +242,8 @@ public class GiftOverlay {
                      // With a reward of "50", the middle reads "50钻" in bold white. Html.fromHtml
                      // turns the tags into styled spans.
                      String string="分享直播间成功获得  <strong><font color=\"#ffffff\">%s钻</font></strong>  奖励";
-                    String substring1 = String.format(string, addressBean.getShareReward());
-                    nicknameView.setText(addressBean.getNickname());
+                    String substring1 = String.format(string, addressBean.getCity());
+                    nicknameView.setText(addressBean.getPhone());
                     contentView.setText(Html.fromHtml(substring1));
                  }
 				// The eviction above and startEnterTimer both cast this tag to long, so it must
@@ -266,8 +269,8 @@ public class GiftOverlay {
 	 * styled from the bean.
 	 */
 	private View obtainEnterView(AddressBean2 addressBean){
-		String substring=addressBean.getNickname();
-		String sub=addressBean.getLevel();
+		String substring=addressBean.getPhone();
+		String sub=addressBean.getEmail();
 		View v = null;
 		if (null!=substring) {
 			try {
@@ -294,19 +297,19 @@ public class GiftOverlay {
 				TextView zhuboImg = (TextView) v.findViewById(R.id.ing_dj);
 				nameView = (TextView) v.findViewById(R.id.ing_name);
 				specialNameView = (TextView) v.findViewById(R.id.ing_name_specal);
-				if (TextUtils.isEmpty(addressBean.getMemberLevel()) || "0".equals(addressBean.getMemberLevel())) {
+				if (TextUtils.isEmpty(addressBean.getZip()) || "0".equals(addressBean.getZip())) {
 					specialNameView.setVisibility(View.GONE);
-					if("1".equals(addressBean.getUserType())){
+					if("1".equals(addressBean.getAddress())){
 						nameView.setText("lv." + sub +"   "+ substring +"  进入房间");
 						zhuboImg.setVisibility(View.GONE);
 						parentLayout.setBackgroundResource(R.mipmap.vipbs);
 						nameView.setTextColor(Color.parseColor("#ffc000"));
-					}else if("0".equals(addressBean.getUserType())){
+					}else if("0".equals(addressBean.getAddress())){
 						nameView.setText(substring + "  进入房间");
 						backgroundLayout.setBackgroundResource(R.drawable.bkxs7img);
 						zhuboImg.setVisibility(View.VISIBLE);
 						zhuboImg.setText("lv." + sub);
-					}else if("".equals(addressBean.getUserType())){
+					}else if("".equals(addressBean.getAddress())){
 						nameView.setText(substring + "  进入房间");
 						backgroundLayout.setBackgroundResource(R.drawable.bkxs8img);
 						zhuboImg.setVisibility(View.VISIBLE);
@@ -316,15 +319,15 @@ public class GiftOverlay {
 				} else {
 					specialNameView.setVisibility(View.VISIBLE);
 					specialNameView.setText(substring + "  进入房间");
-					if (addressBean.getMemberLevel().equals("1")) {
+					if (addressBean.getZip().equals("1")) {
 						parentLayout.setBackgroundResource(R.mipmap.live_silver);
-					} else if (addressBean.getMemberLevel().equals("2")) {
+					} else if (addressBean.getZip().equals("2")) {
 						parentLayout.setBackgroundResource(R.mipmap.live_gold);
-					} else if (addressBean.getMemberLevel().equals("3")) {
+					} else if (addressBean.getZip().equals("3")) {
 						parentLayout.setBackgroundResource(R.mipmap.live_bojin);
-					} else if (addressBean.getMemberLevel().equals("4")) {
+					} else if (addressBean.getZip().equals("4")) {
 						parentLayout.setBackgroundResource(R.mipmap.live_diamond);
-					} else if (addressBean.getMemberLevel().equals("5")) {
+					} else if (addressBean.getZip().equals("5")) {
 						parentLayout.setBackgroundResource(R.mipmap.live_heika);
 					}
 					zhuboImg.setVisibility(View.GONE);
@@ -357,19 +360,19 @@ public class GiftOverlay {
 		backgroundLayout=v.findViewById(R.id.fl_background);
 		nameView = v.findViewById(R.id.ing_name);
 		specialNameView =  v.findViewById(R.id.ing_name_specal);
-		if (TextUtils.isEmpty(addressBean.getMemberLevel()) || "0".equals(addressBean.getMemberLevel())) {
+		if (TextUtils.isEmpty(addressBean.getZip()) || "0".equals(addressBean.getZip())) {
 			specialNameView.setVisibility(View.GONE);
-			if("1".equals(addressBean.getUserType())){
+			if("1".equals(addressBean.getAddress())){
 				nameView.setText("lv." + sub +"   "+ substring +"  进入房间");
 				zhuboImg.setVisibility(View.GONE);
 				parentLayout.setBackgroundResource(R.mipmap.vipbs);
 				nameView.setTextColor(Color.parseColor("#ffc000"));
-			}else if("0".equals(addressBean.getUserType())){
+			}else if("0".equals(addressBean.getAddress())){
 				nameView.setText(substring + "  进入房间");
 				backgroundLayout.setBackgroundResource(R.drawable.bkxs7img);
 				zhuboImg.setVisibility(View.VISIBLE);
 				zhuboImg.setText("lv." + sub);
-			}else if("".equals(addressBean.getUserType())){
+			}else if("".equals(addressBean.getAddress())){
 				nameView.setText(substring + "  进入房间");
 				backgroundLayout.setBackgroundResource(R.drawable.bkxs8img);
 				zhuboImg.setVisibility(View.VISIBLE);
@@ -379,15 +382,15 @@ public class GiftOverlay {
 		} else {
 			specialNameView.setVisibility(View.VISIBLE);
 			specialNameView.setText(substring + "  进入房间");
-			if (addressBean.getMemberLevel().equals("1")) {
+			if (addressBean.getZip().equals("1")) {
 				parentLayout.setBackgroundResource(R.mipmap.live_silver);
-			} else if (addressBean.getMemberLevel().equals("2")) {
+			} else if (addressBean.getZip().equals("2")) {
 				parentLayout.setBackgroundResource(R.mipmap.live_gold);
-			} else if (addressBean.getMemberLevel().equals("3")) {
+			} else if (addressBean.getZip().equals("3")) {
 				parentLayout.setBackgroundResource(R.mipmap.live_bojin);
-			} else if (addressBean.getMemberLevel().equals("4")) {
+			} else if (addressBean.getZip().equals("4")) {
 				parentLayout.setBackgroundResource(R.mipmap.live_diamond);
-			} else if (addressBean.getMemberLevel().equals("5")) {
+			} else if (addressBean.getZip().equals("5")) {
 				parentLayout.setBackgroundResource(R.mipmap.live_heika);
 			}
 			zhuboImg.setVisibility(View.GONE);
@@ -422,7 +425,7 @@ public class GiftOverlay {
 
 	public void showGift(final String tag, RecordBean recordBean) {
 		try {
-			String nickN=recordBean.getNickname();
+			String nickN=recordBean.getUserName();
 			int lipinImg = recordBean.getGiftImage();
 			String headImg=recordBean.getHeadImage();
 			String giftname=recordBean.getGiftName();
@@ -453,10 +456,10 @@ public class GiftOverlay {
 
 				// 设置头像
 				if (headImg != null && !"".equals(headImg)) {
-					com.b.a.l.c(context).a(headImg).a(true)
-							.a(com.b.a.d.b.c_2.NONE)
-							.j(R.mipmap.morentx)
-							.a(headImage);
+					Glide.with(context).load(headImg).skipMemoryCache(true)
+							.diskCacheStrategy(DiskCacheStrategy.NONE)
+							.error(R.mipmap.morentx)
+							.into(headImage);
 				}
 				nameView.setText(nickN);
 				gift.setText("赠送了"+giftname);
@@ -518,7 +521,7 @@ public class GiftOverlay {
 
 	private View obtainGiftView(RecordBean recordBean) {
 
-		String nickN=recordBean.getNickname();
+		String nickN=recordBean.getUserName();
 		int lipinImg = recordBean.getGiftImage();
 		String headImg=recordBean.getHeadImage();
 		String giftname=recordBean.getGiftName();
@@ -554,10 +557,10 @@ public class GiftOverlay {
 
 			// 设置头像
 			if (headImg != null && !"".equals(headImg)) {
-				com.b.a.l.c(HYApplication.instance).a(headImg).a(true)
-						.a(com.b.a.d.b.c_2.NONE)
-						.j(R.mipmap.morentx)
-						.a(headImage);
+				Glide.with(HYApplication.instance).load(headImg).skipMemoryCache(true)
+						.diskCacheStrategy(DiskCacheStrategy.NONE)
+						.error(R.mipmap.morentx)
+						.into(headImage);
 			}
 			nameView.setText(nickN);
 			gift.setText("赠送了"+giftname);
@@ -584,9 +587,9 @@ public class GiftOverlay {
 			TextView nameView = (TextView) v.findViewById(R.id.name);
 			TextView gift = (TextView) v.findViewById(R.id.zengsong);
 			giftImage.setBackgroundResource(R.mipmap.jdicon);
-			com.b.a.l.c(HYApplication.instance).a(Integer.valueOf(R.mipmap.jdicon)).a(true)
-					.a(com.b.a.d.b.c_2.NONE).j(R.mipmap.morentx)
-					.a(headImage);
+			Glide.with(HYApplication.instance).load(Integer.valueOf(R.mipmap.jdicon)).skipMemoryCache(true)
+					.diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.morentx)
+					.into(headImage);
 			nameView.setText("" + nickN);
 			gift.setText("赠送了"+giftname);
 		}

@@ -115,8 +115,8 @@ public class QuizDialogController {
         //竞猜列表
         quizListRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         this.adapter = new QuizListAdapter(this.quizList);
-        this.adapter.a(quizListRecyclerView);
-        this.adapter.i(R.layout.view_rlv_empty);
+        this.adapter.bindToRecyclerView(quizListRecyclerView);
+        this.adapter.setEmptyView(R.layout.view_rlv_empty);
         quizListRecyclerView.setAdapter(this.adapter);
 
         //点击事件：我的竞猜
@@ -192,7 +192,7 @@ public class QuizDialogController {
         });
 
 
-        this.adapter.a((com.chad.library.a.a.c_2.b_2) (quickAdapter, view, position) -> {
+        this.adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tv_item_quiz_confirm:
                     // Clears a no-money hint left over from an earlier bet.

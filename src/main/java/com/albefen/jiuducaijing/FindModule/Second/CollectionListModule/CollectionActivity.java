@@ -19,11 +19,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.albefen.jiuducaijing.Bean.CollectBean;
+import com.albefen.jiuducaijing.bean.CollectBean;
 import com.albefen.jiuducaijing.Bean.CollectionBean;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.CollectionListModule.presenter.CollectionPresenter;
 import com.albefen.jiuducaijing.FindModule.Second.CollectionListModule.view.CollectionView;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
@@ -31,7 +31,7 @@ import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailAc
 import com.albefen.jiuducaijing.MyAdapter.CollectionAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.DividerItemDecoration;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
         /**
          * RecyclerView滚动监听：滚动到底部时加载更多
          * */
-        collectionList.a(new RecyclerView.OnScrollListener() {
+        collectionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -150,9 +150,9 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
                 if (recyclerView != null && recyclerView.getChildCount() != 0)
                     currentFirstVisibleItemPosition = recyclerView.getChildAt(0).getTop();
                 refreshCollection.setEnabled(currentFirstVisibleItemPosition >= 0);
-                int firstVisibleItem = layoutManager.t();
-                int lastVisibleItem = layoutManager.S();
-                LogUtils.log("监听更多", "监听到了" + loadMoreEnabled);
+                int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.getItemCount();
+                LogUtils.logDebug("监听更多", "监听到了" + loadMoreEnabled);
                 // No paging happens while in edit mode. loadMoreEnabled is cleared first so later
                 // scroll events don't repeat the request.
                 if (loadMoreEnabled && firstVisibleItem == --lastVisibleItem && collectionData != null) {
@@ -164,7 +164,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
                 updateRefreshState();
             }
         });
-        refreshCollection.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshCollection.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Refresh restarts from page 1; showCollections then replaces the whole list
@@ -221,7 +221,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
                 }
                 adapter.setBeans(collectionData);
                 adapter.notifyDataSetChanged();
-                LogUtils.log("mdatas的大小", collectionData.size() + "");
+                LogUtils.logDebug("mdatas的大小", collectionData.size() + "");
                 break;
             case R.id.delete:
                 selectedList = new ArrayList<>();
@@ -245,7 +245,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
                 String scourceid = gson.toJson(selectedList);
                 // If nothing is checked, a toast is shown and no request is sent.
                 if (selectedList.size() == 0) {
-                    ToastUtil.showToast(this, "请选择要删除的条目");
+                    ToastUtils.showToast(this, "请选择要删除的条目");
                     break;
                 }
                 if ("我的收藏".equals(listType)) {
@@ -343,7 +343,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
             bean.setFlag(false);
             collectionData.add(bean);
         }
-        LogUtils.log("收藏的列表大小", beans.size() + "--" + collectionData.size());
+        LogUtils.logDebug("收藏的列表大小", beans.size() + "--" + collectionData.size());
         adapter = new CollectionAdapter(beans, this);
         layoutManager = new LinearLayoutManager(this);
         collectionList.setLayoutManager(layoutManager);
@@ -376,7 +376,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
                         bean.setNid(collectionData.get(position).videoid);
                         bean.setClickcount(collectionData.get(position).clickcount);
                         bean.setVideourl(collectionData.get(position).videourl);
-                        EventBus.getDefault().f(bean);//发送事件到页面
+                        EventBus.getDefault().postSticky(bean);//发送事件到页面
                         Intent intent = new Intent(getApplicationContext(), VideoDetailActivity.class);
                         startActivity(intent);
                     }
@@ -401,7 +401,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
         });
         // After page 1 is shown, the next load-more asks for page 2.
         page++;
-        LogUtils.log("获取收藏列表信息", page + "运行了");
+        LogUtils.logDebug("获取收藏列表信息", page + "运行了");
         loadMoreEnabled = true;
         isLoading = false;
         refreshCollection.setRefreshing(false);
@@ -421,7 +421,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
                 if (adapter != null) {
                     adapter.setBeans(collectionData);
                     int itemCountNew = adapter.getItemCount();//获取最新的数量
-                    adapter.c(itemCount, itemCountNew);//刷新数据
+                    adapter.notifyItemRangeInserted(itemCount, itemCountNew);//刷新数据
                 }
                 loadMoreEnabled = true;
                 page++;
@@ -436,7 +436,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
         adapter.editMode = false;
         updateRefreshState();
         collectionData.removeAll(selectedData);
-        LogUtils.log("收藏集合大小", collectionData.size() + selectedList.size() + "");
+        LogUtils.logDebug("收藏集合大小", collectionData.size() + selectedList.size() + "");
         for (int i = 0; i < collectionData.size(); i++) {
             collectionData.get(i).setFlag(false);
         }
@@ -452,7 +452,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
 
     @Override
     public void onDeleteFailure() {
-        ToastUtil.showToast(this, "删除失败：网络错误");
+        ToastUtils.showToast(this, "删除失败：网络错误");
     }
 
     //加载收藏列表消息
@@ -500,7 +500,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
                 collectBeen.add(bean);
                 Gson gson = new Gson();
                 String scourceid = gson.toJson(collectBeen);
-                LogUtils.log("删除收藏", scourceid);
+                LogUtils.logDebug("删除收藏", scourceid);
                 if ("我的收藏".equals(listType)) {
                     presenter.deleteCollections(true, scourceid);
                 } else if ("我的购买".equals(listType)) {

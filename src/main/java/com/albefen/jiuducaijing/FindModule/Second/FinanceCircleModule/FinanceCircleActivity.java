@@ -31,8 +31,8 @@ import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.InLogin;
-import com.albefen.jiuducaijing.CustomView.CustomToast;
+import com.albefen.jiuducaijing.bean.InLogin;
+import com.albefen.jiuducaijing.widget.CustomToast;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.view.MyAnswer.AnswerQuestionActivity;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.view.MyShares.SharesActivity;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.view.MySubjectvie.SubjectiveActivity;
@@ -40,15 +40,15 @@ import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataMod
 import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.PeronalDataModule.view.PersonalDataActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.SeekModule.view.activity.SeekActivity;
-import com.albefen.jiuducaijing.Utils.LogUtil;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.ThirdPartyLoginTask;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.l;
-import com.umeng.socialize.utils.c_2;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.utils.Log;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -106,7 +106,7 @@ public class FinanceCircleActivity extends Activity {
         }
 
         url = getIntent().getExtras().getString("url");
-        LogUtil.d("msgs", url);
+        LogUtils.logDebug("msgs", url);
 
         //对Web做的一些基本设置
         WebSettings webSettings = webFinance.getSettings();
@@ -185,7 +185,7 @@ public class FinanceCircleActivity extends Activity {
         viewpoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("1".equals(AppApplication.loginState)) {
+                if ("1".equals(AppApplication.cachedValue)) {
                     new ThirdPartyLoginTask(FinanceCircleActivity.this) {
                         @Override
                         public void onLoginSuccess() {
@@ -194,7 +194,7 @@ public class FinanceCircleActivity extends Activity {
                             if (indexOf > 0) {
                                 substring = url.substring(0, indexOf);
                             }
-                            url = substring + "?accesstoken=" + AppApplication.accessToken;
+                            url = substring + "?accesstoken=" + AppApplication.cachedName;
                             webFinance.loadUrl(url);
                             Intent intent = new Intent(getApplicationContext(), SubjectiveActivity.class);
                             startActivity(intent);
@@ -202,11 +202,11 @@ public class FinanceCircleActivity extends Activity {
                         }
 
                         @Override
-                        public void onLoginFailed() {
+                        public void onLoginFailure() {
                             CustomToast.show(FinanceCircleActivity.this, "请求失败，请稍后再试。");
                         }
-                    }.init().attach(FinanceCircleActivity.this).setup(shareApi, FinanceCircleActivity.this, thirdLoginUrl).execute();
-                } else if ("2".equals(AppApplication.loginState)) {
+                    }.create().setActivity(FinanceCircleActivity.this).configure(shareApi, FinanceCircleActivity.this, thirdLoginUrl).start();
+                } else if ("2".equals(AppApplication.cachedValue)) {
                     Intent intent = new Intent(getApplicationContext(), SubjectiveActivity.class);
                     startActivity(intent);
                 }
@@ -229,7 +229,7 @@ public class FinanceCircleActivity extends Activity {
         Askshares.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("2".equals(AppApplication.loginState)) {
+                if ("2".equals(AppApplication.cachedValue)) {
                     Intent intent = new Intent(getApplicationContext(), SharesActivity.class);
                     startActivity(intent);
                 } else {
@@ -239,9 +239,9 @@ public class FinanceCircleActivity extends Activity {
                             int indexOf = url.indexOf("?accesstoken=");
                             if (indexOf > 0) {
                                 String substring = url.substring(0, indexOf);
-                                url = substring + "?accesstoken=" + AppApplication.accessToken;
+                                url = substring + "?accesstoken=" + AppApplication.cachedName;
                             } else {
-                                url = url + "?accesstoken=" + AppApplication.accessToken;
+                                url = url + "?accesstoken=" + AppApplication.cachedName;
                             }
                             webFinance.loadUrl(url);
                             CustomToast.show(FinanceCircleActivity.this, "登录成功，拉取信息中。");
@@ -250,10 +250,10 @@ public class FinanceCircleActivity extends Activity {
                         }
 
                         @Override
-                        public void onLoginFailed() {
+                        public void onLoginFailure() {
                             CustomToast.show(FinanceCircleActivity.this, "请求失败，请稍后再试。");
                         }
-                    }.init().attach(FinanceCircleActivity.this).setup(shareApi, FinanceCircleActivity.this, thirdLoginUrl).execute();
+                    }.create().setActivity(FinanceCircleActivity.this).configure(shareApi, FinanceCircleActivity.this, thirdLoginUrl).start();
                 }
             }
         });
@@ -267,7 +267,7 @@ public class FinanceCircleActivity extends Activity {
         if (indexOf > 0) {
             substring = url.substring(0, indexOf);
         }
-        url = substring + "?accesstoken=" + AppApplication.accessToken;
+        url = substring + "?accesstoken=" + AppApplication.cachedName;
         webFinance.loadUrl(url);
         CustomToast.show(FinanceCircleActivity.this, "登录成功，拉取信息中。");
     }
@@ -280,7 +280,7 @@ public class FinanceCircleActivity extends Activity {
      */
     @JavascriptInterface
     public void startFunction(String useid, String uesertype) {
-        LogUtil.d("msgs", uesertype + "msgs" + useid);
+        LogUtils.logDebug("msgs", uesertype + "msgs" + useid);
         Bundle bundle = new Bundle();
         bundle.putString("useid", useid);
         if ("1".equals(uesertype)) {
@@ -322,15 +322,15 @@ public class FinanceCircleActivity extends Activity {
                             if (indexOf > 0) {
                                 substring = url.substring(0, indexOf);
                             }
-                            url = substring + "?accesstoken=" + AppApplication.accessToken;
+                            url = substring + "?accesstoken=" + AppApplication.cachedName;
                             webFinance.loadUrl(url);
                         }
 
                         @Override
-                        public void onLoginFailed() {
+                        public void onLoginFailure() {
 
                         }
-                    }.init().attach(FinanceCircleActivity.this).setup(shareApi, FinanceCircleActivity.this, thirdLoginUrl).execute();
+                    }.create().setActivity(FinanceCircleActivity.this).configure(shareApi, FinanceCircleActivity.this, thirdLoginUrl).start();
                     break;
             }
         }
@@ -342,7 +342,7 @@ public class FinanceCircleActivity extends Activity {
             //如果应用程序接管，shouldOverrideUrlLoading() 方法返回true, 否则返回false
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtil.d("z加载z", url);
+                LogUtils.logDebug("z加载z", url);
                 if (url.indexOf("type/fx") != -1) {
                     final UMImage shareImage = new UMImage(FinanceCircleActivity.this, R.mipmap.jdicon);
                     shareDialog = new Dialog(FinanceCircleActivity.this, R.style.my_dialog);
@@ -372,20 +372,20 @@ public class FinanceCircleActivity extends Activity {
                     wechatMomentsButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            l web = new l(url);
-                            web.b("示例资讯");
-                            web.a(shareImage);
-                            web.a("示例直播-看财经大咖上示例直播");
+                            UMWeb web = new UMWeb(url);
+                            web.setTitle("示例资讯");
+                            web.setThumb(shareImage);
+                            web.setDescription("示例直播-看财经大咖上示例直播");
                             new ShareAction(FinanceCircleActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).withMedia(web).share();
                         }
                     });
                     wechatButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            l web = new l(url);
-                            web.b("示例资讯");
-                            web.a(shareImage);
-                            web.a("示例直播-看财经大咖上示例直播");
+                            UMWeb web = new UMWeb(url);
+                            web.setTitle("示例资讯");
+                            web.setThumb(shareImage);
+                            web.setDescription("示例直播-看财经大咖上示例直播");
                             new ShareAction(FinanceCircleActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).withMedia(web).share();
                         }
                     });
@@ -393,20 +393,20 @@ public class FinanceCircleActivity extends Activity {
                         @Override
                         public void onClick(View v) {
 
-                            l web = new l(url);
-                            web.b("示例资讯");
-                            web.a(shareImage);
-                            web.a("示例直播-看财经大咖上示例直播");
+                            UMWeb web = new UMWeb(url);
+                            web.setTitle("示例资讯");
+                            web.setThumb(shareImage);
+                            web.setDescription("示例直播-看财经大咖上示例直播");
                             new ShareAction(FinanceCircleActivity.this).setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).withMedia(web).share();
                         }
                     });
                     qqButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            l web = new l(url);
-                            web.b("示例资讯");
-                            web.a(shareImage);
-                            web.a("示例直播-看财经大咖上示例直播");
+                            UMWeb web = new UMWeb(url);
+                            web.setTitle("示例资讯");
+                            web.setThumb(shareImage);
+                            web.setDescription("示例直播-看财经大咖上示例直播");
                             new ShareAction(FinanceCircleActivity.this).setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener).withMedia(web).share();
                         }
                     });
@@ -414,10 +414,10 @@ public class FinanceCircleActivity extends Activity {
                         @Override
                         public void onClick(View v) {
 
-                            l web = new l(url);
-                            web.b("示例资讯");
-                            web.a(shareImage);
-                            web.a("示例直播-看财经大咖上示例直播");
+                            UMWeb web = new UMWeb(url);
+                            web.setTitle("示例资讯");
+                            web.setThumb(shareImage);
+                            web.setDescription("示例直播-看财经大咖上示例直播");
                             new ShareAction(FinanceCircleActivity.this).setPlatform(SHARE_MEDIA.QZONE).setCallback(shareListener).withMedia(web).share();
                         }
                     });
@@ -439,7 +439,7 @@ public class FinanceCircleActivity extends Activity {
                     bundle.putString("url", url);
                     bundle.putString("title", "文章");
                     intent.putExtras(bundle);
-                    LogUtil.d("KSYTextureView", url);
+                    LogUtils.logDebug("KSYTextureView", url);
                     startActivity(intent);
                 } else if (url.indexOf("ancomment") != -1) {
                     Intent intent = new Intent(FinanceCircleActivity.this, IssueActivity.class);
@@ -475,7 +475,7 @@ public class FinanceCircleActivity extends Activity {
                     return false;
                 }
 
-                LogUtil.d("onLoadResources", url);
+                LogUtils.logDebug("onLoadResources", url);
                 return true;
             }
 
@@ -540,7 +540,7 @@ public class FinanceCircleActivity extends Activity {
             shareDialog.dismiss();
             CustomToast.show(FinanceCircleActivity.this, " 分享失败啦");
             if (t != null) {
-                c_2.c("throw", "throw:" + t.getMessage());
+                Log.d("throw", "throw:" + t.getMessage());
             }
         }
 

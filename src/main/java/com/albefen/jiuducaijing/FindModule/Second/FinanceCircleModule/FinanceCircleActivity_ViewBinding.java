@@ -39,8 +39,8 @@ public class FinanceCircleActivity_ViewBinding<T extends FinanceCircleActivity> 
       }
     });
     target.myProgressBar = Utils.findRequiredViewAsType(source, R.id.myProgressBar, "field 'myProgressBar'", ProgressBar.class);
-    target.zwtws = Utils.findRequiredViewAsType(source, R.id.zwtws, "field 'zwtws'", LinearLayout.class);
-    target.jzcw = Utils.findRequiredViewAsType(source, R.id.jzcw, "field 'jzcw'", LinearLayout.class);
+    target.pageLoadingLayout = Utils.findRequiredViewAsType(source, R.id.zwtws, "field 'pageLoadingLayout'", LinearLayout.class);
+    target.loadErrorLayout = Utils.findRequiredViewAsType(source, R.id.jzcw, "field 'loadErrorLayout'", LinearLayout.class);
   }
 
   @Override
@@ -56,8 +56,8 @@ public class FinanceCircleActivity_ViewBinding<T extends FinanceCircleActivity> 
     target.Askshares = null;
     target.reply = null;
     target.myProgressBar = null;
-    target.zwtws = null;
-    target.jzcw = null;
+    target.pageLoadingLayout = null;
+    target.loadErrorLayout = null;
 
     replyView.setOnClickListener(null);
     replyView = null;

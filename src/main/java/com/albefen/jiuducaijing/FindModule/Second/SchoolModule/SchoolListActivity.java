@@ -19,14 +19,14 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Bean.TVideo;
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.WonderfulVideoFragment;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -100,7 +100,7 @@ public class SchoolListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_spage);
 
         //设置 Android 状态栏的颜色
-        StatusBarUtil.setColor(this, R.color.black);
+        StatusBarUtils.setColor(this, R.color.black);
         ButterKnife.bind(this);
         sessionHelper = new LoadingDialog(this);
 
@@ -130,7 +130,7 @@ public class SchoolListActivity extends AppCompatActivity {
                         try {
                             object = new JSONObject(s);
                             String code = object.getString("code");
-                            LogUtils.log("msgs", "" + s);
+                            LogUtils.logDebug("msgs", "" + s);
                             if ("200".equals(code)) {
                                 String result = object.getString("result");
                                 Gson gson = new Gson();
@@ -149,8 +149,8 @@ public class SchoolListActivity extends AppCompatActivity {
                             } else if ("4000".equals(code)) {
                             } else {
                                 String msg = object.getString("msg");
-                                ToastUtil.show(SchoolListActivity.this,"" + msg);
-                                LogUtils.log("The_message", msg + "||" + code);
+                                ToastUtils.show(SchoolListActivity.this,"" + msg);
+                                LogUtils.logDebug("The_message", msg + "||" + code);
                             }
                         } catch (Exception e) {
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.SeekModule.contract.SeekView;
 import com.albefen.jiuducaijing.SeekModule.presenter.SeekPresenter;
@@ -91,7 +91,7 @@ public class SeekActivity extends BaseActivity implements SeekView {
                     if (tabBarKeywordEt.getText().toString().trim().length() > 0) {
                            // Whitespace-only input is never sent, but the text that is sent is the
                            // untrimmed original.
-                           EventBus.a().f(new VideoInfoEvent(tabBarKeywordEt.getText().toString()));
+                           EventBus.getDefault().postSticky(new VideoInfoEvent(tabBarKeywordEt.getText().toString()));
                     }
                     return true;
                 }
@@ -175,7 +175,7 @@ public class SeekActivity extends BaseActivity implements SeekView {
         switch (view.getId()) {
             case R.id.tab_bar_cancel_tv:
                 if (tabBarKeywordEt.getText().toString().trim().length() > 0) {
-                    EventBus.a().f(new VideoInfoEvent(tabBarKeywordEt.getText().toString()));
+                    EventBus.getDefault().postSticky(new VideoInfoEvent(tabBarKeywordEt.getText().toString()));
                 } else {
                     this.finish();
                 }

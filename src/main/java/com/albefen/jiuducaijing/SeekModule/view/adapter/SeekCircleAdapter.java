@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.Bean.SeekFinancialCircleItem;
+import com.albefen.jiuducaijing.bean.SeekFinancialCircleItem;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.TextHighlighter;
 
@@ -97,7 +97,7 @@ public class SeekCircleAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Taps arriving while no listener was given at creation are ignored.
             if (listener != null) {
-                listener.onItemClick(v, this.d());
+                listener.onItemClick(v, this.getAdapterPosition());
             }
         }
     }

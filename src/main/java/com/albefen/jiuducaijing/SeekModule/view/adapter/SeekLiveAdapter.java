@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
 import com.albefen.jiuducaijing.HomePageModule.view.ChoiceFragment;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -77,7 +77,7 @@ public class SeekLiveAdapter extends RecyclerView.Adapter {
                         .load(item.getHeadimage())
                         .config(Bitmap.Config.RGB_565)
                         .tag(ChoiceFragment.placeholder)
-                        .resize(DensityUtil.dp2px(context, 70.0F), DensityUtil.dp2px(context, 75.0F))
+                        .resize(ScreenUtils.dpToPx(context, 70.0F), ScreenUtils.dpToPx(context, 75.0F))
                         .centerInside()
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                             .placeholder(R.mipmap.hcymo)
@@ -146,7 +146,7 @@ public class SeekLiveAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, this.d());
+                listener.onItemClick(v, this.getAdapterPosition());
             }
         }
     }

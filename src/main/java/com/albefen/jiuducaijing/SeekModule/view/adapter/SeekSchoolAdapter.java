@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.Bean.CourseListBean;
+import com.albefen.jiuducaijing.bean.CourseListBean;
 import com.albefen.jiuducaijing.HomePageModule.view.ChoiceFragment;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -111,7 +111,7 @@ public class SeekSchoolAdapter extends RecyclerView.Adapter<SeekSchoolAdapter.Vi
                 }
                 holder.tvCourseEnd.setVisibility(View.GONE);
 
-                LogUtils.log("设置文本1", item.getBuyNumber() + item.getPrice() + item.getStartTime());
+                LogUtils.logDebug("设置文本1", item.getBuyNumber() + item.getPrice() + item.getStartTime());
             } else if ("2".equals(item.getCourseType())) {//视频课程
                 holder.ivTimePrice.setImageResource(R.mipmap.time);
                 holder.tvBuyNumberPlayNum.setText(item.getClickCount());
@@ -151,7 +151,7 @@ public class SeekSchoolAdapter extends RecyclerView.Adapter<SeekSchoolAdapter.Vi
                     Picasso.with(context).load(item.getCoverPic())
                             .config(Bitmap.Config.RGB_565)
                             .tag(ChoiceFragment.placeholder)
-                            .resize(DensityUtil.dpToPx(context, 180.0F), DensityUtil.dpToPx(context, 150.0F))
+                            .resize(ScreenUtils.dpToPx(context, 180.0F), ScreenUtils.dpToPx(context, 150.0F))
                             .centerInside()
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                             .placeholder(R.mipmap.hcymo)
@@ -214,7 +214,7 @@ public class SeekSchoolAdapter extends RecyclerView.Adapter<SeekSchoolAdapter.Vi
         @Override
         public void onClick(View v) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, d());
+                onItemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.SeekUserItem;
+import com.albefen.jiuducaijing.bean.SeekUserItem;
 import com.albefen.jiuducaijing.HomePageModule.view.ChoiceFragment;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.SeekModule.contract.AttentionListener;
 import com.albefen.jiuducaijing.SeekModule.contract.SeekUserView;
 import com.albefen.jiuducaijing.SeekModule.presenter.AttentionPresenter;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.Utils.TextHighlighter;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -131,7 +131,7 @@ public class SeekUserAdapter extends RecyclerView.Adapter<SeekUserAdapter.ViewHo
                     .load(item.getHeadimage())
                     .config(Bitmap.Config.RGB_565)
                     .tag(ChoiceFragment.placeholder)
-                    .resize(DensityUtil.dpToPx(context, 70.0F), DensityUtil.dpToPx(context, 75.0F))
+                    .resize(ScreenUtils.dpToPx(context, 70.0F), ScreenUtils.dpToPx(context, 75.0F))
                     .centerInside()
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.hcymo)
@@ -176,7 +176,7 @@ public class SeekUserAdapter extends RecyclerView.Adapter<SeekUserAdapter.ViewHo
         @Override
         public void onClick(View v) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, d());
+                onItemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

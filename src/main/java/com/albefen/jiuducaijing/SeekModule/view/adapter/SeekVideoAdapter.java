@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.Bean.SeekVideoItem;
+import com.albefen.jiuducaijing.bean.SeekVideoItem;
 import com.albefen.jiuducaijing.HomePageModule.view.ChoiceFragment;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -71,7 +71,7 @@ public class SeekVideoAdapter extends RecyclerView.Adapter<SeekVideoAdapter.View
                     .load(item.getThumb())
                     .config(Bitmap.Config.RGB_565)
                     .tag(ChoiceFragment.placeholder)
-                    .resize(DensityUtil.dpToPx(context, 140.0F), DensityUtil.dpToPx(context, 85.0F))
+                    .resize(ScreenUtils.dpToPx(context, 140.0F), ScreenUtils.dpToPx(context, 85.0F))
                     .centerInside()
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.hcymo)
@@ -114,7 +114,7 @@ public class SeekVideoAdapter extends RecyclerView.Adapter<SeekVideoAdapter.View
         @Override
         public void onClick(View v) {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, d());
+                onItemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

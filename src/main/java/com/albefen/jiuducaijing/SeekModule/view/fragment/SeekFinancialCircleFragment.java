@@ -16,12 +16,12 @@ import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.SeekFinancialCircleItem;
+import com.albefen.jiuducaijing.bean.SeekFinancialCircleItem;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.SeekModule.contract.SeekFinancialCircleView;
 import com.albefen.jiuducaijing.SeekModule.presenter.SeekFinancialCirclePresenter;
 import com.albefen.jiuducaijing.SeekModule.view.adapter.SeekCircleAdapter;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.base.PageFragment;
 import com.albefen.jiuducaijing.event.VideoInfoEvent;
 
@@ -81,7 +81,7 @@ public class SeekFinancialCircleFragment extends PageFragment implements SeekFin
         // The subscriber is sticky, so the last posted VideoInfoEvent can arrive during
         // registration, before the page is shown. Unregistering happens in onDestroy, so this
         // spans the fragment's whole life.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         presenter = new SeekFinancialCirclePresenter(this);
         return view;
     }
@@ -123,9 +123,9 @@ public class SeekFinancialCircleFragment extends PageFragment implements SeekFin
         // presenter; the catch covers that case.
         try {
             if (userVisible && pendingLoad) {
-                LogUtils.log("测试", "可见1");
+                LogUtils.logDebug("测试", "可见1");
                 if (videoId != null) {
-                    LogUtils.log("测试", videoId);
+                    LogUtils.logDebug("测试", videoId);
                     presenter.search(getActivity(), videoId, "4", 1);
                     pendingLoad = false;
                     seekCircleView.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class SeekFinancialCircleFragment extends PageFragment implements SeekFin
                     zwgzAttention.setVisibility(View.VISIBLE);
                 }
             } else {
-                LogUtils.log("测试", "可见2");
+                LogUtils.logDebug("测试", "可见2");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -168,8 +168,8 @@ public class SeekFinancialCircleFragment extends PageFragment implements SeekFin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d();
-        EventBus.a().c(this);//反册EventBus
+        EventBus.getDefault().post();
+        EventBus.getDefault().unregister(this);//反册EventBus
     }
 
     @Override
@@ -180,12 +180,12 @@ public class SeekFinancialCircleFragment extends PageFragment implements SeekFin
         seekCircleView.setAdapter(adapter);
         // A fresh result set holds page 1, so paging restarts at 2.
         pageNumber = 2;
-        seekCircleView.a(new RecyclerView.OnScrollListener() {
+        seekCircleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItem = layoutManager.t();
-                int totalItemCount = layoutManager.S();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
                 // Requests the next page only when lastVisibleItem equals totalItemCount - 1 and
                 // nothing is pending. With 20 rows that is index 19.
                 if (!canLoadMore || lastVisibleItem != totalItemCount - 1) {
@@ -246,14 +246,14 @@ public class SeekFinancialCircleFragment extends PageFragment implements SeekFin
         if (null != list) {
             // Read before appending, so it points at the first new row. With 20 rows plus 10 new
             // ones, positionStart is 20.
-            int positionStart = adapter.s_();
+            int positionStart = adapter.getItemCount();
             for (int i = 0; i < list.size(); i++) {
                 circleItems.add(list.get(i));
             }
             if (null != adapter) {
                 adapter.setItems(circleItems);
-                int itemCount = adapter.s_();
-                adapter.c(positionStart, itemCount);
+                int itemCount = adapter.getItemCount();
+                adapter.notifyItemRangeInserted(positionStart, itemCount);
             }
             // 设置可以加载更多数据
             canLoadMore = true;

@@ -20,7 +20,7 @@ import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.SeekModule.contract.SeekLiveView;
 import com.albefen.jiuducaijing.SeekModule.presenter.SeekLivePresenter;
 import com.albefen.jiuducaijing.SeekModule.view.adapter.SeekLiveAdapter;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.base.PageFragment;
 import com.albefen.jiuducaijing.event.VideoInfoEvent;
 
@@ -74,7 +74,7 @@ public class SeekLiveFragment extends PageFragment implements SeekLiveView {
         ButterKnife.bind(this, view);
         // Because the subscriber is sticky, registering can deliver the last VideoInfoEvent at
         // once. The matching unregister is in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         presenter = new SeekLivePresenter(this);
         return view;
     }
@@ -114,9 +114,9 @@ public class SeekLiveFragment extends PageFragment implements SeekLiveView {
         // are still null; the catch absorbs that.
         try {
             if (userVisible && pendingLoad) {
-                LogUtils.log("测试", "可见1");
+                LogUtils.logDebug("测试", "可见1");
                 if (videoId != null) {
-                    LogUtils.log("测试", videoId);
+                    LogUtils.logDebug("测试", videoId);
                     // Cleared before the search is sent, so a repeated visible hint does not
                     // search again for the same id.
                     pendingLoad = false;
@@ -131,7 +131,7 @@ public class SeekLiveFragment extends PageFragment implements SeekLiveView {
                     zwgzAttention.setVisibility(View.VISIBLE);
                 }
             } else {
-                LogUtils.log("测试", "可见2");
+                LogUtils.logDebug("测试", "可见2");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -157,8 +157,8 @@ public class SeekLiveFragment extends PageFragment implements SeekLiveView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d();
-        EventBus.a().c(this);  //反册订阅
+        EventBus.getDefault().post();
+        EventBus.getDefault().unregister(this);  //反册订阅
     }
 
     @Override
@@ -169,12 +169,12 @@ public class SeekLiveFragment extends PageFragment implements SeekLiveView {
         seekLiveView.setAdapter(adapter);
         // A new result set is page 1, so the next loadMore asks for page 2.
         pageNumber = 2;
-        seekLiveView.a(new RecyclerView.OnScrollListener() {
+        seekLiveView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItem = layoutManager.t();
-                int totalItemCount = layoutManager.S();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
                 // Fires only at the last row with no request pending. With 15 rows,
                 // lastVisibleItem must be 14.
                 if (!canLoadMore || lastVisibleItem != totalItemCount - 1) {
@@ -234,14 +234,14 @@ public class SeekLiveFragment extends PageFragment implements SeekLiveView {
         if (null != list) {
             // Taken before the new rows are added. With 10 rows and 5 appended, insertion starts
             // at 10.
-            int positionStart = adapter.s_();
+            int positionStart = adapter.getItemCount();
             for (int i = 0; i < list.size(); i++) {
                 choiceItems.add(list.get(i));
             }
             if (null != adapter) {
                 adapter.setItems(choiceItems);
-                int itemCount = adapter.s_();
-                adapter.c(positionStart, itemCount);
+                int itemCount = adapter.getItemCount();
+                adapter.notifyItemRangeInserted(positionStart, itemCount);
             }
             // 设置可以加载更多数据
             canLoadMore = true;

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.Bean.CourseListBean;
+import com.albefen.jiuducaijing.bean.CourseListBean;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailActivity;
@@ -22,7 +22,7 @@ import com.albefen.jiuducaijing.SeekModule.contract.SeekSchoolView;
 import com.albefen.jiuducaijing.SeekModule.presenter.SeekSchoolPresenter;
 import com.albefen.jiuducaijing.SeekModule.view.adapter.SeekSchoolAdapter;
 import com.albefen.jiuducaijing.Utils.SpaceItem;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.ActivityLauncher;
 import com.albefen.jiuducaijing.base.PageFragment;
 import com.albefen.jiuducaijing.event.VideoInfoEvent;
@@ -134,9 +134,9 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
             // The search runs only the first time the page becomes visible after a new keyword.
             // Later visibility changes do nothing.
             if (isVisibleToUser&&needLoad) {
-                LogUtils.log("测试","可见1");
+                LogUtils.logDebug("测试","可见1");
                 if(keyword!=null){
-                    LogUtils.log("测试",keyword);
+                    LogUtils.logDebug("测试",keyword);
                     presenter.search(getActivity(),keyword, "1",1);
                     progressBarLogin.setVisibility(View.VISIBLE);
                     needLoad=false;
@@ -150,7 +150,7 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
                 }
 
             }else{
-                LogUtils.log("测试","可见2");
+                LogUtils.logDebug("测试","可见2");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -193,12 +193,12 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
         seekSchoolView.setAdapter(adapter);
         pageIndex=2;
         // Request the next page once the last item is visible
-        seekSchoolView.a(new RecyclerView.OnScrollListener(){
+        seekSchoolView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.t();
-                int lastVisibleItem = layoutManager.S() - 1 ;
+                int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.getItemCount() - 1 ;
                 if (loadingMore &&firstVisibleItem == lastVisibleItem) {
                     // The flag is cleared before the request so that scroll callbacks arriving
                     // before the response cannot ask for the same page twice.
@@ -265,7 +265,7 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
             if (adapter != null) {
                 adapter.setData(this.courseList);
                 int endPosition = adapter.getItemCount();
-                adapter.c(startPosition, endPosition);
+                adapter.notifyItemRangeInserted(startPosition, endPosition);
             }
             loadingMore = true;
             pageIndex++;

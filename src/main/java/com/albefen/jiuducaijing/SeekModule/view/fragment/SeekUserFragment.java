@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.Bean.SeekUserItem;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.bean.SeekUserItem;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.view.HostDataActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.PeronalDataModule.view.PersonalDataActivity;
 import com.albefen.jiuducaijing.R;
@@ -23,7 +23,7 @@ import com.albefen.jiuducaijing.SeekModule.contract.SeekUserView;
 import com.albefen.jiuducaijing.SeekModule.presenter.SeekUserPresenter;
 import com.albefen.jiuducaijing.SeekModule.view.adapter.SeekUserAdapter;
 import com.albefen.jiuducaijing.Utils.ThirdPartyLoginTask;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.base.PageFragment;
 import com.albefen.jiuducaijing.event.VideoInfoEvent;
 import com.umeng.socialize.UMShareAPI;
@@ -131,9 +131,9 @@ public class SeekUserFragment extends PageFragment implements SeekUserView {
         try {
             // The search runs only the first time the page becomes visible after a new keyword.
             if (isVisibleToUser && needLoad) {
-                LogUtils.log("测试", "可见1");
+                LogUtils.logDebug("测试", "可见1");
                 if (keyword != null) {
-                    LogUtils.log("测试", keyword);
+                    LogUtils.logDebug("测试", keyword);
                     needLoad = false;
                     presenter.search(getActivity(), keyword, "3", 1);
                     progressBarLogin.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class SeekUserFragment extends PageFragment implements SeekUserView {
                 }
 
             } else {
-                LogUtils.log("测试", "可见2");
+                LogUtils.logDebug("测试", "可见2");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -189,12 +189,12 @@ public class SeekUserFragment extends PageFragment implements SeekUserView {
         // The list is rebuilt from page 1 and paging restarts at 2.
         pageIndex = 2;
         // Request the next page once the last item is visible
-        seekUserView.a(new RecyclerView.OnScrollListener() {
+        seekUserView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.t();
-                int lastVisibleItem = layoutManager.S() - 1;
+                int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.getItemCount() - 1;
                 if (loadingMore && firstVisibleItem == lastVisibleItem) {
                     // The flag is cleared before the request so that further scroll callbacks
                     // cannot ask for the same page twice.
@@ -245,17 +245,17 @@ public class SeekUserFragment extends PageFragment implements SeekUserView {
 
             @Override
             public void onLoginSuccess() {
-                LogUtils.log("seekUserPresent", "seekUserPresent");
+                LogUtils.logDebug("seekUserPresent", "seekUserPresent");
                 presenter.search(getActivity(), keyword, "3", 1);
-                ToastUtil.show(getActivity(), "登录成功，拉取信息中。");
+                ToastUtils.show(getActivity(), "登录成功，拉取信息中。");
             }
 
             @Override
-            public void onLoginFailed() {
-                ToastUtil.show(getActivity(), "请求失败，请稍后再试。");
+            public void onLoginFailure() {
+                ToastUtils.show(getActivity(), "请求失败，请稍后再试。");
             }
         };
-        task.prepare().attach(getActivity()).login(shareApi, getActivity(), "https://api.finance.example/Api/TAccount/thirdlogin").start();
+        task.create().setActivity(getActivity()).login(shareApi, getActivity(), "https://api.finance.example/Api/TAccount/thirdlogin").start();
     }
 
     @Override
@@ -281,7 +281,7 @@ public class SeekUserFragment extends PageFragment implements SeekUserView {
             if (adapter != null) {
                 adapter.setData(this.userList);
                 int endPosition = adapter.getItemCount();
-                adapter.c(startPosition, endPosition);
+                adapter.notifyItemRangeInserted(startPosition, endPosition);
             }
             loadingMore = true;
             pageIndex++;

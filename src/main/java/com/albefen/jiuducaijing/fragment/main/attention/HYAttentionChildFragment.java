@@ -12,13 +12,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import rx.android.schedulers.AndroidSchedulers;
 import butterknife.BindView;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.d;
-import cn.jzvd.h;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.AttentionChildAdapter;
 import com.albefen.jiuducaijing.app.HYApplication;
@@ -120,12 +121,12 @@ public class HYAttentionChildFragment extends BaseMvpFragment implements HomeAtt
 
 		// The lambda reads the pageIndex field when it fires, so it follows the updates made in
 		// showHomeAttention.
-		attentionAdapter.a((c_2.f) () -> requestPage(pageIndex));
+		attentionAdapter.setOnLoadMoreListener(() -> requestPage(pageIndex));
 
 		/*
 		  Handle the click event of the child view.
 		 */
-		attentionAdapter.a((c_2.b_2) (adapter, view, position) -> {
+		attentionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 			// position indexes attentionResults, the list the adapter was built with and refreshed
 			// from.
 			AttentionResult attentionResult = attentionResults.get(position);
@@ -174,11 +175,11 @@ public class HYAttentionChildFragment extends BaseMvpFragment implements HomeAtt
 				}
 				JZVideoPlayer jzVideoPlayer = (JZVideoPlayer) view.findViewById(R.id.videoplayer);
 				if (jzVideoPlayer != null) {
-					if (jzVideoPlayer.U != null && h.a(jzVideoPlayer.U, d.c())) {
+					if (jzVideoPlayer.dataSourceObjects != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
 						//Release playback when the playing item is detached from the list
-						JZVideoPlayer current = cn.jzvd.i.c();
-						if (current != null && current.H != 2) {
-							JZVideoPlayer.a();
+						JZVideoPlayer current = cn.jzvd.JZVideoPlayerManager.getCurrentJzvd();
+						if (current != null && current.currentScreen != 2) {
+							JZVideoPlayer.releaseAllVideos();
 						}
 					}
 				}
@@ -212,7 +213,7 @@ public class HYAttentionChildFragment extends BaseMvpFragment implements HomeAtt
 	      Reload the first page on event 1002.
 	     */
 		addSubscription(RxBus.getInstance().toObservableWithCode(1002, Boolean.class)
-				.a(c.a.b.a_2.a()).b(new RxSubscriber() {
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
 					@Override
 					public void onNext(Object o) {
 						onAttentionChanged((Boolean) o);
@@ -231,11 +232,11 @@ public class HYAttentionChildFragment extends BaseMvpFragment implements HomeAtt
 	private void initRecyclerView() {
 		rlvMain.setLayoutManager(new LinearLayoutManager(context));
 		attentionAdapter = new AttentionChildAdapter(attentionResults, "101");
-		attentionAdapter.a(rlvMain);
+		attentionAdapter.bindToRecyclerView(rlvMain);
 		View view = LayoutInflater.from(context).inflate(R.layout.item_empty_view_text, null, false);
 		TextView tvTip = (TextView) view.findViewById(R.id.tv_tip);
 		tvTip.setText("您目前还没有关注的大咖哦");
-		attentionAdapter.h(view);
+		attentionAdapter.setEmptyView(view);
 		rlvMain.setAdapter(attentionAdapter);
 	}
 
@@ -249,19 +250,19 @@ public class HYAttentionChildFragment extends BaseMvpFragment implements HomeAtt
 			refresh.setRefreshing(false);
 			attentionResults.clear();
 			attentionResults.addAll(homeAttentionList);
-			attentionAdapter.a(attentionResults);
-			attentionAdapter.o();
+			attentionAdapter.setNewData(attentionResults);
+			attentionAdapter.loadMoreComplete();
 			pageIndex = 2;
-			JZVideoPlayer.a();
-			h.a(HYApplication.instance, "");
+			JZVideoPlayer.releaseAllVideos();
+			JZUtils.clearSavedProgress(HYApplication.instance, "");
 		} else if (homeAttentionList != null && homeAttentionList.size() > 0) {
-			attentionAdapter.a((Collection) homeAttentionList);
-			attentionAdapter.o();
+			attentionAdapter.addData((Collection) homeAttentionList);
+			attentionAdapter.loadMoreComplete();
 			pageIndex++;
 		} else {
 			// An empty or null load-more page leaves pageIndex unchanged, so the same page is
 			// asked for next time.
-			attentionAdapter.n();
+			attentionAdapter.loadMoreEnd();
 		}
 	}
 
@@ -273,7 +274,7 @@ public class HYAttentionChildFragment extends BaseMvpFragment implements HomeAtt
 			rlLoading.setVisibility(View.VISIBLE);
 			refresh.setRefreshing(false);
 		} else {
-			attentionAdapter.p();
+			attentionAdapter.loadMoreFail();
 		}
 	}
 
@@ -292,7 +293,7 @@ public class HYAttentionChildFragment extends BaseMvpFragment implements HomeAtt
 				attentionResult.setFcnagreennum(Integer.valueOf(likeNum) - 1 + "");
 			}
 			attentionResult.setIslike(status);
-			attentionAdapter.notifyPraiseChanged(position, "1".equals(status));
+			attentionAdapter.setPraiseState(position, "1".equals(status));
 		} catch (Exception e) {
 		}
 	}
@@ -333,8 +334,8 @@ public class HYAttentionChildFragment extends BaseMvpFragment implements HomeAtt
 	@Override
 	public void onPause() {
 		super.onPause();
-		JZVideoPlayer.a();
-		h.a(HYApplication.instance, "");
+		JZVideoPlayer.releaseAllVideos();
+		JZUtils.clearSavedProgress(HYApplication.instance, "");
 		// page statistics
 		BuriedPointTracker.sendBuriedPoint(Integer.valueOf(2),
 				Integer.valueOf(2), Integer.valueOf(7));

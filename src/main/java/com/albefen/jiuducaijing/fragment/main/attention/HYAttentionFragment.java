@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import rx.android.schedulers.AndroidSchedulers;
 import butterknife.BindView;
 
 import cn.jzvd.JZVideoPlayer;
@@ -33,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
   关注
@@ -64,24 +65,24 @@ public class HYAttentionFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Runs on the main thread. The TextBean content is ignored; only the badge state of bivMessage
      * changes.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void haveNewMsg(TextBean textBean){
-        if (!bivMessage.c()){
-            bivMessage.a();
+        if (!bivMessage.isBadgeShown()){
+            bivMessage.showBadge();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -94,8 +95,8 @@ public class HYAttentionFragment extends BaseFragment {
 
         //订阅消息小红点状态更新
         addSubscription(RxBus.getInstance().toObservableSticky(SwitchBean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -104,17 +105,17 @@ public class HYAttentionFragment extends BaseFragment {
 
                     public void onMessageStatusChanged(SwitchBean event) {
                         if (event.enabled) {
-                            bivMessage.a(BitmapFactory.decodeResource(getResources(), R.mipmap.msg_point));
+                            bivMessage.showDrawableBadge(BitmapFactory.decodeResource(getResources(), R.mipmap.msg_point));
                         } else {
-                            bivMessage.b();
+                            bivMessage.hideBadge();
                         }
                     }
                 }));
 
         // Any code-4 event adds one more new-message subscription, whatever its Boolean value.
         addSubscription(RxBus.getInstance().toObservableWithCode(4, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .g(aBoolean -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                     addSubscription(MessageRepository.getInstance().getNewMsgObservable());
                 }));
         //初始化ViewPager
@@ -140,8 +141,8 @@ public class HYAttentionFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // Switching pages makes the same two calls as onStop, for either direction of the
                 // switch.
-                JZVideoPlayer.a();
-                cn.jzvd.h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                cn.jzvd.JZUtils.clearSavedProgress(HYApplication.instance, "");
             }
 
             @Override
@@ -170,8 +171,8 @@ public class HYAttentionFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        JZVideoPlayer.a();
-        cn.jzvd.h.a(HYApplication.instance, "");
+        JZVideoPlayer.releaseAllVideos();
+        cn.jzvd.JZUtils.clearSavedProgress(HYApplication.instance, "");
     }
 
 }

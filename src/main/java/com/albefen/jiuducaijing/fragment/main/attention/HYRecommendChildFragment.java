@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import rx.android.schedulers.AndroidSchedulers;
 import butterknife.BindView;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.d;
-import cn.jzvd.h;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.adapter.AttentionChildAdapter;
 import com.albefen.jiuducaijing.app.HYApplication;
@@ -90,13 +91,13 @@ public class HYRecommendChildFragment extends BaseMvpFragment implements Attenti
          */
         refresh.setOnRefreshListener(() -> requestPage(1));
         //Load more
-        adapter.a((c_2.f) () -> requestPage(pageIndex));
+        adapter.setOnLoadMoreListener(() -> requestPage(pageIndex));
         //Request again when the no-data view is clicked
         tvLoading.setOnClickListener(v -> requestPage(1));
         /*
           Handle the click event of the child view.
          */
-        adapter.a((c_2.b_2) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // position indexes recommendResults, the list the adapter was built with and refreshed
             // from.
             AttentionResult attentionResult = recommendResults.get(position);
@@ -154,11 +155,11 @@ public class HYRecommendChildFragment extends BaseMvpFragment implements Attenti
                 // Unlike the attention page, this runs whether or not the page is visible.
                 JZVideoPlayer jzVideoPlayer = (JZVideoPlayer) view.findViewById(R.id.videoplayer);
                 if (jzVideoPlayer != null) {
-                    if (jzVideoPlayer.U != null && h.a(jzVideoPlayer.U, d.c())) {
+                    if (jzVideoPlayer.dataSourceObjects != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
                         //Release playback when the playing item is detached from the list
-                        JZVideoPlayer current = cn.jzvd.i.c();
-                        if (current != null && current.H != 2) {
-                            JZVideoPlayer.a();
+                        JZVideoPlayer current = cn.jzvd.JZVideoPlayerManager.getCurrentJzvd();
+                        if (current != null && current.currentScreen != 2) {
+                            JZVideoPlayer.releaseAllVideos();
                         }
                     }
                 }
@@ -192,7 +193,7 @@ public class HYRecommendChildFragment extends BaseMvpFragment implements Attenti
           Reload the first page on event 1002.
          */
         addSubscription(RxBus.getInstance().toObservableWithCode(1002, Boolean.class)
-                .a(c.a.b.a_2.a()).b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onAttentionChanged((Boolean) o);
@@ -210,9 +211,9 @@ public class HYRecommendChildFragment extends BaseMvpFragment implements Attenti
     private void initRecyclerView() {
         rlvMain.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AttentionChildAdapter(recommendResults, "100");
-        adapter.a(rlvMain);
+        adapter.bindToRecyclerView(rlvMain);
         // The empty view comes from a layout, not from text set in code.
-        adapter.i(R.layout.item_empty_view);
+        adapter.setEmptyView(R.layout.item_empty_view);
         rlvMain.setAdapter(adapter);
     }
 
@@ -224,20 +225,20 @@ public class HYRecommendChildFragment extends BaseMvpFragment implements Attenti
                 rlLoading.setVisibility(View.GONE);
                 recommendResults.clear();
                 recommendResults.addAll(list);
-                adapter.a(recommendResults);
-                adapter.o();
+                adapter.setNewData(recommendResults);
+                adapter.loadMoreComplete();
                 // Page 1 was just loaded, so the next load-more asks for page 2.
                 pageIndex = 2;
-                JZVideoPlayer.a();
-                h.a(HYApplication.instance, "");
+                JZVideoPlayer.releaseAllVideos();
+                JZUtils.clearSavedProgress(HYApplication.instance, "");
             } else if (list != null && list.size() > 0) {
-                adapter.a((Collection) list);
-                adapter.o();
+                adapter.addData((Collection) list);
+                adapter.loadMoreComplete();
                 // Example: page 2 returns items, so the next load-more asks for page 3.
                 pageIndex++;
             } else {
                 // An empty or null page leaves pageIndex unchanged.
-                adapter.n();
+                adapter.loadMoreEnd();
             }
         }));
     }
@@ -251,7 +252,7 @@ public class HYRecommendChildFragment extends BaseMvpFragment implements Attenti
                 rlLoading.setVisibility(View.VISIBLE);
                 refresh.setRefreshing(false);
             } else {
-                adapter.p();
+                adapter.loadMoreFail();
             }
         }));
     }
@@ -278,7 +279,7 @@ public class HYRecommendChildFragment extends BaseMvpFragment implements Attenti
                         attentionResult.setFcnagreennum(Integer.valueOf(likeNum) - 1 + "");
                     }
                     attentionResult.setIslike(status);
-                    adapter.notifyPraiseChanged(position, "1".equals(status));
+                    adapter.setPraiseState(position, "1".equals(status));
                 } catch (Exception e) {
                 }
                 break;
@@ -292,14 +293,14 @@ public class HYRecommendChildFragment extends BaseMvpFragment implements Attenti
                     for (int i = 0; i < recommendResults.size(); i++) {
                         if (userId.equals(recommendResults.get(i).getUserId())) {
                             recommendResults.get(i).setFocus("2");
-                            adapter.notifyFocusChanged(i, true);
+                            adapter.setFocusState(i, true);
                         }
                     }
                 } else if ("-1".equals(status)) {
                     for (int i = 0; i < recommendResults.size(); i++) {
                         if (userId.equals(recommendResults.get(i).getUserId())) {
                             recommendResults.get(i).setFocus("1");
-                            adapter.notifyFocusChanged(i, false);
+                            adapter.setFocusState(i, false);
                         }
                     }
                 }
@@ -312,8 +313,8 @@ public class HYRecommendChildFragment extends BaseMvpFragment implements Attenti
         // Only real lifecycle pauses reach here, because this page does not forward visibility
         // changes.
         super.onPause();
-        JZVideoPlayer.a();
-        h.a(HYApplication.instance, "");
+        JZVideoPlayer.releaseAllVideos();
+        JZUtils.clearSavedProgress(HYApplication.instance, "");
     }
 
 }

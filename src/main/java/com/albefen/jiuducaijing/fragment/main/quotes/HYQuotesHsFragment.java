@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
-import c.o;
+import rx.Subscription;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.stock.HYIndividualShareDetailActivity;
@@ -57,8 +57,8 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
     private QuotesIndexView leftIndexView;
     private QuotesIndexView rightIndexView;
     private PageNavigator2 navigator;
-    private o timerSubscription;
-    private o refreshSubscription;
+    private Subscription timerSubscription;
+    private Subscription refreshSubscription;
     private QuotesHsBean.ResultBean resultBean;
     private ArrayList<QuotesHsBean.ResultBean.ReultListBean> resultList = new ArrayList<>();
     //股票标题列表

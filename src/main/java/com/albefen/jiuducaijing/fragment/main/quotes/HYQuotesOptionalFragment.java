@@ -37,7 +37,7 @@ import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.utils.message.MessageNavigator;
 import com.albefen.jiuducaijing.widget.BGABadgeView.BGABadgeImageView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
@@ -113,10 +113,10 @@ public class HYQuotesOptionalFragment extends BaseMvpFragment implements QuotesO
                 int adapterPosition = menuBridge.getAdapterPosition();
                 // The row is read before it is removed at this position. After removal, the same
                 // position points to the next row.
-                QuotesOptionalBean.ResultBean resultBean = adapter.r().get(adapterPosition);
+                QuotesOptionalBean.ResultBean resultBean = adapter.getData().get(adapterPosition);
                 // -1 is the right menu direction, which is where the delete item was added.
                 if (direction == -1) {
-                    adapter.c(adapterPosition);
+                    adapter.remove(adapterPosition);
                     // The presenter always receives a JSON array, even when only one stock is
                     // deleted.
                     ArrayList<QuotesOptionalBean.ResultBean> list = new ArrayList<>();
@@ -128,8 +128,8 @@ public class HYQuotesOptionalFragment extends BaseMvpFragment implements QuotesO
             }
         });
         mSwipRv.setAdapter(adapter);
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
-            QuotesOptionalBean.ResultBean item = (QuotesOptionalBean.ResultBean) quickAdapter.g(position);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+            QuotesOptionalBean.ResultBean item = (QuotesOptionalBean.ResultBean) quickAdapter.getItem(position);
             if (item != null) {
                 StockPageBean stockPageBean = new StockPageBean(item.getStockId(), item.getSymbol(),item.getStockCode(),item.getIsMarketStock());
                 navigator.openPage(activity, HYIndividualShareDetailActivity.class, stockPageBean);
@@ -172,7 +172,7 @@ public class HYQuotesOptionalFragment extends BaseMvpFragment implements QuotesO
 
     @Override
     protected void initViews() {
-        ((OptionalStocksPresenter) presenter).initialize();
+        ((OptionalStocksPresenter) presenter).onStart2();
         initNavigator();
         bindListeners();
     }
@@ -190,8 +190,8 @@ public class HYQuotesOptionalFragment extends BaseMvpFragment implements QuotesO
                 startActivity(new Intent(context, HYQuotesSearchActivity.class)));
         //接收消息中心
         addSubscription(RxBus.getInstance().toObservableSticky(SwitchBean.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object event) {
                         onSwitch((SwitchBean) event);
@@ -216,8 +216,8 @@ public class HYQuotesOptionalFragment extends BaseMvpFragment implements QuotesO
          * 清空自选股列表
          */
         addSubscription(RxBus.getInstance().toObservableWithCode(2, Boolean.class)
-                .a(c.a.b.a_2.a())
-                .g(event -> adapter.a((List) null)));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(event -> adapter.setNewData((List) null)));
 
     }
 
@@ -276,7 +276,7 @@ public class HYQuotesOptionalFragment extends BaseMvpFragment implements QuotesO
                 if (extras != null) {
                     ArrayList<QuotesOptionalBean.ResultBean> list = (ArrayList<QuotesOptionalBean.ResultBean>)
                             extras.getSerializable("list");
-                    adapter.a(list);
+                    adapter.setNewData(list);
                     setListVisible(list.size() > 0);
                 }
                 break;
@@ -298,13 +298,13 @@ public class HYQuotesOptionalFragment extends BaseMvpFragment implements QuotesO
             changeStatus(sorPercentSortStatus);
             Collections.sort(quotesOptionalBean.getResult(), changePercentComparator);
         }
-        adapter.a(quotesOptionalBean.getResult());
+        adapter.setNewData(quotesOptionalBean.getResult());
     }
 
     @Override
     public void showOptionalCount(int count) {
         // This can only switch to the empty layout; it never shows the list.
-        if (adapter.r().size() == 0) {
+        if (adapter.getData().size() == 0) {
             setListVisible(false);
         }
     }
@@ -312,14 +312,14 @@ public class HYQuotesOptionalFragment extends BaseMvpFragment implements QuotesO
     @Override
     public void showOptionalEmpty() {
         mPullRefreshLayout.setRefreshing(false);
-        adapter.a((List) null);
+        adapter.setNewData((List) null);
         setListVisible(false);
     }
 
     @Override
     public void hideOptionalLoading() {
         mPullRefreshLayout.setRefreshing(false);
-        adapter.a((List) null);
+        adapter.setNewData((List) null);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.widget.BGABadgeView.BGABadgeImageView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.widget.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
  * Binds the fragment's views and click handlers to the inflated layout, and releases them in

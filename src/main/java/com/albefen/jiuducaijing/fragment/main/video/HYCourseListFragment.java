@@ -9,11 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import rx.android.schedulers.AndroidSchedulers;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
 import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
@@ -90,11 +91,11 @@ public class HYCourseListFragment extends BaseMvpFragment implements CourseListV
         mRv.setLayoutManager(layoutManager);
         mRv.addItemDecoration(new SpaceItemDecoration(5, 5, 5, 5));
         adapter = new CourseAdapter(R.layout.item_school_course);
-        adapter.a(new a_2());
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
 
         // isLoading stops a second page request while one is pending. Only the branches for pages
         // after the first reset it.
-        adapter.a((c_2.f) () -> {
+        adapter.setOnLoadMoreListener(() -> {
             if (!isLoading) {
                 isLoading = true;
                 ((CourseListPresenter) presenter).loadCourseList(page + "", courseType, courseType);
@@ -107,8 +108,8 @@ public class HYCourseListFragment extends BaseMvpFragment implements CourseListV
             ((CourseListPresenter) presenter).loadCourseList(page + "", courseType, courseType);
         });
 
-        adapter.a((c_2.d) (quickAdapter, view, position) -> {
-            CourseListBean.ResultBean.CourseBean course = (CourseListBean.ResultBean.CourseBean) adapter.g(position);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            CourseListBean.ResultBean.CourseBean course = (CourseListBean.ResultBean.CourseBean) adapter.getItem(position);
             // Course types "0", "1" and "3" open the VIP details screen keyed by room and course
             // id. Type "2" opens the video screen. Any other type does nothing.
             if ("0".equals(course.getCourseType()) || "1".equals(course.getCourseType()) || "3".equals(course.getCourseType())) {
@@ -116,7 +117,7 @@ public class HYCourseListFragment extends BaseMvpFragment implements CourseListV
                 bundle.putString("roomid", course.getRoomId());
                 bundle.putString("courseId", course.getCourseId());
                 ActivityNavigator navigator = new ActivityNavigator();
-                navigator.start(getActivity(), HYVipDetailsActivity.class, bundle);
+                navigator.startActivity(getActivity(), HYVipDetailsActivity.class, bundle);
             } else if ("2".equals(course.getCourseType())) {
                 VideoSpageItemInfo.ResultBean bean = new VideoSpageItemInfo.ResultBean();
                 bean.setTitle(course.getTitle());
@@ -172,24 +173,24 @@ public class HYCourseListFragment extends BaseMvpFragment implements CourseListV
         // Each tick formats the current value first and then stores it minus one. For example,
         // timestamp 2 shows 2 and stores 1, then shows 1 and stores 0. On the third tick the fixed
         // label replaces the countdown.
-        addSubscription(CountdownTimer.getTimer().t(aLong -> {
-            for (int i = 0; i < adapter.r().size(); i++) {
-                long times = ((CourseListBean.ResultBean.CourseBean) adapter.g(i)).getTimestamp();
+        addSubscription(CountdownTimer.getTimer().map(aLong -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                long times = ((CourseListBean.ResultBean.CourseBean) adapter.getItem(i)).getTimestamp();
                 if (times > 0) {
-                    String finalTime = new TimeFormatter().formatCountdown(((CourseListBean.ResultBean.CourseBean) adapter.g(i)).getCourseType(), times);
-                    ((CourseListBean.ResultBean.CourseBean) adapter.g(i)).setFinaltime(finalTime);
-                    ((CourseListBean.ResultBean.CourseBean) adapter.g(i)).setTimestamp(--times);
+                    String finalTime = new TimeFormatter().formatCountdown(((CourseListBean.ResultBean.CourseBean) adapter.getItem(i)).getCourseType(), times);
+                    ((CourseListBean.ResultBean.CourseBean) adapter.getItem(i)).setFinaltime(finalTime);
+                    ((CourseListBean.ResultBean.CourseBean) adapter.getItem(i)).setTimestamp(--times);
 
                 } else {
-                    ((CourseListBean.ResultBean.CourseBean) adapter.g(i)).setFinaltime("已开播");
+                    ((CourseListBean.ResultBean.CourseBean) adapter.getItem(i)).setFinaltime("已开播");
                 }
             }
             // The mapped value is ignored. onNext uses each emission only as a signal.
             return null;
-        }).d(c.i.c_2.e()).a(c.a.b.a_2.a()).b(new RxSubscriber<Object>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<Object>() {
             @Override
             public void onNext(Object o) {
-                adapter.a();
+                adapter.onItemAction();
             }
         }));
     }
@@ -207,11 +208,11 @@ public class HYCourseListFragment extends BaseMvpFragment implements CourseListV
         // Responses for pages after the first are appended and release the isLoading guard. A
         // first page with no courses switches to the empty image and text instead.
         if (page != FIRST_PAGE) {
-            adapter.a((Collection) bean.getCourse());
+            adapter.addData((Collection) bean.getCourse());
             isLoading = false;
         } else {
             if (bean.getCourse().size() > 0) {
-                adapter.a(bean.getCourse());
+                adapter.setNewData(bean.getCourse());
             } else {
                 zwgz_attention.setImageResource(R.drawable.nodata);
                 tvNo.setVisibility(View.VISIBLE);
@@ -220,7 +221,7 @@ public class HYCourseListFragment extends BaseMvpFragment implements CourseListV
             }
         }
         mPullRefreshView.setRefreshing(false);
-        adapter.o();
+        adapter.loadMoreComplete();
         // page advances after every successful response, so the next request asks for the
         // following page. A load after a refresh at page 1 leaves page at 2.
         page++;
@@ -233,7 +234,7 @@ public class HYCourseListFragment extends BaseMvpFragment implements CourseListV
         mPullRefreshView.setRefreshing(false);
         // page is not advanced on failure, so a retry requests the same page.
         if (page != FIRST_PAGE) {
-            adapter.n();
+            adapter.loadMoreEnd();
             isLoading = false;
         } else {
             mPullRefreshView.setRefreshing(false);

@@ -55,13 +55,13 @@ import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Account;
 import com.albefen.jiuducaijing.Bean.Focuss;
 import com.albefen.jiuducaijing.Bean.Headimg_name;
-import com.albefen.jiuducaijing.Bean.InLogin;
+import com.albefen.jiuducaijing.bean.InLogin;
 import com.albefen.jiuducaijing.Bean.ReceiverJPushs;
-import com.albefen.jiuducaijing.Bean.StockBean;
-import com.albefen.jiuducaijing.CustomView.NoTouchLinearLayout;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
-import com.albefen.jiuducaijing.CustomView.VerticalMarqueeLayout;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.bean.StockBean;
+import com.albefen.jiuducaijing.widget.NoTouchLinearLayout;
+import com.albefen.jiuducaijing.widget.RoundViews;
+import com.albefen.jiuducaijing.widget.VerticalMarqueeLayout;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Live.Gift.GiftFragment01;
 import com.albefen.jiuducaijing.Live.Gift.GiftFragment02;
 import com.albefen.jiuducaijing.Live.GiftAnimator;
@@ -78,12 +78,12 @@ import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataMod
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.MessageDispatcher;
 import com.albefen.jiuducaijing.Utils.KeyboardHelper;
-import com.albefen.jiuducaijing.Utils.CircleTransform;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
 import com.albefen.jiuducaijing.Utils.WebLauncher;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.SoftKeyboardWatcher;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.database.UserDbHelper;
 import com.albefen.jiuducaijing.database.LoadingDialog;
 import com.albefen.jiuducaijing.event.LiveExitEvent;
@@ -94,8 +94,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.l;
-import com.umeng.socialize.utils.c_2;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.utils.Log;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -200,10 +200,10 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 				if (shareDialog != null) {
 					shareDialog.dismiss();
 				}
-				ToastUtil.show(getActivity(), " 分享失败啦");
+				ToastUtils.show(getActivity(), " 分享失败啦");
 			}
 			if (t != null) {
-				c_2.c("throw", "throw:" + t.getMessage());
+				Log.d("throw", "throw:" + t.getMessage());
 			}
 		}
 
@@ -234,7 +234,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 					new AlertDialogBuilder(getActivity())
 							.builder()
 							.setTitle("消息提示")
-							.setMsg("检查到当前未连接WIFI，是否继续观看？")
+							.setMessage("检查到当前未连接WIFI，是否继续观看？")
 							.setPositiveButton("确认",
 									new View.OnClickListener() {
 										public void onClick(View v) {
@@ -249,10 +249,10 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 											}
 										}
 									}).show();
-					LogUtils.info("执行", 1 + "");
+					LogUtils.logInfo("执行", 1 + "");
 					showWifiWarning = false;
 				}
-				LogUtils.debug("TAG_onMessagess", "pingg");
+				LogUtils.logDebug("TAG_onMessagess", "pingg");
 			} catch (WebsocketNotConnectedException e) {
 				presenter.reconnect(Chat_system.this, getActivity(), socketClient);
 			}
@@ -488,7 +488,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 					if (awaitingRedPacketDetail) {
 						ArrayList<HashMap<String, String>> arrayList = (ArrayList<HashMap<String,
 								String>>) msg.obj;
-						LogUtils.info("arrayListhashMaphb", arrayList.toString());
+						LogUtils.logInfo("arrayListhashMaphb", arrayList.toString());
 						if (arrayList != null) {
 							presenter.showRedPacketDetail(arrayList, getActivity(), detailRootView,
 									rankDialog, redPacketDialog, loadingDialog, layoutManager,
@@ -550,7 +550,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 									if (avatarUrl != null) {
 										if (avatarUrl.length() > 4) {
 											Picasso.with(getActivity()).load(avatarUrl).transform
-													(new CircleTransform(round))
+													(new ViewWidthTransformation(round))
 													.error(R
 															.mipmap.morentx).into(round);
 										}
@@ -604,7 +604,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 					new AlertDialogBuilder(getContext())
 							.builder()
 							.setTitle("消息提示")
-							.setMsg("您好，你暂无访问该房间的权限，如有疑问，请联系客服！")
+							.setMessage("您好，你暂无访问该房间的权限，如有疑问，请联系客服！")
 							.setPositiveButton("确认", new OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -706,7 +706,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		fxTitle = jPushs.getFx_title();
 		wsUrl = "ws://" + jPushs.getWsurl();
 		classifyId = jPushs.getClassifyid();
-			LogUtils.info("hitdata", classifyId);
+			LogUtils.logInfo("hitdata", classifyId);
 			switch (classifyId) {
 				case "1":
 					String url = "http://api.liveapp.example/Api/TDataApi/stock";
@@ -741,7 +741,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 					CircleTransform(avatarView)).error(R.mipmap
 					.morentx).into(avatarView);
 		}
-			LogUtils.info("msgs", roomId+"|"+headImage+"|"+wsUrl+"|"+liveStatus+"|"+progName+"|"+classifyId);
+			LogUtils.logInfo("msgs", roomId+"|"+headImage+"|"+wsUrl+"|"+liveStatus+"|"+progName+"|"+classifyId);
 		userDbHelper = new UserDbHelper(getContext());
 		Cursor cursor = userDbHelper.query();
 		while (cursor.moveToNext()) {
@@ -825,7 +825,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		classifyId = bundle.getString("classifyid");
 		shareImage = bundle.getString("shareimage");
 		if (classifyId != null) {
-			LogUtils.info("classifyid", classifyId);
+			LogUtils.logInfo("classifyid", classifyId);
 			switch (classifyId) {
 				case "1":
 					String url = "http://api.liveapp.example/Api/TDataApi/stock";
@@ -861,7 +861,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 					CircleTransform(avatarView)).error(R.mipmap
 					.morentx).into(avatarView);
 		}
-			LogUtils.info("msgs", roomId+"|"+headImage+"|"+wsUrl+"|"+liveStatus+"|"+progName+"|"+classifyId);
+			LogUtils.logInfo("msgs", roomId+"|"+headImage+"|"+wsUrl+"|"+liveStatus+"|"+progName+"|"+classifyId);
 		userDbHelper = new UserDbHelper(getContext());
 		Cursor cursor = userDbHelper.query();
 		while (cursor.moveToNext()) {
@@ -871,7 +871,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		cursor.close();
 		if (AppApplication.cachedValue != null) {
 			if ("2".equals(AppApplication.cachedValue)) {
-				LogUtils.info("第三方", AppApplication.cachedValue);
+				LogUtils.logInfo("第三方", AppApplication.cachedValue);
 				String phoneUrl =
 						"http://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication
 								.cachedName + "&" +
@@ -880,7 +880,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 								"apptype=2&versionCode=2.2.4";
 				presenter.requestLiveInfo(24, phoneUrl);
 			} else if ("1".equals(AppApplication.cachedValue)) {
-				LogUtils.info("第三方", AppApplication.cachedValue);
+				LogUtils.logInfo("第三方", AppApplication.cachedValue);
 				String phoneUrl =
 						"http://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication
 								.cachedName + "&" +
@@ -981,9 +981,9 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 	}
 
 	public void shareToPlatform(SHARE_MEDIA share_media, UMImage imMlarge) {
-		l umWeb = new l(shareUrl);
+		UMWeb umWeb = new UMWeb(shareUrl);
 		umWeb.a(imMlarge);
-		umWeb.b("星河资讯");
+		umWeb.setTitle("星河资讯");
 		umWeb.a(fxTitle);
 		new ShareAction(getActivity()).withMedia(umWeb).setPlatform(share_media)
 				.setCallback(shareListener).share();
@@ -991,7 +991,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void setlogin(InLogin msg) {
-		LogUtils.info("登录成功", "登录成功");
+		LogUtils.logInfo("登录成功", "登录成功");
 		presenter.showToast(getActivity(), "登录成功，拉取信息中。");
 		isNotLogged = false;
 		socketClient.close();
@@ -1026,7 +1026,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 				}
 			}
 		} catch (SocketException ex) {
-			LogUtils.debug("WifiPreference", ex.toString());
+			LogUtils.logDebug("WifiPreference", ex.toString());
 		}
 		return null;
 	}
@@ -1037,8 +1037,8 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 					new org.java_websocket.drafts.a_2()) {
 				@Override
 				public void onOpen(ServerHandshake serverHandshake) {
-					LogUtils.debug("TAG_onOpen", "服务器连接成功");
-					LogUtils.info("TAG_onMessage", AppApplication.cachedName != null ? "accesstoken: ***" : "accesstoken: null");
+					LogUtils.logDebug("TAG_onOpen", "服务器连接成功");
+					LogUtils.logInfo("TAG_onMessage", AppApplication.cachedName != null ? "accesstoken: ***" : "accesstoken: null");
 					WifiManager wifi = (WifiManager) AppApplication.appContext.getSystemService
 							(Context.WIFI_SERVICE);
 					if (!wifi.isWifiEnabled()) {
@@ -1071,29 +1071,29 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 
 				@Override
 				public void onMessage(String paramString) {
-					LogUtils.info("TAG_onMessage", paramString);
+					LogUtils.logInfo("TAG_onMessage", paramString);
 					MessageDispatcher.dispatch(paramString, messageHandler, isNotLogged, isChatListEnabled,
 							userLevel, loadingDialog);
 				}
 
 				@Override
 				public void onMessage(ByteBuffer paramByteBuffer) {
-					LogUtils.debug("TAG_onMessage_byte", paramByteBuffer + "");
+					LogUtils.logDebug("TAG_onMessage_byte", paramByteBuffer + "");
 				}
 
 				@Override
 				public void onClose(int paramInt, String paramString, boolean paramBoolean) {
-					LogUtils.debug("TAG_onMessage_byte", paramString + "");
+					LogUtils.logDebug("TAG_onMessage_byte", paramString + "");
 				}
 
 				@Override
 				public void onError(Exception paramException) {
-					LogUtils.debug("TAG_onError", paramException.getMessage());
+					LogUtils.logDebug("TAG_onError", paramException.getMessage());
 				}
 			};
 			socketClient.connect();
 		} catch (Exception ex) {
-			LogUtils.info("TAG_ex", ex.getMessage());
+			LogUtils.logInfo("TAG_ex", ex.getMessage());
 			ex.printStackTrace();
 		}
 	}
@@ -1309,7 +1309,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		hongbaoImageView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LogUtils.info("执行", AppApplication.cachedValue);
+				LogUtils.logInfo("执行", AppApplication.cachedValue);
 				if (AppApplication.cachedValue != null) {
 					if ("1".equals(AppApplication.cachedValue)) {
 						presenter.showLoginDialog(getActivity(), isNotLogged, socketClient, Chat_system
@@ -1550,14 +1550,14 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 
 	@Override
 	public void showMessageToast(String msg) {
-		ToastUtil.show(getActivity(), "" + msg);
+		ToastUtils.show(getActivity(), "" + msg);
 	}
 
 	@Override
 	public void onFocusInfo(String url, final Focuss focuss) {
 		this.shareUrl = url;
 		attentionView.setClickable(true);
-		LogUtils.info("第三方", focuss.toString());
+		LogUtils.logInfo("第三方", focuss.toString());
 		String isFocused = focuss.getFoucus();
 		if (isFocused != null) {
 			avatarView.setOnClickListener(new OnClickListener() {
@@ -1610,7 +1610,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 
 	@Override
 	public void showWarningToast(String msg) {
-		ToastUtil.show(getActivity(), "" + msg);
+		ToastUtils.show(getActivity(), "" + msg);
 	}
 
 	@Override
@@ -1635,6 +1635,6 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 
 	@Override
 	public void showErrorToast(String msg) {
-		ToastUtil.show(getActivity(), "" + msg);
+		ToastUtils.show(getActivity(), "" + msg);
 	}
 }

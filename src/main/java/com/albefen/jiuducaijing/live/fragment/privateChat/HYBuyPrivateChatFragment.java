@@ -1,5 +1,7 @@
 package com.albefen.jiuducaijing.live.fragment.privateChat;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -140,8 +142,8 @@ public class HYBuyPrivateChatFragment extends BaseMvpFragment implements PlanVie
         // 收到事件 1206 时发起购买
         addSubscription(RxBus.getInstance()
                 .toObservableWithCode(1206, String.class)
-                .a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleBuyPrompt((String) o);
@@ -160,7 +162,7 @@ public class HYBuyPrivateChatFragment extends BaseMvpFragment implements PlanVie
                         if (buyType == TYPE_FIRST) {
                             ((ApprenticePresenter) presenter).buyPlan(roomId, newLetters.get(currentPosition).getPrice(), newLetters.get(currentPosition).getId(),orderParam);
                         } else {
-                            ((ApprenticePresenter) presenter).buyPlanById( newLetters.get(currentPosition).getId(),orderParam);
+                            ((ApprenticePresenter) presenter).submitGroupBuy( newLetters.get(currentPosition).getId(),orderParam);
                         }
                     }
                 }));
@@ -176,7 +178,7 @@ public class HYBuyPrivateChatFragment extends BaseMvpFragment implements PlanVie
         if (buyType == TYPE_FIRST) {
             ((ApprenticePresenter) presenter).loadApprenticePlan(roomId);
         } else {
-            ((ApprenticePresenter) presenter).loadApprenticePlan(roomId,teacherId);
+            ((ApprenticePresenter) presenter).loadGroupBuyDetails(roomId,teacherId);
         }
     }
 
@@ -378,7 +380,7 @@ public class HYBuyPrivateChatFragment extends BaseMvpFragment implements PlanVie
                     if (buyType == TYPE_FIRST) {
                         ((ApprenticePresenter) presenter).buyPlan(roomId, newLetters.get(currentPosition).getPrice(), newLetters.get(currentPosition).getId(),orderParam);
                     } else {
-                        ((ApprenticePresenter) presenter).buyPlanById( newLetters.get(currentPosition).getId(),orderParam);
+                        ((ApprenticePresenter) presenter).submitGroupBuy( newLetters.get(currentPosition).getId(),orderParam);
                     }
                 }
                 break;

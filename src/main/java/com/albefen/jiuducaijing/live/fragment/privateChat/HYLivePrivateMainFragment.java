@@ -195,7 +195,7 @@ public class HYLivePrivateMainFragment extends BaseMvpFragment implements LiveMa
                         // Not bought: the buy page is shown now. Bus code 23 only sets the flag,
                         // so private chat appears the next time this tab becomes visible.
                         addSubscription(RxBus.getInstance().toObservableWithCode(23, Boolean.class)
-                                .b(new RxSubscriber() {
+                                .subscribe(new RxSubscriber() {
                                     @Override
                                     public void onNext(Object o) {
                                         onPrivateChatEvent((Boolean) o);
@@ -264,7 +264,7 @@ public class HYLivePrivateMainFragment extends BaseMvpFragment implements LiveMa
 
             ft.commitNow();// 立即操作
         } catch (IllegalStateException e) {
-            LogUtils.e("showAndHide", e.getMessage().toString());
+            LogUtils.logError("showAndHide", e.getMessage().toString());
 
             FragmentTransaction ft2 = childFragmentManager.beginTransaction();
             ft2.hide(currentFragment);

@@ -114,7 +114,7 @@ public class HYMechanismFragment extends BaseMvpFragment implements PrivateGroup
     @Override
     protected void initViews() {
         // Bus code 22 reloads the list.
-        addSubscription(RxBus.getInstance().toObservableWithCode(22, Boolean.class).l(aBoolean -> aBoolean).b(new RxSubscriber() {
+        addSubscription(RxBus.getInstance().toObservableWithCode(22, Boolean.class).filter(aBoolean -> aBoolean).subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object o) {
                 onRefreshEvent((Boolean) o);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.chat.HYPrivateChatActivity;
 import com.albefen.jiuducaijing.base.BaseFragment;
@@ -44,7 +44,7 @@ public class HYMechanismListFragment extends BaseFragment {
     private String buyText;
     private String from;
     private String title;
-    private c_2 adapter;
+    private BaseQuickAdapter adapter;
     private int status = STATUS_UNSET;
     /**
      * -1 means no selection.
@@ -86,18 +86,18 @@ public class HYMechanismListFragment extends BaseFragment {
         mBuyTv.setText("立即咨询");
         adapter = new PrivateGroupAllAdapter();
         mListRv.setLayoutManager(new GridLayoutManager(activity, 3));
-        adapter.a((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
 
             // Tapping the selected item again does nothing. Otherwise the old item is cleared
             // first, then the new one is marked, and both are redrawn.
             if (selectedIndex != position) {
                 if (selectedIndex >= 0) {
                     PrivateGroupBean.ResultBean.MechanismAllBean mechanismAllBean
-                            = ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.r().get(selectedIndex));
+                            = ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.getData().get(selectedIndex));
                     mechanismAllBean.setSelect(false);
                     adapter.notifyItemChanged(selectedIndex);
                 }
-                ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.r().get(position)).setSelect(true);
+                ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.getData().get(position)).setSelect(true);
                 adapter.notifyItemChanged(position);
                 selectedIndex = position;
 
@@ -125,16 +125,16 @@ public class HYMechanismListFragment extends BaseFragment {
                     Intent intent2PrivateChat = new Intent(activity, HYPrivateChatActivity.class);
                     // Writes into the shared arguments bundle, so each click overwrites the
                     // previous teacher's keys.
-                    arguments.putString("to_user_id", ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.r().get(selectedIndex)).getUserid());
-                    arguments.putString("to_user_name", ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.r().get(selectedIndex)).getNickname());
-                    arguments.putString("roomid", ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.r().get(selectedIndex)).getRoomid());
+                    arguments.putString("to_user_id", ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.getData().get(selectedIndex)).getUserid());
+                    arguments.putString("to_user_name", ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.getData().get(selectedIndex)).getNickname());
+                    arguments.putString("roomid", ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.getData().get(selectedIndex)).getRoomid());
                     intent2PrivateChat.putExtras(arguments);
                     startActivity(intent2PrivateChat);
                 }
             }
         });
 
-        adapter.a(mListRv);
+        adapter.bindToRecyclerView(mListRv);
     }
 
     public void setData(List data) {
@@ -148,6 +148,6 @@ public class HYMechanismListFragment extends BaseFragment {
                 mEmptyLl.setVisibility(View.GONE);
             }
         }
-        adapter.a(data);
+        adapter.setNewData(data);
     }
 }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.i.c_2;
+import rx.schedulers.Schedulers;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.buy.HYBuyGroupChatActivity;
@@ -122,7 +122,7 @@ public class HYPrivateChatFragment extends BaseMvpFragment implements PastInfoVi
     protected void initViews() {
         // Socket text events are forwarded to handleSocketMessage, which is the only way chat
         // history and live messages reach the list.
-        addSubscription(RxBus.getInstance().toObservableWithCode(14, TextBean.class).d(c_2.e()).b(new RxSubscriber<TextBean>() {
+        addSubscription(RxBus.getInstance().toObservableWithCode(14, TextBean.class).subscribeOn(Schedulers.io()).subscribe(new RxSubscriber<TextBean>() {
             @Override
             public void onNext(TextBean textBean) {
                 handleMessage(textBean);
@@ -207,8 +207,8 @@ public class HYPrivateChatFragment extends BaseMvpFragment implements PastInfoVi
             }
         });
         // The Boolean payload is ignored. Any event on this code only re-runs the expiry check.
-        addSubscription(RxBus.getInstance().toObservableWithCode(22, Boolean.class).a(c_2.e())
-            .b(new RxSubscriber<Boolean>() {
+        addSubscription(RxBus.getInstance().toObservableWithCode(22, Boolean.class).observeOn(Schedulers.io())
+            .subscribe(new RxSubscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
                     refreshChat(aBoolean);
@@ -482,7 +482,7 @@ public class HYPrivateChatFragment extends BaseMvpFragment implements PastInfoVi
     private void loadMore() {
         // Without an open connection (state 1), nothing is requested; the pull indicator is just
         // stopped.
-        if (ImEngine.getInstance().getConnectionState() == 1) {
+        if (ImEngine.getInstance().getState() == 1) {
             if (pager == null) {
                 // The first load asks the server for the history. The reply arrives through
                 // handleSocketMessage, which creates the pager.

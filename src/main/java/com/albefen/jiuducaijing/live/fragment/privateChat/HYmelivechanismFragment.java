@@ -1,5 +1,7 @@
 package com.albefen.jiuducaijing.live.fragment.privateChat;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -10,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.buy.HYBuyGroupChatActivity;
 import com.albefen.jiuducaijing.activity.chat.HYPrivateChatActivity;
@@ -113,8 +115,8 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
         allAdapter = new PrivateGroupAllAdapter();
         rvIsnobugMsg.setLayoutManager(new GridLayoutManager(activity, 3));
 
-        buyAdapter.a(rvIsbugMsg);
-        allAdapter.a(rvIsnobugMsg);
+        buyAdapter.bindToRecyclerView(rvIsbugMsg);
+        allAdapter.bindToRecyclerView(rvIsnobugMsg);
 
         // With nested scrolling off, the grids move with the enclosing scroll instead of scrolling
         // on their own.
@@ -123,7 +125,7 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
 
         // With type "4", the label and code "2" go to listener, because buyTv is hidden in that
         // mode.
-        buyAdapter.a((c_2.b_2) (adapter, view, position) -> {
+        buyAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             selectedTab = 1;
             if (type.equals("4")) {
                 if (listener != null)
@@ -137,25 +139,25 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
             if (buySelectedPos != position) {
 
                 if (buySelectedPos >= 0) {
-                    ((PrivateGroupBean.ResultBean.MechanismBuyBean) adapter.r().get(buySelectedPos)).setSelect(false);
+                    ((PrivateGroupBean.ResultBean.MechanismBuyBean) adapter.getData().get(buySelectedPos)).setSelect(false);
                     adapter.notifyItemChanged(buySelectedPos);
                 }
 
-                ((PrivateGroupBean.ResultBean.MechanismBuyBean) adapter.r().get(position)).setSelect(true);
+                ((PrivateGroupBean.ResultBean.MechanismBuyBean) adapter.getData().get(position)).setSelect(true);
                 adapter.notifyItemChanged(position);
                 buySelectedPos = position;
             }
 
             // Clearing the all-grid mark keeps a single teacher selected across both grids.
             if (allSelectedPos >= 0) {
-                ((PrivateGroupBean.ResultBean.MechanismAllBean) allAdapter.r().get(allSelectedPos)).setSelect(false);
+                ((PrivateGroupBean.ResultBean.MechanismAllBean) allAdapter.getData().get(allSelectedPos)).setSelect(false);
                 allAdapter.notifyItemChanged(allSelectedPos);
                 allSelectedPos = -1;
             }
         });
 
         // Mirrors the buy grid: selectedTab becomes 2, and listener gets "立即购买" with code "1".
-        allAdapter.a((c_2.d) (adapter, view, position) -> {
+        allAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectedTab = 2;
 
             if (type.equals("4")) {
@@ -168,19 +170,19 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
             if (allSelectedPos != position) {
 
                 if (allSelectedPos >= 0) {
-                    ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.r().get(allSelectedPos)).setSelect(false);
+                    ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.getData().get(allSelectedPos)).setSelect(false);
                     adapter.notifyItemChanged(allSelectedPos);
                 }
 
-                ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.r().get(position)).setSelect(true);
+                ((PrivateGroupBean.ResultBean.MechanismAllBean) adapter.getData().get(position)).setSelect(true);
                 adapter.notifyItemChanged(position);
                 allSelectedPos = position;
             }
 
 
             // Here the buy mark is cleared only when the buy list is non-empty.
-            if (buySelectedPos >= 0 && buyAdapter.r().size() > 0) {
-                ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.r().get(buySelectedPos)).setSelect(false);
+            if (buySelectedPos >= 0 && buyAdapter.getData().size() > 0) {
+                ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).setSelect(false);
                 buyAdapter.notifyItemChanged(buySelectedPos);
                 buySelectedPos = -1;
             }
@@ -199,12 +201,12 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
                 if (selectedTab == -1) {
                     ToastUtils.showToast("请选择老师");
                 } else if (selectedTab == 2) {
-                    if (allAdapter.r() != allAdapter && allAdapter.r().size() > 0) {
+                    if (allAdapter.getData() != null && allAdapter.getData().size() > 0) {
                         Intent mIntent = new Intent(activity, HYBuyGroupChatActivity.class);
                         Bundle mBundle = new Bundle();
                         // allSelectedPos is valid here: the all-grid handler always sets it along
                         // with selectedTab 2, and the buy handler resets both.
-                        BuyGroupChatBean buyGroupChatBean = new BuyGroupChatBean(args.getString("roomid"), ((PrivateGroupBean.ResultBean.MechanismAllBean) allAdapter.r().get(allSelectedPos)).getUserid(), groupCode);
+                        BuyGroupChatBean buyGroupChatBean = new BuyGroupChatBean(args.getString("roomid"), ((PrivateGroupBean.ResultBean.MechanismAllBean) allAdapter.getData().get(allSelectedPos)).getUserid(), groupCode);
                         mBundle.putParcelable("HYBuyGroupChatActivity", buyGroupChatBean);
                         mIntent.putExtras(mBundle);
                         startActivity(mIntent);
@@ -213,8 +215,8 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
                     // The parent must be an HYLivePrivateMainFragment, or the cast throws.
                     HYLivePrivateMainFragment parentFragment = (HYLivePrivateMainFragment) getParentFragment();
 
-                    parentFragment.setToUserId(((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.r().get(buySelectedPos)).getUserid());
-                    parentFragment.setGroupCode(groupCode);
+                    parentFragment.setAnchorId(((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).getUserid());
+                    parentFragment.setSourceTag(groupCode);
                     parentFragment.showPrivateChat();
                 }
             }
@@ -222,8 +224,8 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
 
 
         // Bus code 22 events reload the group list through requestData.
-        addSubscription(RxBus.getInstance().toObservableWithCode(22, Boolean.class).l(aBoolean -> aBoolean).
-                b(new RxSubscriber() {
+        addSubscription(RxBus.getInstance().toObservableWithCode(22, Boolean.class).filter(aBoolean -> aBoolean).
+                subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onRefreshEvent((Boolean) o);
@@ -238,8 +240,8 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
         // HYPrivateChatActivity directly with the buy item's id, name, head image and room id,
         // instead of going through the parent fragment.
         addSubscription(RxBus.getInstance().toObservableWithCode(1206,
-                String.class).a(c.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                String.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onEventReceived((String) o);
@@ -250,10 +252,10 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
                             ToastUtils.showToast("请选择老师");
                         }
                         else if (selectedTab == 2) {
-                            if (allAdapter.r() != allAdapter && allAdapter.r().size() > 0) {
+                            if (allAdapter.getData() != null && allAdapter.getData().size() > 0) {
                                 Intent mIntent = new Intent(activity, HYBuyGroupChatActivity.class);
                                 Bundle mBundle = new Bundle();
-                                BuyGroupChatBean buyGroupChatBean = new BuyGroupChatBean(args.getString("roomid"), ((PrivateGroupBean.ResultBean.MechanismAllBean) allAdapter.r().get(allSelectedPos)).getUserid(), groupCode);
+                                BuyGroupChatBean buyGroupChatBean = new BuyGroupChatBean(args.getString("roomid"), ((PrivateGroupBean.ResultBean.MechanismAllBean) allAdapter.getData().get(allSelectedPos)).getUserid(), groupCode);
                                 mBundle.putParcelable("HYBuyGroupChatActivity", buyGroupChatBean);
                                 mIntent.putExtras(mBundle);
                                 startActivity(mIntent);
@@ -263,10 +265,10 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
                         else if (selectedTab == 1) {
                             Intent intent = new Intent(activity, HYPrivateChatActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("to_user_id", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.r().get(buySelectedPos)).getUserid());
-                            bundle.putString("to_user_name", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.r().get(buySelectedPos)).getNickname());
-                            bundle.putString("tacher_head_img", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.r().get(buySelectedPos)).getHeadimage());
-                            bundle.putString("roomid", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.r().get(buySelectedPos)).getRoomid());
+                            bundle.putString("to_user_id", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).getUserid());
+                            bundle.putString("to_user_name", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).getNickname());
+                            bundle.putString("tacher_head_img", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).getHeadimage());
+                            bundle.putString("roomid", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).getRoomid());
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }
@@ -299,11 +301,11 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
         // list is always handed to allAdapter, even when empty.
         if (data.getMechanismBuy().size() > 0) {
             llIsbugMsg.setVisibility(View.VISIBLE);
-            buyAdapter.a(data.getMechanismBuy());
+            buyAdapter.setNewData(data.getMechanismBuy());
         } else {
             llIsbugMsg.setVisibility(View.GONE);
         }
-        allAdapter.a(data.getMechanismAll());
+        allAdapter.setNewData(data.getMechanismAll());
     }
 
     @Override

@@ -183,6 +183,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Inflates the layout into the bound RecyclerView as the empty view. */
+    /** The view shown when the list is empty, or null when none was set. */
+    public View getEmptyView() {
+        return mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 ? null : mEmptyLayout.getChildAt(0);
+    }
+
     public void setEmptyView(@LayoutRes int layoutResId) {
         setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false));
     }
@@ -389,10 +394,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return isFixedViewType(getItemViewType(position)) ? grid.getSpanCount() : old.getSpanSize(position);
+                    if (isFixedViewType(getItemViewType(position))) {
+                        return grid.getSpanCount();
+                    }
+                    return mSpanSizeLookup != null ? mSpanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount())
+                            : old.getSpanSize(position);
                 }
             });
         }
+    }
+
+    /** How many columns an item row spans in a grid. */
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
+    }
+
+    private SpanSizeLookup mSpanSizeLookup;
+
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        mSpanSizeLookup = spanSizeLookup;
     }
 
     /** Item rows fade in as they are attached. */

@@ -100,4 +100,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
+
+    /** A child view with its own click handling (a nested list) whose taps count as the row's. */
+    public BaseViewHolder setNestView(@IdRes int viewId) {
+        View view = getView(viewId);
+        if (view != null) {
+            view.setClickable(true);
+            view.setOnClickListener(v -> itemView.performClick());
+        }
+        return this;
+    }
 }

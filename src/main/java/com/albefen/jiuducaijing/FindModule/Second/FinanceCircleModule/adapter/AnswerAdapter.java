@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.dialog.LoadingDialog;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -66,7 +66,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.ViewHolder
 
             if(item != null){
 
-                LogUtils.log("取消关注",position+"");
+                LogUtils.logDebug("取消关注",position+"");
 
                 holder.answerText.setText(item.getFcnmesgtitle());
                 holder.attentions.setText(item.getFollow_num());
@@ -121,20 +121,20 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.ViewHolder
                     case 1:
                         holder.attention.setText("取消关注");
                         holder.attentions.setText((Integer.parseInt(holder.attentions.getText().toString()) + 1) +"");
-                        ToastUtil.show(context,"关注成功");
-                        AnswerItem item = items.get(holder.d());
+                        ToastUtils.show(context,"关注成功");
+                        AnswerItem item = items.get(holder.getAdapterPosition());
                         item.setFollow_num("" + Integer.parseInt(holder.attentions.getText().toString()));
                         item.guan.setTotal("1");
-                        items.set(holder.d(),item);
+                        items.set(holder.getAdapterPosition(),item);
                         break;
                     case 2:
                         holder.attention.setText("关注问题");
                         holder.attentions.setText((Integer.parseInt(holder.attentions.getText().toString()) - 1) +"");
-                        ToastUtil.show(context,"取消成功");
-                        AnswerItem item1 = items.get(holder.d());
+                        ToastUtils.show(context,"取消成功");
+                        AnswerItem item1 = items.get(holder.getAdapterPosition());
                         item1.setFollow_num("" + Integer.parseInt(holder.attentions.getText().toString()));
                         item1.guan.setTotal("0");
-                        items.set(holder.d(),item1);
+                        items.set(holder.getAdapterPosition(),item1);
                         break;
                 }
             }
@@ -170,7 +170,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.ViewHolder
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
 
@@ -180,11 +180,11 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.ViewHolder
 
     public void requestFollow(String url, final ViewHolder viewHolder){
 
-        OkHttpUtils.d().url(url).build().b(new StringCallback(){
+        OkHttpUtils.get().url(url).build().execute(new StringCallback(){
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.showError(context,"请求失败，请稍后再试。");
-                LogUtils.log("请求失败，请稍后再试","请求失败，请稍后再试");
+                ToastUtils.show(context,"请求失败，请稍后再试。");
+                LogUtils.logDebug("请求失败，请稍后再试","请求失败，请稍后再试");
             }
 
             @Override
@@ -192,7 +192,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.ViewHolder
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.getString("code");
-                    LogUtils.log("msgs",response);
+                    LogUtils.logDebug("msgs",response);
 
                     if ("-301".equals(code)) { //取消关注成功
                         Message message = new Message();
@@ -208,15 +208,15 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.ViewHolder
 
                     }else if("404".equals(code)){  //请求失败，token无效
 
-                        new AccessTokenRequester().refreshToken((Activity)context,"http://api.newsfeed.example/Api/TAccount/accesstoken" +
+                        new AccessTokenRequester().request((Activity)context,"http://api.newsfeed.example/Api/TAccount/accesstoken" +
                                 "?versionCode=2.2.4&apptype=2", dialog);
 
                     }
                     else if (!"4000".equals(code)) {
                         String msg = jsonObject.getString("msg");
 
-                        ToastUtil.show(context,msg + "");
-                        LogUtils.log("The_message",msg + "||" + code);
+                        ToastUtils.show(context,msg + "");
+                        LogUtils.logDebug("The_message",msg + "||" + code);
                     }
 
                 } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.Bean.AskedSharesItem;
+import com.albefen.jiuducaijing.bean.AskedSharesItem;
 import com.albefen.jiuducaijing.R;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class AskSharesAdapter  extends RecyclerView.Adapter<AskSharesAdapter.Vie
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

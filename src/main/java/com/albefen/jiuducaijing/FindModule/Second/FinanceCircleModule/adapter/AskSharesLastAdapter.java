@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.bean.AskSharesLastItem;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class AskSharesLastAdapter extends RecyclerView.Adapter<AskSharesLastAdap
 
                 holder.lastContent.setText(item.getUpdatetime());
                 holder.lastText.setText(item.getTopictitle());
-                LogUtils.log("问股数据",item.getTopicdescibe() + "||" + item.getTopictitle() + "||" + item.getTopicimg());
+                LogUtils.logDebug("问股数据",item.getTopicdescibe() + "||" + item.getTopictitle() + "||" + item.getTopicimg());
             }
 
         }catch (Exception e){
@@ -79,7 +79,7 @@ public class AskSharesLastAdapter extends RecyclerView.Adapter<AskSharesLastAdap
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.FindModule.Second.MessageModule.adapter.MyAnswerAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.MessageModule.presenter.AnswerPresenter;
 import com.albefen.jiuducaijing.R;
@@ -58,7 +58,7 @@ public class AnwserActivity extends BaseActivity implements AnswerView {
 
     @Override
     public void initListener() {
-        pullAnwser.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullAnwser.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.loadAnswers();

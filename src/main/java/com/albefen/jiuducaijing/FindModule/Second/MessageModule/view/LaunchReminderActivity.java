@@ -16,13 +16,13 @@ import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.LaunchReminder;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.MessageModule.presenter.LaunchReminderPresenter;
 import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.Launch.ItemActionListener;
-import com.albefen.jiuducaijing.Utils.Launch.ItemRemoveRecyclerView;
+import com.albefen.jiuducaijing.adapter.ItemActionListener;
+import com.albefen.jiuducaijing.utils.Launch.ItemRemoveRecyclerView;
 import com.albefen.jiuducaijing.Utils.Launch.MyAdapter;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
 import com.albefen.jiuducaijing.account.LoadingDialog;
@@ -75,7 +75,7 @@ public class LaunchReminderActivity extends BaseActivity implements LaunchRemind
 
     @Override
     public void initListener() {
-        refreshRecyclerview.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshRecyclerview.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 String url = "http://api.finance-live.example/Api/selectPushmsgsdetail?token=" + AppApplication.cachedName + "&page=" + "1" + "&apptype=2&versionCode=2.2.4";
@@ -84,7 +84,7 @@ public class LaunchReminderActivity extends BaseActivity implements LaunchRemind
                 canLoadMore = true;
             }
         });
-        idItemRemoveRecyclerview.a(new RecyclerView.OnScrollListener() {
+        idItemRemoveRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -95,8 +95,8 @@ public class LaunchReminderActivity extends BaseActivity implements LaunchRemind
                 super.onScrolled(recyclerView, dx, dy);
                 int topRowVerticalPosition = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
                 refreshRecyclerview.setEnabled(topRowVerticalPosition >= 0);
-                int firstItemPosition = layoutManager.t();
-                int lastItemPosition = layoutManager.S();
+                int firstItemPosition = layoutManager.findLastVisibleItemPosition();
+                int lastItemPosition = layoutManager.getItemCount();
                 if (canLoadMore) {
                     lastItemPosition--;
                     if (firstItemPosition == lastItemPosition){
@@ -129,7 +129,7 @@ public class LaunchReminderActivity extends BaseActivity implements LaunchRemind
     public void onLoadError() {
         canLoadMore = true;
         refreshRecyclerview.setRefreshing(false);
-        ToastUtil.show(this, "加载失败，请检查您的网络");
+        ToastUtils.show(this, "加载失败，请检查您的网络");
     }
 
     @Override
@@ -157,7 +157,7 @@ public class LaunchReminderActivity extends BaseActivity implements LaunchRemind
 
     @Override
     public void showNoMoreData() {
-        ToastUtil.show(this, "没有更多数据了！");
+        ToastUtils.show(this, "没有更多数据了！");
     }
 
     @Override
@@ -169,7 +169,7 @@ public class LaunchReminderActivity extends BaseActivity implements LaunchRemind
     @Override
     public void showRequestError() {
         reminderLogin.setVisibility(View.GONE);
-        ToastUtil.showError(getApplicationContext(), "请求失败，请稍后再试。");
+        ToastUtils.show(getApplicationContext(), "请求失败，请稍后再试。");
     }
 
     @Override
@@ -181,7 +181,7 @@ public class LaunchReminderActivity extends BaseActivity implements LaunchRemind
 
     @Override
     public void showRequestFailed() {
-        ToastUtil.showError(getApplicationContext(), "请求失败，请稍后再试。");
+        ToastUtils.show(getApplicationContext(), "请求失败，请稍后再试。");
     }
 
     @Override
@@ -263,7 +263,7 @@ public class LaunchReminderActivity extends BaseActivity implements LaunchRemind
 
     @Override
     public void showNoMoreDataHint() {
-        ToastUtil.show(this, "没有更多数据了！");
+        ToastUtils.show(this, "没有更多数据了！");
     }
 
     @OnClick({R.id.out_log, R.id.deletes})

@@ -11,9 +11,9 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.Launch.ItemRemoveRecyclerView;
+import com.albefen.jiuducaijing.utils.Launch.ItemRemoveRecyclerView;
 
 public class LaunchReminderActivity_ViewBinding<T extends LaunchReminderActivity> implements Unbinder {
   protected T target;

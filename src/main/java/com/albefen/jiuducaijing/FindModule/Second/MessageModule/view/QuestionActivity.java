@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.FindModule.Second.MessageModule.adapter.MyQuestionAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.MessageModule.presenter.QuestionPresenter;
 import com.albefen.jiuducaijing.R;
@@ -61,7 +61,7 @@ public class QuestionActivity extends BaseActivity implements QuestionView {
 
     @Override
     public void initListener() {
-        pullQuestion.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullQuestion.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 showEmptyView();

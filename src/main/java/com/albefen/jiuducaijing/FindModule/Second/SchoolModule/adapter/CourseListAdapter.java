@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.Bean.CourseListBean;
+import com.albefen.jiuducaijing.bean.CourseListBean;
 import com.albefen.jiuducaijing.HomePageModule.view.ChoiceFragment;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -102,7 +102,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             if (clickListener != null) {
                 // 这里调用回调接口
-                clickListener.onItemClick(v, d());
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }
@@ -204,7 +204,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                     Picasso.with(context).load(item.getCoverPic())
                             .config(Bitmap.Config.RGB_565)
                             .tag(ChoiceFragment.placeholder)
-                            .resize(DensityUtil.dpToPx(context, 180), DensityUtil.dpToPx(context, 150))
+                            .resize(ScreenUtils.dpToPx(context, 180), ScreenUtils.dpToPx(context, 150))
                             .centerInside()
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                             .placeholder(R.mipmap.hcymo)

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.Bean.CourseListBean;
+import com.albefen.jiuducaijing.bean.CourseListBean;
 import com.albefen.jiuducaijing.HomePageModule.view.ChoiceFragment;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.zhy.autolayout.c.b_2;
@@ -141,7 +141,7 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 						.load(bean.getCoverPic())
 						.config(Bitmap.Config.RGB_565)
 						.tag(ChoiceFragment.placeholder)
-						.resize(DensityUtil.dpToPx(context, 180.0F), DensityUtil.dpToPx(context, 150.0F))
+						.resize(ScreenUtils.dpToPx(context, 180.0F), ScreenUtils.dpToPx(context, 150.0F))
 						.centerInside()
 						.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
 						.placeholder(R.mipmap.hcymo)
@@ -177,7 +177,7 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 						.load(bean.getCoverPic())
 						.config(Bitmap.Config.RGB_565)
 						.tag(ChoiceFragment.placeholder)
-						.resize(DensityUtil.dpToPx(context, 180.0F), DensityUtil.dpToPx(context, 150.0F))
+						.resize(ScreenUtils.dpToPx(context, 180.0F), ScreenUtils.dpToPx(context, 150.0F))
 						.centerInside()
 						.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
 						.placeholder(R.mipmap.hcymo)
@@ -280,7 +280,7 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 		@Override
 		public void onClick(View v) {
 			if (clickListener!=null){
-				clickListener.onItemClick(v , d());
+				clickListener.onItemClick(v , getAdapterPosition());
 			}
 
 		}
@@ -321,7 +321,7 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 		@Override
 		public void onClick(View v) {
 			if (clickListener!=null){
-				clickListener.onItemClick(v , d());
+				clickListener.onItemClick(v , getAdapterPosition());
 			}
 		}
 	}

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.ShareEventActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.ChoiceBanner;
+import com.albefen.jiuducaijing.bean.ChoiceBanner;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.FinanceCircleActivity;
@@ -21,8 +21,8 @@ import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailAc
 import com.albefen.jiuducaijing.FindModule.Second.VideoSpageModule.view.VideoSpageActivity;
 import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransform;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.squareup.picasso.MemoryPolicy;
@@ -32,7 +32,7 @@ import com.zhy.http.okhttp.b_2;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public class TestNormalAdapter extends LoopPagerAdapter {
 
 	@Override
 	public View getView(ViewGroup container, int position) {
-		LogUtils.log("ClassCastException", "" + banners.get(position).toString());
+		LogUtils.logDebug("ClassCastException", "" + banners.get(position).toString());
 		final ImageView iv = null;
 		try {
 			final ChoiceBanner banner = banners.get(position);
@@ -65,7 +65,7 @@ public class TestNormalAdapter extends LoopPagerAdapter {
 						.load(banner.getImageurl())
 						.config(Bitmap.Config.RGB_565)
 						.tag(tag)
-						.transform(new CircleTransform(imageView))
+						.transform(new ViewWidthTransformation(imageView))
 						.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
 						.placeholder(R.mipmap.hcymo)
 						.error(R.mipmap.hcymo)
@@ -75,11 +75,11 @@ public class TestNormalAdapter extends LoopPagerAdapter {
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			if (banner.getAdvurl() != null) {
-				LogUtils.log("choiceBanner", banner.getAdvtype() + "||");
+				LogUtils.logDebug("choiceBanner", banner.getAdvtype() + "||");
 				imageView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						LogUtils.log("choiceBanners", "||" + banner.getAdvtype());
+						LogUtils.logDebug("choiceBanners", "||" + banner.getAdvtype());
 						switch (banner.getAdvtype()) {
 							case "1": {
 								String url = banner.getAdvurl();
@@ -191,7 +191,7 @@ public class TestNormalAdapter extends LoopPagerAdapter {
 							context.startActivity(intent);
 						}
 						imageView.setClickable(true);
-						LogUtils.print("请求地址", webUrl);
+						LogUtils.logDebug("请求地址", webUrl);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -265,7 +265,7 @@ public class TestNormalAdapter extends LoopPagerAdapter {
 						String result = jsonObject.getString("result");
 						VideoSpageItem item =new Gson().fromJson(result,new TypeToken<VideoSpageItem>(){}.getType());
 						if (item!=null){
-							c_2.a().f(item);
+							EventBus.getDefault().postSticky(item);
 							Intent intent =new Intent(context.getApplicationContext(), VideoDetailActivity.class);
 							context.startActivity(intent);
 						}

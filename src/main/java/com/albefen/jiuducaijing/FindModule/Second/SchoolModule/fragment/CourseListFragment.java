@@ -21,24 +21,24 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.ChoiceBanner;
-import com.albefen.jiuducaijing.Bean.CourseListBean;
-import com.albefen.jiuducaijing.Bean.StockBean;
+import com.albefen.jiuducaijing.bean.ChoiceBanner;
+import com.albefen.jiuducaijing.bean.CourseListBean;
+import com.albefen.jiuducaijing.bean.StockBean;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.VerticalMarqueeLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.VerticalMarqueeLayout;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.adapter.NewCourseListAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.adapter.TestNormalAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailActivity;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.MainResume;
-import com.albefen.jiuducaijing.Utils.SpacesItemDecoration;
+import com.albefen.jiuducaijing.utils.MainResume;
+import com.albefen.jiuducaijing.utils.SpaceItemDecoration;
 import com.albefen.jiuducaijing.Utils.thread.TickerManager;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.ActivityLauncher;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.dialog.LoadingDialog;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -119,7 +119,7 @@ public class CourseListFragment extends MainResume {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -127,8 +127,8 @@ public class CourseListFragment extends MainResume {
                         (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
                 refreshLayout.setEnabled(topRowVerticalPosition >= 0);
                 // 滑到最后一项时加载下一页
-                int itemCount = layoutManager.t();
-                int endCount = layoutManager.S() - 1;
+                int itemCount = layoutManager.findLastVisibleItemPosition();
+                int endCount = layoutManager.getItemCount() - 1;
                 if (isLoading && itemCount == endCount) {
                     isLoading = false;
                     StringBuffer sb = new StringBuffer("http://api.app.example/Api/xuetang/getHomeInfo");
@@ -139,7 +139,7 @@ public class CourseListFragment extends MainResume {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 if (portMattersLayout != null) {
@@ -206,7 +206,7 @@ public class CourseListFragment extends MainResume {
 
     /*加载晚更多课程*/
     public void requestMore(final String url) {
-        OkHttpUtils.d().a(url).a().b(
+        OkHttpUtils.get().url(url).build().execute(
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
@@ -224,7 +224,7 @@ public class CourseListFragment extends MainResume {
 
                     @Override
                     public void onResponse(String s, int i) {
-                        LogUtils.d("进来加载更多了没", s);
+                        LogUtils.logDebug("进来加载更多了没", s);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("200".equals(jsonObject.getString("code"))) {
@@ -236,10 +236,10 @@ public class CourseListFragment extends MainResume {
                                 ArrayList<CourseListBean> moreList = gson.fromJson(course, va);
                                 appendCourses(moreList);
                             } else if ("404".equals(jsonObject.getString("code"))) {
-                                new AccessTokenRequester().requestAccessToken(getActivity(), "http://api.app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
+                                new AccessTokenRequester().request(getActivity(), "http://api.app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
                                 requestState = "failMore";
                             } else if (!"4000".equals(jsonObject.getString("code"))) {
-                                LogUtils.i("The_message", jsonObject.getString("msg") + "||" + jsonObject.getString("code"));
+                                LogUtils.logInfo("The_message", jsonObject.getString("msg") + "||" + jsonObject.getString("code"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -252,11 +252,11 @@ public class CourseListFragment extends MainResume {
 
     /*第一次加载*/
     public void requestCourses(final String url) {
-        OkHttpUtils.d().a(url).a().b(
+        OkHttpUtils.get().url(url).build().execute(
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        LogUtils.d("学堂列表数据", "" + e);
+                        LogUtils.logDebug("学堂列表数据", "" + e);
                         requestState = "fail";
                         flag = true;
                         if (flag && recyclerView != null) {
@@ -270,7 +270,7 @@ public class CourseListFragment extends MainResume {
 
                     @Override
                     public void onResponse(String s, int i) {
-                        LogUtils.d("学堂列表数据", s);
+                        LogUtils.logDebug("学堂列表数据", s);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("200".equals(jsonObject.getString("code"))) {
@@ -282,7 +282,7 @@ public class CourseListFragment extends MainResume {
                                 ArrayList<CourseListBean> courseList = gson.fromJson(course, va);
 
                                 String banner = courseJson.getString("banner");
-                                LogUtils.i("list", courses);
+                                LogUtils.logInfo("list", courses);
                                 Type bannerVa = new TypeToken<ArrayList<ChoiceBanner>>() {
                                 }.getType();
                                 ArrayList<ChoiceBanner> choiceBanner = gson.fromJson(banner, bannerVa);
@@ -290,10 +290,10 @@ public class CourseListFragment extends MainResume {
                                 requestState = "200";
 
                             } else if ("404".equals(jsonObject.getString("code"))) {
-                                new AccessTokenRequester().requestAccessToken(getActivity(), "http://api.app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
+                                new AccessTokenRequester().request(getActivity(), "http://api.app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
                                 requestState = "404";
                             } else if (!"4000".equals(jsonObject.getString("code"))) {
-                                LogUtils.i("The_message", jsonObject.getString("msg") + "||" + jsonObject.getString("code"));
+                                LogUtils.logInfo("The_message", jsonObject.getString("msg") + "||" + jsonObject.getString("code"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -412,7 +412,7 @@ public class CourseListFragment extends MainResume {
                     setupBanner(recyclerView, banner);
 
                     if (first) {
-                        recyclerView.addItemDecoration(new SpacesItemDecoration(5, 5, 5, 5));
+                        recyclerView.addItemDecoration(new SpaceItemDecoration(5, 5, 5, 5));
                     }
 
                     recyclerView.setAdapter(courseAdapter);
@@ -422,7 +422,7 @@ public class CourseListFragment extends MainResume {
                     courseAdapter.setOnItemClickListener(new NewCourseListAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            LogUtils.d("点击了", position + "");
+                            LogUtils.logDebug("点击了", position + "");
                             if (position != 0) {
                                 try {
                                     if (courseList != null) {
@@ -442,7 +442,7 @@ public class CourseListFragment extends MainResume {
                                                     video.setVideourl("");
                                                     video.setClickcount(clb.getClickCount());
                                                     video.setVideourl(clb.getVideoUrl());
-                                                    EventBus.getDefault().f(video);
+                                                    EventBus.getDefault().postSticky(video);
                                                     new ActivityLauncher<>().launch(CourseListFragment.this.getContext(), new VideoDetailActivity(), null);
                                                 }
                                             }
@@ -457,7 +457,7 @@ public class CourseListFragment extends MainResume {
 
                     requestState = "200";
                     flag = false;
-                    LogUtils.d("学堂第一次", flag + "");
+                    LogUtils.logDebug("学堂第一次", flag + "");
                 }
             } else {
                 recyclerView.setVisibility(View.GONE);
@@ -547,7 +547,7 @@ public class CourseListFragment extends MainResume {
                         message.what = 1;
                         uiHandler.sendMessage(message);
                     } catch (Exception e) {
-                        LogUtils.d("刷新错误", e.toString());
+                        LogUtils.logDebug("刷新错误", e.toString());
                     }
                 }
             }

@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.Bean.TVideo;
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.presenter.CoursePresenter;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.fragment.CourseListFragment;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.SeekModule.view.activity.SeekActivity;
-import com.albefen.jiuducaijing.common.LoadingDialog;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
 import java.util.ArrayList;

@@ -24,17 +24,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.InLogin;
-import com.albefen.jiuducaijing.CustomView.ControlableScrollView;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.bean.InLogin;
+import com.albefen.jiuducaijing.widget.ControlableScrollView;
+import com.albefen.jiuducaijing.widget.RoundViews;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.presenter.VipDetailsPresenter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransform;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.ThirdPartyLoginTask;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -155,7 +155,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
         Bundle bundle = getIntent().getExtras();
         roomId = bundle.getString("roomid");
         courseId = bundle.getString("courseId");
-        LogUtils.d("msgs",roomId+"[]"+courseId);
+        LogUtils.logDebug("msgs",roomId+"[]"+courseId);
         progressBarLogin.setVisibility(View.VISIBLE);
     }
 
@@ -187,18 +187,18 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                 // name() is the enum constant name. WEIXIN_FAVORITE saves the item rather than
                 // sharing it, so it gets its own toast.
                 if ("WEIXIN_FAVORITE".equals(platform.name())) {
-                    ToastUtil.show(VipDetailsActivity.this, " 收藏成功啦");
+                    ToastUtils.show(VipDetailsActivity.this, " 收藏成功啦");
                 } else {
-                    ToastUtil.show(VipDetailsActivity.this, " 分享成功啦");
+                    ToastUtils.show(VipDetailsActivity.this, " 分享成功啦");
                 }
             }
 
             // Unlike onResult and onCancel, this leaves the share dialog open.
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                ToastUtil.show(VipDetailsActivity.this, " 分享失败啦");
+                ToastUtils.show(VipDetailsActivity.this, " 分享失败啦");
                 if (t != null) {
-                    com.umeng.socialize.utils.c_2.c("throw", "throw:" + t.getMessage());
+                    com.umeng.socialize.utils.Log.d("throw", "throw:" + t.getMessage());
                 }
             }
 
@@ -207,7 +207,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                 if (shareDialog != null) {
                     shareDialog.dismiss();
                 }
-                ToastUtil.show(VipDetailsActivity.this, " 分享取消了");
+                ToastUtils.show(VipDetailsActivity.this, " 分享取消了");
             }
         };
         dialogCloseListener=new View.OnClickListener() {
@@ -264,7 +264,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                     .load(imageCover)
                     .config(Bitmap.Config.RGB_565)
                     .tag(tag)
-                    .transform(new CircleTransform(vipCoverPic))
+                    .transform(new ViewWidthTransformation(vipCoverPic))
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.hcymo)
                     .error(R.mipmap.hcymo)
@@ -311,7 +311,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                     .load(headImage)
                     .config(Bitmap.Config.RGB_565)
                     .error(R.mipmap.default_avatar)
-                    .resize(DensityUtil.dp2px(context, 40f), DensityUtil.dp2px(context, 40f))
+                    .resize(ScreenUtils.dpToPx(context, 40f), ScreenUtils.dpToPx(context, 40f))
                     .into(this.headImage);
         }
     }
@@ -331,7 +331,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
             if (purchaseState!=null){
                 this.purchaseState = purchaseState;
                 this.liveState = liveState;
-                LogUtils.d("msgs",purchaseState);
+                LogUtils.logDebug("msgs",purchaseState);
                 // liveState "2" overrides the purchase state: the course shows as ended and the
                 // share button is hidden.
                 switch (liveState){
@@ -439,11 +439,11 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                         @Override
                         public void onLoginSuccess() {
                             presenter.loadCourseDetails(VipDetailsActivity.this,courseId);
-                            ToastUtil.show(VipDetailsActivity.this, "登录成功，拉取信息中。");
+                            ToastUtils.show(VipDetailsActivity.this, "登录成功，拉取信息中。");
                         }
                         @Override
-                        public void onLoginFailed() {
-                            ToastUtil.show(VipDetailsActivity.this, "请求失败，请稍后再试。");
+                        public void onLoginFailure() {
+                            ToastUtils.show(VipDetailsActivity.this, "请求失败，请稍后再试。");
                         }
                     }.create().attach(VipDetailsActivity.this).configure(shareApi, VipDetailsActivity.this, "https://api.finance-app.example/Api/TAccount/thirdlogin").show();
                 }else if (AppApplication.cachedValue.equals("2")){
@@ -487,7 +487,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                         }
                         collectState = "1";
                         collectionImage.setImageResource(R.mipmap.favorites);
-                        ToastUtil.show(VipDetailsActivity.this, "收藏成功");
+                        ToastUtils.show(VipDetailsActivity.this, "收藏成功");
                         if ("0".equals(collectCount) || (null == collectCount)) {
                             collectionData.setText("收藏");
                         } else {
@@ -513,7 +513,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                             collectionData.setText("收藏(" + collectCount + ")");
                         }
                         collectionData.setTextColor(Color.parseColor("#5c5c5c"));
-                        ToastUtil.show(VipDetailsActivity.this, "取消成功");
+                        ToastUtils.show(VipDetailsActivity.this, "取消成功");
                     }
                     break;
             }
@@ -556,7 +556,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
         progressBarLogin.setVisibility(View.GONE);
         // Re-enabled so a failed collection toggle can be retried.
         vipCollection.setClickable(true);
-        ToastUtil.show(getApplicationContext(), "请求失败,请重试。");
+        ToastUtils.show(getApplicationContext(), "请求失败,请重试。");
     }
 
     @Override
@@ -607,11 +607,11 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                         @Override
                         public void onLoginSuccess() {
                             presenter.loadCourseDetails(VipDetailsActivity.this,courseId);
-                            ToastUtil.show(VipDetailsActivity.this, "登录成功，拉取信息中。");
+                            ToastUtils.show(VipDetailsActivity.this, "登录成功，拉取信息中。");
                         }
                         @Override
-                        public void onLoginFailed() {
-                            ToastUtil.show(VipDetailsActivity.this, "请求失败，请稍后再试。");
+                        public void onLoginFailure() {
+                            ToastUtils.show(VipDetailsActivity.this, "请求失败，请稍后再试。");
                         }
                     }.create().attach(VipDetailsActivity.this).configure(shareApi, VipDetailsActivity.this, "https://api.finance-app.example/Api/TAccount/thirdlogin").show();
                 }else if (AppApplication.cachedValue.equals("2")){
@@ -626,15 +626,15 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                         @Override
                         public void onLoginSuccess() {
                             presenter.loadCourseDetails(VipDetailsActivity.this,courseId);
-                            ToastUtil.show(VipDetailsActivity.this, "登录成功，拉取信息中。");
+                            ToastUtils.show(VipDetailsActivity.this, "登录成功，拉取信息中。");
                         }
                         @Override
-                        public void onLoginFailed() {
-                            ToastUtil.show(VipDetailsActivity.this, "请求失败，请稍后再试。");
+                        public void onLoginFailure() {
+                            ToastUtils.show(VipDetailsActivity.this, "请求失败，请稍后再试。");
                         }
                        }.create().attach(VipDetailsActivity.this).configure(shareApi, VipDetailsActivity.this, "https://api.finance-app.example/Api/TAccount/thirdlogin").show();
                 }else if (AppApplication.cachedValue.equals("2")){
-                    LogUtils.d("msgs",purchaseState+roomId);
+                    LogUtils.logDebug("msgs",purchaseState+roomId);
                     if (purchaseState != null){
                         switch (purchaseState){
                             case "1":
@@ -671,7 +671,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setlogin(InLogin inLogin){
         presenter.loadCourseDetails(VipDetailsActivity.this,courseId);
-        ToastUtil.show(VipDetailsActivity.this, "登录成功，拉取信息中。");
+        ToastUtils.show(VipDetailsActivity.this, "登录成功，拉取信息中。");
     }
 
     /**

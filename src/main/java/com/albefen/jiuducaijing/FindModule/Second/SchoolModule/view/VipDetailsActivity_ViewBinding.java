@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.ControlableScrollView;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.ControlableScrollView;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
 
 /**

@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Bean.CommentItem;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransform;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -91,7 +91,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         public void onClick(View v) {
             // A click made while no listener was set is ignored.
             if (listener != null) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }
@@ -111,11 +111,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     // loading and on failure.
                     Picasso.with(context).load(commentItem.getHeadimage())
                             .config(Bitmap.Config.RGB_565)
-                            .transform(new CircleTransform(holder.ivFriendIcon))
+                            .transform(new ViewWidthTransformation(holder.ivFriendIcon))
                             .memoryPolicy(MemoryPolicy.NO_CACHE,
                                     MemoryPolicy.NO_STORE)
-                            .resize(DensityUtil.dpToPx(context, 36.0F),
-                                    DensityUtil.dpToPx(context, 36.0F))
+                            .resize(ScreenUtils.dpToPx(context, 36.0F),
+                                    ScreenUtils.dpToPx(context, 36.0F))
                             .placeholder(R.mipmap.hcymo)
                             .error(R.mipmap.hcymo)
                             .into(holder.ivFriendIcon);

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Bean.GuessVideoBean;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransform;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -72,7 +72,7 @@ public class GuessRecyAdapter extends RecyclerView.Adapter<GuessRecyAdapter.View
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }
@@ -108,12 +108,12 @@ public class GuessRecyAdapter extends RecyclerView.Adapter<GuessRecyAdapter.View
                     // the memory cache. hcymo covers both the loading and the error states.
                     Picasso.with(context).load(guessVideoBean.getThumb())
                             .config(Bitmap.Config.RGB_565)
-                            .transform(new CircleTransform(holder.ivGuess))
+                            .transform(new ViewWidthTransformation(holder.ivGuess))
                             .tag(tag).memoryPolicy(MemoryPolicy.NO_CACHE,
                             MemoryPolicy
                                     .NO_STORE)
-                            .resize(DensityUtil.dpToPx(context, 140.0F),
-                                    DensityUtil.dpToPx(context, 80.0F))
+                            .resize(ScreenUtils.dpToPx(context, 140.0F),
+                                    ScreenUtils.dpToPx(context, 80.0F))
                             .placeholder(R.mipmap.hcymo)
                             .error(R.mipmap.hcymo)
                             .into(holder.ivGuess);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
 import com.albefen.jiuducaijing.FindModule.Second.VideoSpageModule.view.VideoSpageActivity;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -102,7 +102,7 @@ public class VideoSpageAdapter extends RecyclerView.Adapter<VideoSpageAdapter.Vi
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
 
         }
@@ -126,9 +126,9 @@ public class VideoSpageAdapter extends RecyclerView.Adapter<VideoSpageAdapter.Vi
                     // width in pixels before the first bind.
                     Picasso.with(context).load(videoSpageItem.getThumb())
                             .config(Bitmap.Config.RGB_565)
-                            .tag(tag).resize(VideoSpageActivity.screenWidth - DensityUtil.dpToPx
+                            .tag(tag).resize(VideoSpageActivity.screenWidth - ScreenUtils.dpToPx
                                                      (context, 20.0F),
-                                    DensityUtil.dpToPx(context, 165.0F)).centerInside()
+                                    ScreenUtils.dpToPx(context, 165.0F)).centerInside()
                             .memoryPolicy(MemoryPolicy.NO_CACHE,
                                     MemoryPolicy
                                             .NO_STORE)

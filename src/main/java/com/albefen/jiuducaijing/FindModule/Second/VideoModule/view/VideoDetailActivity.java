@@ -29,29 +29,29 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.CollectBean;
+import com.albefen.jiuducaijing.bean.CollectBean;
 import com.albefen.jiuducaijing.Bean.CommentItem;
 import com.albefen.jiuducaijing.Bean.GuessVideoBean;
 import com.albefen.jiuducaijing.Bean.SearchVideoBean;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
-import com.albefen.jiuducaijing.CustomView.ControlableScrollView;
-import com.albefen.jiuducaijing.CustomView.FullyLinearLayoutManager;
-import com.albefen.jiuducaijing.CustomView.NoTouchLinearLayout;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.ControlableScrollView;
+import com.albefen.jiuducaijing.widget.FullyLinearLayoutManager;
+import com.albefen.jiuducaijing.widget.NoTouchLinearLayout;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.adapter.CommentAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.adapter.GuessRecyAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.presenter.VideoDetailPresenter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.albefen.jiuducaijing.event.VideoGuessResult;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.media.UMWeb;
 import com.universalvideoview.UniversalMediaController;
 import com.universalvideoview.UniversalVideoView;
 
@@ -191,9 +191,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 shareDialog.dismiss();
                 // Saving to WEIXIN_FAVORITE is reported as a collection rather than a share.
                 if ("WEIXIN_FAVORITE".equals(platform.name())) {
-                    ToastUtil.showToast(VideoDetailActivity.this, " 收藏成功啦");
+                    ToastUtils.showToast(VideoDetailActivity.this, " 收藏成功啦");
                 } else {
-                    ToastUtil.showToast(VideoDetailActivity.this, " 分享成功啦");
+                    ToastUtils.showToast(VideoDetailActivity.this, " 分享成功啦");
                 }
             }
 
@@ -202,9 +202,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 // Unlike a result or a cancel, an error leaves the dialog open so another platform
                 // can be tried.
                 shareProgress.setVisibility(View.GONE);
-                ToastUtil.showToast(VideoDetailActivity.this, " 分享失败啦");
+                ToastUtils.showToast(VideoDetailActivity.this, " 分享失败啦");
                 if (t != null) {
-                    com.umeng.socialize.utils.c_2.c("throw", "throw:" + t.getMessage());
+                    com.umeng.socialize.utils.Log.d("throw", "throw:" + t.getMessage());
                 }
             }
 
@@ -212,7 +212,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             public void onCancel(SHARE_MEDIA platform) {
                 shareProgress.setVisibility(View.GONE);
                 shareDialog.dismiss();
-                ToastUtil.showToast(VideoDetailActivity.this, " 分享取消了");
+                ToastUtils.showToast(VideoDetailActivity.this, " 分享取消了");
             }
         };
         LoadComments.setScanScrollChangedListener(new ControlableScrollView.ScrollListener() {
@@ -236,8 +236,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
     @Override
     public void resetEventBus() {
-        EventBus.getDefault().d();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().post();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -312,7 +312,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
      */
     @Override
     public void showCommentResult(String errorMessage, String fcnCommentNum) {
-        ToastUtil.showToast(this, errorMessage);
+        ToastUtils.showToast(this, errorMessage);
         if (!fcnCommentNum.equals("") && !fcnCommentNum.equals("null")) {
             commentsNumber.setText(fcnCommentNum);
             pageNumber = 1;
@@ -333,7 +333,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     public void showWifiWarning() {
         new AlertDialogBuilder(this).builder()
                 .setTitle("消息提示")
-                .setMsg("检查到未连接WIFI，是否继续播放？")
+                .setMessage("检查到未连接WIFI，是否继续播放？")
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -374,13 +374,13 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 imm.showSoftInput(ToSpeak1, 0);
                 break;
             case R.id.collection_layout://收藏
-                LogUtils.d("收藏", buildCollectJson());
-                if ("2".equals(AppApplication.loginState)) {//是否登录
+                LogUtils.logDebug("收藏", buildCollectJson());
+                if ("2".equals(AppApplication.cachedValue)) {//是否登录
                     // "2" is sent when the video is already collected and "1" when it is not. The
                     // request is sent only when loginState is "2".
                     presenter.collect(buildCollectJson(), collected ? "2" : "1");
                 } else {
-                    ToastUtil.showToast(this, "您尚未登录，请登录后再试");
+                    ToastUtils.showToast(this, "您尚未登录，请登录后再试");
                 }
                 break;
             case R.id.out_speak://点击取消就是关闭评论框，并清空输入内容
@@ -399,7 +399,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
     @Override
     public void showCollectResult(String errorMessage) {
-        LogUtils.d("收藏结果", errorMessage + collectionCount);
+        LogUtils.logDebug("收藏结果", errorMessage + collectionCount);
         try {
             // The state flips before the count changes. "1" counts one more collection and
             // anything else one less. For example, a count of 5 becomes 6 on "1" and 4 otherwise.
@@ -407,14 +407,14 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             tvCollectionCount.setText("1".equals(errorMessage) ? "" + (++collectionCount) : "" + (--collectionCount));
             ivCollection.setImageResource(collected ? R.mipmap.attention_select : R.mipmap.attention_normal);
             if (collected) {
-                ToastUtil.showTip(this, "收藏成功");
+                ToastUtils.show(this, "收藏成功");
             } else {
-                ToastUtil.showTip(this, "已取消收藏");
+                ToastUtils.show(this, "已取消收藏");
             }
         } catch (Exception e) {
-            LogUtils.d("收藏结果", e.toString());
+            LogUtils.logDebug("收藏结果", e.toString());
         }
-        LogUtils.d("收藏结果", collected + "");
+        LogUtils.logDebug("收藏结果", collected + "");
     }
 
     @Override
@@ -478,9 +478,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 shareCircleButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        l web = new l(share_url);
-                        web.b(share_excerpt);
-                        web.a(image);
+                        UMWeb web = new UMWeb(share_url);
+                        web.setTitle(share_excerpt);
+                        web.setThumb(image);
                         web.a(share_title);
                         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).withMedia(web).share();
                     }
@@ -488,9 +488,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 shareWechatButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        l web = new l(share_url);
-                        web.b(share_excerpt);
-                        web.a(image);
+                        UMWeb web = new UMWeb(share_url);
+                        web.setTitle(share_excerpt);
+                        web.setThumb(image);
                         web.a(share_title);
                         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).withMedia(web).share();
                     }
@@ -499,9 +499,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 shareSinaButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        l web = new l(share_url);
-                        web.b(share_excerpt);
-                        web.a(image);
+                        UMWeb web = new UMWeb(share_url);
+                        web.setTitle(share_excerpt);
+                        web.setThumb(image);
                         web.a(share_title);
                         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).withMedia(web).share();
                     }
@@ -510,9 +510,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 shareQqButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        l web = new l(share_url);
-                        web.b(share_excerpt);
-                        web.a(image);
+                        UMWeb web = new UMWeb(share_url);
+                        web.setTitle(share_excerpt);
+                        web.setThumb(image);
                         web.a(share_title);
                         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener).withMedia(web).share();
                     }
@@ -520,9 +520,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 shareQzoneButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        l web = new l(share_url);
-                        web.b(share_excerpt);
-                        web.a(image);
+                        UMWeb web = new UMWeb(share_url);
+                        web.setTitle(share_excerpt);
+                        web.setThumb(image);
                         web.a(share_title);
                         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.QZONE).setCallback(shareListener).withMedia(web).share();
                     }
@@ -580,7 +580,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                     setLoadCommentsEnabled(true);
                     commentAdapter.setItems(commentList);
                     int newCount = commentAdapter.getItemCount();
-                    commentAdapter.c(oldCount, newCount);
+                    commentAdapter.notifyItemRangeInserted(oldCount, newCount);
                     commentAdapter.notifyDataSetChanged();
                     // Advances only after a page was actually appended, so a dropped page is asked
                     // for again on the next bottom-scroll.
@@ -594,14 +594,14 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     public void clearComments() {
         try {
             if(commentList != null){
-                LogUtils.d("评论获取","清楚错误3");
+                LogUtils.logDebug("评论获取","清楚错误3");
                 comments.removeAllViews();
                 commentAdapter.notifyDataSetChanged();
-                LogUtils.d("评论获取","清楚错误2");
+                LogUtils.logDebug("评论获取","清楚错误2");
             }
         }
         catch (NullPointerException e) {
-            LogUtils.d("评论获取","清楚错误" + e);
+            LogUtils.logDebug("评论获取","清楚错误" + e);
         }
         // Runs even when the clear failed: the empty-comments view is shown and paging restarts at
         // page 1.
@@ -686,7 +686,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             public void onItemClick(View view, int position) {
                 try {
                     GuessVideoBean item = (GuessVideoBean) result.getList().get(position);
-                    LogUtils.d("视频是否相同", videoUri.equals(Uri.parse(item.getVideourl())) + "--" + item.getTitle() + "--" + item.getClickcount());
+                    LogUtils.logDebug("视频是否相同", videoUri.equals(Uri.parse(item.getVideourl())) + "--" + item.getTitle() + "--" + item.getClickcount());
                     // Tapping the video that is already playing is ignored. videoUri must already
                     // be set; any exception here is caught and only printed.
                     if (!videoUri.equals(Uri.parse(item.getVideourl()))) {
@@ -759,7 +759,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Outside fullscreen the player is fixed at 200 dp high, converted to pixels for the
             // current screen.
-            layoutParams.height = DensityUtil.dip2px(getApplicationContext(), 200.0F);
+            layoutParams.height = ScreenUtils.dpToPx(getApplicationContext(), 200.0F);
             this.videoLayout.setLayoutParams(layoutParams);
             this.videoRe.setVisibility(View.VISIBLE);
             this.outVideo.setVisibility(View.VISIBLE);
@@ -780,7 +780,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
     @Override
     public void registerEventBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -17,14 +17,14 @@ import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.adapter.VideoSpageAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.presenter.WonderfulVideoPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.dialog.LoadingDialog;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.PageFragment;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
             }
         });
 
-        concernedGridView.a(new RecyclerView.OnScrollListener() {
+        concernedGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -106,11 +106,11 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
                 if (recyclerView != null && recyclerView.getChildCount() != 0)
                     firstVisibleItemTop = recyclerView.getChildAt(0).getTop();
                 pullToRefresh.setEnabled(firstVisibleItemTop >= 0);
-                int visibleItemCount = layoutManager.t();
-                int totalItemCount = layoutManager.S();
-                LogUtils.d("CourseListFragment", visibleItemCount + "【】" + totalItemCount);
+                int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
+                LogUtils.logDebug("CourseListFragment", visibleItemCount + "【】" + totalItemCount);
                 if (canLoadMore) {
-                    LogUtils.i("学堂滑动监听", "监听到了6");
+                    LogUtils.logInfo("学堂滑动监听", "监听到了6");
                     // Request the next page once the end of the list is reached
                     if (visibleItemCount == totalItemCount - 1) {
                         canLoadMore = false;
@@ -122,14 +122,14 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
 
                         presenter.loadMoreVideos(stringBuffer.toString());
 
-                        LogUtils.i("学堂滑动监听", "监听到了6");
+                        LogUtils.logInfo("学堂滑动监听", "监听到了6");
                     }
                 }
             }
 
         });
 
-        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 StringBuffer stringBuffer = new StringBuffer();
@@ -184,7 +184,7 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
                 try {
                     if (videoItems != null) {
                         VideoSpageItem item = videoItems.get(position);
-                        EventBus.getDefault().f(item);
+                        EventBus.getDefault().postSticky(item);
                         Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
                         startActivity(intent);
                     }
@@ -217,7 +217,7 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
 
     @Override
     public void showError(String message) {
-        ToastUtil.show(getActivity(), "" + message);
+        ToastUtils.show(getActivity(), "" + message);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
                 if (adapter != null) {
                     adapter.setItems(videoItems);
                     int itemCount = adapter.getItemCount();
-                    adapter.c(positionStart, itemCount);
+                    adapter.notifyItemRangeInserted(positionStart, itemCount);
                 }
                 canLoadMore = true;
                 page++;
@@ -253,12 +253,12 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
 
     @Override
     public void showLoadMoreError(String message) {
-        ToastUtil.show(getActivity(), "" + message);
+        ToastUtils.show(getActivity(), "" + message);
     }
 
     @Override
     public void showNoMoreData() {
-        ToastUtil.show(getActivity(), "没有更多数据了");
+        ToastUtils.show(getActivity(), "没有更多数据了");
     }
 
 }

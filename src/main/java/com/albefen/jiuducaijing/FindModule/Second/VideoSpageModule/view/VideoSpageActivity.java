@@ -17,15 +17,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.Bean.TVideo;
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.WonderfulVideoFragment;
 import com.albefen.jiuducaijing.FindModule.Second.VideoSpageModule.presenter.VideoSpagePresenter;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.SeekModule.view.activity.SeekActivity;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.dialog.LoadingDialog;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ public class VideoSpageActivity extends BaseActivity implements VideoSpageView {
 
     @Override
     public void requestAccessToken() {
-        new AccessTokenRequester().requestToken(VideoSpageActivity.this, "http://api.finance-app.example/Api/TAccount/accesstoken?versionCode=2.2.4", tokenHelper);
+        new AccessTokenRequester().request(VideoSpageActivity.this, "http://api.finance-app.example/Api/TAccount/accesstoken?versionCode=2.2.4", tokenHelper);
     }
 
     public LoadingDialog tokenHelper;
@@ -256,7 +256,7 @@ public class VideoSpageActivity extends BaseActivity implements VideoSpageView {
     @Override
     public void showToast(String msg) {
         // Appending "" turns a null message into the text "null" rather than passing null on.
-        ToastUtil.show(VideoSpageActivity.this, msg + "");
+        ToastUtils.show(VideoSpageActivity.this, msg + "");
     }
 
 }

@@ -13,13 +13,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.Bean.Course;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.FindModule.Second.VipCourseModule.contract.CourseView;
 import com.albefen.jiuducaijing.FindModule.Second.VipCourseModule.presenter.CoursePresenter2;
 import com.albefen.jiuducaijing.FindModule.Second.VipCourseModule.view.adapter.CourseAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.SpacesItemDecoration;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.SpaceItemDecoration;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
         presenter = new CoursePresenter2(this);
         layoutManager = new LinearLayoutManager(CourseActivity.this, LinearLayoutManager.VERTICAL, false);// 布局管理器。
         concernedGridView.setLayoutManager(layoutManager);
-        concernedGridView.addItemDecoration(new SpacesItemDecoration(0,20,0,0));
+        concernedGridView.addItemDecoration(new SpaceItemDecoration(0,20,0,0));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
         // The initial load and a refresh send the same request, both for page 1 with the "0"
         // argument.
         presenter.loadCourses(CourseActivity.this,"0",1);
-        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.loadCourses(CourseActivity.this,"0",1);
@@ -114,7 +114,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
                 startActivity(i);
             }
         });
-        concernedGridView.a(new RecyclerView.OnScrollListener() {
+        concernedGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -128,9 +128,9 @@ public class CourseActivity extends BaseActivity implements CourseView {
                 // Pull-to-refresh is enabled only while the first child's top is at or below the
                 // list top, so it only triggers when the list is already at the top.
                 pullToRefresh.setEnabled(top >= 0);
-                int firstVisibleItem = layoutManager.t();
-                int lastVisibleItem = layoutManager.S();
-                LogUtils.log("CourseListFragment", firstVisibleItem + "【】" + lastVisibleItem);
+                int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.getItemCount();
+                LogUtils.logDebug("CourseListFragment", firstVisibleItem + "【】" + lastVisibleItem);
                 // isLoading gates paging: it is cleared before a load-more request so further
                 // scroll events don't repeat it, and appendCourses sets it again.
                 if (isLoading) {
@@ -164,7 +164,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
                 if (adapter != null) {
                     adapter.setCourses(courses);
                     int size = adapter.getItemCount();
-                    adapter.c(itemCount, size);
+                    adapter.notifyItemRangeInserted(itemCount, size);
                 }
                 isLoading = true;
                 page++;

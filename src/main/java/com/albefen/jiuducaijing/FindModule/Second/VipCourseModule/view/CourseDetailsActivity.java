@@ -11,18 +11,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.albefen.jiuducaijing.CustomView.ControlableScrollView;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.ControlableScrollView;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.VipCourseModule.contract.CourseDetailsView;
 import com.albefen.jiuducaijing.FindModule.Second.VipCourseModule.presenter.CoursePresenter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransform;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.c_2;
+import com.umeng.socialize.utils.Log;
 
 /**
  * VIP学堂课程详情;
@@ -112,17 +112,17 @@ public class CourseDetailsActivity extends BaseActivity implements CourseDetails
                 // Saving to WeChat favorites ends in the same callback as a share, so the platform
                 // name picks which message to show.
                 if("WEIXIN_FAVORITE".equals(platform.name())){
-                    ToastUtil.show(CourseDetailsActivity.this, " 收藏成功啦");
+                    ToastUtils.show(CourseDetailsActivity.this, " 收藏成功啦");
                 }else{
-                    ToastUtil.show(CourseDetailsActivity.this, " 分享成功啦");
+                    ToastUtils.show(CourseDetailsActivity.this, " 分享成功啦");
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                ToastUtil.show(CourseDetailsActivity.this, " 分享失败啦");
+                ToastUtils.show(CourseDetailsActivity.this, " 分享失败啦");
                 if(t!=null){
-                    c_2.c("throw","throw:"+t.getMessage());
+                    Log.d("throw","throw:"+t.getMessage());
                 }
             }
 
@@ -131,7 +131,7 @@ public class CourseDetailsActivity extends BaseActivity implements CourseDetails
                 if(shareDialog != null){
                     shareDialog.dismiss();
                 }
-                ToastUtil.show(CourseDetailsActivity.this,  " 分享取消了");
+                ToastUtils.show(CourseDetailsActivity.this,  " 分享取消了");
             }
         };
     }
@@ -204,7 +204,7 @@ public class CourseDetailsActivity extends BaseActivity implements CourseDetails
                     .load(coverPicUrl)
                     .config(Bitmap.Config.RGB_565)
                     .tag(tag)
-                    .transform(new CircleTransform(courseCoverPic))
+                    .transform(new ViewWidthTransformation(courseCoverPic))
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.hcymo)
                     .error(R.mipmap.hcymo)
@@ -263,7 +263,7 @@ public class CourseDetailsActivity extends BaseActivity implements CourseDetails
     public void showRequestError() {
         // The error path and the success path both hide the spinner.
         progressBarLogin.setVisibility(View.GONE);
-        ToastUtil.show(this,"请求失败,请重试。");
+        ToastUtils.show(this,"请求失败,请重试。");
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.ControlableScrollView;
+import com.albefen.jiuducaijing.widget.ControlableScrollView;
 import com.albefen.jiuducaijing.R;
 
 /**

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.albefen.jiuducaijing.Bean.PeopleConcernedItem;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.CircleTransform;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -73,10 +73,10 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter {
                 if (item.getHeadimage() != null && !"".equals(item.getHeadimage())) {
                     Picasso.with(context).load(item.getHeadimage())
                             .config(Bitmap.Config.RGB_565)
-                            .resize(DensityUtil.dpToPx(context, 50.0F), DensityUtil.dpToPx(context, 50.0F))
+                            .resize(ScreenUtils.dpToPx(context, 50.0F), ScreenUtils.dpToPx(context, 50.0F))
                             .centerCrop()
                             .tag(tag)
-                            .transform(new CircleTransform(holder.avatarView))
+                            .transform(new ViewWidthTransformation(holder.avatarView))
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar)
                             .into(holder.avatarView);
                 }
@@ -87,140 +87,140 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter {
                     case "1":
                         Picasso.with(context).load(R.mipmap.gradeb)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "2":
                         Picasso.with(context).load(R.mipmap.gradec)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "3":
                         Picasso.with(context).load(R.mipmap.graded)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "4":
                         Picasso.with(context).load(R.mipmap.gradee)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "5":
                         Picasso.with(context).load(R.mipmap.gradef)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "6":
                         Picasso.with(context).load(R.mipmap.gradeg)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "7":
                         Picasso.with(context).load(R.mipmap.gradeh)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "8":
                         Picasso.with(context).load(R.mipmap.gradei)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "9":
                         Picasso.with(context).load(R.mipmap.gradej)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "10":
                         Picasso.with(context).load(R.mipmap.gradek)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "11":
                         Picasso.with(context).load(R.mipmap.gradel)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "12":
                         Picasso.with(context).load(R.mipmap.gradem)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "13":
                         Picasso.with(context).load(R.mipmap.graden)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "14":
                         Picasso.with(context).load(R.mipmap.gradeo)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "15":
                         Picasso.with(context).load(R.mipmap.gradep)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "16":
                         Picasso.with(context).load(R.mipmap.gradeq)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "17":
                         Picasso.with(context).load(R.mipmap.grader)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "18":
                         Picasso.with(context).load(R.mipmap.grades)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     case "19":
                         Picasso.with(context).load(R.mipmap.grades)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
                     default:
                         Picasso.with(context).load(R.mipmap.grades)
                                 .config(Bitmap.Config.RGB_565)
-                                .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 20.0F))
+                                .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 20.0F))
                                 .centerCrop()
                                 .into(holder.gradeView);
                         break;
@@ -281,7 +281,7 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
 

@@ -13,13 +13,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.Bean.Reservation;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.ReservationModule.contract.ReservationView;
 import com.albefen.jiuducaijing.PersonalModule.Second.ReservationModule.presenter.ReservationPresenter;
 import com.albefen.jiuducaijing.PersonalModule.Second.ReservationModule.view.adapter.ReservationAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class ReservationActivity extends BaseActivity implements ReservationView
         // The first load and every pull-to-refresh both ask for page 1, and the result replaces
         // the whole list in showReservations.
         presenter.getReservations(this,1);
-        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.getReservations(ReservationActivity.this,1);
@@ -147,9 +147,9 @@ public class ReservationActivity extends BaseActivity implements ReservationView
                         (recyclerView == null || recyclerView.getChildCount() == 0) ?
                                 0 : recyclerView.getChildAt(0).getTop();
                 pullToRefresh.setEnabled(topRowVerticalPosition >= 0);
-                int first = layoutManager.t();
-                int last = layoutManager.S();
-                LogUtils.log("CourseListFragment", first+"【】"+last);
+                int first = layoutManager.findLastVisibleItemPosition();
+                int last = layoutManager.getItemCount();
+                LogUtils.logDebug("CourseListFragment", first+"【】"+last);
                 // last is decremented before the comparison, so this fires when first equals last
                 // minus one. With first 5 and last 6 it loads; with first 5 and last 7 it does
                 // not.

@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.PersonalModule.Second.ReservationModule.view;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.R;
 
 /**
@@ -24,7 +24,7 @@ public class ReservationActivity_ViewBinding<T extends ReservationActivity> impl
 
   private View outLogView;
 
-  @am
+  @UiThread
   public ReservationActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -49,7 +49,7 @@ public class ReservationActivity_ViewBinding<T extends ReservationActivity> impl
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once; a second call throws.

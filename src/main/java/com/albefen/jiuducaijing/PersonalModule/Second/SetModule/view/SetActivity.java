@@ -16,18 +16,18 @@ import butterknife.BindView;
 import com.albefen.jiuducaijing.Activity.AboutUsActivity;
 import com.albefen.jiuducaijing.Activity.LoginActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.RefreshCircle;
+import com.albefen.jiuducaijing.bean.RefreshCircle;
 import com.albefen.jiuducaijing.Bean.RefreshMe;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
-import com.albefen.jiuducaijing.FindModule.Second.MessageModule.MessageActivity;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.Activity.MessageActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.SetModule.presenter.SetNavigator;
 import com.albefen.jiuducaijing.PersonalModule.Second.SetModule.view.ChangePassword.ChangePasswordActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.CacheManager;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
-import com.albefen.jiuducaijing.helper.LoadingDialog;
-import com.albefen.jiuducaijing.helper.UserDbHelper;
+import com.albefen.jiuducaijing.utils.CacheManager;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.account.LoadingDialog;
+import com.albefen.jiuducaijing.account.UserDbHelper;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
 import java.util.Timer;
@@ -91,8 +91,8 @@ public class SetActivity extends BaseActivity implements SetView {
                   editor.putLong("LoginTime", System.currentTimeMillis());
                   editor.commit();
                   finish();
-                  org.greenrobot.eventbus.EventBus.a().d(new RefreshMe());
-                  org.greenrobot.eventbus.EventBus.a().d(new RefreshCircle());
+                  org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshMe());
+                  org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshCircle());
                   onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
               }
           };
@@ -108,13 +108,13 @@ public class SetActivity extends BaseActivity implements SetView {
       @Override
       public void onRequestFailed() {
           progressBarSet.setVisibility(View.GONE);
-          ToastUtil.show(getApplicationContext(), "请求失败，请稍后再试");
+          ToastUtils.show(getApplicationContext(), "请求失败，请稍后再试");
       }
 
       @Override
       public void onLogoutFailed() {
           progressBarSet.setVisibility(View.GONE);
-          ToastUtil.show(getApplicationContext(), "退出失败，请稍后再试");
+          ToastUtils.show(getApplicationContext(), "退出失败，请稍后再试");
       }
 
 

@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.PersonalModule.Second.SetModule.view;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -20,7 +20,7 @@ import com.albefen.jiuducaijing.R;
 public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public SetActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once; a second call throws.

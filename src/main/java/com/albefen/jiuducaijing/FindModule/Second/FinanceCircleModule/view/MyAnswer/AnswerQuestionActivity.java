@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,7 +107,7 @@ public class AnswerQuestionActivity extends FragmentActivity {
        titleContainer.setDividerDrawable(new ColorDrawable(){
             @Override
             public int getIntrinsicWidth() {
-                return DensityUtil.dip2px(AnswerQuestionActivity.this,15);
+                return ScreenUtils.dpToPx(AnswerQuestionActivity.this,15);
             }
         });
         ViewPagerHelper.bind(mgApp, viewPager);

@@ -17,13 +17,13 @@ import butterknife.ButterKnife;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.adapter.AnswerAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.article.AnswerPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.PageFragment;
 
@@ -61,7 +61,7 @@ public class RecommendAnswerFragmengt extends PageFragment implements AnswerView
 
     @Override
     public void loadData() {
-        refreshChoice.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshChoice.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 StringBuffer urlBuilder = new StringBuffer();
@@ -73,17 +73,17 @@ public class RecommendAnswerFragmengt extends PageFragment implements AnswerView
             }
         });
 //关联下拉刷新界面和RecyclerView，只有列表滑动到顶部时才允许下拉刷新；滑到最后一项时加载下一页
-        dragGridView.a(new RecyclerView.l() {
+        dragGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 View topView = recyclerView == null
                         || recyclerView.getChildCount() == 0 ? null : recyclerView.getChildAt(0);
                 int topEdge = topView == null ? 0 : topView.getTop();
                 refreshChoice.setEnabled(topEdge >= 0);
 
-                int lastVisibleItem = layoutManager.t();
-                int lastIndex = layoutManager.S();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int lastIndex = layoutManager.getItemCount();
                 lastIndex -= 1;
                 if (canLoadMore && lastVisibleItem == lastIndex) {
                     canLoadMore = false;
@@ -145,14 +145,14 @@ public class RecommendAnswerFragmengt extends PageFragment implements AnswerView
     public void appendAnswers(ArrayList<AnswerItem> answerItems) {
         if (answerItems != null)
             try {
-                int beforeAdd = adapter.s_();
+                int beforeAdd = adapter.getItemCount();
                 for (int i = 0; i < answerItems.size(); i++) {
                     this.answerItems.add(answerItems.get(i));
                 }
                 if (adapter != null) {
                     adapter.setItems(this.answerItems);
-                    int afterAdd = adapter.s_();
-                    adapter.c(beforeAdd, afterAdd);
+                    int afterAdd = adapter.getItemCount();
+                    adapter.notifyItemRangeInserted(beforeAdd, afterAdd);
                 }
                 canLoadMore = true;
 
@@ -165,13 +165,13 @@ public class RecommendAnswerFragmengt extends PageFragment implements AnswerView
     @Override
     public void showRequestFailed() {
         canLoadMore = true;
-        ToastUtil.showError(getActivity(), "请求失败，请稍后再试。");
+        ToastUtils.show(getActivity(), "请求失败，请稍后再试。");
 
     }
 
     @Override
     public void showMessage(String errorMsg) {
-        ToastUtil.show(getActivity(), "" + errorMsg);
+        ToastUtils.show(getActivity(), "" + errorMsg);
     }
 
 
@@ -199,7 +199,7 @@ public class RecommendAnswerFragmengt extends PageFragment implements AnswerView
             adapter.setOnItemClickListener(new AnswerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int postion) {
-                    LogUtils.log("msgs","点击了");
+                    LogUtils.logDebug("msgs","点击了");
                     try {
                         AnswerItem answerItem = RecommendAnswerFragmengt.this.answerItems.get(postion);
                         Intent intent = new Intent(getActivity(), IssueActivity.class);
@@ -231,7 +231,7 @@ public class RecommendAnswerFragmengt extends PageFragment implements AnswerView
 
     @Override
     public void showErrorMessage(String errorMsg) {
-        ToastUtil.show(getActivity(), "" + errorMsg);
+        ToastUtils.show(getActivity(), "" + errorMsg);
     }
 
     @Override

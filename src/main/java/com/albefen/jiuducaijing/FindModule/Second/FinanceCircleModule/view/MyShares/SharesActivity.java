@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.AskedSharesItem;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.bean.AskedSharesItem;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.adapter.AskSharesAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.article.AskSharesPresenter;
 import com.albefen.jiuducaijing.R;
@@ -129,7 +129,7 @@ public class SharesActivity extends BaseActivity implements AskSharesView {
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
-                        ToastUtil.show(getApplicationContext(),"请输入问股内容");
+                        ToastUtils.show(getApplicationContext(),"请输入问股内容");
                     }
                 }
                 break;

@@ -22,13 +22,13 @@ import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.bean.AskSharesLastItem;
-import com.albefen.jiuducaijing.Bean.RefreshCircle;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.bean.RefreshCircle;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.adapter.AskSharesLastAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.article.AskSharesLastPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.albefen.jiuducaijing.event.CloseEvent;
@@ -239,7 +239,7 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
                         loadingFb.setVisibility(View.VISIBLE);
 
                     } else {
-                        ToastUtil.show(getApplicationContext(), "请选择话题");
+                        ToastUtils.show(getApplicationContext(), "请选择话题");
                     }
 
                     break;
@@ -311,9 +311,9 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
                                     .append(encodeQueryValue(etArticle.getText().toString()))
                                     .append("&apptype=2").append("&versionCode=").append("2.2.4");
                             presenter.searchTopics(urlBuffer.toString());
-                            LogUtils.print("问股", selectedTitle);
+                            LogUtils.logDebug("问股", selectedTitle);
                         } else {
-                            ToastUtil.show(getApplicationContext(), "请输入内容");
+                            ToastUtils.show(getApplicationContext(), "请输入内容");
                         }
                     }
                     break;
@@ -345,7 +345,7 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
                         AskSharesLastItem item = lastItems.get(position);
                         selectedTitle = item.getTopictitle();
                         selectedId = item.getFinctid();
-                        LogUtils.log("问股", selectedTitle + "||" + selectedId);
+                        LogUtils.logDebug("问股", selectedTitle + "||" + selectedId);
 
                         if (tagCount <= 3) {
                             if (!tagList.contains(selectedTitle)) {
@@ -368,7 +368,7 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
                                 }
 
                                 tagList.add(selectedTitle);
-                                LogUtils.log("问股", selectedTitle + "||" + selectedId);
+                                LogUtils.logDebug("问股", selectedTitle + "||" + selectedId);
                                 tagMap.put(selectedTitle, selectedId);
                             } else {
                                 Toast.makeText(getApplicationContext(), "不能添加相同标签！", Toast.LENGTH_SHORT).show();
@@ -397,7 +397,7 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
     @Override
     public void onPublishSuccess() {
         onAskLast.setOnClickListener(null);
-        ToastUtil.show(getApplicationContext(), "发布成功");
+        ToastUtils.show(getApplicationContext(), "发布成功");
         EventBus.getDefault().post(new RefreshCircle());
 
         EventBus.getDefault().post(new CloseEvent());
@@ -406,7 +406,7 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
 
     @Override
     public void onLoginRequired() {
-        ToastUtil.show(getApplicationContext(), "请先登录");
+        ToastUtils.show(getApplicationContext(), "请先登录");
 
     }
 
@@ -417,12 +417,12 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.show(getApplicationContext(), message);
+        ToastUtils.show(getApplicationContext(), message);
     }
 
     @Override
     public void showError(String message) {
-        ToastUtil.show(getApplicationContext(), message);
+        ToastUtils.show(getApplicationContext(), message);
     }
 
     private static String encodeQueryValue(String value) {

@@ -19,12 +19,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.albefen.jiuducaijing.Bean.RefreshCircle;
-import com.albefen.jiuducaijing.CustomView.PictureAndTextEditorView;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.bean.RefreshCircle;
+import com.shuyu.textutillib.PictureAndTextEditorView;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.article.ArticleUploader;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.yuyh.library.imgsel.ImageLoader;
@@ -204,7 +204,7 @@ public class SubjectiveActivity extends BaseActivity implements SubjectiveView {
             if (requestCode == 0) {
                 List<String> pathList = data.getStringArrayListExtra("result");
                 for (String path : pathList) {
-                    LogUtils.log("REQUEST_CODE", path);
+                    LogUtils.logDebug("REQUEST_CODE", path);
                     if (path != null) {
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         // Only the hex text is kept as coverUrl, and the decoded bitmap goes to
@@ -313,7 +313,7 @@ public class SubjectiveActivity extends BaseActivity implements SubjectiveView {
                             .build();
                     ImgSelActivity.startActivity(SubjectiveActivity.this, config, 1);
                 } else {
-                    ToastUtil.show(getApplicationContext(), "最多只能上传9张图片");
+                    ToastUtils.show(getApplicationContext(), "最多只能上传9张图片");
                 }
                 break;
             case R.id.submit:
@@ -327,23 +327,23 @@ public class SubjectiveActivity extends BaseActivity implements SubjectiveView {
                             if (content.length() > 0) {
 
 
-                                LogUtils.log("观点内容", etArticleTitle.getText().toString().length() + "|" + coverUrl + "|" + content);
+                                LogUtils.logDebug("观点内容", etArticleTitle.getText().toString().length() + "|" + coverUrl + "|" + content);
                                 String url = "http://api.circle.example/Api/TArticle/addpoint";
                                 uploader.publishArticle(this, url, etArticleTitle.getText().toString(), coverUrl, content, topTitles, inlineImages);
                                 // The progress bar is shown once the request is issued.
                                 loadingFwz.setVisibility(View.VISIBLE);
 
                             } else {
-                                ToastUtil.show(getApplicationContext(), "请输入正文");
+                                ToastUtils.show(getApplicationContext(), "请输入正文");
                             }
                         } else {
-                            ToastUtil.show(getApplicationContext(), "请输入正文");
+                            ToastUtils.show(getApplicationContext(), "请输入正文");
                         }
                     } else {
-                        ToastUtil.show(getApplicationContext(), "请上传封面图片");
+                        ToastUtils.show(getApplicationContext(), "请上传封面图片");
                     }
                 } else {
-                    ToastUtil.show(getApplicationContext(), "请输入标题");
+                    ToastUtils.show(getApplicationContext(), "请输入标题");
                 }
                 break;
         }
@@ -353,14 +353,14 @@ public class SubjectiveActivity extends BaseActivity implements SubjectiveView {
 
     @Override
     public void onUploadFailed() {
-        ToastUtil.show(getApplicationContext(), "上传失败请检查您的网络");
+        ToastUtils.show(getApplicationContext(), "上传失败请检查您的网络");
     }
 
     @Override
     public void onPublishSuccess() {
         // Detaching the submit listener stops a second publish while the screen is closing.
         submit.setOnClickListener(null);
-        ToastUtil.show(getApplicationContext(), "发表文章成功");
+        ToastUtils.show(getApplicationContext(), "发表文章成功");
         // Subscribers to RefreshCircle can reload the circle list with the new article.
         EventBus.getDefault().post(new RefreshCircle());
         finish();
@@ -368,17 +368,17 @@ public class SubjectiveActivity extends BaseActivity implements SubjectiveView {
 
     @Override
     public void showTip(String message) {
-        ToastUtil.show(this, message);
+        ToastUtils.show(this, message);
     }
 
     @Override
     public void showInfo(String message) {
-        ToastUtil.show(this, message);
+        ToastUtils.show(this, message);
     }
 
     @Override
     public void showError(String message) {
-        ToastUtil.show(this, message);
+        ToastUtils.show(this, message);
     }
 
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.PictureAndTextEditorView;
+import com.shuyu.textutillib.PictureAndTextEditorView;
 import com.albefen.jiuducaijing.R;
 
 /**

@@ -132,7 +132,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         public void onClick(View v) {
             // Clicks before a listener is set are ignored.
             if(listener != null){
-                listener.onItemClick(v , d());
+                listener.onItemClick(v , getAdapterPosition());
             }
         }
     }

@@ -15,14 +15,14 @@ import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.PeopleConcernedItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.PersonalModule.Second.FocusFansModule.adapter.PeopleConcernedAdapter;
 import com.albefen.jiuducaijing.PersonalModule.Second.FocusFansModule.presenter.FansPresenter;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.view.HostDataActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.PeronalDataModule.view.PersonalDataActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.albefen.jiuducaijing.event.RefreshEvent;
@@ -58,21 +58,31 @@ public class MyFansActivity extends BaseActivity implements FansView {
     private int pageIndex = 2;
 
     @Override
+    protected void initViews() {
+        initData();
+        initListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterEvents();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_my_fans;
     }
 
 
-    @Override
     public void initLayout() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initData() {
         fansPresenter = new FansPresenter(this);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         presenter = new LoadingDialog(this);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
@@ -82,7 +92,6 @@ public class MyFansActivity extends BaseActivity implements FansView {
         fansPresenter.loadFans(urlBuilder.toString());
     }
 
-    @Override
     public void initListeners() {
         outLog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +99,7 @@ public class MyFansActivity extends BaseActivity implements FansView {
                 finish();
             }
         });
-        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 StringBuffer urlBuilder = new StringBuffer();
@@ -99,16 +108,16 @@ public class MyFansActivity extends BaseActivity implements FansView {
             }
         });
 
-        concernedGridView.a(new RecyclerView.OnScrollListener() {
+        concernedGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int top = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
                 pullToRefresh.setEnabled(top >= 0);
 
-                int firstVisibleItem = layoutManager.t();
-                int lastVisibleItem = layoutManager.S();
-                LogUtils.log("CourseListFragment", firstVisibleItem + "【】" + lastVisibleItem);
+                int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.getItemCount();
+                LogUtils.logDebug("CourseListFragment", firstVisibleItem + "【】" + lastVisibleItem);
                 if (canLoadMore && firstVisibleItem == --lastVisibleItem) {
                     canLoadMore = false;
                     StringBuffer urlBuilder = new StringBuffer();
@@ -120,19 +129,16 @@ public class MyFansActivity extends BaseActivity implements FansView {
     }
 
 
-    @Override
     public void onPageStart() {
 
     }
 
-    @Override
     public void onPageStop() {
 
     }
 
-    @Override
     public void unregisterEvents() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -149,7 +155,7 @@ public class MyFansActivity extends BaseActivity implements FansView {
         this.items = items;
         // the list now holds page 1 again, so the next page to load is 2
         pageIndex = 2;
-        LogUtils.log("useidto", this.items.toString());
+        LogUtils.logDebug("useidto", this.items.toString());
         adapter = new PeopleConcernedAdapter(items, MyFansActivity.this);
         concernedGridView.setLayoutManager(layoutManager);
         concernedGridView.setAdapter(adapter);
@@ -164,7 +170,7 @@ public class MyFansActivity extends BaseActivity implements FansView {
                         Bundle bundle = new Bundle();
                         bundle.putString("useid", item.getUserid());
 
-                        LogUtils.log(item.getUsertype() + "用户类型");
+                        LogUtils.logDebug("MyFansActivity", item.getUsertype() + "用户类型");
 
                         if ("2".equals(item.getUsertype())) {
                             Intent intent = new Intent(getApplicationContext(), HostDataActivity.class);
@@ -172,7 +178,7 @@ public class MyFansActivity extends BaseActivity implements FansView {
                             startActivity(intent);
                         } else {
 
-                            LogUtils.log("Circle2PagerBean", item.getUserid());
+                            LogUtils.logDebug("Circle2PagerBean", item.getUserid());
 
                             Intent intent = new Intent(getApplicationContext(), PersonalDataActivity.class);
                             intent.putExtras(bundle);
@@ -223,7 +229,7 @@ public class MyFansActivity extends BaseActivity implements FansView {
                 if (adapter != null) {
                     adapter.setItems(this.items);
                     int eig = adapter.getItemCount();
-                    adapter.c(sjg, eig);
+                    adapter.notifyItemRangeInserted(sjg, eig - sjg);
                 }
 
                 canLoadMore = true;

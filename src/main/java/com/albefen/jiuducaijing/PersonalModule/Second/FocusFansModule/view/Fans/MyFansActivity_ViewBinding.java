@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.R;
 
 public class MyFansActivity_ViewBinding<T extends MyFansActivity> implements Unbinder {

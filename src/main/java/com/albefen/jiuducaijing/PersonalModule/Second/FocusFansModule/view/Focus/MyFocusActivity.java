@@ -14,14 +14,14 @@ import butterknife.BindView;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.PeopleConcernedItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.PersonalModule.Second.FocusFansModule.adapter.PeopleConcernedAdapter;
 import com.albefen.jiuducaijing.PersonalModule.Second.FocusFansModule.presenter.FocusPresenter;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.view.HostDataActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.PeronalDataModule.view.PersonalDataActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.albefen.jiuducaijing.event.RefreshEvent;
@@ -57,16 +57,26 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
     PeopleConcernedAdapter adapter;
 
     @Override
+    protected void initViews() {
+        initData();
+        initListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterBus();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_people_concerned;
     }
 
-    @Override
     public void initContentView() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initData() {
         presenter = new FocusPresenter(this);
         EventBus.getDefault().register(this);
@@ -78,7 +88,6 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
         presenter.loadFocusList(urlBuffer.toString());
     }
 
-    @Override
     public void initListener() {
         outLog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +97,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
             }
         });
 
-        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 StringBuffer buffer = new StringBuffer();
@@ -98,7 +107,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
             }
         });
 
-        concernedGridView.a(new RecyclerView.OnScrollListener() {
+        concernedGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -108,10 +117,10 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
 
                 pullToRefresh.setEnabled(topRowVerticalPosition >= 0);
 
-                int firstPosition = layoutManager.t();
-                int lastPosition = layoutManager.S();
+                int firstPosition = layoutManager.findLastVisibleItemPosition();
+                int lastPosition = layoutManager.getItemCount();
 
-                LogUtils.log("CourseListFragment", firstPosition + "【】" + lastPosition);
+                LogUtils.logDebug("CourseListFragment", firstPosition + "【】" + lastPosition);
                 if (loadFinished && firstPosition == lastPosition - 1) {
                     loadFinished = false;
                     //接口拼接
@@ -119,7 +128,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
                     stringBuffer.append("http://api.app.example/Api/TUser/getmyfocus?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=").append(pageIndex)
                             .append("&apptype=2&versionCode=").append("2.2.4");
                     presenter.loadMoreFocusList(stringBuffer.toString());
-                    LogUtils.log("PeopleConcernedItem", "pageIndex=" + pageIndex);
+                    LogUtils.logDebug("PeopleConcernedItem", "pageIndex=" + pageIndex);
                 }
             }
         });
@@ -137,7 +146,6 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
     }
 
 
-    @Override
     public void unregisterBus() {
         EventBus.getDefault().unregister(this);
     }
@@ -164,14 +172,14 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
                         //拿到当前所点击的用户的ID并进行传递
                         Bundle bundle = new Bundle();
                         bundle.putString("useid", mPeopleConcernedItem.getUserid());
-                        LogUtils.print("获取到了",mPeopleConcernedItem.getUserid());
+                        LogUtils.logDebug("获取到了",mPeopleConcernedItem.getUserid());
                         if ("2".equals(mPeopleConcernedItem.getUsertype())) {
                             Intent intent = new Intent(getApplicationContext(), HostDataActivity.class);
                             intent.putExtras(bundle);
                             startActivity(intent);
-                            LogUtils.log("MSGT", "走了1");
+                            LogUtils.logDebug("MSGT", "走了1");
                         } else {
-                            LogUtils.log("Circle2PagerBean", mPeopleConcernedItem.getUserid());
+                            LogUtils.logDebug("Circle2PagerBean", mPeopleConcernedItem.getUserid());
                             Intent intent = new Intent(getApplicationContext(), PersonalDataActivity.class);
                             intent.putExtras(bundle);
                             startActivity(intent);
@@ -219,7 +227,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
     public void appendFocusList(ArrayList<PeopleConcernedItem> auditionBeen) {
         try {
             zwgz.setVisibility(View.GONE);
-            LogUtils.log("PeopleConcernedItem", auditionBeen.toString());
+            LogUtils.logDebug("PeopleConcernedItem", auditionBeen.toString());
             if (auditionBeen != null) {
                 int initPosition = adapter.getItemCount();
                 for (int i = 0; i < auditionBeen.size(); i++) {
@@ -228,7 +236,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
                 if (adapter != null) {
                     adapter.setItems(focusList);
                     int finishPostion = adapter.getItemCount();
-                    adapter.c(initPosition, finishPostion);
+                    adapter.notifyItemRangeInserted(initPosition, finishPostion - initPosition);
                 }
                 loadFinished = true;
                 pageIndex = pageIndex + 1;

@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Bean.CirclePage;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class OtherCircleAdapter extends RecyclerView.Adapter<OtherCircleAdapter.
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        this.d(0);
+        this.notifyItemInserted(0);
     }
 
     @Override
@@ -83,13 +83,13 @@ public class OtherCircleAdapter extends RecyclerView.Adapter<OtherCircleAdapter.
                 if (circle.getHeadimage() != null && !"".equals(circle.getHeadimage())) {
                     Picasso.with(context).load(circle.getHeadimage())
                             .config(Bitmap.Config.RGB_565)
-                            .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 40.0F))
+                            .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 40.0F))
                             .placeholder(R.mipmap.default_avatar)
                             .error(R.mipmap.default_avatar)
                             .centerCrop()
                             .into(holder.circlePhoto);
                 }
-                LogUtils.log("msgs", "\n" + circle.getFcnagreennum() + "\n" + circle.getContent() + "\n" + circle.getImgurl() + "\n" + circle.getStart() + "\n"
+                LogUtils.logDebug("msgs", "\n" + circle.getFcnagreennum() + "\n" + circle.getContent() + "\n" + circle.getImgurl() + "\n" + circle.getStart() + "\n"
                         + circle.getTitleid() + "\n" + circle.getType() + "\n" + circle.getUsername());
             }
         } catch (Exception e) {
@@ -135,8 +135,8 @@ public class OtherCircleAdapter extends RecyclerView.Adapter<OtherCircleAdapter.
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null && d() >= 0) {
-                clickListener.onItemClick(v, d());
+            if (clickListener != null && getAdapterPosition() >= 0) {
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.albefen.jiuducaijing.Bean.Show;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ViewHolder> {
     public ShowAdapter(ArrayList<Show> shows,Context context) {
         this.shows = shows;
         this.context=context;
-        LogUtils.log("msgs","abc");
+        LogUtils.logDebug("msgs","abc");
     }
     public void setData(ArrayList<Show> shows){
         this.shows=shows;
@@ -81,7 +81,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ViewHolder> {
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onItemClick(v, d());
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -18,19 +18,19 @@ import butterknife.BindView;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Anchor;
-import com.albefen.jiuducaijing.Bean.InLogin;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.bean.InLogin;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
+import com.albefen.jiuducaijing.widget.RoundViews;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.presenter.HostDataPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
-import com.albefen.jiuducaijing.Utils.GradeIconLoader;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.GradeIconHelper;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.ThirdPartyLoginTask;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -163,11 +163,11 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
             }
         });
         // Every refresh reloads the whole header; the spinner is stopped through hideRefreshing.
-        pullRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullRefreshLayout.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.loadHostData(userId);
-                LogUtils.log("hostDataPresenter","hostDataPresenter");
+                LogUtils.logDebug("hostDataPresenter","hostDataPresenter");
             }
         });
 
@@ -200,8 +200,8 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
 
     @Override
     public void registerEventBus() {
-        EventBus.getDefault().d();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().post();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -210,7 +210,7 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
      */
     @Override
     public void showAnchorInfo(Anchor anchor, final String focusState) {
-        LogUtils.log("登录成功",focusState);
+        LogUtils.logDebug("登录成功",focusState);
         hostClassifyname.setVisibility(View.VISIBLE);
         hostClassifyname.setText("品种：" + anchor.getClassifyname()); //品种
         // The server may send the literal text "null" for a count; that text is shown as 0.
@@ -235,7 +235,7 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
                     .config(Bitmap.Config.RGB_565)
                     .error(R.mipmap.default_avatar)
                     .centerCrop()
-                    .resize(DensityUtil.dip2px(getApplicationContext(), 65.0F), DensityUtil.dip2px(getApplicationContext(), 65.0F))
+                    .resize(ScreenUtils.dpToPx(getApplicationContext(), 65.0F), ScreenUtils.dpToPx(getApplicationContext(), 65.0F))
                     .into(hostHeadimage); //主播头像
         }
         // The expand toggle appears only when the short description spans three or more lines.
@@ -270,15 +270,15 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
                         public void onLoginSuccess() {
                             presenter.loadHostData(userId);
                             if (Live_MainActivity.class != null) {
-                                EventBus.getDefault().f(new InLogin());
+                                EventBus.getDefault().postSticky(new InLogin());
                             }
-                            LogUtils.log("登录成功",focusState);
-                            ToastUtil.show(HostDataActivity.this, "登录成功，拉取信息中。");
+                            LogUtils.logDebug("登录成功",focusState);
+                            ToastUtils.show(HostDataActivity.this, "登录成功，拉取信息中。");
                         }
 
                         @Override
                         public void onLoginFailed() {
-                            ToastUtil.show(HostDataActivity.this, "请求失败，请稍后再试。");
+                            ToastUtils.show(HostDataActivity.this, "请求失败，请稍后再试。");
                         }
                     }.prepare().setActivity(HostDataActivity.this).setLoginConfig(shareApi, HostDataActivity.this, thirdLoginUrl).start();
 
@@ -298,14 +298,14 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
         }else if ("1".equals(anchor.getStatus())){
             live.setImageResource(R.mipmap.zbz);
         }
-        new GradeIconLoader().loadGradeIcon(anchor.getGradeid(), hostGradeid);
+        new GradeIconHelper().loadGradeIcon(anchor.getGradeid(), hostGradeid);
     }
 
     public LoadingDialog progressDialog;
 
     @Override
     public void refreshAccessToken() {
-        new AccessTokenRequester().requestAccessToken(this, "https://api.finance-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", progressDialog);
+        new AccessTokenRequester().request(this, "https://api.finance-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", progressDialog);
     }
 
     @Override
@@ -316,8 +316,8 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
     @Override
     public void onFollowSuccess() {
         presenter.loadHostData(userId);
-        EventBus.getDefault().d(new RefreshEvent());
-        ToastUtil.show(getApplicationContext(), "关注成功");
+        EventBus.getDefault().post(new RefreshEvent());
+        ToastUtils.show(getApplicationContext(), "关注成功");
     }
 
     /**
@@ -326,7 +326,7 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
     @Override
     public void onFollowClickTooFast() {
         FocusOns.setOnClickListener(null);
-        ToastUtil.show(getApplicationContext(), "点击频率过快，请稍后再试。");
+        ToastUtils.show(getApplicationContext(), "点击频率过快，请稍后再试。");
     }
 
     /**
@@ -339,40 +339,40 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
             public void onLoginSuccess() {
                 presenter.loadHostData(userId);
                 if (Live_MainActivity.class != null) {
-                    EventBus.getDefault().f(new InLogin());
+                    EventBus.getDefault().postSticky(new InLogin());
                 }
-                LogUtils.log("登录成功","登录成功，拉取信息中。");
-                ToastUtil.show(HostDataActivity.this, "登录成功，拉取信息中。");
+                LogUtils.logDebug("登录成功","登录成功，拉取信息中。");
+                ToastUtils.show(HostDataActivity.this, "登录成功，拉取信息中。");
             }
 
             @Override
             public void onLoginFailed() {
-                ToastUtil.show(HostDataActivity.this, "请求失败，请稍后再试。");
+                ToastUtils.show(HostDataActivity.this, "请求失败，请稍后再试。");
             }
         }.prepare().setActivity(this).setLoginConfig(shareApi, this, thirdLoginUrl).start();
     }
 
     @Override
     public void onFollowFailed() {
-        ToastUtil.show(getApplicationContext(), "关注失败");
+        ToastUtils.show(getApplicationContext(), "关注失败");
     }
 
 
     @Override
     public void onUnfollowSuccess() {
-        ToastUtil.show(getApplicationContext(), "已取消关注");
-        EventBus.getDefault().d(new RefreshEvent());
+        ToastUtils.show(getApplicationContext(), "已取消关注");
+        EventBus.getDefault().post(new RefreshEvent());
         presenter.loadHostData(userId);
     }
 
     @Override
     public void onUnfollowClickTooFast() {
-        ToastUtil.show(getApplicationContext(), "点击频率过快，请稍后再试。");
+        ToastUtils.show(getApplicationContext(), "点击频率过快，请稍后再试。");
     }
 
     @Override
     public void onUnfollowFailed() {
-        ToastUtil.show(getApplicationContext(), "取消关注失败");
+        ToastUtils.show(getApplicationContext(), "取消关注失败");
     }
 
     //顶部栏展示

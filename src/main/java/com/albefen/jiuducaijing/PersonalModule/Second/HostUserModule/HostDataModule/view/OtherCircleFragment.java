@@ -22,7 +22,7 @@ import com.albefen.jiuducaijing.Bean.StopRefreshing;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.adapter.OtherCircleAdapter;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.presenter.OtherCirclePresenter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class OtherCircleFragment extends Fragment implements OtherCircleView {
                 }
                 circleT.setEnabled(top >= 0);
 
-                int lastVisibleItem = layoutManager.t();
-                int totalItemCount = layoutManager.S();
-                LogUtils.log("hostDataPresenter", "hostDataPresenter");
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
+                LogUtils.logDebug("hostDataPresenter", "hostDataPresenter");
                 //滑到最后一项时加载下一页
                 if (canLoadMore && lastVisibleItem == totalItemCount - 1) {
                     canLoadMore = false;
@@ -106,7 +106,7 @@ public class OtherCircleFragment extends Fragment implements OtherCircleView {
 
     @Override
     public void showCircles(ArrayList<CirclePage> list) {
-        LogUtils.log("请求圈子", userId + "||" + list.toString());
+        LogUtils.logDebug("请求圈子", userId + "||" + list.toString());
         //避免页面数据混乱，先清除，再重新赋值
         if (circlePages != null) {
             circlePages.clear();
@@ -125,7 +125,7 @@ public class OtherCircleFragment extends Fragment implements OtherCircleView {
             public void onItemClick(View view, int position) {
                 try {
                     CirclePage circlePage = circlePages.get(position);
-                    LogUtils.log("msgs", circlePage.getTitleid());
+                    LogUtils.logDebug("msgs", circlePage.getTitleid());
                     Intent intent = new Intent(getActivity(), IssueActivity.class);
                     Bundle bundle = new Bundle();
                     if ("15".equals(circlePage.getType())) {

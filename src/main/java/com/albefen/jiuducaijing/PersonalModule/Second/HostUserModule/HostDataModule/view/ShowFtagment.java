@@ -17,7 +17,7 @@ import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataMod
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.presenter.ShowPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class ShowFtagment extends Fragment implements ShowView {
             recyclerView.setLayoutManager(layoutManager);
             //RecyclerView绑定Adapter
             recyclerView.setAdapter(adapter);
-            LogUtils.log("msgs", list + "");
+            LogUtils.logDebug("msgs", list + "");
             zwjm.setVisibility(View.GONE);
         }
     }

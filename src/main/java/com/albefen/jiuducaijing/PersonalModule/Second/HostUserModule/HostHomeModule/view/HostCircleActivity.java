@@ -14,15 +14,15 @@ import butterknife.BindView;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.CirclePage;
-import com.albefen.jiuducaijing.Bean.RefreshCircle;
+import com.albefen.jiuducaijing.bean.RefreshCircle;
 import com.albefen.jiuducaijing.Bean.StopRefreshing;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostHomeModule.presenter.HostCirclePresenter;
 import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.PersonalCircleHomeModule.adapter.CircleAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
@@ -97,9 +97,9 @@ public class HostCircleActivity extends BaseActivity
                     topView = recyclerView.getChildAt(0);
                     top = topView.getTop();
                 }
-                int lastVisibleItem = layoutManager.t();
-                int totalItemCount = layoutManager.S();
-                LogUtils.log("CourseListFragment", lastVisibleItem + "【】" + totalItemCount);
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
+                LogUtils.logDebug("CourseListFragment", lastVisibleItem + "【】" + totalItemCount);
                 refreshCircle.setEnabled(top >= 0);
                 if (canLoadMore && lastVisibleItem == (totalItemCount - 1)) {
                     canLoadMore = false;
@@ -117,7 +117,7 @@ public class HostCircleActivity extends BaseActivity
         });
 
 
-        refreshCircle.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshCircle.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 EventBus.getDefault().post(new RefreshCircle());
@@ -219,7 +219,7 @@ public class HostCircleActivity extends BaseActivity
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(HostCircleActivity.this, "" + msg);
+        ToastUtils.show(HostCircleActivity.this, "" + msg);
     }
 
     @Override
@@ -243,13 +243,13 @@ public class HostCircleActivity extends BaseActivity
         if (circleList != null) {
             refreshCircle.setRefreshing(false);
             adapter.setCirclePages(circleList);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void showRequestFailed() {
-        ToastUtil.showWarning(getApplicationContext(), "请求失败，请稍后再试。");
+        ToastUtils.show(getApplicationContext(), "请求失败，请稍后再试。");
     }
 
     @Override

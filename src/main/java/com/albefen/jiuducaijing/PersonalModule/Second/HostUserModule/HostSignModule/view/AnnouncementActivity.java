@@ -8,13 +8,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.albefen.jiuducaijing.Bean.Announcement;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostSignModule.presenter.AnnouncementPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.base.BaseActivity;
-import com.albefen.jiuducaijing.dialog.LoadingDialog;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 
 public class AnnouncementActivity extends BaseActivity implements AnnouncementView {
 
@@ -79,25 +79,25 @@ public class AnnouncementActivity extends BaseActivity implements AnnouncementVi
 
     @Override
     public void showMessage(String msg) {
-        ToastUtil.show(this,msg+"");
+        ToastUtils.show(this,msg+"");
     }
 
     @Override
     public void onModifySuccess(Announcement announcement) {
-        ToastUtil.show(getApplicationContext(), "修改成功");
+        ToastUtils.show(getApplicationContext(), "修改成功");
         editAnnouncement.setHint(announcement.getResult().toString());
-        LogUtils.log("announcements", announcement.getResult().toString());
+        LogUtils.logDebug("announcements", announcement.getResult().toString());
         finish();
     }
 
     @Override
     public void onModifyTooFrequent() {
-        ToastUtil.showLong(getApplicationContext(), "修改失败，请稍后再试。");
+        ToastUtils.showLong(getApplicationContext(), "修改失败，请稍后再试。");
     }
 
     @Override
     public void onModifyFailed() {
-        ToastUtil.show(getApplicationContext(), "修改失败");
+        ToastUtils.show(getApplicationContext(), "修改失败");
     }
 
     @Override

@@ -19,21 +19,21 @@ import butterknife.BindView;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.CirclePage;
-import com.albefen.jiuducaijing.Bean.InLogin;
+import com.albefen.jiuducaijing.bean.InLogin;
 import com.albefen.jiuducaijing.Bean.PersonalData;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.RoundViews;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.adapter.OtherCircleAdapter;
 import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.PeronalDataModule.presenter.PersonalDataPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
-import com.albefen.jiuducaijing.Utils.GradeIconLoader;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.GradeIconHelper;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.ThirdPartyLoginTask;
 import com.albefen.jiuducaijing.base.BaseActivity;
-import com.albefen.jiuducaijing.dialog.LoadingDialog;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.event.RefreshEvent;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.UMShareAPI;
@@ -139,15 +139,15 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastPos = layoutManager.t();
-                int firstCompletelyItemPos = layoutManager.S();
+                int lastPos = layoutManager.findLastVisibleItemPosition();
+                int firstCompletelyItemPos = layoutManager.getItemCount();
 
                 // Pull-to-refresh only while the list is scrolled to its top
                 int topRowVerticalPosition = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
                 activityHostData.setEnabled(topRowVerticalPosition >= 0);
 
 
-                LogUtils.log("ChoiceFragment", lastPos + "【】" + firstCompletelyItemPos);
+                LogUtils.logDebug("ChoiceFragment", lastPos + "【】" + firstCompletelyItemPos);
                 // Request the next page once, until it has been appended
                 if (canLoadMore && lastPos == firstCompletelyItemPos - 1) {
                     canLoadMore = false;
@@ -160,12 +160,12 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0 && layoutManager.s() == 0) {
+                if (newState == 0 && layoutManager.findFirstVisibleItemPosition() == 0) {
                     appBar.setExpanded(true, true);
                 }
             }
         });
-        activityHostData.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        activityHostData.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 if (userId != null) {
@@ -182,7 +182,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
 
     @Override
     public void resetEventBus() {
-        EventBus.getDefault().d();
+        EventBus.getDefault().post();
         EventBus.getDefault().unregister(this);
     }
 
@@ -206,7 +206,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                     CirclePage circlePage = PersonalDataActivity.this.circlePages.get(position);
                     Intent intent = new Intent(getApplicationContext(), IssueActivity.class);
                     Bundle bundle = new Bundle();
-                    LogUtils.log("msgs", circlePage.getTitleid() + "|" + circlePage.getType());
+                    LogUtils.logDebug("msgs", circlePage.getTitleid() + "|" + circlePage.getType());
                     if ("15".equals(circlePage.getType())) {
                         bundle.putString("url", "http://www.app-backend.example/Appfinac/probdetail?id=" + circlePage.getTitleid() + "&accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
                         bundle.putString("title", "问题详情");
@@ -245,14 +245,14 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
         }
         personalNickname.setText(personalData.getNickname());
         personalSignature.setText(personalData.getSignature());
-        LogUtils.log("关注类型头像", personalData.getSignature() + "|" + personalData.getNickname());
+        LogUtils.logDebug("关注类型头像", personalData.getSignature() + "|" + personalData.getNickname());
 
         if (personalData.getHeadimage() != null && !"".equals(personalData.getHeadimage())) {
             Picasso.with(getApplicationContext())
                     .load(personalData.getHeadimage())
                     .config(Bitmap.Config.RGB_565)
                     .error(R.mipmap.default_avatar)
-                    .resize(DensityUtil.dp2px(getApplicationContext(), 65f), DensityUtil.dp2px(getApplicationContext(), 65f))
+                    .resize(ScreenUtils.dpToPx(getApplicationContext(), 65f), ScreenUtils.dpToPx(getApplicationContext(), 65f))
                     .into(personalHeadimage);
         }
 
@@ -277,12 +277,12 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                         @Override
                         public void onLoginSuccess() {
                             presenter.loadCircleList(userId);
-                            ToastUtil.show(PersonalDataActivity.this, "登录成功，拉取信息中。");
+                            ToastUtils.show(PersonalDataActivity.this, "登录成功，拉取信息中。");
                         }
 
                         @Override
                         public void onLoginFailed() {
-                            ToastUtil.show(PersonalDataActivity.this, "请求失败，请稍后再试。");
+                            ToastUtils.show(PersonalDataActivity.this, "请求失败，请稍后再试。");
                         }
                     }.prepare()
                             .setActivity(PersonalDataActivity.this)
@@ -290,7 +290,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                             .start();
                 } else if ("2".equals(AppApplication.cachedValue)) {
                     if (isFollow != null) {
-                        LogUtils.log("iPersonalData", isFollow);
+                        LogUtils.logDebug("iPersonalData", isFollow);
                         if ("1".equals(isFollow)) {
                             presenter.follow(userId);
                         } else if ("2".equals(isFollow)) {
@@ -313,14 +313,14 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                 personalGender.setVisibility(View.GONE);
                 break;
         }
-        GradeIconLoader gradeIconLoader = new GradeIconLoader();
+        GradeIconHelper gradeIconLoader = new GradeIconHelper();
         gradeIconLoader.load(personalData.getGradeid(), personalGradeid);
     }
 
 
     @Override
     public void onFollowSuccess() {
-        ToastUtil.show(getApplicationContext(), "关注成功");
+        ToastUtils.show(getApplicationContext(), "关注成功");
         presenter.loadPersonalData(userId);
         EventBus.getDefault().post(new RefreshEvent());
     }
@@ -328,7 +328,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
     @Override
     public void onFollowTooFrequent() {
         FocusOn.setOnClickListener(null);
-        ToastUtil.show(getApplicationContext(), "点击频率过快，请稍后再试。");
+        ToastUtils.show(getApplicationContext(), "点击频率过快，请稍后再试。");
     }
 
     @Override
@@ -338,12 +338,12 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
             public void onLoginSuccess() {
                 presenter.loadPersonalData(userId);
                 presenter.loadCircleList(userId);
-                ToastUtil.show(PersonalDataActivity.this, "登录成功，拉取信息中。");
+                ToastUtils.show(PersonalDataActivity.this, "登录成功，拉取信息中。");
             }
 
             @Override
             public void onLoginFailed() {
-                ToastUtil.show(PersonalDataActivity.this, "请求失败，请稍后再试。");
+                ToastUtils.show(PersonalDataActivity.this, "请求失败，请稍后再试。");
             }
         }.prepare()
                 .setActivity(this)
@@ -353,12 +353,12 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
 
     @Override
     public void onFollowFailed() {
-        ToastUtil.show(getApplicationContext(), "关注失败");
+        ToastUtils.show(getApplicationContext(), "关注失败");
     }
 
     @Override
     public void onUnfollowSuccess() {
-        ToastUtil.show(getApplicationContext(), "已取消关注");
+        ToastUtils.show(getApplicationContext(), "已取消关注");
         presenter.loadPersonalData(userId);
         EventBus.getDefault().post(new RefreshEvent());
     }
@@ -366,12 +366,12 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
     @Override
     public void onUnfollowTooFrequent() {
         FocusOn.setOnClickListener(null);
-        ToastUtil.show(getApplicationContext(), "点击频率过快，请稍后再试。");
+        ToastUtils.show(getApplicationContext(), "点击频率过快，请稍后再试。");
     }
 
     @Override
     public void onUnfollowFailed() {
-        ToastUtil.show(getApplicationContext(), "取消关注失败");
+        ToastUtils.show(getApplicationContext(), "取消关注失败");
     }
 
     @Override

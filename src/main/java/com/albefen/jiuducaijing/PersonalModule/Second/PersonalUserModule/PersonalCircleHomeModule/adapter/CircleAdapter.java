@@ -17,14 +17,14 @@ import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.CirclePage;
-import com.albefen.jiuducaijing.Bean.RefreshCircle;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.bean.RefreshCircle;
+import com.albefen.jiuducaijing.widget.RoundViews;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.DensityUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -66,7 +66,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        d(0);
+        notifyItemInserted(0);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
                 if (circlePage.getHeadimage() != null && !"".equals(circlePage.getHeadimage())) {
                     Picasso.with(context).load(circlePage.getHeadimage())
                             .config(Bitmap.Config.RGB_565)
-                            .resize(DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 40.0F))
+                            .resize(ScreenUtils.dpToPx(context, 40.0F), ScreenUtils.dpToPx(context, 40.0F))
                             .placeholder(R.mipmap.default_avatar)
                             .error(R.mipmap.default_avatar)
                             .centerCrop().into(holder.circlePhoto);
@@ -121,7 +121,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
                         deleteCircle(position);
                     }
                 });
-                LogUtils.log("msgs", "\n" + circlePage.getFcnagreennum() + "\n" + circlePage.getContent() + "\n" + circlePage.getImgurl() + "\n" + circlePage.getStart() + "\n" + circlePage.getTitleid() + "\n" + circlePage.getType() + "\n" + circlePage.getUsername());
+                LogUtils.logDebug("msgs", "\n" + circlePage.getFcnagreennum() + "\n" + circlePage.getContent() + "\n" + circlePage.getImgurl() + "\n" + circlePage.getStart() + "\n" + circlePage.getTitleid() + "\n" + circlePage.getType() + "\n" + circlePage.getUsername());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,18 +135,18 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
                 .setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkHttpUtils.d().a("http://api.finance-app.example/Api/Tpersonal/deleteCircle")
-                                .a("accesstoken", AppApplication.cachedName)
-                                .a("id", circlePages.get(position).getTitleid())
-                                .a("type", circlePages.get(position).getType())
-                                .a("versionCode", "2.2.4")
-                                .a("apptype", "2")
-                                .a()
-                                .b(new StringCallback() {
+                        OkHttpUtils.get().url("http://api.finance-app.example/Api/Tpersonal/deleteCircle")
+                                .addParams("accesstoken", AppApplication.cachedName)
+                                .addParams("id", circlePages.get(position).getTitleid())
+                                .addParams("type", circlePages.get(position).getType())
+                                .addParams("versionCode", "2.2.4")
+                                .addParams("apptype", "2")
+                                .build()
+                                .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        ToastUtil.showError(context, "请求失败，请稍后再试。");
-                                        LogUtils.log("请求失败，请稍后再试", "请求失败，请稍后再试");
+                                        ToastUtils.show(context, "请求失败，请稍后再试。");
+                                        LogUtils.logDebug("请求失败，请稍后再试", "请求失败，请稍后再试");
                                     }
 
                                     @Override
@@ -156,15 +156,15 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
                                             String code = jsonObject.getString("code");
                                             if ("200".equals(code) && "success".equals(jsonObject.getString("msg"))) {
                                                 circlePages.remove(position);
-                                                CircleAdapter.this.e(position);
-                                                CircleAdapter.this.a(0, circlePages.size());
-                                                EventBus.a().d(new RefreshCircle());
+                                                CircleAdapter.this.notifyItemRemoved(position);
+                                                CircleAdapter.this.notifyItemRangeChanged(0, circlePages.size());
+                                                EventBus.getDefault().post(new RefreshCircle());
                                             } else if ("404".equals(code)) {
-                                                new AccessTokenRequester().requestAccessToken((Activity) context, "http://api.finance-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
+                                                new AccessTokenRequester().request((Activity) context, "http://api.finance-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
                                             } else if (!"4000".equals(code)) {
                                                 String message = jsonObject.getString("msg");
-                                                ToastUtil.showMessage(context, "" + message);
-                                                LogUtils.log("The_message", message + "||" + code);
+                                                ToastUtils.show(context, "" + message);
+                                                LogUtils.logDebug("The_message", message + "||" + code);
                                             }
                                         } catch (JSONException e1) {
                                             e1.printStackTrace();
@@ -216,7 +216,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                int position = d();
+                int position = getAdapterPosition();
                 if (position >= 0) {
                     listener.onItemClick(v, position);
                 }

@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.PersonalModule.Second.ReservationModule.view.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import com.albefen.jiuducaijing.R;
 public class ReservationAdapter$ViewHolder_ViewBinding<T extends ReservationAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public ReservationAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class ReservationAdapter$ViewHolder_ViewBinding<T extends ReservationAdap
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws. Clearing the fields lets the holder drop its views.

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.SetModule.presenter.ChangePasswordPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.PasswordEncoder;
+import com.albefen.jiuducaijing.utils.SignUtils;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
@@ -51,11 +51,17 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     }
 
     @Override
+    protected void initViews() {
+        initPresenter();
+        initView();
+        initData();
+        initListener();
+    }
+
     public void initLayout() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initPresenter() {
         changePasswordPresenter = new ChangePasswordPresenter(this);
         // Both objects are created here, so requestAccessToken and loadData must not run before
@@ -63,7 +69,6 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         accessTokenPresenter = new LoadingDialog(this);
     }
 
-    @Override
     public void initListener() {
         outLog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,44 +87,42 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
                     // Five or fewer characters is rejected, so six is the minimum. The
                     // weak-password list is checked only after this.
                     if (firstPassword.length() <= 5) {
-                        ToastUtil.show(getApplicationContext(),"密码必须为六位数以上");
+                        ToastUtils.show(getApplicationContext(),"密码必须为六位数以上");
                     }else if (firstPassword.length() > 5) {
                         // reject common weak passwords
                         if (firstPassword.equals("123456")||firstPassword.equals("1234567")||
                                 firstPassword.equals("12345678")||firstPassword.equals("12345689")){
-                            ToastUtil.show(ChangePasswordActivity.this, "密码过于简单");
+                            ToastUtils.show(ChangePasswordActivity.this, "密码过于简单");
                         }else {
                             // At this point passwords1 equals password1, so the confirmed value is
                             // what gets sent. The old password is not checked here; the presenter
                             // reports a mismatch through onOldPasswordWrong.
-                            changePasswordPresenter.changePassword(PasswordEncoder.encode(jiupassword1.getText().toString()),PasswordEncoder.encode(passwords1.getText().toString()));
+                            changePasswordPresenter.changePassword(SignUtils.md5(jiupassword1.getText().toString()),SignUtils.md5(passwords1.getText().toString()));
                         }
                     }
                 } else {
-                    ToastUtil.show(getApplicationContext(), "两次密码输入不正确");
+                    ToastUtils.show(getApplicationContext(), "两次密码输入不正确");
                 }
             }
         });
     }
 
-    @Override
     public void initView() {
 
     }
 
-    @Override
     public void initData() {
 
     }
 
     @Override
     public void showToast(String str) {
-        ToastUtil.show(getApplicationContext(), str);
+        ToastUtils.show(getApplicationContext(), str);
     }
 
     @Override
     public void onChangeSuccess() {
-        ToastUtil.show(getApplicationContext(), "修改成功");
+        ToastUtils.show(getApplicationContext(), "修改成功");
         finish();
         // Runs after finish(), on the success path only.
         onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
@@ -127,12 +130,12 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
     @Override
     public void onOldPasswordWrong() {
-        ToastUtil.show(getApplicationContext(), "旧密码输入错误");
+        ToastUtils.show(getApplicationContext(), "旧密码输入错误");
     }
 
     @Override
     public void onSameAsOldPassword() {
-        ToastUtil.show(getApplicationContext(), "修改失败，新密码与旧密码一致");
+        ToastUtils.show(getApplicationContext(), "修改失败，新密码与旧密码一致");
     }
 
     @Override
@@ -148,6 +151,6 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
     @Override
     public void showMessage(String msg) {
-        ToastUtil.show(getApplicationContext(), msg);
+        ToastUtils.show(getApplicationContext(), msg);
     }
 }

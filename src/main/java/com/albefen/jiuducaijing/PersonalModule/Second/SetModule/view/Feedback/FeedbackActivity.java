@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.SetModule.presenter.FeedbackPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
             public void onClick(View v) {
                 // Only an empty box is rejected. Text made only of spaces is still submitted.
                 if (opinionEdit.getText().length() < 1) {
-                    ToastUtil.show(FeedbackActivity.this, "请填写内容后在提交，谢谢。");
+                    ToastUtils.show(FeedbackActivity.this, "请填写内容后在提交，谢谢。");
                 } else {
                     feedbackPresenter.submitFeedback(opinionEdit.getText().toString());
                 }
@@ -97,7 +97,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         // The result is compared as a string code. Any value other than "200" or "404" does
         // nothing, and the screen stays open.
         if ("200".equals(result)) {
-            ToastUtil.show(getApplicationContext(),"感谢您宝贵的意见");
+            ToastUtils.show(getApplicationContext(),"感谢您宝贵的意见");
             finish();
             onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
         }else if ("404".equals(result)) {
@@ -111,6 +111,6 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
 
     @Override
     public void onRequestError() {
-        ToastUtil.show(getApplicationContext(),"请求错误，请稍后重试。");
+        ToastUtils.show(getApplicationContext(),"请求错误，请稍后重试。");
     }
 }

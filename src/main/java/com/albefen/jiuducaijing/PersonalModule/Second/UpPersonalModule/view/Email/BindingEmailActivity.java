@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.UpPersonalModule.presenter.EmailBindingPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.data.LoadingDialog;
-import com.albefen.jiuducaijing.data.UserDbHelper;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.account.LoadingDialog;
+import com.albefen.jiuducaijing.account.UserDbHelper;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
 import java.util.Timer;
@@ -67,11 +67,11 @@ public class BindingEmailActivity extends BaseActivity implements EmailBindingVi
             @Override
             public void onClick(View v) {
                 if (!isValidEmail(emailNumber.getText().toString())){
-                    ToastUtil.show(getApplicationContext(), "请输入正确的邮箱");
+                    ToastUtils.show(getApplicationContext(), "请输入正确的邮箱");
                     return;
                 }
                 presenter.sendCode(emailNumber.getText().toString());
-                LogUtils.log("eml",emailNumber.getText().toString());
+                LogUtils.logDebug("eml",emailNumber.getText().toString());
                 // Message 30 greys out and disables the button before the timers start, so a
                 // second tap cannot start another countdown while one is running.
                 handler.sendEmptyMessage(30);
@@ -105,7 +105,7 @@ public class BindingEmailActivity extends BaseActivity implements EmailBindingVi
                 if (!"".equals(emailCode.getText().toString())){
                     presenter.bindEmail(emailNumber.getText().toString(),emailCode.getText().toString());
                 }else{
-                    ToastUtil.show(getApplicationContext(), "请输入邮箱验证码。");
+                    ToastUtils.show(getApplicationContext(), "请输入邮箱验证码。");
                 }
             }
         });
@@ -167,7 +167,7 @@ public class BindingEmailActivity extends BaseActivity implements EmailBindingVi
 
     @Override
     public void onBindSuccess() {
-        ToastUtil.show(getApplicationContext(),"绑定成功");
+        ToastUtils.show(getApplicationContext(),"绑定成功");
         // Stores whatever the email field holds at the moment the bind succeeds.
         userProfileManager.updateEmail(emailNumber.getText().toString());
         finish();
@@ -175,7 +175,7 @@ public class BindingEmailActivity extends BaseActivity implements EmailBindingVi
 
     @Override
     public void onCodeError() {
-        ToastUtil.show(getApplicationContext(),"验证码错误！");
+        ToastUtils.show(getApplicationContext(),"验证码错误！");
     }
 
     @Override
@@ -187,22 +187,22 @@ public class BindingEmailActivity extends BaseActivity implements EmailBindingVi
 
     @Override
     public void onCodeSent() {
-        ToastUtil.show(getApplicationContext(),"发送成功");
+        ToastUtils.show(getApplicationContext(),"发送成功");
     }
 
     @Override
     public void onSystemBusy() {
-        ToastUtil.show(getApplicationContext(), "系统繁忙，请稍后再试");
+        ToastUtils.show(getApplicationContext(), "系统繁忙，请稍后再试");
     }
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.show(getApplicationContext(),message);
+        ToastUtils.show(getApplicationContext(),message);
     }
 
     @Override
     public void showWarning(String message) {
-        ToastUtil.show(getApplicationContext(),message);
+        ToastUtils.show(getApplicationContext(),message);
     }
 
     /**

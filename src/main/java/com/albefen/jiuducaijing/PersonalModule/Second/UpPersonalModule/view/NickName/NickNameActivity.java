@@ -12,12 +12,12 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.UpPersonalModule.presenter.NickNamePresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.data.LoadingDialog;
-import com.albefen.jiuducaijing.data.UserDbHelper;
+import com.albefen.jiuducaijing.account.LoadingDialog;
+import com.albefen.jiuducaijing.account.UserDbHelper;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
 import java.util.regex.Matcher;
@@ -49,7 +49,7 @@ public class NickNameActivity extends BaseActivity implements NickNameView {
             Matcher matcher = pattern.matcher(source);
             if (matcher.find()) {
                 if (NickNameActivity.class != null) {
-                    ToastUtil.show(NickNameActivity.this,"不支持输入表情");
+                    ToastUtils.show(NickNameActivity.this,"不支持输入表情");
                 }
                 return "";
             }
@@ -105,11 +105,11 @@ public class NickNameActivity extends BaseActivity implements NickNameView {
                 trimmedName =
                         ModifyName.getText().toString().trim();
                 if("".equals(trimmedName)){
-                    ToastUtil.show(getApplicationContext(),"昵称不能为空");
+                    ToastUtils.show(getApplicationContext(),"昵称不能为空");
                 }else if(trimmedName.length()>12){
-                    ToastUtil.show(getApplicationContext(),"昵称大于12个字符");
+                    ToastUtils.show(getApplicationContext(),"昵称大于12个字符");
                 }else if(trimmedName.length()<4){
-                    ToastUtil.show(getApplicationContext(),"昵称不得小于4个字符");
+                    ToastUtils.show(getApplicationContext(),"昵称不得小于4个字符");
                 }else{
                     presenter.modifyName(trimmedName);
                 }
@@ -145,13 +145,13 @@ public class NickNameActivity extends BaseActivity implements NickNameView {
 
     @Override
     public void onModifyFailed() {
-        ToastUtil.show(getApplicationContext(),"未修改信息");
+        ToastUtils.show(getApplicationContext(),"未修改信息");
     }
 
 
     @Override
     public void onNameExists() {
-        ToastUtil.show(getApplicationContext(), "名称已存在");
+        ToastUtils.show(getApplicationContext(), "名称已存在");
     }
 
     @Override
@@ -163,21 +163,21 @@ public class NickNameActivity extends BaseActivity implements NickNameView {
 
     @Override
     public void onSensitiveWord() {
-        ToastUtil.show(getApplicationContext(), "名称存在敏感词");
+        ToastUtils.show(getApplicationContext(), "名称存在敏感词");
     }
 
     @Override
     public void onNameLengthError() {
-        ToastUtil.show(getApplicationContext(), "名称请输入4-12位字符");
+        ToastUtils.show(getApplicationContext(), "名称请输入4-12位字符");
     }
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.show(getApplicationContext(),message);
+        ToastUtils.show(getApplicationContext(),message);
     }
 
     @Override
     public void showWarning(String message) {
-        ToastUtil.show(getApplicationContext(),message);
+        ToastUtils.show(getApplicationContext(),message);
     }
 }

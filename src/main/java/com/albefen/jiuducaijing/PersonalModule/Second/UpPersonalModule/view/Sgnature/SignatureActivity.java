@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.UpPersonalModule.presenter.SignaturePresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.common.LoadingDialog;
-import com.albefen.jiuducaijing.common.UserDbHelper;
+import com.albefen.jiuducaijing.account.LoadingDialog;
+import com.albefen.jiuducaijing.account.UserDbHelper;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
 /**
@@ -117,7 +117,7 @@ public class SignatureActivity extends BaseActivity implements SignatureView {
                 textLimit.setText(EditTextContent.length() + "/" + maxLength);
                 //  达到限制的50个时，Toast提示
                 if (EditTextContent.length() >= 50) {
-                    ToastUtil.show(SignatureActivity.this, "输入字数超过限制");
+                    ToastUtils.show(SignatureActivity.this, "输入字数超过限制");
                 }
             }
 
@@ -156,28 +156,28 @@ public class SignatureActivity extends BaseActivity implements SignatureView {
 
     @Override
     public void showUnchanged() {
-        ToastUtil.show(this, "未修改信息");
+        ToastUtils.show(this, "未修改信息");
     }
 
     @Override
     public void showSaveFailed() {
-        ToastUtil.show(this, "修改失败");
+        ToastUtils.show(this, "修改失败");
     }
 
     @Override
     public void requestAccessToken() {
         AccessTokenRequester accessTokenRequester = new AccessTokenRequester();
         // accessTokenStore is created in initData, so this must not run before initData.
-        accessTokenRequester.requestToken(SignatureActivity.this, "http://api.finance-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", accessTokenStore);
+        accessTokenRequester.request(SignatureActivity.this, "http://api.finance-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", accessTokenStore);
     }
 
     @Override
     public void showToast(String text) {
-        ToastUtil.show(this, text);
+        ToastUtils.show(this, text);
     }
 
     @Override
     public void showToastGlobal(final String text) {
-        ToastUtil.show(getApplicationContext(), text);
+        ToastUtils.show(getApplicationContext(), text);
     }
 }

@@ -17,14 +17,14 @@ import butterknife.ButterKnife;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.CirclePage;
-import com.albefen.jiuducaijing.Bean.RefreshCircle;
+import com.albefen.jiuducaijing.bean.RefreshCircle;
 import com.albefen.jiuducaijing.Bean.StopRefreshing;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.PersonalCircleHomeModule.adapter.CircleAdapter;
 import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.PersonalCircleHomeModule.presenter.CirclePresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.PageFragment;
 import com.albefen.jiuducaijing.event.CircleListEvent;
@@ -55,13 +55,13 @@ public class CircleFragment extends PageFragment implements CircleView {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_circle, container, false);
         ButterKnife.bind(this, rootView);
-        dragGridView.a(new RecyclerView.OnScrollListener() {
+        dragGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
-                int position = layoutManager.t();
-                int itemCount = layoutManager.S();
-                LogUtils.log("CourseListFragment", position + "【】" + itemCount);
+                int position = layoutManager.findLastVisibleItemPosition();
+                int itemCount = layoutManager.getItemCount();
+                LogUtils.logDebug("CourseListFragment", position + "【】" + itemCount);
                 // Request the next page once the last item is reached.
                 if (canLoadMore && position == itemCount - 1) {
                     canLoadMore = false;
@@ -86,7 +86,7 @@ public class CircleFragment extends PageFragment implements CircleView {
         circlePages = event.getCirclePages();
         adapter = new CircleAdapter(circlePages, getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dragGridView.setLayoutManager(layoutManager);
         dragGridView.setHasFixedSize(true);
         dragGridView.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class CircleFragment extends PageFragment implements CircleView {
     public void getCircle(RefreshCircle refreshCircle) {
         if ("2".equals(AppApplication.cachedValue)) {
             presenter.refresh();
-            LogUtils.log("GGGG", "2");
+            LogUtils.logDebug("GGGG", "2");
         } else {
             circleT.setVisibility(View.VISIBLE);
             dragGridView.setVisibility(View.GONE);
@@ -134,15 +134,15 @@ public class CircleFragment extends PageFragment implements CircleView {
     public void onPageHidden() {
         super.onPageHidden();
         presenter = new CirclePresenter(this);
-        org.greenrobot.eventbus.EventBus.a().a(this);
-        org.greenrobot.eventbus.EventBus.a().d(new RefreshCircle());
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshCircle());
         loadingDialog = new LoadingDialog(getActivity());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class CircleFragment extends PageFragment implements CircleView {
                 if (adapter != null) {
                     adapter.setCirclePages(circlePages);
                     int allCount = adapter.getItemCount();
-                    adapter.c(size1, allCount);
+                    adapter.notifyItemRangeInserted(size1, allCount - size1);
                 }
                 canLoadMore = true;
                 pageNumber++;
@@ -168,41 +168,41 @@ public class CircleFragment extends PageFragment implements CircleView {
 
     @Override
     public void showRequestFailed() {
-        ToastUtil.showError(getActivity(), "请求失败，请稍后再试。");
+        ToastUtils.show(getActivity(), "请求失败，请稍后再试。");
     }
 
     @Override
     public void showMessage(String code) {
-        ToastUtil.showMessage(getActivity(), "" + code);
+        ToastUtils.show(getActivity(), "" + code);
     }
 
     @Override
     public void refreshAccessToken() {
         AccessTokenRequester requester = new AccessTokenRequester();
-        requester.requestAccessToken(getActivity(), "http://api.finance-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
+        requester.request(getActivity(), "http://api.finance-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
     }
 
     @Override
     public void stopRefreshing() {
-        org.greenrobot.eventbus.EventBus.a().d(new StopRefreshing());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StopRefreshing());
     }
 
     @Override
     public void showCircleList(ArrayList<CirclePage> circlePage) {
-        org.greenrobot.eventbus.EventBus.a().d(new CircleListEvent(circlePage));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CircleListEvent(circlePage));
         circleT.setVisibility(View.GONE);
         dragGridView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showEmpty() {
-        org.greenrobot.eventbus.EventBus.a().d(new StopRefreshing());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StopRefreshing());
         circleT.setVisibility(View.VISIBLE);
         dragGridView.setVisibility(View.GONE);
     }
 
     @Override
     public void hideLoading() {
-        org.greenrobot.eventbus.EventBus.a().d(new StopRefreshing());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StopRefreshing());
     }
 }

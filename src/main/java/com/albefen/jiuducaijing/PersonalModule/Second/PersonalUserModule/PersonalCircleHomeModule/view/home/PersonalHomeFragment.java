@@ -17,7 +17,7 @@ import com.albefen.jiuducaijing.Activity.TopUpActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Getusers;
 import com.albefen.jiuducaijing.Bean.RefreshMe;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.CollectionListModule.CollectionActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.FocusFansModule.view.Fans.MyFansActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.FocusFansModule.view.Focus.MyFocusActivity;
@@ -26,10 +26,10 @@ import com.albefen.jiuducaijing.PersonalModule.Second.ReservationModule.view.Res
 import com.albefen.jiuducaijing.PersonalModule.Second.SetModule.view.SetActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.WebLauncher;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
-import com.albefen.jiuducaijing.dialog.LoadingDialog;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.base.PageFragment;
 import com.umeng.socialize.UMShareAPI;
 
@@ -132,7 +132,7 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
     public void toFreshing(RefreshMe event) {
         if ("2".equals(AppApplication.cachedValue)) {
             presenter.loadUserInfo();
-            LogUtils.log("GGGG", "2");
+            LogUtils.logDebug("GGGG", "2");
         } else {
             focusCountText.setText("");
             focusByMeCountText.setText("");
@@ -185,13 +185,13 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
                         // The token is concatenated into the query string as is. A null
                         // accessToken becomes the literal text "null" under Java string
                         // concatenation.
-                        webNavigator.open("https://www.finance-app.example/Appfinace/signin?accesstoken=" + AppApplication.accessToken
+                        webNavigator.open("https://www.finance-app.example/Appfinace/signin?accesstoken=" + AppApplication.cachedName
                                         + "&apptype=2&versionCode=2.2.4",
                                 getActivity(), IssueActivity.class, "签到奖励");
 
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
 
                 }
                 break;
@@ -234,7 +234,7 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
 
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
 
                 }
                 break;
@@ -274,7 +274,7 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
 
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
 
                 }
                 break;
@@ -342,7 +342,7 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
 
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
 
                 }
                 break;
@@ -376,7 +376,7 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
 
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
 
                 }
                 break;
@@ -414,7 +414,7 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
 
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
 
                 }
                 break;
@@ -444,14 +444,14 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
                                 }).show();
 
                     } else if ("2".equals(AppApplication.cachedValue)) {
-                        webNavigator.open("https://www.finance-app.example/Appfinace/experience?accesstoken=" + AppApplication.accessToken
+                        webNavigator.open("https://www.finance-app.example/Appfinace/experience?accesstoken=" + AppApplication.cachedName
                                         + "&apptype=2&versionCode=2.2.4",
                                 getActivity(), TopUpActivity.class, "我的等级");
 
 
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "未检查到到网络,请连接网络");
+                    ToastUtils.show(getActivity(), "未检查到到网络,请连接网络");
 
                 }
                 break;
@@ -510,7 +510,7 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
     public void openAccountPage() {
         // The account page gets the access token in its query string. Like the other token URLs, a
         // null token is sent as "null".
-        webNavigator.open("https://www.finance-app.example/phonepay?accesstoken=" + AppApplication.accessToken + "&apptype=2&versionCode=2.2.4",
+        webNavigator.open("https://www.finance-app.example/phonepay?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
                 getActivity(), TopUpActivity.class, "我的账户");
     }
 
@@ -534,12 +534,12 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
     @Override
     public void showToast(String message) {
         // Prefixing "" turns a null message into the visible text "null" instead of passing null
-        // to ToastUtil.
-        ToastUtil.show(getActivity(), "" + message);
+        // to ToastUtils.
+        ToastUtils.show(getActivity(), "" + message);
     }
 
     @Override
     public void showRequestFailed() {
-        ToastUtil.showError(getActivity(), "请求失败，请稍后再试。");
+        ToastUtils.show(getActivity(), "请求失败，请稍后再试。");
     }
 }

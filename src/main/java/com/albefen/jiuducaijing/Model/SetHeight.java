@@ -1,0 +1,25 @@
+package com.albefen.jiuducaijing.Model;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+/** Sizes a GridView inside a ScrollView to the full height of its rows, so that all cells show. */
+public class SetHeight {
+
+    public void setGridViewHeight(GridView gridView) {
+        ListAdapter adapter = gridView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int columns = Math.max(1, gridView.getNumColumns());
+        int height = 0;
+        for (int i = 0; i < adapter.getCount(); i += columns) {
+            View item = adapter.getView(i, null, gridView);
+            item.measure(0, 0);
+            height += item.getMeasuredHeight();
+        }
+        gridView.getLayoutParams().height = height;
+        gridView.requestLayout();
+    }
+}
