@@ -156,7 +156,15 @@ public final class StandInServer {
 
     private synchronized MockResponse dispatchRequest(RecordedRequest request) {
         Call call = new Call(request);
-        calls.add(call);
+        // the call is recorded once its reply is made, so a test that saw it sees what it stored
+        try {
+            return answer(call);
+        } finally {
+            calls.add(call);
+        }
+    }
+
+    private MockResponse answer(Call call) {
         Endpoint endpoint = routes.get(call.path);
         // the oldest app puts its parameters in the path (Api/Video/getvideospage/accesstoken/<t>/...):
         // the longest route that the path starts with, followed by "/", answers it

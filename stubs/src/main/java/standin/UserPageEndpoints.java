@@ -406,7 +406,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
             result.add("newLetter", plan.get("newLetter"));
             return StandInServer.ok(result);
         }));
-        // the viewpoints of a user (p is the page), newest first, with their review state
+        // the viewpoints of a user (p is the page), in the store's order, with their review state
         server.route("Api/Tpersonal/getcirclelist", call -> {
             JsonArray rows = new JsonArray();
             for (JsonObject v : viewpoints(server)) {

@@ -36,7 +36,11 @@ public final class TestApp {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
-            // the app's process-wide flags start afresh, as in a new process
+            // the click limit's last accepted click and the app's process-wide flags start afresh,
+            // as in a new process
+            java.lang.reflect.Field lastClick = com.albefen.jiuducaijing.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
             com.albefen.jiuducaijing.app.HYApplication.loginPageOpen = false;
             com.albefen.jiuducaijing.app.HYApplication.needLogin = false;
             com.albefen.jiuducaijing.app.HYApplication.isForeground = true;
