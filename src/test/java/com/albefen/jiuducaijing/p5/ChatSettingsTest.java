@@ -69,9 +69,8 @@ public class ChatSettingsTest {
         Switch online = settings.findViewById(R.id.switch_onlie);
         waitFor("the loaded status", online::isChecked);
         online.setChecked(false);
-        waitFor("the saved status", () -> online.isEnabled());
-        assertFalse(StandInServer.get().find("p5_settings", "userid", "2001").get("chatOnline").getAsBoolean());
-        assertTrue(texts(settings).contains("离线"));
+        waitFor("the saved status", () -> !StandInServer.get().find("p5_settings", "userid", "2001").get("chatOnline").getAsBoolean());
+        waitFor("the offline label", () -> texts(settings).contains("离线"));
     }
 
     @Test

@@ -473,7 +473,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case LOADING_VIEW:
-                holder = createBaseViewHolder(mLoadMoreView.createView(parent));
+                holder = fixedViewHolder(mLoadMoreView.createView(parent));
                 holder.itemView.setOnClickListener(v -> {
                     if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
                         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
@@ -483,15 +483,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case HEADER_VIEW:
                 detach(mHeaderLayout);
-                holder = createBaseViewHolder(mHeaderLayout);
+                holder = fixedViewHolder(mHeaderLayout);
                 break;
             case EMPTY_VIEW:
                 detach(mEmptyLayout);
-                holder = createBaseViewHolder(mEmptyLayout);
+                holder = fixedViewHolder(mEmptyLayout);
                 break;
             case FOOTER_VIEW:
                 detach(mFooterLayout);
-                holder = createBaseViewHolder(mFooterLayout);
+                holder = fixedViewHolder(mFooterLayout);
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -515,6 +515,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Makes the holder of the subclass's declared K type (an inner class takes this adapter). */
     @SuppressWarnings("unchecked")
+    /**
+     * The holder of a header, footer, empty or load-more row: the adapter's own holder type where it
+     * can hold that view, else a plain one (a holder that binds its item's views can't).
+     */
+    private K fixedViewHolder(View view) {
+        try {
+            return createBaseViewHolder(view);
+        } catch (IllegalStateException e) {
+            return (K) new BaseViewHolder(view);
+        }
+    }
+
     protected K createBaseViewHolder(View view) {
         Class<?> type = holderClass(getClass());
         if (type != null && type != BaseViewHolder.class) {
