@@ -122,6 +122,10 @@ public class AppStartTest {
         // the me tab reads the unread count from the server; new messages add to it
         android.widget.TextView badge = main.findViewById(R.id.tv_main_message);
         TestApp.waitFor("the server's unread count", () -> "1".contentEquals(badge.getText()));
+        // two more messages arrive: the server holds them, and the chat socket's event counts them
+        for (int i = 0; i < 2; i++) {
+            standin.StandInServer.get().list("messages").add(unread.deepCopy());
+        }
         RxBus.getInstance().postWithCode(1216, new RangeBean(1, 2));
         TestApp.waitFor("the badge", () -> "3".contentEquals(badge.getText()));
         RxBus.getInstance().postWithCode(1225, true);

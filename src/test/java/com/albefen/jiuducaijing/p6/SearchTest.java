@@ -58,6 +58,7 @@ public class SearchTest {
     @Test
     public void aTabSearchesItsKindAndShowsWhenNothingMatches() {
         ((ViewPager) activity.findViewById(R.id.view_pager_seek)).setCurrentItem(2);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         search("没有这个人");
         waitFor("the user search", () -> server.lastCall("Api/searchInfos") != null
                 && "3".equals(server.lastCall("Api/searchInfos").param("searchType")));
