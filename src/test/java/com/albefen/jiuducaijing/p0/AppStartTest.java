@@ -111,6 +111,13 @@ public class AppStartTest {
         HYMainActivity main = Robolectric.buildActivity(HYMainActivity.class,
                 new Intent().putExtra("isLoginStart", true)).setup().get();
         ViewPager pager = main.findViewById(R.id.pager);
+        main.findViewById(R.id.ll_quotes).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.iv_quotes).isSelected());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layout_me).performClick();
+        assertEquals(4, pager.getCurrentItem());
+
         // the me tab reads the unread count from the server; new messages add to it
         android.widget.TextView badge = main.findViewById(R.id.tv_main_message);
         TestApp.waitFor("the server's unread count", () -> "1".contentEquals(badge.getText()));
@@ -120,14 +127,6 @@ public class AppStartTest {
         }
         RxBus.getInstance().postWithCode(1216, new RangeBean(1, 2));
         TestApp.waitFor("the badge", () -> "3".contentEquals(badge.getText()));
-
-        main.findViewById(R.id.ll_quotes).performClick();
-        assertEquals(2, pager.getCurrentItem());
-        assertTrue(main.findViewById(R.id.iv_quotes).isSelected());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layout_me).performClick();
-        assertEquals(4, pager.getCurrentItem());
-
         RxBus.getInstance().postWithCode(1225, true);
         TestApp.waitFor("the lives tab", () -> pager.getCurrentItem() == 1);
         TestApp.waitForCall("Api/getIsAllRead");

@@ -147,7 +147,10 @@ public class HYQuotesSearchActivity extends BaseActivity<QuotesSearchPresenter> 
                 mRlQuotesSearchHistory.setVisibility(View.GONE);
                 mIvQuotesSearchDelete.setVisibility(View.VISIBLE);
             }
-            //以最新输入的内容进行请求
+            //以最新输入的内容进行请求: the previous search's late reply must not replace this one's
+            if (searchSubscription != null) {
+                searchSubscription.unsubscribe();
+            }
             searchSubscription = presenter.searchQuotes(s.toString(), "1", true);
         }
 
