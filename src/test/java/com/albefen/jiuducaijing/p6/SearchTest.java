@@ -60,8 +60,9 @@ public class SearchTest {
         ((ViewPager) activity.findViewById(R.id.view_pager_seek)).setCurrentItem(2);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         search("没有这个人");
-        waitFor("the user search", () -> server.lastCall("Api/searchInfos") != null
-                && "3".equals(server.lastCall("Api/searchInfos").param("searchType")));
+        // the all-tab's searches may be answered after the user tab's: any answered call counts
+        waitFor("the user search", () -> server.calls().stream().anyMatch(c ->
+                c.path.equals("Api/searchInfos") && "3".equals(c.param("searchType"))));
         waitFor("the empty result", () -> texts(activity).contains("暂无内容"));
     }
 
