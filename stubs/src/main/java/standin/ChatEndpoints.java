@@ -305,6 +305,10 @@ public final class ChatEndpoints implements StandInServer.Group {
         }
 
         private void handle(WebSocket ws, JsonObject frame) {
+            // the live rooms' frames share this socket: the rooms' stand-in answers them
+            if (LiveEndpoints.roomFrame(server, ws, frame)) {
+                return;
+            }
             String type = text(frame, "type");
             if (type.equals("p2pChatLogin")) {
                 JsonObject user = server.find("users", "token", text(frame, "accesstoken"));
