@@ -105,61 +105,8 @@ public class AnswerDetailPage extends BaseInfo {
             this.userType = userType;
         }
 
-        public static class AnswerListBean {
-            private String answerContent;
-            private String answerTime;
-            private String headImage;
-            private String nickName;
-            private String userId;
-            private String userType;
-
-            public String getAnswerContent() {
-                return answerContent;
-            }
-
-            public void setAnswerContent(String answerContent) {
-                this.answerContent = answerContent;
-            }
-
-            public String getAnswerTime() {
-                return answerTime;
-            }
-
-            public void setAnswerTime(String answerTime) {
-                this.answerTime = answerTime;
-            }
-
-            public String getHeadImage() {
-                return headImage;
-            }
-
-            public void setHeadImage(String headImage) {
-                this.headImage = headImage;
-            }
-
-            public String getNickName() {
-                return nickName;
-            }
-
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
-            }
-
-            public String getUserId() {
-                return userId;
-            }
-
-            public void setUserId(String userId) {
-                this.userId = userId;
-            }
-
-            public String getUserType() {
-                return userType;
-            }
-
-            public void setUserType(String userType) {
-                this.userType = userType;
-            }
+        /** One answer of the page: the same shape as an answer elsewhere. */
+        public static class AnswerListBean extends AnswerList {
         }
     }
 }
