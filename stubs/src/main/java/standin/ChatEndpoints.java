@@ -1,4 +1,5 @@
-// Stand-in server endpoints of part P5, private messages and chat (J63-J68), with the chat socket.
+// Stand-in server endpoints of part P5, private messages and chat (J63-J68), with the chat socket
+// and the message centre's counts.
 // The socket (ws://chat.example/socket.io/, Socket.IO framing as socket/ImEngine writes it by hand)
 // logs users in by token, relays private and group messages between the users' sockets and
 // answers the history requests; the HTTP endpoints serve the contact lists, chat settings, the chat
@@ -105,6 +106,7 @@ public final class ChatEndpoints implements StandInServer.Group {
             result.add("userContactsList", users);
             return StandInServer.ok(result);
         }));
+        server.route("Api/getNewMessage", call -> signedIn(call, this::messageCentre));
         server.route(P2P + "setting/v1/get", call -> signedIn(call, user -> StandInServer.ok(setting(id(user)))));
         server.route(P2P + "setting/online/modify", call -> signedIn(call, user -> {
             if (!isTeacher(user)) {
@@ -140,6 +142,69 @@ public final class ChatEndpoints implements StandInServer.Group {
             server.list("p5_evaluations").add(evaluation);
             return StandInServer.ok(evaluation);
         }));
+    }
+
+    /**
+     * The message centre (Api/getNewMessage): unread comments and likes, the newest official (box 1)
+     * and secretary (box 2) notice with the box's count, the private chats and, for a teacher, the
+     * groups.
+     */
+    private MockResponse messageCentre(JsonObject user) {
+        JsonObject result = new JsonObject();
+        result.addProperty("userType", text(user, "usertype"));
+        result.addProperty("commentCount", String.valueOf(UserPageEndpoints.unread(server, user, false)));
+        result.addProperty("likeCount", String.valueOf(UserPageEndpoints.unread(server, user, true)));
+        String[] kinds = {"sysmessage", "intmessage"};
+        for (int box = 1; box <= 2; box++) {
+            JsonObject newest = null;
+            int count = 0;
+            for (JsonElement e : server.list("feedNotices")) {
+                JsonObject notice = e.getAsJsonObject();
+                String to = text(notice, "userid");
+                if (text(notice, "box").equals(String.valueOf(box)) && (to.isEmpty() || to.equals(id(user)))) {
+                    count++;
+                    newest = newest == null || text(notice, "msgTime").compareTo(text(newest, "msgTime")) > 0 ? notice : newest;
+                }
+            }
+            if (newest != null) {
+                JsonObject kind = new JsonObject();
+                kind.addProperty("content", text(newest, "title"));
+                kind.addProperty("createtime", text(newest, "msgTime"));
+                kind.addProperty("messageCount", String.valueOf(count));
+                result.add(kinds[box - 1], kind);
+            }
+        }
+        JsonArray chats = new JsonArray();
+        for (JsonElement e : server.list("p5_contacts")) {
+            JsonObject row = e.getAsJsonObject();
+            if (text(row, "owner").equals(id(user)) && "1".equals(text(row, "chatType"))) {
+                JsonObject chat = new JsonObject();
+                chat.addProperty("userid", text(row, "chatObjectId"));
+                chat.addProperty("nickname", text(row, "chatObjectName"));
+                chat.addProperty("headimage", text(row, "chatObjectImg"));
+                chat.addProperty("message", text(row, "chatMsg"));
+                chat.addProperty("createtime", text(row, "chatDateTime"));
+                chat.addProperty("messageCount", text(row, "unreadMsgNum"));
+                chat.addProperty("type", "1");
+                chats.add(chat);
+            }
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : server.list("p5_groups")) {
+            JsonObject group = e.getAsJsonObject();
+            if (text(group, "teacherid").equals(id(user))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("userid", text(group, "group_id"));
+                row.addProperty("nickname", text(group, "group_name"));
+                row.addProperty("headimage", text(group, "group_icon"));
+                row.addProperty("groupUserNum", String.valueOf(group.getAsJsonArray("members").size()));
+                row.addProperty("type", "2");
+                groups.add(row);
+            }
+        }
+        result.add("chatMessage", chats);
+        result.add("groupmessage", groups);
+        return StandInServer.ok(result);
     }
 
     // ---- HTTP helpers ------------------------------------------------------------------------

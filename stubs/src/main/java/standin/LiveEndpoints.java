@@ -80,11 +80,15 @@ public final class LiveEndpoints implements StandInServer.Group {
         }));
         // J95: red envelopes of a room and who grabbed one
         server.route("Api/redenvelopes/list", call -> {
+            JsonObject user = server.user(call);
             JsonArray open = new JsonArray();
             for (JsonElement e : server.list("redEnvelopes")) {
                 JsonObject r = e.getAsJsonObject();
                 if (text(r, "roomid").equals(call.param("roomid")) && Integer.parseInt(text(r, "sum")) > 0) {
-                    open.add(r);
+                    // status "1": this user has opened it already (the app then shows who grabbed it)
+                    JsonObject mine = r.deepCopy();
+                    mine.addProperty("status", user != null && grabbed(server, r, user) ? "1" : "0");
+                    open.add(mine);
                 }
             }
             return open.size() == 0 ? StandInServer.fail("4000", "红包已抢完") : StandInServer.ok(open);
@@ -317,13 +321,10 @@ public final class LiveEndpoints implements StandInServer.Group {
                     send(ws, reply);
                     break;
                 }
-                for (JsonElement e : server.list("redEnvelopeGrabs")) {
-                    JsonObject g = e.getAsJsonObject();
-                    if (text(g, "redenvelopesid").equals(text(envelope, "id")) && text(g, "userid").equals(text(me, "userid"))) {
-                        reply.addProperty("code", "-5");
-                        send(ws, reply);
-                        return true;
-                    }
+                if (grabbed(server, envelope, me)) {
+                    reply.addProperty("code", "-5");
+                    send(ws, reply);
+                    break;
                 }
                 // the last one takes what is left, the others an equal share
                 int left = Integer.parseInt(text(envelope, "amoney"));
@@ -358,6 +359,16 @@ public final class LiveEndpoints implements StandInServer.Group {
                 break;
         }
         return true;
+    }
+
+    private static boolean grabbed(StandInServer server, JsonObject envelope, JsonObject user) {
+        for (JsonElement e : server.list("redEnvelopeGrabs")) {
+            JsonObject g = e.getAsJsonObject();
+            if (text(g, "redenvelopesid").equals(text(envelope, "id")) && text(g, "userid").equals(text(user, "userid"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean openQuiz(StandInServer server, String roomId) {

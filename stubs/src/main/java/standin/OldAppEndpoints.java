@@ -66,6 +66,121 @@ public final class OldAppEndpoints implements StandInServer.Group {
             }
             return StandInServer.ok(token(user.get("token").getAsString(), "2"));
         });
+        // the older password login (phone or name, md5 password): the user's token, type 2
+        server.route("Api/TAccount/login", call -> {
+            JsonObject user = server.find("users", "phone", call.param("username"));
+            if (user == null) {
+                user = server.find("users", "username", call.param("username"));
+            }
+            if (user == null || !call.param("userpwd").equals(CourseEndpoints.text(user, "password"))) {
+                return StandInServer.fail("-129", "账户或密码错误");
+            }
+            return StandInServer.ok(token(user.get("token").getAsString(), "2"));
+        });
+        // feedback from a user or a guest token; an unknown token is gone (404), no text is refused
+        server.route("Api/CompanyIntro/feedback", call -> {
+            JsonObject user = server.user(call);
+            if (user == null && server.find("oldGuestTokens", "token", call.param("accesstoken")) == null) {
+                return StandInServer.fail("404", "accesstoken error");
+            }
+            if (call.param("content").trim().isEmpty()) {
+                return StandInServer.fail("300", "submit error");
+            }
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("userid", user == null ? "" : user.get("userid").getAsString());
+            feedback.addProperty("content", call.param("content"));
+            server.list("oldFeedback").add(feedback);
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        // my counts on the "me" tab
+        server.route("Api/TUser/getuserclassify", call -> StartEndpoints.signedIn(server, call, user -> {
+            String me = user.get("userid").getAsString();
+            int fans = 0, focus = 0;
+            for (JsonElement e : server.list("follows")) {
+                fans += me.equals(CourseEndpoints.text(e.getAsJsonObject(), "touserid")) ? 1 : 0;
+                focus += me.equals(CourseEndpoints.text(e.getAsJsonObject(), "userid")) ? 1 : 0;
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("focusnum", String.valueOf(fans));
+            result.addProperty("focusnumbymy", String.valueOf(focus));
+            result.addProperty("gradeid", CourseEndpoints.text(user, "gradeid").isEmpty() ? "1" : CourseEndpoints.text(user, "gradeid"));
+            result.addProperty("ninemoney", CourseEndpoints.text(user.getAsJsonObject("account"), "ninemoney"));
+            JsonObject room = server.find("rooms", "userid", me);
+            result.addProperty("roomcode", room == null ? "" : CourseEndpoints.text(room, "roomid"));
+            result.addProperty("earnmoney", "0");
+            return StandInServer.ok(result);
+        }));
+        // an anchor's programmes (4000: none)
+        server.route("Api/TUser/getuserprog", call -> rows(server, "oldPrograms", call.param("userid")));
+        // my reservations, ten a page (4000: none)
+        server.route("Api/Tpersonal/myReservation", call -> StartEndpoints.signedIn(server, call, user -> {
+            int page = call.param("p").isEmpty() ? 1 : Integer.parseInt(call.param("p"));
+            JsonArray all = rows(server.list("oldReservations"), user.get("userid").getAsString());
+            JsonArray result = new JsonArray();
+            for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+                result.add(all.get(i));
+            }
+            return result.size() == 0 ? StandInServer.fail("4000", "no data") : StandInServer.ok(result);
+        }));
+        // the V1 daily sign-in of an "oldestUsers" token: the count, and one sign-in a day
+        server.route("Api/User/getsigns", call -> {
+            JsonObject signs = signs(server, call, "Api/User/getsigns");
+            return signs == null ? StandInServer.fail("404", "accesstoken error") : StandInServer.ok(signs);
+        });
+        server.route("Api/User/addsigns", call -> {
+            JsonObject signs = signs(server, call, "Api/User/addsigns");
+            if (signs == null) {
+                return StandInServer.fail("404", "accesstoken error");
+            }
+            String today = java.time.LocalDate.now().toString();
+            if (today.equals(CourseEndpoints.text(signs, "day"))) {
+                return StandInServer.fail("300", "  today is sign");
+            }
+            signs.addProperty("day", today);
+            signs.addProperty("signcount", signs.get("signcount").getAsInt() + 1);
+            return StandInServer.ok(new JsonPrimitive(signs.get("signcount").getAsInt()));
+        });
+        // the V1 help list, for a token this server gave out (404: gone)
+        server.route("Api/CompanyIntro/helplist", call -> {
+            String token = OldestAppEndpoints.pathParams(call, "Api/CompanyIntro/helplist").get("accesstoken");
+            if (token == null || (server.find("oldestUsers", "token", token) == null && server.find("oldestTokens", "token", token) == null)) {
+                return StandInServer.fail("404", "accesstoken error");
+            }
+            return StandInServer.ok(server.list("oldHelp"));
+        });
+        // the V1 registration (step 2): a new "oldestUsers" user signed in with a type 2 token;
+        // a taken name is refused with 300 "Account already exists"
+        server.route("Api/Account/register", call -> {
+            String name = call.param("username");
+            if (name.isEmpty() || call.param("userpwd").isEmpty()) {
+                return StandInServer.fail("300", "submit error");
+            }
+            if (server.find("oldestUsers", "username", name) != null) {
+                return StandInServer.fail("300", "Account already exists");
+            }
+            JsonObject user = new JsonObject();
+            for (String field : new String[] {"email", "headimage", "sharecode", "signature", "qq", "sina", "weixin",
+                    "roomcode", "roomid", "job", "emcid", "emcpwd"}) {
+                user.addProperty(field, "");
+            }
+            user.addProperty("username", name);
+            user.addProperty("phone", name);
+            user.addProperty("nickname", call.param("nickname"));
+            user.addProperty("userpwd", call.param("userpwd"));
+            user.addProperty("token", "v1-" + UUID.randomUUID());
+            user.addProperty("type", "2");
+            user.addProperty("expires", "7200");
+            user.addProperty("usertype", "1");
+            user.addProperty("gender", "3");
+            user.addProperty("gradeid", "1");
+            user.addProperty("ninemoney", "0");
+            user.addProperty("expervalue", "0");
+            user.addProperty("balance", "0");
+            server.list("oldestUsers").add(user);
+            JsonObject result = user.deepCopy();
+            result.remove("userpwd");
+            return StandInServer.ok(result);
+        });
         // change password: 1056 when the old one is wrong, 300 when the new one is the old one
         server.route("Api/TAccount/mdyuserpwd", call -> StartEndpoints.signedIn(server, call, user -> {
             String password = user.has("password") ? user.get("password").getAsString() : "";
@@ -95,6 +210,38 @@ public final class OldAppEndpoints implements StandInServer.Group {
             }
             return StandInServer.ok(result);
         }));
+    }
+
+    /** The sign-in record of the V1 user whose token the path carries, null for an unknown token. */
+    private static JsonObject signs(StandInServer server, StandInServer.Call call, String route) {
+        String token = OldestAppEndpoints.pathParams(call, route).get("accesstoken");
+        JsonObject user = token == null ? null : server.find("oldestUsers", "token", token);
+        if (user == null) {
+            return null;
+        }
+        JsonObject signs = server.find("oldSigns", "token", token);
+        if (signs == null) {
+            signs = new JsonObject();
+            signs.addProperty("token", token);
+            signs.addProperty("signcount", 0);
+            server.list("oldSigns").add(signs);
+        }
+        return signs;
+    }
+
+    private static JsonArray rows(JsonArray list, String userId) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : list) {
+            if (userId.equals(CourseEndpoints.text(e.getAsJsonObject(), "userid"))) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    private static okhttp3.mockwebserver.MockResponse rows(StandInServer server, String list, String userId) {
+        JsonArray result = rows(server.list(list), userId);
+        return result.size() == 0 ? StandInServer.fail("4000", "no data") : StandInServer.ok(result);
     }
 
     private static JsonElement token(String token, String type) {

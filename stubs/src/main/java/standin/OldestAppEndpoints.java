@@ -107,10 +107,60 @@ public final class OldestAppEndpoints implements StandInServer.Group {
         });
         server.route("Api/Posts/getHotPost", call -> known(server, call, "Api/Posts/getHotPost")
                 ? StandInServer.ok(server.list("oldestPosts")) : expired());
-        // whether the signed-in user is an anchor ("1") or not ("0")
+        // an anchor goes live: the room takes the title and category and is on air; the reply is
+        // the stream the camera screen pushes to. 404 for an unknown token, 300 for a non-anchor.
+        server.route("Api/Livecategory/getVideosStatu", call -> {
+            Map<String, String> p = pathParams(call, "Api/Livecategory/getVideosStatu");
+            JsonObject user = server.find("oldestUsers", "token", p.get("accesstoken"));
+            if (user == null) {
+                return expired();
+            }
+            JsonObject room = server.find("oldestRooms", "roomid", user.get("roomid").getAsString());
+            if (!"2".equals(user.get("usertype").getAsString()) || room == null || !room.get("roomid").getAsString().equals(p.get("roomid"))) {
+                return StandInServer.fail("300", "您还不是主播");
+            }
+            room.addProperty("title", p.get("title"));
+            room.addProperty("classifyid", p.get("type"));
+            room.addProperty("status", 1);
+            JsonObject publish = new JsonObject();
+            publish.addProperty("rtmp", "publish.example");
+            JsonObject hosts = new JsonObject();
+            hosts.add("publish", publish);
+            JsonObject stream = new JsonObject();
+            stream.addProperty("id", "stream-" + room.get("roomid").getAsString());
+            stream.addProperty("title", room.get("roomcode").getAsString());
+            stream.addProperty("hub", "hub");
+            stream.addProperty("publishKey", room.get("webcastkeyid").getAsString());
+            stream.addProperty("publishSecurity", "static");
+            stream.add("hosts", hosts);
+            return StandInServer.ok(stream);
+        });
+        // the signed-in user's coins and balance
+        server.route("Api/User/getbalance", call -> {
+            JsonObject user = server.find("oldestUsers", "token", pathParams(call, "Api/User/getbalance").get("accesstoken"));
+            if (user == null) {
+                return expired();
+            }
+            JsonObject account = new JsonObject();
+            for (String field : new String[] {"nickname", "ninemoney", "balance"}) {
+                account.add(field, user.get(field));
+            }
+            return StandInServer.ok(account);
+        });
+        // the signed-in user's anchor status: an anchor gets status "1"; a user not yet certified
+        // as one gets 300 with the message the app checks; an unknown token 404
         server.route("Api/Anchor/getaccedstatus", call -> {
             JsonObject user = server.find("oldestUsers", "token", pathParams(call, "Api/Anchor/getaccedstatus").get("accesstoken"));
-            return user == null ? StandInServer.fail("300", "请先登录") : StandInServer.ok(user.get("usertype").getAsString().equals("2") ? "1" : "0");
+            if (user == null) {
+                return expired();
+            }
+            if (!"2".equals(user.get("usertype").getAsString())) {
+                return StandInServer.fail("300", "users do not have certification");
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("status", "1");
+            status.addProperty("remark", "");
+            return StandInServer.ok(status);
         });
     }
 
@@ -120,7 +170,7 @@ public final class OldestAppEndpoints implements StandInServer.Group {
         String rest = call.path.length() > route.length() ? call.path.substring(route.length() + 1) : "";
         String[] parts = rest.split("/", -1);
         for (int i = 0; i + 1 < parts.length; i += 2) {
-            params.put(parts[i], parts[i + 1]);
+            params.put(parts[i], java.net.URLDecoder.decode(parts[i + 1], java.nio.charset.StandardCharsets.UTF_8));
         }
         return params;
     }

@@ -1,7 +1,8 @@
 // Stand-in server endpoints of part P7, quotes and stocks (J81-J89): stock search, the watch list
 // (shared "selfStocks": {userid, stockId}, which P4's user pages also read), a stock's quote,
-// votes, minute series and K-lines. Content: stubs/data/p7.json ("p7Stocks": each stock's day
-// quote; "p7SearchHistory", "p7Eyes" kept from what the app sends). Minute and K-line series are
+// votes, minute series and K-lines, the market table and hot topics ("p7HotSpots"), company profiles and financial tables, a stock comment's replies.
+// Content: stubs/data/p7.json ("p7Stocks": each stock's day quote; "p7Intro"/"p7Financial": company
+// data; "p7SearchHistory", "p7Eyes" kept from what the app sends; comments are P4's "stockComments"). Minute and K-line series are
 // worked out from the day quote, so they agree with it (the last minute is the trade price).
 package standin;
 
@@ -217,6 +218,128 @@ public final class QuoteEndpoints implements StandInServer.Group {
             result.add("list", page(rows, call.param("page")));
             return StandInServer.ok(result);
         });
+        // the two market indices, and the market table sorted on a quote field (selectType 2:
+        // pageIndex is the first row and pageSize the row count, as the visible rows' refresh asks)
+        server.route("Api/vssdata/hushenindexinfo", call -> StandInServer.ok(indices(server)));
+        server.route("Api/vssdata/getHuShenIndex", call -> {
+            JsonArray stocks = new JsonArray();
+            for (JsonElement e : server.list("p7Stocks")) {
+                if ("1".equals(text(e.getAsJsonObject(), "isMarketStock"))) {
+                    stocks.add(quote(e.getAsJsonObject()));
+                }
+            }
+            int size = Math.max(1, number(call.param("pageSize"), 20));
+            int first = "2".equals(call.param("selectType")) ? Math.max(0, number(call.param("pageIndex"), 0))
+                    : (Math.max(1, number(call.param("pageIndex"), 1)) - 1) * size;
+            JsonObject result = indices(server);
+            result.add("reultList", slice(sorted(stocks, call.param("sortType"), call.param("upOrDown")), first, first + size));
+            return StandInServer.ok(result);
+        });
+        // hot topics ("p7HotSpots", each naming its stocks), pageSize a page
+        server.route("Api/vssdata/hotspotlist", call -> {
+            JsonArray all = server.list("p7HotSpots");
+            int size = Math.max(1, number(call.param("pageSize"), 3));
+            int first = (Math.max(1, number(call.param("pageIndex"), 1)) - 1) * size;
+            JsonArray list = new JsonArray();
+            for (JsonElement e : slice(all, first, first + size)) {
+                JsonObject h = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("recommandId", text(h, "recommandId"));
+                row.addProperty("title", text(h, "title"));
+                row.addProperty("reason", text(h, "reason"));
+                JsonArray stocks = new JsonArray();
+                for (JsonObject q : hotStocks(server, h)) {
+                    JsonObject st = new JsonObject();
+                    st.addProperty("stockName", text(q, "symbol"));
+                    st.addProperty("changePricePercent", text(q, "changePricePercent"));
+                    stocks.add(st);
+                }
+                row.add("stocks", stocks);
+                list.add(row);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("hasNextPage", first + size < all.size());
+            result.add("list", list);
+            return StandInServer.ok(result);
+        });
+        // one hot topic: its rise counts and its stocks, sorted, rows beginIndex..endIndex (1-based)
+        server.route("Api/vssdata/apphotspotdetail", call -> {
+            JsonObject h = server.find("p7HotSpots", "recommandId", call.param("recommendId"));
+            if (h == null) {
+                return StandInServer.fail("201", "热点不存在");
+            }
+            JsonArray rows = new JsonArray();
+            int up = 0;
+            for (JsonObject q : hotStocks(server, h)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("stockId", text(q, "stockId"));
+                row.addProperty("stockName", text(q, "symbol"));
+                row.addProperty("stockNo", text(q, "stockCode"));
+                for (String key : new String[]{"tradePrice", "changePrice", "changePricePercent", "qr"}) {
+                    row.addProperty(key, text(q, key));
+                }
+                row.addProperty("tun", text(q, "TUN"));
+                rows.add(row);
+                up += dbl(q, "changePrice") > 0 ? 1 : 0;
+            }
+            int begin = Math.max(1, number(call.param("beginIndex"), 1));
+            int end = Math.min(rows.size(), Math.max(begin, number(call.param("endIndex"), begin + 19)));
+            JsonObject info = new JsonObject();
+            info.addProperty("title", text(h, "title"));
+            info.addProperty("reason", text(h, "reason"));
+            JsonObject stat = new JsonObject();
+            stat.addProperty("chooseCount", rows.size());
+            stat.addProperty("todayUpCount", up);
+            stat.addProperty("threeDayUpCount", up);
+            stat.addProperty("sevenDayUpCount", up);
+            JsonObject stocks = new JsonObject();
+            stocks.addProperty("beginIndex", begin);
+            stocks.addProperty("endIndex", end);
+            stocks.addProperty("total", rows.size());
+            stocks.add("list", slice(sorted(rows, call.param("sortType"), call.param("upOrDown")), begin - 1, end));
+            JsonObject result = new JsonObject();
+            result.add("hotRecommendInfo", info);
+            result.addProperty("isTradingTime", false);
+            result.add("statData", stat);
+            result.add("stocks", stocks);
+            return StandInServer.ok(result);
+        });
+        // a company's profile and its financial tables ("p7Intro" / "p7Financial" rows of the stock)
+        server.route("Api/vssdata/getStockIntro", call -> company(server, "p7Intro", call.param("stockId")));
+        server.route("Api/vssdata/getStockFIN", call -> company(server, "p7Financial", call.param("stockid")));
+        // a stock comment with its replies: the comments that the app posted on its id (isadds 2)
+        server.route("Api/vssdata/getAddComments", call -> {
+            JsonObject c = server.find("stockComments", "levelId", call.param("stockId"));
+            if (c == null) {
+                return StandInServer.fail("201", "评论不存在");
+            }
+            JsonArray replies = new JsonArray();
+            for (JsonElement e : server.list("stockComments")) {
+                JsonObject r = e.getAsJsonObject();
+                if (text(r, "stockId").equals(text(c, "levelId"))) {
+                    JsonObject from = server.find("users", "userid", text(r, "userid"));
+                    JsonObject row = new JsonObject();
+                    row.addProperty("addcomid", text(r, "levelId"));
+                    row.addProperty("adduserid", text(r, "userid"));
+                    row.addProperty("addnickname", from == null ? "" : text(from, "nickname"));
+                    row.addProperty("addheadimage", from == null ? "" : text(from, "headimage"));
+                    row.addProperty("addcontent", text(r, "commentInfo"));
+                    row.addProperty("addcommenttime", text(r, "commentDate"));
+                    replies.add(row);
+                }
+            }
+            JsonObject author = server.find("users", "userid", text(c, "userid"));
+            JsonObject result = new JsonObject();
+            result.addProperty("comid", text(c, "levelId"));
+            result.addProperty("userid", text(c, "userid"));
+            result.addProperty("nickname", author == null ? "" : text(author, "nickname"));
+            result.addProperty("headimage", author == null ? "" : text(author, "headimage"));
+            result.addProperty("content", text(c, "commentInfo"));
+            result.addProperty("commenttime", text(c, "commentDate"));
+            result.addProperty("additionalcommentsum", String.valueOf(replies.size()));
+            result.add("additionalcommentlist", page(replies, call.param("page")));
+            return StandInServer.ok(result);
+        });
         // K-lines: "date open close high low volume", newest first; klineType 0 day, 1 week, 2 month
         server.route("Api/vssdata/getStockKlineData", call -> {
             JsonObject stock = null;
@@ -336,6 +459,56 @@ public final class QuoteEndpoints implements StandInServer.Group {
         return rows;
     }
 
+    /** huMarket: the Shanghai index (code 000001), shenMarket: the Shenzhen one (code 399001). */
+    private static JsonObject indices(StandInServer server) {
+        JsonObject result = new JsonObject();
+        for (JsonElement e : server.list("p7Stocks")) {
+            JsonObject s = e.getAsJsonObject();
+            if ("0".equals(text(s, "isMarketStock"))) {
+                result.add("000001".equals(text(s, "stockCode")) ? "huMarket" : "shenMarket", quote(s));
+            }
+        }
+        return result;
+    }
+
+    private static java.util.List<JsonObject> hotStocks(StandInServer server, JsonObject hotSpot) {
+        java.util.List<JsonObject> quotes = new java.util.ArrayList<>();
+        for (JsonElement id : hotSpot.getAsJsonArray("stockIds")) {
+            JsonObject stock = stock(server, id.getAsString());
+            if (stock != null) {
+                quotes.add(quote(stock));
+            }
+        }
+        return quotes;
+    }
+
+    /** Rows sorted on a numeric field ("1.21%" counts as 1.21); upOrDown "1" ascending, else descending. */
+    private static JsonArray sorted(JsonArray rows, String key, String upOrDown) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        rows.forEach(e -> list.add(e.getAsJsonObject()));
+        java.util.Comparator<JsonObject> byKey = java.util.Comparator.comparingDouble(o -> dbl(o, key));
+        list.sort("1".equals(upOrDown) ? byKey : byKey.reversed());
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    private static JsonArray slice(JsonArray rows, int from, int to) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(rows.size(), to); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    private static okhttp3.mockwebserver.MockResponse company(StandInServer server, String coll, String stockId) {
+        JsonObject row = server.find(coll, "stockId", stockId);
+        if (row == null) {
+            return StandInServer.fail("201", "暂无数据");
+        }
+        return StandInServer.ok(row.get("data"));
+    }
+
     // ---- the user's lists --------------------------------------------------------------------
 
     private static JsonObject searchRow(StandInServer server, JsonObject user, JsonObject stock) {
@@ -433,7 +606,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
 
     private static double dbl(JsonObject o, String key) {
         try {
-            return Double.parseDouble(text(o, key));
+            return Double.parseDouble(text(o, key).replace("%", ""));
         } catch (NumberFormatException e) {
             return 0;
         }

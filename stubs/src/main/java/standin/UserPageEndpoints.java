@@ -144,6 +144,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
             for (JsonElement e : server.list("p4Comments")) {
                 JsonObject c = e.getAsJsonObject();
                 if (text(c, "touserid").equals(text(user, "userid"))) {
+                    c.addProperty("isread", "1");
                     JsonObject row = c.deepCopy();
                     JsonObject from = server.find("users", "userid", text(c, "userid"));
                     row.addProperty("nickName", text(from, "nickname"));
@@ -166,6 +167,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
                 JsonObject l = e.getAsJsonObject();
                 JsonObject v = "10".equals(text(l, "type")) ? viewpoint(server, text(l, "id")) : null;
                 if (v != null && text(v, "userId").equals(text(user, "userid"))) {
+                    l.addProperty("isread", "1");
                     JsonObject from = server.find("users", "userid", text(l, "userid"));
                     JsonObject row = new JsonObject();
                     row.addProperty("likeType", "10");
@@ -288,6 +290,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
             }
             JsonObject result = profile(server, other, server.user(call));
             result.addProperty("signature", text(other, "signature"));
+            result.addProperty("gender", text(other, "sex").isEmpty() ? "3" : text(other, "sex"));
             return StandInServer.ok(result);
         });
         // a homepage tab: showType 3 viewpoints, 6/7/8 all/paid/free videos (4 the older video
@@ -528,6 +531,18 @@ public final class UserPageEndpoints implements StandInServer.Group {
             }
         }
         return out;
+    }
+
+    /** How many comments (or likes) the user received and has not yet listed: the message centre's counts. */
+    static int unread(StandInServer server, JsonObject user, boolean likes) {
+        int n = 0;
+        for (JsonElement e : server.list(likes ? "likes" : "p4Comments")) {
+            JsonObject o = e.getAsJsonObject();
+            String to = likes ? ("10".equals(text(o, "type")) ? text(viewpoint(server, text(o, "id")), "userId") : "")
+                    : text(o, "touserid");
+            n += to.equals(text(user, "userid")) && !"1".equals(text(o, "isread")) ? 1 : 0;
+        }
+        return n;
     }
 
     private static JsonObject viewpoint(StandInServer server, String id) {

@@ -103,7 +103,9 @@ public class CustomHead extends LinearLayout {
     }
 
     public void setView(String title, OnClickListener backc) {
-
+        clear_text.setText(title);
+        clear_text.setVisibility(View.VISIBLE);
+        clear_text.setOnClickListener(backc);
     }
 
     /**

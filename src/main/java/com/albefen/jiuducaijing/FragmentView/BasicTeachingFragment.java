@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.VideoDetail;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
@@ -123,7 +123,7 @@ public class BasicTeachingFragment extends Fragment {
                     if (adapter != null) {
                         adapter.setItems(videoList);
                         int newsize = adapter.getItemCount();
-                        adapter.c(curSize, newsize);
+                        adapter.notifyItemRangeInserted(curSize, newsize);
                     }
 
                     // This re-enables the scroll trigger. pageIndex advances only here, on
@@ -148,7 +148,7 @@ public class BasicTeachingFragment extends Fragment {
                     // 数据集改变
                     if (adapter != null) {
                         adapter.setItems(videoList);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                     pageIndex = 2;
 
@@ -172,15 +172,15 @@ public class BasicTeachingFragment extends Fragment {
                 //自动刷新
                 pullToRefresh.setRefreshing(true);
                 LogUtils.logInfo("视频页面", "开始自动加载了");
-                StringBuffer url = new StringBuffer(StartMainActivity.c);
+                StringBuffer url = new StringBuffer(StartMainActivity.baseUrl);
                //获取视频数据接口
-                url.append("Api/TVideo/getvideospage?accesstoken=").append(MainActivity.e).append("&catid=0&pageIndex=1");
+                url.append("Api/TVideo/getvideospage?accesstoken=").append(AppApplication.cachedName).append("&catid=0&pageIndex=1");
                 loadVideoPages(url.toString());
             }
         });
 
         layoutManager = new LinearLayoutManager(getActivity());
-        concernedGridView.a(new RecyclerView.OnScrollListener() {
+        concernedGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //列表顶部可见时才允许下拉刷新
@@ -194,8 +194,8 @@ public class BasicTeachingFragment extends Fragment {
                     topRowVerticalPosition = recyclerView.getChildAt(0).getTop();
                 }
                 pullToRefresh.setEnabled(topRowVerticalPosition>= 0);
-                int firstItem = layoutManager.t();
-                int lastItem=layoutManager.S();
+                int firstItem = layoutManager.findLastVisibleItemPosition();
+                int lastItem=layoutManager.getItemCount();
                 // The post-decrement logs the original lastItem; the comparison below uses that
                 // value minus one.
                 LogUtils.logDebug("ChoiceFragment", firstItem+"【】"+lastItem--);
@@ -205,21 +205,21 @@ public class BasicTeachingFragment extends Fragment {
                         // The flag is cleared before the request so further scroll events send no
                         // duplicate load.
                         canLoadMore = false;
-                        StringBuffer url = new StringBuffer(StartMainActivity.c);
-                        url.append("Api/TVideo/getvideospage?accesstoken=").append(MainActivity.e).append("&catid=0&pageIndex=").append(pageIndex);
+                        StringBuffer url = new StringBuffer(StartMainActivity.baseUrl);
+                        url.append("Api/TVideo/getvideospage?accesstoken=").append(AppApplication.cachedName).append("&catid=0&pageIndex=").append(pageIndex);
                         loadMoreVideos(url.toString());
                     }
                 }
             }
         });
-        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 LogUtils.logInfo("视频页面", "开始自动加载了");
-                StringBuffer url = new StringBuffer(StartMainActivity.c);
+                StringBuffer url = new StringBuffer(StartMainActivity.baseUrl);
                 // Pull-to-refresh goes through loadVideoPages and message 2, so it rebuilds the
                 // adapter rather than using case 5.
-                url.append("Api/TVideo/getvideospage?accesstoken=").append(MainActivity.e).append("&catid=0&pageIndex=1");
+                url.append("Api/TVideo/getvideospage?accesstoken=").append(AppApplication.cachedName).append("&catid=0&pageIndex=1");
             //刷新数据
                 loadVideoPages(url.toString());
 
@@ -253,7 +253,7 @@ public class BasicTeachingFragment extends Fragment {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            String msg = response.h().g();
+                            String msg = response.body().string();
                             LogUtils.logDebug("msgs", msg);
                             JSONObject object = new JSONObject(msg);
                             // getString also returns a numeric code as text, so both "200" and 200
@@ -307,7 +307,7 @@ public class BasicTeachingFragment extends Fragment {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            String msg = response.h().g();
+                            String msg = response.body().string();
                             JSONObject object = new JSONObject(msg);
                             String code = object.getString("code");
                             if ("200".equals(code)) {
@@ -352,7 +352,7 @@ public class BasicTeachingFragment extends Fragment {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            String msg = response.h().g();
+                            String msg = response.body().string();
                             JSONObject object = new JSONObject(msg);
                             String code = object.getString("code");
                             if ("200".equals(code)) {

@@ -54,6 +54,8 @@ import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
 public class ChoiceFragment extends Fragment {
+    /** Tag of the room pictures that the rooms grid loads with Picasso. */
+    public static final Object picassoTag = "ChoiceFragment";
     View contentView;
     GridView gridView;
     String urls;

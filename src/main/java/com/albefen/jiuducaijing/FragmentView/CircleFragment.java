@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.Circle2PagerBean;
 import com.albefen.jiuducaijing.Bean.CirclePage;
@@ -77,7 +77,7 @@ public class CircleFragment extends Fragment {
         EventBus.getDefault().register(this);
         // The load-more check runs on every scroll callback, so canLoadMore keeps a second request
         // from starting while one is pending.
-        dragGridView2.a(new RecyclerView.OnScrollListener() {
+        dragGridView2.addOnScrollListener(new RecyclerView.OnScrollListener() {
             /**
              * RecyclerView滚动时回调
              * @param recyclerView 当前RecyclerView
@@ -87,8 +87,8 @@ public class CircleFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstCompletelyVisibleItemPosition = layoutManager.t();
-                int lastCompletelyVisibleItemPosition = layoutManager.S();
+                int firstCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                int lastCompletelyVisibleItemPosition = layoutManager.getItemCount();
                 LogUtils.logDebug("ChoiceFragment", firstCompletelyVisibleItemPosition + "【】" + lastCompletelyVisibleItemPosition);
                 //所以加载条件是滑动条位置为可视当前位置，并且当前没有加载更多
                 if (canLoadMore && firstCompletelyVisibleItemPosition == lastCompletelyVisibleItemPosition - 1 ) {
@@ -98,7 +98,7 @@ public class CircleFragment extends Fragment {
                     StringBuffer stringBuffer = new StringBuffer(StartMainActivity.apiBaseUrl)
                             .append("Api/Tpersonal/getcirclelist?")
                             .append("p=" + pageIndex)
-                            .append("&accesstoken=" + MainActivity.accessToken);
+                            .append("&accesstoken=" + AppApplication.cachedName);
                     loadCirclePage(stringBuffer.toString());
                 }
             }
@@ -176,7 +176,7 @@ public class CircleFragment extends Fragment {
                         adapter.setPages(pages);
                         int end = adapter.getItemCount();
                         //更新UI
-                        adapter.c(start, end);
+                        adapter.notifyItemRangeInserted(start, end);
                     }
                     //待数据加载完毕之后，已加更多，并且将加载页数叠加
                     canLoadMore = true;
@@ -193,7 +193,7 @@ public class CircleFragment extends Fragment {
     /**
      * Runs on the main thread because it touches the RecyclerView and the adapter.
      */
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void setCircle(final ArrayList<CirclePage> pageList) {
         // If the event carries the same list object as pages, this clear empties it before it is
         // shown.
@@ -203,12 +203,12 @@ public class CircleFragment extends Fragment {
         // Each event rebuilds the adapter and the layout manager from pageList.
         adapter = new CircleAdapter(pages, getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dragGridView2.setLayoutManager(layoutManager);
         dragGridView2.setHasFixedSize(true);
         dragGridView2.setAdapter(adapter);
         //对item的点击事件，判断是否文章或者问答
-        adapter.setOnItemClickListener(new CircleAdapter.CircleItemListener() {
+        adapter.setListener(new CircleAdapter.CircleItemListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes pages, which handler case 3 extends, so positions past the
@@ -239,7 +239,7 @@ public class CircleFragment extends Fragment {
      *
      * @param bean
      */
-    @Subscribe(b = true)
+    @Subscribe(sticky = true)
     public void getCircle(final Circle2PagerBean bean) {
         // Fetches page 1 for the user in bean off the main thread. On code 200 the list is posted
         // as an event for setCircle, then message 2 hides circleT2.
@@ -247,7 +247,7 @@ public class CircleFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    String url = "https://api.finance.example/Api/Tpersonal/getcirclelist?accesstoken="+ MainActivity.accessToken +"&p=1"+"&userid="+bean.getUser();
+                    String url = "https://api.finance.example/Api/Tpersonal/getcirclelist?accesstoken="+ AppApplication.cachedName +"&p=1"+"&userid="+bean.getUser();
                     //获取网络请求
                     Response response = HttpUtil.get(url);
                     String respon = response.body().string();
@@ -301,7 +301,7 @@ public class CircleFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         //程序退出清除EvntBus事件
-        EventBus.getDefault().post();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Override

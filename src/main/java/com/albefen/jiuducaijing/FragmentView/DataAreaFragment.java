@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.VideoDetail;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
@@ -76,7 +76,7 @@ public class DataAreaFragment extends Fragment {
                 LogUtils.logInfo("视频页面","开始自动加载了");
                 StringBuffer stringBuffer = new StringBuffer(StartMainActivity.apiBaseUrl)
                         .append("Api/TVideo/getvideospage?")
-                        .append("accesstoken=" +MainActivity.accessToken)
+                        .append("accesstoken=" +AppApplication.cachedName)
                         .append("&catid=0")
                         .append("&pageIndex=1");
                 loadFirstPage(stringBuffer.toString());
@@ -84,7 +84,7 @@ public class DataAreaFragment extends Fragment {
         });
         // Attached to concernedGridView only when message 2 builds the list.
         layoutManager = new LinearLayoutManager(getActivity());
-        concernedGridView.a(new RecyclerView.OnScrollListener() {
+        concernedGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             /**
              * RecyclerView滚动时回调
              * @param recyclerView 当前RecyclerView
@@ -99,8 +99,8 @@ public class DataAreaFragment extends Fragment {
                 //只有位置>=0才可以下拉
                 pullToRefresh.setEnabled(top >= 0);
 
-                int firstCompletelyVisibleItemPosition = layoutManager.t();
-                int lastCompletelyVisibleItemPosition = layoutManager.S();
+                int firstCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                int lastCompletelyVisibleItemPosition = layoutManager.getItemCount();
                 LogUtils.logDebug("ChoiceFragment", firstCompletelyVisibleItemPosition + "【】" + lastCompletelyVisibleItemPosition);
                 //所以加载条件是滑动条位置为可视当前位置，并且当前没有加载更多
                 if (canLoadMore&&firstCompletelyVisibleItemPosition == lastCompletelyVisibleItemPosition - 1) {
@@ -109,7 +109,7 @@ public class DataAreaFragment extends Fragment {
                     //走到这里的时候，此时开起加载子线程加载更多数据
                     StringBuffer stringBuffer = new StringBuffer(StartMainActivity.apiBaseUrl)
                             .append("Api/TVideo/getvideospage?")
-                            .append("accesstoken=" +MainActivity.accessToken)
+                            .append("accesstoken=" +AppApplication.cachedName)
                             .append( "&catid=0")
                             .append("&pageIndex="+pageIndex);
                     loadNextPage(stringBuffer.toString());
@@ -117,13 +117,13 @@ public class DataAreaFragment extends Fragment {
             }
         });
         //下拉刷新
-        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 LogUtils.logInfo("视频页面","开始自动加载了");
                 StringBuffer stringBuffer = new StringBuffer(StartMainActivity.apiBaseUrl)
                         .append("Api/TVideo/getvideospage?")
-                        .append("accesstoken=" +MainActivity.accessToken)
+                        .append("accesstoken=" +AppApplication.cachedName)
                         .append("&catid=0")
                         .append("&pageIndex=1");
                 loadFirstPage(stringBuffer.toString());
@@ -186,7 +186,7 @@ public class DataAreaFragment extends Fragment {
                         adapter.setItems(videos);
                         int end = adapter.getItemCount();
                         //更新UI
-                        adapter.c(start, end);
+                        adapter.notifyItemRangeInserted(start, end);
                     }
                     //待数据加载完毕之后，已加更多，并且将加载页数叠加
                     canLoadMore = true;
@@ -228,7 +228,7 @@ public class DataAreaFragment extends Fragment {
                 // enqueue runs the call on OkHttp's own threads, so the callbacks arrive off the
                 // main thread and reach the views only through handler.
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().a(url).c();
+                Request request = new Request.Builder().url(url).build();
                 Call call = client.newCall(request);
                 call.enqueue(new Callback() {
                     @Override
@@ -242,7 +242,7 @@ public class DataAreaFragment extends Fragment {
                         // Any exception while reading or parsing is caught and printed; then no
                         // message is sent and the views stay as they were.
                         try {
-                            String result = response.h().g();
+                            String result = response.body().string();
                             LogUtils.logDebug("msgs", result);
                             JSONObject json = new JSONObject(result);
                             String codes = json.getString("code");
@@ -275,7 +275,7 @@ public class DataAreaFragment extends Fragment {
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().a(url).c();
+                Request request = new Request.Builder().url(url).build();
                 Call call = client.newCall(request);
                 call.enqueue(new Callback() {
                     @Override
@@ -291,7 +291,7 @@ public class DataAreaFragment extends Fragment {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            String result = response.h().g();
+                            String result = response.body().string();
                             JSONObject json = new JSONObject(result);
                             String code = json.getString("code");
                             if ("200".equals(code)) {
@@ -322,7 +322,7 @@ public class DataAreaFragment extends Fragment {
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().a(url).c();
+                Request request = new Request.Builder().url(url).build();
                 Call call = client.newCall(request);
                 call.enqueue(new Callback() {
                     @Override
@@ -334,7 +334,7 @@ public class DataAreaFragment extends Fragment {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            String result = response.h().g();
+                            String result = response.body().string();
                             JSONObject json = new JSONObject(result);
                             String codes = json.getString("code");
                             if ("200".equals(codes)) {

@@ -14,13 +14,13 @@ import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.Activity.FinanceCircleActivity;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.VideoSpageActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
-import com.albefen.jiuducaijing.event.UrlEvent;
+import com.albefen.jiuducaijing.event.MessageEvent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -65,7 +65,7 @@ public class DiscoveryFragment extends Fragment {
             public void onClick(View v) {
                 // The token is read at click time, so the URL uses the current value. A null token
                 // is concatenated as the text "null".
-                String url = StartMainActivity.webBaseUrl + "Appfinac?accesstoken=" + MainActivity.accessToken;
+                String url = StartMainActivity.webBaseUrl + "Appfinac?accesstoken=" + AppApplication.cachedName;
                 Intent i = new Intent(getActivity(),FinanceCircleActivity.class);
                 Bundle b = new Bundle();
                 // FinanceCircleActivity receives the address under the extra key "url".
@@ -79,9 +79,9 @@ public class DiscoveryFragment extends Fragment {
             public void onClick(View v) {
                 // Same text and no-op confirm listener as showComingSoonDialog(), built inline.
                 new AlertDialogBuilder(getContext())
-                        .builder()
+                        .create()
                         .setTitle("消息提示")
-                        .setMsg("功能尚在准备中，敬起期待。")
+                        .setMessage("功能尚在准备中，敬起期待。")
                         .setPositiveButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -124,7 +124,7 @@ public class DiscoveryFragment extends Fragment {
             case R.id.ll_competition:
                 LogUtils.logDebug("发送了","333");
                 // The request is asynchronous and the screen opens right away without waiting. The
-                // resolved address arrives later as a UrlEvent.
+                // resolved address arrives later as a MessageEvent.
                 String url = StartMainActivity.apiBaseUrl + "Api/TSetup/getactivitygus";
                 loadActivityGus(url);
                 Intent intent = new Intent(getActivity(), IssueActivity.class);
@@ -138,7 +138,7 @@ public class DiscoveryFragment extends Fragment {
     }
     
     /**
-     * A UrlEvent is posted only when "code" is the string "200". Network and JSON errors are just
+     * A MessageEvent is posted only when "code" is the string "200". Network and JSON errors are just
      * logged, so subscribers receive nothing in those cases.
      */
     private void loadActivityGus(String url){
@@ -175,8 +175,8 @@ public class DiscoveryFragment extends Fragment {
                                                  LogUtils.logDebug("请求地址",url);
                                                  LogUtils.logDebug("发送了","111");
                                                  // Example: a result of "x/page" is posted as
-                                                 // "x/page?uuid=" followed by StartMainActivity.uuid.
-                                                 EventBus.getDefault().post(new UrlEvent(url+"?uuid="+StartMainActivity.uuid));
+                                                 // "x/page?uuid=" followed by AppApplication.getDeviceUuid().
+                                                 EventBus.getDefault().post(new MessageEvent(url+"?uuid="+AppApplication.getDeviceUuid()));
                                                  LogUtils.logDebug("请求地址",url);
                                              }
                                          } catch (JSONException e) {
@@ -193,9 +193,9 @@ public class DiscoveryFragment extends Fragment {
      */
     public void showComingSoonDialog() {
         new AlertDialogBuilder(getContext())
-                .builder()
+                .create()
                 .setTitle("消息提示")
-                .setMsg("功能尚在准备中，敬起期待。")
+                .setMessage("功能尚在准备中，敬起期待。")
                 .setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -25,9 +25,9 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.albefen.jiuducaijing.Activity.MainActivity;
-import com.albefen.jiuducaijing.Activity.SeekActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
+import com.albefen.jiuducaijing.Activity.SeekActivity;
 import com.albefen.jiuducaijing.bean.ChoiceBanner;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
 import com.albefen.jiuducaijing.bean.StockBean;
@@ -39,8 +39,8 @@ import com.albefen.jiuducaijing.MyAdapter.TestNormalAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.SpaceItemDecoration;
 import com.albefen.jiuducaijing.utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.AccessTokenFetcher;
-import com.albefen.jiuducaijing.account.ActivityHelper;
+import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -78,7 +78,7 @@ public class ForeignCurrencyFragment extends Fragment {
     private LinearLayoutManager layoutManager;
     private ChoiceAdapter adapter;
     private FrameLayout seekLayout;
-    public ActivityHelper tokenCallback;
+    public LoadingDialog tokenCallback;
 
 
     /**
@@ -119,8 +119,8 @@ public class ForeignCurrencyFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 25://accesstoken请求
-                    AccessTokenFetcher tokenFetcher = new AccessTokenFetcher();
-                    tokenFetcher.requestToken(getActivity(), StartMainActivity.baseUrl + "Api/TAccount/accesstoken", tokenCallback);
+                    AccessTokenRequester tokenFetcher = new AccessTokenRequester();
+                    tokenFetcher.request(getActivity(), StartMainActivity.baseUrl + "Api/TAccount/accesstoken", tokenCallback);
                     break;
                 case 11://表示行情轮询
                     loadStockList(StartMainActivity.baseUrl+"Api/TDataApi/foreginchange");
@@ -148,7 +148,7 @@ public class ForeignCurrencyFragment extends Fragment {
                     adapter = new ChoiceAdapter(choiceItems, getActivity());
                     recyclerView.setLayoutManager(layoutManager);
                     setupHeader(recyclerView, banner);
-                    recyclerView.addItemDecoration(new SpaceItemDecoration(5));
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(5, 5, 5, 5));
                     recyclerView.setAdapter(adapter);
 
                     refreshLayout.setRefreshing(false);
@@ -219,8 +219,8 @@ public class ForeignCurrencyFragment extends Fragment {
                             } else {//内容不一样,刷新
                                 LogUtils.logDebug("ChoiceItem", "执行了2");
                                 adapter.setItems(choiceItems);
-                                adapter.f();
-                                recyclerView.c(0);
+                                adapter.notifyDataSetChanged();
+                                recyclerView.scrollToPosition(0);
                                 // While the fragment is hidden, remember the refresh so that
                                 // setUserVisibleHint can replay the scroll when it becomes visible
                                 // again.
@@ -231,8 +231,8 @@ public class ForeignCurrencyFragment extends Fragment {
                         } else if (items.size() != choiceItems.size()) {//数量不相等
                             LogUtils.logDebug("ChoiceItem", "执行了");
                             adapter.setItems(choiceItems);
-                            adapter.f();
-                            recyclerView.c(0);
+                            adapter.notifyDataSetChanged();
+                            recyclerView.scrollToPosition(0);
                             if (!visible){
                                 pendingScroll = true;
                             }
@@ -263,7 +263,7 @@ public class ForeignCurrencyFragment extends Fragment {
                     if (adapter != null) {
                         adapter.setItems(choiceItems);
                         int count = adapter.getItemCount();
-                        adapter.c(index, count);
+                        adapter.notifyItemRangeInserted(index, count);
                     }
                     ForeignCurrencyFragment.requestState = "200";
                     // Re-opens load-more for the next page; pageNo now points at the page after
@@ -285,7 +285,7 @@ public class ForeignCurrencyFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_choice, container, false);
         ButterKnife.bind(this, rootView);
         refreshLayout = (PullRefreshLayout) rootView.findViewById(R.id.refresh_choice);
-        tokenCallback = new ActivityHelper(getActivity());
+        tokenCallback = new LoadingDialog(getActivity());
         //初始化布局
         recyclerView = (RecyclerView) rootView.findViewById(R.id.dragGridView);
         // Two columns; the same manager instance is attached in case 2 and read by the scroll
@@ -297,7 +297,7 @@ public class ForeignCurrencyFragment extends Fragment {
         // it.
         urlBuffer = new StringBuffer(StartMainActivity.baseUrl);
         urlBuffer.append("Api/TAdvert/gethomeAdvert?dictid=1&p=1&classifyid=7&accesstoken=");
-        urlBuffer.append(MainActivity.accessToken);
+        urlBuffer.append(AppApplication.cachedName);
         loadInitial(urlBuffer.toString());
         /**
          * 获得屏幕宽度
@@ -306,7 +306,7 @@ public class ForeignCurrencyFragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -321,26 +321,26 @@ public class ForeignCurrencyFragment extends Fragment {
                 // Pull-to-refresh is enabled only while the first child's top is at or below the
                 // list's top edge. An empty list counts as being at the top.
                 refreshLayout.setEnabled(topRowVerticalPosition >= 0);
-                int firstItemPosition = layoutManager.t();
-                int lastItemPosition = layoutManager.S();
+                int firstItemPosition = layoutManager.findLastVisibleItemPosition();
+                int lastItemPosition = layoutManager.getItemCount();
                 LogUtils.logDebug("ChoiceFragment", firstItemPosition + "【】" + lastItemPosition);
                 //加载更多
                 if (loadingMore && firstItemPosition == lastItemPosition - 1) {
                     loadingMore = false;
                     StringBuffer buffer = new StringBuffer(StartMainActivity.baseUrl).append("Api/TAdvert/gethomeAdvert?dictid=1")
-                            .append("&p=").append(pageNo).append("&classifyid=7").append("&accesstoken=").append(MainActivity.accessToken);
+                            .append("&p=").append(pageNo).append("&classifyid=7").append("&accesstoken=").append(AppApplication.cachedName);
                     LogUtils.logDebug("ChoiceFragment", "运行了");
                     loadMore(buffer.toString());
                 }
             }
         });
 
-        refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                LogUtils.logDebug("监听到1");
+                LogUtils.logDebug("ChoiceFragment", "监听到1");
                 StringBuffer buffer = new StringBuffer(StartMainActivity.baseUrl).append("Api/TAdvert/gethomeAdvert?dictid=1")
-                        .append("&p=").append("1").append("&classifyid=7").append("&accesstoken=").append(MainActivity.accessToken);
+                        .append("&p=").append("1").append("&classifyid=7").append("&accesstoken=").append(AppApplication.cachedName);
                 loadData(buffer.toString());
             }
         });
@@ -413,7 +413,7 @@ public class ForeignCurrencyFragment extends Fragment {
                     //数据没有加载出来,手动加载数据
                     refreshLayout.setRefreshing(true);
                     StringBuffer buffer = new StringBuffer(StartMainActivity.baseUrl).append("Api/TAdvert/gethomeAdvert?dictid=1")
-                            .append("&p=").append("1").append("&classifyid=7").append("&accesstoken=").append(MainActivity.accessToken);
+                            .append("&p=").append("1").append("&classifyid=7").append("&accesstoken=").append(AppApplication.cachedName);
                     loadData(buffer.toString());
                 }
             }
@@ -422,7 +422,7 @@ public class ForeignCurrencyFragment extends Fragment {
                 // Replays the scroll deferred by case 3 while the fragment was hidden.
                 if (pendingScroll) {
                     LogUtils.logDebug("ChoiceFragment", "可见执行了");
-                    recyclerView.c(2);
+                    recyclerView.scrollToPosition(2);
                     pendingScroll = false;
                 }
             }
@@ -664,10 +664,10 @@ public class ForeignCurrencyFragment extends Fragment {
                 //刚进时创建
                 marqueeLayout = (VerticalMarqueeLayout) headerView.findViewById(R.id.vmLayout);
                 marqueeLayout.setData(stockList, R.layout.item_stock)
-                        .setItemBinder(marqueeLayout.new MarqueeItemBinder() {
+                        .setItemBuilder(marqueeLayout.new ItemBuilder() {
 
                             @Override
-                            public void bindItem(View parent, StockBean stock) {
+                            public void fillView(View parent, StockBean stock) {
                                 // The tvStock fields are overwritten for every bound row, so
                                 // updateStockView has to run within the same bind call.
                                 tvStockName = (TextView) parent.findViewById(R.id.stockName);
@@ -687,8 +687,8 @@ public class ForeignCurrencyFragment extends Fragment {
                                 setViewWidth(width, tvStockPercent);
                                 updateStockView(stock);
                             }
-                        }).build();
-                marqueeLayout.start();
+                        }).buildViews();
+                marqueeLayout.startScroll();
             }
         }
     }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.CirclePage;
 import com.albefen.jiuducaijing.bean.RefreshCircle;
@@ -73,19 +73,19 @@ public class Fragment_circle extends Fragment {
         // receives RefreshCircle.
         EventBus.getDefault().register(this);
         EventBus.getDefault().post(new RefreshCircle());
-        dragGridView.a(new RecyclerView.OnScrollListener() {
+        dragGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItem = layoutManager.t();
-                int totalItemCount = layoutManager.S();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
                 LogUtils.logVerbose("ChoiceFragment", lastVisibleItem + "【】" + totalItemCount);
                 // 滑到最后一项时加载下一页
                 if (canLoadMore && lastVisibleItem == totalItemCount - 1) {
                     // Cleared before the request so further scroll callbacks at the bottom do not
                     // repeat it.
                     canLoadMore = false;
-                    StringBuffer sb = new StringBuffer(StartMainActivity.apiBaseUrl + "Api/Tpersonal/getcirclelist?p=" + pageIndex + "&accesstoken=" + MainActivity.accessToken);
+                    StringBuffer sb = new StringBuffer(StartMainActivity.apiBaseUrl + "Api/Tpersonal/getcirclelist?p=" + pageIndex + "&accesstoken=" + AppApplication.cachedName);
                     requestCircleList(sb.toString());
                 }
             }
@@ -140,7 +140,7 @@ public class Fragment_circle extends Fragment {
         circlePages = circle;
         circleAdapter = new CircleAdapter(circlePages, getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dragGridView.setLayoutManager(layoutManager);
         dragGridView.setHasFixedSize(true);
         dragGridView.setAdapter(circleAdapter);
@@ -175,7 +175,7 @@ public class Fragment_circle extends Fragment {
             @Override
             public void run() {
                 try {
-                    String msgs = HttpUtil.get(StartMainActivity.apiBaseUrl + "Api/Tpersonal/getcirclelist?accesstoken=" + MainActivity.accessToken + "&p=1").body().string();
+                    String msgs = HttpUtil.get(StartMainActivity.apiBaseUrl + "Api/Tpersonal/getcirclelist?accesstoken=" + AppApplication.cachedName + "&p=1").body().string();
                     LogUtils.logVerbose("请求圈子", msgs);
                     JSONObject jsonObject = new JSONObject(msgs);
                     String code = jsonObject.getString("code");
@@ -233,9 +233,9 @@ public class Fragment_circle extends Fragment {
                         circlePages.add(allchoice.get(i));
                     }
                     if (circleAdapter != null) {
-                        circleAdapter.setData(circlePages);
+                        circleAdapter.setPages(circlePages);
                         int newCount = circleAdapter.getItemCount();
-                        circleAdapter.c(oldCount, newCount);
+                        circleAdapter.notifyItemRangeInserted(oldCount, newCount);
                     }
                     // Paging is re-enabled and the page number advanced only after a page has been
                     // appended.

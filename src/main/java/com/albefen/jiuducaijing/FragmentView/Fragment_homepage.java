@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.IssueDetailsActivity;
 import com.albefen.jiuducaijing.Activity.LoginActivity;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
+import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.MyFansActivity;
 import com.albefen.jiuducaijing.Activity.PeopleConcernedActivity;
 import com.albefen.jiuducaijing.Activity.SetActivity;
-import com.albefen.jiuducaijing.Activity.StartMainActivity;
-import com.albefen.jiuducaijing.Activity.TopUpActivity;
+import com.albefen.jiuducaijing.activity.userData.HYTopUpActivity;
 import com.albefen.jiuducaijing.Bean.Getusers;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.R;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Profile page showing four counters from the user-info request. Each counter row opens a page
- * only when MainActivity.loginState is "2"; the help and settings rows skip that check.
+ * only when AppApplication.cachedValue is "2"; the help and settings rows skip that check.
  */
 public class Fragment_homepage extends Fragment implements View.OnClickListener{
     View rootView;
@@ -128,7 +128,7 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
             @Override
             public void run() {
                 try {
-                    Response response =  HttpUtil.get("https://api.finance.example/Api/TUser/getuserclassify/accesstoken/"+MainActivity.accessToken);
+                    Response response =  HttpUtil.get("https://api.finance.example/Api/TUser/getuserclassify/accesstoken/"+AppApplication.cachedName);
                     // the response's text holds the request URL with the access token, so only the status code is logged
                     LogUtils.logDebug("msgs",response.code()+"|");
                     String msg  = response.body().string();
@@ -189,13 +189,13 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
             case R.id.my_qd:
                 // A null loginState is treated as having no network. "1" sends the user to log in,
                 // "2" opens the target page, and any other value does nothing.
-                if(MainActivity.loginState!=null){
-                    if("1".equals(MainActivity.loginState)){
+                if(AppApplication.cachedValue!=null){
+                    if("1".equals(AppApplication.cachedValue)){
                         startActivity(new Intent(getActivity(),LoginActivity.class));
-                    }else if("2".equals(MainActivity.loginState)){
+                    }else if("2".equals(AppApplication.cachedValue)){
                         // The access token travels in the URL path, so the page it opens receives
                         // it as part of "url".
-                        String url = StartMainActivity.baseUrl + "Appfinace/signin/accesstoken/" + MainActivity.accessToken;
+                        String url = StartMainActivity.baseUrl + "Appfinace/signin/accesstoken/" + AppApplication.cachedName;
                         Intent intent = new Intent(getActivity(),IssueActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url",url);
@@ -210,10 +210,10 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
                 break;
             case R.id.my_fanses:
                 LogUtils.logDebug("msgs","执行了");
-                if(MainActivity.loginState!=null){
-                    if("1".equals(MainActivity.loginState)){
+                if(AppApplication.cachedValue!=null){
+                    if("1".equals(AppApplication.cachedValue)){
                         startActivity(new Intent(getActivity(),LoginActivity.class));
-                    }else if("2".equals(MainActivity.loginState)){
+                    }else if("2".equals(AppApplication.cachedValue)){
                         startActivity(new Intent(getActivity(),MyFansActivity.class));
                     }
                 }else{
@@ -221,10 +221,10 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.my_gzs:
-                if(MainActivity.loginState!=null){
-                    if("1".equals(MainActivity.loginState)){
+                if(AppApplication.cachedValue!=null){
+                    if("1".equals(AppApplication.cachedValue)){
                         startActivity(new Intent(getActivity(),LoginActivity.class));
-                    }else if("2".equals(MainActivity.loginState)){
+                    }else if("2".equals(AppApplication.cachedValue)){
                         startActivity(new Intent(getActivity(),PeopleConcernedActivity.class));
                     }
                 }else{
@@ -232,12 +232,12 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.my_zhs:
-                if(MainActivity.loginState!=null){
-                    if("1".equals(MainActivity.loginState)){
+                if(AppApplication.cachedValue!=null){
+                    if("1".equals(AppApplication.cachedValue)){
                         startActivity(new Intent(getActivity(),LoginActivity.class));
-                    }else if("2".equals(MainActivity.loginState)){
-                        String url = StartMainActivity.baseUrl + "phonepay/accesstoken/" + MainActivity.accessToken;
-                        Intent intent = new Intent(getActivity(),TopUpActivity.class);
+                    }else if("2".equals(AppApplication.cachedValue)){
+                        String url = StartMainActivity.baseUrl + "phonepay/accesstoken/" + AppApplication.cachedName;
+                        Intent intent = new Intent(getActivity(),HYTopUpActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url",url);
                         bundle.putString("title","我的账户");
@@ -249,14 +249,14 @@ public class Fragment_homepage extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.my_djs:
-                if(MainActivity.loginState!=null){
-                    if("1".equals(MainActivity.loginState)){
+                if(AppApplication.cachedValue!=null){
+                    if("1".equals(AppApplication.cachedValue)){
                         startActivity(new Intent(getActivity(),LoginActivity.class));
-                    }else if("2".equals(MainActivity.loginState)){
+                    }else if("2".equals(AppApplication.cachedValue)){
                         // The level page uses TopUpActivity with a different URL and title than
                         // the account page.
-                        String url = StartMainActivity.baseUrl + "Appfinace/experience/accesstoken/" + MainActivity.accessToken;
-                        Intent intent = new Intent(getActivity(),TopUpActivity.class);
+                        String url = StartMainActivity.baseUrl + "Appfinace/experience/accesstoken/" + AppApplication.cachedName;
+                        Intent intent = new Intent(getActivity(),HYTopUpActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url",url);
                         bundle.putString("title","我的等级");

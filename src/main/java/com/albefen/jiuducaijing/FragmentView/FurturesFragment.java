@@ -25,9 +25,9 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.albefen.jiuducaijing.Activity.MainActivity;
-import com.albefen.jiuducaijing.Activity.SeekActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
+import com.albefen.jiuducaijing.Activity.SeekActivity;
 import com.albefen.jiuducaijing.bean.ChoiceBanner;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
 import com.albefen.jiuducaijing.bean.StockBean;
@@ -40,12 +40,12 @@ import com.albefen.jiuducaijing.MyAdapter.TestNormalAdapter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.SpaceItemDecoration;
 import com.albefen.jiuducaijing.utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.AccessTokenFetcher;
-import com.albefen.jiuducaijing.account.ActivityHelper;
+import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,7 +117,7 @@ public class FurturesFragment extends Fragment {
     boolean visibleToUser = true;
     boolean pendingScrollToTop = false;
 
-    public ActivityHelper tokenRequester;
+    public LoadingDialog tokenRequester;
 
     @Nullable
     @Override
@@ -126,16 +126,16 @@ public class FurturesFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_choice, container, false);
         ButterKnife.bind(this, rootView);
         refreshLayout = (PullRefreshLayout) rootView.findViewById(R.id.refresh_choice);
-        tokenRequester = new ActivityHelper(getActivity());
+        tokenRequester = new LoadingDialog(getActivity());
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.dragGridView);
         // Two spans, so items sit in two columns. The field is typed as LinearLayoutManager.
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         choiceItems = new ArrayList<>();
-        requestUrl = new StringBuffer(StartMainActivity.c);
+        requestUrl = new StringBuffer(StartMainActivity.baseUrl);
         // Page 1 is loaded here; the scroll listener then starts from pageNumber 2.
         requestUrl.append("Api/TAdvert/gethomeAdvert?dictid=1&p=1&classifyid=2&accesstoken=");
-        requestUrl.append(MainActivity.e);
+        requestUrl.append(AppApplication.cachedName);
         loadInitialChoices(requestUrl.toString());
 
         //得到屏幕的宽度
@@ -145,15 +145,15 @@ public class FurturesFragment extends Fragment {
 
         screenWidth = dm.widthPixels;
 
-        recyclerView.a(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 View topView = recyclerView.getChildAt(0);
                 int topHeight = 0;
                 if (topView != null){
@@ -168,8 +168,8 @@ public class FurturesFragment extends Fragment {
 
                 //这里得到最后一个可见的子控件的位置
 
-                int lastVisibleL = gridLayoutManager.t();
-                int lastVisibleR = gridLayoutManager.S();
+                int lastVisibleL = gridLayoutManager.findLastVisibleItemPosition();
+                int lastVisibleR = gridLayoutManager.getItemCount();
 
                 LogUtils.logDebug("ChoiceFragment", lastVisibleL + "【】" + lastVisibleR);
 
@@ -178,24 +178,24 @@ public class FurturesFragment extends Fragment {
                 // case 5 or the failure callback sets it again.
                 if (canLoadMore && (lastVisibleL == lastVisibleR - 1)){
                     canLoadMore = false;
-                    StringBuffer newRequestUrl = new StringBuffer(StartMainActivity.c);
+                    StringBuffer newRequestUrl = new StringBuffer(StartMainActivity.baseUrl);
                     newRequestUrl.append("Api/TAdvert/gethomeAdvert?dictid=1&p=");
                     newRequestUrl.append(pageNumber);
                     newRequestUrl.append("&classifyid=2&accesstoken=");
-                    newRequestUrl.append(MainActivity.e);
+                    newRequestUrl.append(AppApplication.cachedName);
                     LogUtils.logDebug("ChoiceFragment","运行了");
                     loadChoicePage(newRequestUrl.toString());
                 }
             }
         });
 
-        refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                LogUtils.logDebug("监听到1");
-                StringBuffer stockUrl = new StringBuffer(StartMainActivity.c);
+                LogUtils.logDebug("ChoiceFragment", "监听到1");
+                StringBuffer stockUrl = new StringBuffer(StartMainActivity.baseUrl);
                 stockUrl.append("Api/TAdvert/gethomeAdvert?dictid=1&p=1&classifyid=2&accesstoken=");
-                stockUrl.append(MainActivity.e);
+                stockUrl.append(AppApplication.cachedName);
                 loadChoiceList(stockUrl.toString());
             }
         });
@@ -219,16 +219,16 @@ public class FurturesFragment extends Fragment {
             if (!"200".equals(listStatus) && recyclerView != null && "failMore" != listStatus) {
                 LogUtils.logInfo("期货", listStatus);
                 refreshLayout.setRefreshing(true);
-                StringBuffer choiceReq = new StringBuffer(StartMainActivity.c);
+                StringBuffer choiceReq = new StringBuffer(StartMainActivity.baseUrl);
                 choiceReq.append("Api/TAdvert/gethomeAdvert?dictid=1&p=1&classifyid=2&accesstoken=");
-                choiceReq.append(MainActivity.e);
+                choiceReq.append(AppApplication.cachedName);
                 loadChoiceList(choiceReq.toString());
             }
             // Applies a refresh that arrived while the fragment was hidden.
             if ("200".equals(listStatus) && pendingScrollToTop) {
                 LogUtils.logDebug("ChoiceFragment", "可见执行了");
 
-                recyclerView.c(2);
+                recyclerView.scrollToPosition(2);
                 pendingScrollToTop = false;
             }
         }
@@ -257,7 +257,7 @@ public class FurturesFragment extends Fragment {
                     // Must come after choiceAdapter is assigned, because addBanner sets the header
                     // on it.
                     addBanner(recyclerView, choiceBannerArrayList);
-                    recyclerView.a(new SpaceItemDecoration(5));
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(5, 5, 5, 5));
                     recyclerView.setAdapter(choiceAdapter);
                     refreshLayout.setRefreshing(false);
                     firstPage = false;
@@ -329,8 +329,8 @@ public class FurturesFragment extends Fragment {
                             }else{
                                 LogUtils.logDebug("ChoiceItem","执行了2");
                                 choiceAdapter.setItems(choiceItems);
-                                choiceAdapter.f();
-                                recyclerView.c(0);
+                                choiceAdapter.notifyDataSetChanged();
+                                recyclerView.scrollToPosition(0);
                                 // A scroll made while the fragment is hidden is recorded here and
                                 // repeated in setUserVisibleHint once the fragment is shown.
                                 if (!visibleToUser) {
@@ -340,8 +340,8 @@ public class FurturesFragment extends Fragment {
                         }else{
                             LogUtils.logDebug("ChoiceItem","执行了");
                             choiceAdapter.setItems(choiceItems);
-                            choiceAdapter.f();
-                            recyclerView.c(0);
+                            choiceAdapter.notifyDataSetChanged();
+                            recyclerView.scrollToPosition(0);
                             if (!visibleToUser) {
                                 pendingScrollToTop = true;
                             }
@@ -372,7 +372,7 @@ public class FurturesFragment extends Fragment {
 
                         int newCount = choiceAdapter.getItemCount();
 
-                        choiceAdapter.c(oldCount, newCount);
+                        choiceAdapter.notifyItemRangeInserted(oldCount, newCount);
                     }
                     LogUtils.logInfo("期货", "设置了" + listStatus);
                     listStatus = "200";
@@ -384,14 +384,14 @@ public class FurturesFragment extends Fragment {
                     break;
                 case 13:
 
-                    StringBuffer bannerRequest = new StringBuffer(StartMainActivity.c);
+                    StringBuffer bannerRequest = new StringBuffer(StartMainActivity.baseUrl);
                     bannerRequest.append("Api/TAdvert/gethomeAdvert?dictid=1&p=1&classifyid=2&accesstoken=");
-                    bannerRequest.append(MainActivity.e);
+                    bannerRequest.append(AppApplication.cachedName);
                     loadChoiceList(bannerRequest.toString());
 
                     break;
                 case 11:
-                    StringBuffer requestUrl = new StringBuffer(StartMainActivity.c).append("Api/TDataApi/futures");
+                    StringBuffer requestUrl = new StringBuffer(StartMainActivity.baseUrl).append("Api/TDataApi/futures");
                     loadStocks(requestUrl.toString());
 
                     break;
@@ -401,7 +401,7 @@ public class FurturesFragment extends Fragment {
                     break;
                 // Sent when any request answers with code "404".
                 case 25:
-                    new AccessTokenFetcher().fetch(getActivity(), StartMainActivity.c + "Api/TAccount/accesstoken", tokenRequester);
+                    new AccessTokenRequester().request(getActivity(), StartMainActivity.baseUrl + "Api/TAccount/accesstoken", tokenRequester);
                     break;
             }
         }
@@ -411,15 +411,15 @@ public class FurturesFragment extends Fragment {
     *获取初次加载列表的方法
     * */
     public void loadInitialChoices(String url) {
-        OkHttpUtils.get().url(url).build().execute(new d() {
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.logDebug("FutureFragment", "请求失败");
                 handler.sendEmptyMessage(4);
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     JSONObject requestObject = new JSONObject(response);
                     String status = requestObject.getString("code");
@@ -474,15 +474,15 @@ public class FurturesFragment extends Fragment {
     * 这里是用来下拉刷新的
     * */
     public void loadChoiceList(String ordinaryUrl) {
-        OkHttpUtils.get().url(ordinaryUrl).build().execute(new d() {
+        OkHttpUtils.get().url(ordinaryUrl).build().execute(new StringCallback() {
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.logDebug("FutureFragment", "请求失败");
                 handler.sendEmptyMessage(4);
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     if (seekButton != null) {
                         handler.sendEmptyMessage(1);
@@ -541,9 +541,9 @@ public class FurturesFragment extends Fragment {
     *
     * */
     public void loadChoicePage(String url) {
-        OkHttpUtils.get().url(url).build().execute(new d() {
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.logDebug("StockFragment", "请求失败");
                 // Re-enabled on failure so the next scroll can retry the same pageNumber.
                 canLoadMore = true;
@@ -552,7 +552,7 @@ public class FurturesFragment extends Fragment {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     JSONObject object = new JSONObject(response);
                     String status = object.getString("code");
@@ -685,14 +685,14 @@ public class FurturesFragment extends Fragment {
 
     //网络请求弹幕数据
     public void loadStocks(String urlString) {
-        OkHttpUtils.get().url(urlString).build().execute(new d() {
+        OkHttpUtils.get().url(urlString).build().execute(new StringCallback() {
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     Type stockType = new TypeToken<List<StockBean>>() {
                     }.getType();
@@ -729,16 +729,16 @@ public class FurturesFragment extends Fragment {
         // The first call binds the marquee from headerView and starts scrolling. Later calls only
         // replace its items.
         if (marqueeLayout != null) {
-            marqueeLayout.setItems(stocks, R.layout.item_stock);
+            marqueeLayout.setData(stocks, R.layout.item_stock);
         } else {
             if (getActivity() != null) {
                 marqueeLayout = (VerticalMarqueeLayout) headerView.findViewById(R.id.vmLayout);
 
                 marqueeLayout
-                        .setItems(stocks, R.layout.item_stock)
-                        .setItemBinder(marqueeLayout.new MarqueeItemBinder() {
+                        .setData(stocks, R.layout.item_stock)
+                        .setItemBuilder(marqueeLayout.new ItemBuilder() {
                             @Override
-                            public void bindView(View view, StockBean stockBean) {
+                            public void fillView(View view, StockBean stockBean) {
                                 stockNameView = (TextView) view.findViewById(R.id.stockName);
                                 stockPriceView = (TextView) view.findViewById(R.id.stockPrice);
                                 stockRangeView = (TextView) view.findViewById(R.id.stockRange);
@@ -760,7 +760,7 @@ public class FurturesFragment extends Fragment {
                                 bindStock(stockBean);
                             }
                         })
-                        .build();
+                        .buildViews();
 
                 marqueeLayout.startScroll();
             }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.Highight;
 import com.albefen.jiuducaijing.MyAdapter.HighightAdapter;
@@ -71,7 +71,7 @@ public class HighlightReplaysFragment extends Fragment {
         rootView =  inflater.inflate(R.layout.fragment_highlight_replays,container,false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.Highight);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Precondition: the host activity's intent must carry extras with a "useid" string. It is
         // used as the userid path segment of the request.
         userId = getActivity().getIntent().getExtras().getString("useid");
@@ -87,8 +87,8 @@ public class HighlightReplaysFragment extends Fragment {
             public void run() {
                 try {
                     // The access token and user id go into the URL path, not the query string.
-                    String url = StartMainActivity.c + "Api/TVideo/videoHistory/accesstoken/"
-                            + MainActivity.e +"/userid/" + userId;
+                    String url = StartMainActivity.baseUrl + "Api/TVideo/videoHistory/accesstoken/"
+                            + AppApplication.cachedName +"/userid/" + userId;
                     //一个基本的请求返回String 通过JSONObject 解析数据
                     String result = HttpUtil.request(url).body().string();
                     JSONObject jsonObject = new JSONObject(result);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
@@ -126,7 +126,7 @@ public class InviteAnswerFragment extends Fragment {
                     if (answerAdapter != null) {
                         answerAdapter.setItems(answers);
                         int count1 = answerAdapter.getItemCount();
-                        answerAdapter.c(count, count1);
+                        answerAdapter.notifyItemRangeInserted(count, count1);
                     }
                     loading = true;
                     page++;
@@ -151,26 +151,26 @@ public class InviteAnswerFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         layoutManager = new LinearLayoutManager(getActivity());
         // The first load asks for page=1 with type=4 and the access token in the query string.
-        urlBuffer = new StringBuffer(StartMainActivity.c);
+        urlBuffer = new StringBuffer(StartMainActivity.baseUrl);
         urlBuffer.append("Api/Appfinac/proble?accesstoken=");
-        urlBuffer.append(MainActivity.e);
+        urlBuffer.append(AppApplication.cachedName);
         urlBuffer.append("&type=4&page=1");
         loadAnswers(urlBuffer.toString());
-        refreshChoice.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshChoice.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh reloads page 1 through the same path as the first load, which
                 // also resets page to 2 in message 1.
-                StringBuffer urlBuffer = new StringBuffer(StartMainActivity.c);
+                StringBuffer urlBuffer = new StringBuffer(StartMainActivity.baseUrl);
                 urlBuffer.append("Api/Appfinac/proble?accesstoken=");
-                urlBuffer.append(MainActivity.e);
+                urlBuffer.append(AppApplication.cachedName);
                 urlBuffer.append("&type=4&page=1");
                 loadAnswers(urlBuffer.toString());
             }
         });
 
         //RecyclerView滑动监听
-        dragGridView.a(new RecyclerView.OnScrollListener() {
+        dragGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -187,18 +187,18 @@ public class InviteAnswerFragment extends Fragment {
                     enabled = firstItemVisible;
                 }
                 refreshChoice.setEnabled(enabled);
-                // A load fires when layoutManager.t() equals layoutManager.S() - 1 and loading is
+                // A load fires when layoutManager.findLastVisibleItemPosition() equals layoutManager.getItemCount() - 1 and loading is
                 // true. loading is cleared first, so later scroll events send no duplicate request
                 // before the reply.
-                int lastItemPostion = layoutManager.t();
-                int totalCount = layoutManager.S() - 1;
+                int lastItemPostion = layoutManager.findLastVisibleItemPosition();
+                int totalCount = layoutManager.getItemCount() - 1;
                 if (loading) {
                     if (lastItemPostion == totalCount) {
                         //到底部了判断是否加载
                         loading = false;
-                        StringBuffer urlBuffer = new StringBuffer(StartMainActivity.c);
+                        StringBuffer urlBuffer = new StringBuffer(StartMainActivity.baseUrl);
                         urlBuffer.append("Api/Appfinac/proble?accesstoken=");
-                        urlBuffer.append(MainActivity.e);
+                        urlBuffer.append(AppApplication.cachedName);
                         urlBuffer.append("&type=4&page=");
                         urlBuffer.append(page);
                         loadNextPage(urlBuffer.toString());

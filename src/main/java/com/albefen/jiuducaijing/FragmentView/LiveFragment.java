@@ -108,6 +108,7 @@ public class LiveFragment extends Fragment {
 					adapter.setOnShowItemClickListener(new ChoiceGridAdapter.OnShowItemClickListener() {
                          @Override
                          public void onShowItemClick(Popular bean) {
+							 if (!selectedList.remove(bean)) selectedList.add(bean);
 						 }
 					});
 					//既然adapter有了，那么显示出来把

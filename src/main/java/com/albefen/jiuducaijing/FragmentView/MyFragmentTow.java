@@ -23,20 +23,20 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.albefen.jiuducaijing.Activity.AnnouncementActivity;
+import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostSignModule.view.AnnouncementActivity;
 import com.albefen.jiuducaijing.Activity.CircleActivity;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.IssueDetailsActivity;
 import com.albefen.jiuducaijing.Activity.LoginActivity;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
+import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.MyFansActivity;
 import com.albefen.jiuducaijing.Activity.PeopleConcernedActivity;
-import com.albefen.jiuducaijing.Activity.Personal_activity;
+import com.albefen.jiuducaijing.activity.userAction.HYUpPersonalActivity;
 import com.albefen.jiuducaijing.Activity.RecordActivity;
 import com.albefen.jiuducaijing.Activity.RegisteredActivity;
 import com.albefen.jiuducaijing.Activity.SetActivity;
-import com.albefen.jiuducaijing.Activity.StartMainActivity;
-import com.albefen.jiuducaijing.Activity.TopUpActivity;
+import com.albefen.jiuducaijing.activity.userData.HYTopUpActivity;
 import com.albefen.jiuducaijing.Bean.Getuser;
 import com.albefen.jiuducaijing.Bean.MePage;
 import com.albefen.jiuducaijing.bean.RefreshCircle;
@@ -48,11 +48,11 @@ import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.AccessTokenFetcher;
+import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.utils.LogUtils;
-import com.albefen.jiuducaijing.db.ActivityHelper;
-import com.albefen.jiuducaijing.db.DatabaseHelper;
+import com.albefen.jiuducaijing.account.LoadingDialog;
+import com.albefen.jiuducaijing.account.UserDbHelper;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -130,7 +130,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
     @BindView(R.id.vip)
     LinearLayout vip;
 
-    DatabaseHelper localDb;   //数据库对象
+    UserDbHelper localDb;   //数据库对象
     /**
      * These are static, so they are shared by every instance of this fragment and survive its
      * destruction. A refresh with no rows in the local table leaves the previous user's values in
@@ -153,7 +153,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
     Fragment_homepage homeFragment;
     Fragment_circle circleFragment;   //圈子页面
     Getuser user = new Getuser();   //用户对象
-    public ActivityHelper requestHandle;
+    public LoadingDialog requestHandle;
     Gson gson = new Gson();
     NestedScrollView scrollView;
     /**
@@ -177,11 +177,11 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
                     swipeRefresh.setRefreshing(false);
                     break;
                 case 2:
-                    AccessTokenFetcher accessTokenFetcher = new AccessTokenFetcher();
+                    AccessTokenRequester accessTokenFetcher = new AccessTokenRequester();
                     // A "404" response leads here. A new access token is requested with
                     // requestHandle, which is public and assigned from outside this class, so it
                     // may still be null at this point.
-                    accessTokenFetcher.fetch(getActivity(),StartMainActivity.apiBaseUrl+"Api/TAccount/accesstoken",requestHandle);
+                    accessTokenFetcher.request(getActivity(),StartMainActivity.apiBaseUrl+"Api/TAccount/accesstoken",requestHandle);
                     LogUtils.logDebug("db是不是空", "11111");
                     swipeRefresh.setRefreshing(false);
                     break;
@@ -289,7 +289,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
         modifyDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), Personal_activity.class);
+                Intent intent = new Intent(getActivity(), HYUpPersonalActivity.class);
                 startActivity(intent);
             }
         });
@@ -305,7 +305,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
         // the listener reads.
         refreshLocalInfo();
         LogUtils.logDebug("msgs", userType);
-        swipeRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        swipeRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 // A null userType means refreshLocalInfo found no user row. The spinner is then
@@ -339,7 +339,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
     public void loadUserInfo() {
         // The request URL is the API base with the access token appended directly, so the token
         // must already be set in MainActivity.
-        OkHttpUtils.get().url(StartMainActivity.apiBaseUrl + MainActivity.accessToken).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(StartMainActivity.apiBaseUrl + AppApplication.cachedName).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -382,14 +382,14 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
         LogUtils.logDebug("msgs", "执行了");
         EventBus.getDefault().post(new RefreshMe());
         EventBus.getDefault().post(new RefreshCircle());
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
         super.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        appBarLayout.b(this);
+        appBarLayout.removeOnOffsetChangedListener(this);
     }
 
     //监听appBarLayout的折叠事件，使Swiperefresh能够在接近顶端时才触发下拉刷新
@@ -460,7 +460,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
 
     private void refreshLocalInfo() {
         // A new helper is created on each call. onDestroy closes only the one held last.
-        localDb = new DatabaseHelper(getActivity());
+        localDb = new UserDbHelper(getActivity());
         //查询数据库
         Cursor res = localDb.queryUser();
         //查找用户信息
@@ -569,11 +569,11 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
             }
         }
         //查找用户类型
-        LogUtils.logDebug("token",MainActivity.loginStatus);
+        LogUtils.logDebug("token",AppApplication.cachedValue);
         // "2" shows the logged-in layout and "1" the alternative one, matching onClick, where "1"
         // sends the user to login. A null status changes no visibility at all.
-        if (MainActivity.loginStatus != null) {
-            if (MainActivity.loginStatus.equals("2")) {
+        if (AppApplication.cachedValue != null) {
+            if (AppApplication.cachedValue.equals("2")) {
                 modifyDataLayout2.setVisibility(View.GONE);
                 modifyDataLayout.setVisibility(View.VISIBLE);
                 // The scroll view is hidden first and shown again only for user type "2", which
@@ -592,7 +592,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
                     viewPager.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                 }
-            } else if (MainActivity.loginStatus.equals("1")) {
+            } else if (AppApplication.cachedValue.equals("1")) {
                 modifyDataLayout.setVisibility(View.GONE);
                 modifyDataLayout2.setVisibility(View.VISIBLE);
                 dynamicLayout1.setVisibility(View.VISIBLE);
@@ -608,7 +608,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // localDb is never null here, because refreshLocalInfo runs in onCreateView.
-        localDb.closeDatabase();
+        localDb.close();
         if (requestHandle != null) {
             requestHandle.release();
         }
@@ -622,38 +622,38 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
             case R.id.my_gz:
                 // With a null login status this entry, and the ones like it below, does nothing on
                 // tap.
-                if ("1".equals(MainActivity.loginStatus)) {
+                if ("1".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                } else if ("2".equals(MainActivity.loginStatus)) {
+                } else if ("2".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getActivity(), PeopleConcernedActivity.class));
                 }
                 break;
             //粉丝
             case R.id.my_fanse:
                 LogUtils.logDebug("msgs", "执行了");
-                if ("1".equals(MainActivity.loginStatus)) {
+                if ("1".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                } else if ("2".equals(MainActivity.loginStatus)) {
+                } else if ("2".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getActivity(), MyFansActivity.class));
                 }
                 break;
             //我的圈子
             case R.id.my_qz:
-                if ("1".equals(MainActivity.loginStatus)) {
+                if ("1".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                } else if ("2".equals(MainActivity.loginStatus)) {
+                } else if ("2".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getActivity(), CircleActivity.class));
                 }
                 break;
             //收益
             case R.id.my_sy:
-                if ("1".equals(MainActivity.loginStatus)) {
+                if ("1".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                } else if ("2".equals(MainActivity.loginStatus)) {
+                } else if ("2".equals(AppApplication.cachedValue)) {
                     // This page takes the token as a query parameter, while the account, grade and
                     // sign-in pages take it as a path segment.
                     String page = "Appfinace/money";
-                    String url = StartMainActivity.webBaseUrl + page + "?accesstoken=" + MainActivity.accessToken;
+                    String url = StartMainActivity.webBaseUrl + page + "?accesstoken=" + AppApplication.cachedName;
                     Intent intent = new Intent(getActivity(), IssueActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
@@ -664,12 +664,12 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
                 break;
             //账户
             case R.id.my_zh:
-                if ("1".equals(MainActivity.loginStatus)) {
+                if ("1".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                } else if ("2".equals(MainActivity.loginStatus)) {
+                } else if ("2".equals(AppApplication.cachedValue)) {
                     String page = "phonepay/accesstoken";
-                    String url = StartMainActivity.webBaseUrl + page + "/" + MainActivity.accessToken;
-                    Intent intent = new Intent(getActivity(), TopUpActivity.class);
+                    String url = StartMainActivity.webBaseUrl + page + "/" + AppApplication.cachedName;
+                    Intent intent = new Intent(getActivity(), HYTopUpActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
                     bundle.putString("title", "我的账户");
@@ -679,12 +679,12 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
                 break;
             //等级
             case R.id.my_dj:
-                if ("1".equals(MainActivity.loginStatus)) {
+                if ("1".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                } else if ("2".equals(MainActivity.loginStatus)) {
+                } else if ("2".equals(AppApplication.cachedValue)) {
                     String page = "Appfinace/experience/accesstoken";
-                    String url = StartMainActivity.webBaseUrl + page + "/" + MainActivity.accessToken;
-                    Intent intent = new Intent(getActivity(), TopUpActivity.class);
+                    String url = StartMainActivity.webBaseUrl + page + "/" + AppApplication.cachedName;
+                    Intent intent = new Intent(getActivity(), HYTopUpActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
                     bundle.putString("title", "我的等级");
@@ -694,21 +694,21 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
                 break;
             //记录
             case R.id.my_zd:
-                if ("1".equals(MainActivity.loginStatus)) {
+                if ("1".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                } else if ("2".equals(MainActivity.loginStatus)) {
+                } else if ("2".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getActivity(), RecordActivity.class));
                 }
                 break;
             //签到
             case R.id.my_qd:
                 // Only sign-in treats a null login status as no network and shows a toast.
-                if(MainActivity.loginStatus != null){
-                    if ("1".equals(MainActivity.loginStatus)) {
+                if(AppApplication.cachedValue != null){
+                    if ("1".equals(AppApplication.cachedValue)) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
-                    } else if ("2".equals(MainActivity.loginStatus)) {
+                    } else if ("2".equals(AppApplication.cachedValue)) {
                         String page = "Appfinace/signin/accesstoken";
-                        String url = StartMainActivity.webBaseUrl + page + "/" + MainActivity.accessToken;
+                        String url = StartMainActivity.webBaseUrl + page + "/" + AppApplication.cachedName;
                         Intent intent = new Intent(getActivity(), IssueActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
@@ -747,7 +747,7 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
      */
     public void showComingSoonDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
-        builder.builder()
+        builder.create()
                 .setTitle("消息提示")
                 .setMessage("功能尚在准备中，敬请期待。")
                 .setPositiveButton("确认", new View.OnClickListener() {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
@@ -78,12 +78,12 @@ public class PopularAnswerFragment extends Fragment {
         url = new StringBuffer(StartMainActivity.baseUrl);
         url.append("Api/Appfinac/proble?");
         url.append("accesstoken=");
-        url.append(MainActivity.accessToken);
+        url.append(AppApplication.cachedName);
         url.append("&type=3&page=1");
         loadAnswers(url.toString());
 
 
-        refreshChoice.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshChoice.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 // The URL is rebuilt on each refresh so the current access token is used. It
@@ -91,14 +91,14 @@ public class PopularAnswerFragment extends Fragment {
                 StringBuffer buffer=new StringBuffer(StartMainActivity.baseUrl);
                 buffer.append("Api/Appfinac/proble?");
                 buffer.append("accesstoken=");
-                buffer.append(MainActivity.accessToken);
+                buffer.append(AppApplication.cachedName);
                 buffer.append("&type=3&page=1");
                 //开始加载数据
                 loadAnswers(buffer.toString());
             }
         });
 
-        dragGridView.a(new RecyclerView.OnScrollListener() {
+        dragGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -111,8 +111,8 @@ public class PopularAnswerFragment extends Fragment {
                 refreshChoice.setEnabled(topRowVerticalPosition >= 0);
 
                 //加载更多数据
-                int firstVisibleItem=layoutManager.t();
-                int lastVisibleItem=layoutManager.S();
+                int firstVisibleItem=layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem=layoutManager.getItemCount();
                 // Load-more fires when firstVisibleItem equals lastVisibleItem minus one, e.g. 7
                 // and 8.
                 int totalItemCount=lastVisibleItem-1;
@@ -127,7 +127,7 @@ public class PopularAnswerFragment extends Fragment {
                         StringBuffer buffer=new StringBuffer(StartMainActivity.baseUrl);
                         buffer.append("Api/Appfinac/proble?");
                         buffer.append("accesstoken=");
-                        buffer.append(MainActivity.accessToken);
+                        buffer.append(AppApplication.cachedName);
                         buffer.append("&type=3&page=");
                         buffer.append(page);
 
@@ -204,7 +204,7 @@ public class PopularAnswerFragment extends Fragment {
                     if (answerAdapter != null) {
                         answerAdapter.setItems(answerItems);
                         newcount = answerAdapter.getItemCount();
-                        answerAdapter.c(oldcount, newcount);
+                        answerAdapter.notifyItemRangeInserted(oldcount, newcount);
                     }
                     // After page 2 is appended, page becomes 3 and scrolling may trigger the next
                     // request.

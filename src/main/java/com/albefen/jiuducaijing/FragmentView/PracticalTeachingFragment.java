@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.VideoDetail;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
@@ -87,7 +87,7 @@ public class PracticalTeachingFragment extends Fragment {
                 StringBuffer buffer = new StringBuffer(StartMainActivity.baseUrl);
                 buffer.append("Api/TVideo/getvideospage?");
                 buffer.append("accesstoken=");
-                buffer.append(MainActivity.accessToken);
+                buffer.append(AppApplication.cachedName);
                 buffer.append("&catid=0&pageIndex=1");
                 //开始加载数据
                 loadVideos(buffer.toString());
@@ -99,7 +99,7 @@ public class PracticalTeachingFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
 
         //加载更多数据
-        concernedGridView.a(new RecyclerView.OnScrollListener() {
+        concernedGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -112,8 +112,8 @@ public class PracticalTeachingFragment extends Fragment {
                 // empty list counts as 0.
                 pullToRefresh.setEnabled(topRowVerticalPosition >= 0);
 
-                int firstVisibleItem = layoutManager.t();
-                int lastVisibleItem = layoutManager.S();
+                int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.getItemCount();
                 // Load-more fires when firstVisibleItem equals lastVisibleItem minus one, e.g. 7
                 // and 8.
                 int totalItemCount = lastVisibleItem - 1;
@@ -129,7 +129,7 @@ public class PracticalTeachingFragment extends Fragment {
                         StringBuffer buffer = new StringBuffer(StartMainActivity.baseUrl);
                         buffer.append("Api/TVideo/getvideospage?");
                         buffer.append("accesstoken=");
-                        buffer.append(MainActivity.accessToken);
+                        buffer.append(AppApplication.cachedName);
                         buffer.append("&catid=0&pageIndex=");
                         buffer.append(page);
                         loadMoreVideos(buffer.toString());
@@ -143,14 +143,14 @@ public class PracticalTeachingFragment extends Fragment {
 
         // Pull-to-refresh goes through loadVideos, so it ends in case 2 and rebuilds the adapter
         // instead of using case 5.
-        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 LogUtils.logInfo("视频页面","开始自动加载了");
                 StringBuffer buffer = new StringBuffer(StartMainActivity.baseUrl);
                 buffer.append("Api/TVideo/getvideospage?");
                 buffer.append("accesstoken=");
-                buffer.append(MainActivity.accessToken);
+                buffer.append(AppApplication.cachedName);
                 buffer.append("&catid=0&pageIndex=");
                 buffer.append(1);
 
@@ -190,7 +190,7 @@ public class PracticalTeachingFragment extends Fragment {
                     videoAdapter = new VideoSpageAdapter(videoItems, getActivity());
                     //绑定适配器
                     concernedGridView.setAdapter(videoAdapter);
-                    videoAdapter.setItemClickListener(new VideoSpageAdapter.VideoSpageClickListener() {
+                    videoAdapter.setOnItemClickListener(new VideoSpageAdapter.VideoSpageClickListener() {
                         @Override
                         public void onItemClick(View view, int i) {
                             // i is looked up in the current videoItems field, which cases 3 and 5
@@ -217,7 +217,7 @@ public class PracticalTeachingFragment extends Fragment {
                     if (videoAdapter != null) {
                         videoAdapter.setItems(videoItems);
                         newcount = videoAdapter.getItemCount();
-                        videoAdapter.c(oldcount, newcount);
+                        videoAdapter.notifyItemRangeInserted(oldcount, newcount);
                     }
                     // After pageIndex 2 is appended, page becomes 3.
                     canLoad = true;
@@ -238,7 +238,7 @@ public class PracticalTeachingFragment extends Fragment {
                     pullToRefresh.setRefreshing(false);
                     if (videoAdapter != null) {
                         videoAdapter.setItems(videoItems);
-                        videoAdapter.f();
+                        videoAdapter.notifyDataSetChanged();
                     }
                     page = 2;
                     break;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
@@ -75,20 +75,20 @@ public class RecommendAnswerFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
         urlBuilder = new StringBuffer(StartMainActivity.baseUrl);
         urlBuilder.append("Api/Appfinac/proble?accesstoken=")
-                .append(MainActivity.accessToken).append("&type=1&page=1");
+                .append(AppApplication.cachedName).append("&type=1&page=1");
         loadFirstPage(urlBuilder.toString());
-        refreshChoice.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshChoice.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                // The URL is rebuilt on each refresh so MainActivity.accessToken is read at
+                // The URL is rebuilt on each refresh so AppApplication.cachedName is read at
                 // refresh time, not when the view was created.
                 StringBuffer urlBuilder = new StringBuffer(StartMainActivity.baseUrl);
                 urlBuilder.append("Api/Appfinac/proble?accesstoken=")
-                        .append(MainActivity.accessToken).append("&type=1&page=1");
+                        .append(AppApplication.cachedName).append("&type=1&page=1");
                 loadFirstPage(urlBuilder.toString());
             }
         });
-        dragGridView.a(new RecyclerView.OnScrollListener() {
+        dragGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -99,8 +99,8 @@ public class RecommendAnswerFragment extends Fragment {
                     enable = recyclerView.getChildAt(0).getTop() >= 0;
                 }
                 refreshChoice.setEnabled(enable);
-                int firstVisibleItem = layoutManager.t();
-                int visibleItemCount = layoutManager.S();
+                int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int visibleItemCount = layoutManager.getItemCount();
                 --visibleItemCount;
                 // Clearing loading before the request keeps later scroll events from starting a
                 // second request for the same page.
@@ -108,7 +108,7 @@ public class RecommendAnswerFragment extends Fragment {
                     loading = false;
                     StringBuffer urlBuilder = new StringBuffer(StartMainActivity.baseUrl);
                     urlBuilder.append("Api/Appfinac/proble?accesstoken=")
-                            .append(MainActivity.accessToken).append("&type=1&page=")
+                            .append(AppApplication.cachedName).append("&type=1&page=")
                             .append(pageNumber);
                     // pageNumber is not advanced here, only once the page has arrived, so the same
                     // number is sent until a page is appended.
@@ -131,8 +131,8 @@ public class RecommendAnswerFragment extends Fragment {
             public void run() {
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .a(url)
-                        .c();
+                        .url(url)
+                        .build();
                 Call call = client.newCall(request);
                 call.enqueue(new Callback() {
                     @Override
@@ -147,7 +147,7 @@ public class RecommendAnswerFragment extends Fragment {
                     public void onResponse(Call call, Response response) throws IOException {
 
                         try {
-                            String responseString = response.h().g();
+                            String responseString = response.body().string();
                             JSONObject jsonObject = new JSONObject(responseString);
                             String code = jsonObject.getString("code");
                             LogUtils.logDebug("msgs", responseString);
@@ -185,8 +185,8 @@ public class RecommendAnswerFragment extends Fragment {
             public void run() {
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .a(url)
-                        .c();
+                        .url(url)
+                        .build();
                 Call call = client.newCall(request);
                 call.enqueue(new Callback() {
                     @Override
@@ -199,7 +199,7 @@ public class RecommendAnswerFragment extends Fragment {
                     public void onResponse(Call call, Response response) throws IOException {
 
                         try {
-                            String responseString = response.h().g();
+                            String responseString = response.body().string();
                             JSONObject jsonObject = new JSONObject(responseString);
                             String code = jsonObject.getString("code");
                             LogUtils.logDebug("msgs", responseString);
@@ -280,7 +280,7 @@ public class RecommendAnswerFragment extends Fragment {
                     if (adapter != null) {
                         adapter.setItems(RecommendAnswerFragment.this.items);
                         int itemCount = adapter.getItemCount();
-                        adapter.c(positionStart, itemCount);
+                        adapter.notifyItemRangeInserted(positionStart, itemCount);
                     }
                     loading = true;
                     pageNumber++;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Circle2PagerBean;
 import com.albefen.jiuducaijing.Bean.Show;
 import com.albefen.jiuducaijing.MyAdapter.ShowAdapter;
@@ -61,7 +61,7 @@ public class ShowFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.show);
         EventBus.getDefault().register(this);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return rootView;
     }
 
@@ -82,7 +82,7 @@ public class ShowFragment extends Fragment {
             public void run() {
                 try {
                     // Only pageIndex 1 is ever requested.
-                    HttpUtil.FormParam param1 = new HttpUtil.FormParam("accesstoken", MainActivity.accessToken);
+                    HttpUtil.FormParam param1 = new HttpUtil.FormParam("accesstoken", AppApplication.cachedName);
                     HttpUtil.FormParam param2 = new HttpUtil.FormParam("pageIndex", "1");
                     // userId is read on the executor thread, so it holds the value from the latest
                     // event.
@@ -143,6 +143,6 @@ public class ShowFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().post();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
@@ -96,7 +96,7 @@ public class UptodateAnswerFragment extends Fragment {
                         dragGridView.setHasFixedSize(true);
                         dragGridView.setAdapter(adapter);
                         refreshChoice.setRefreshing(false);
-                        adapter.setOnItemClickListener(new AnswerAdapter.AnswerItemClickListener() {//设置监听事件
+                        adapter.setItemClickListener(new AnswerAdapter.AnswerItemClickListener() {//设置监听事件
                             @Override
                             public void onItemClick(View view, int position) {
                                 LogUtils.logDebug("msgs", "点击了");
@@ -125,10 +125,10 @@ public class UptodateAnswerFragment extends Fragment {
                         answerItems.add(list.get(x));
                     }
                     if (adapter != null) {
-                        adapter.setData(answerItems);
+                        adapter.setItems(answerItems);
                         int finalAdditionalItemCount = adapter.getItemCount();
                         // 刷新
-                        adapter.c(initialAdditionalItemCount, finalAdditionalItemCount);
+                        adapter.notifyItemRangeInserted(initialAdditionalItemCount, finalAdditionalItemCount);
                     }
                     // Re-armed only after the page is appended, so scrolling during the request
                     // cannot start a second request for the same page.
@@ -153,24 +153,24 @@ public class UptodateAnswerFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
         // Page 1 of type 2, with the access token read from MainActivity at this moment.
         urlBuffer = new StringBuffer(StartMainActivity.baseUrl);
-        urlBuffer.append("Api/Appfinac/proble?accesstoken=").append(MainActivity.accessToken);
+        urlBuffer.append("Api/Appfinac/proble?accesstoken=").append(AppApplication.cachedName);
         urlBuffer.append("&type=2&page=1");
 
         loadFirstPage(urlBuffer.toString());
 
-        refreshChoice.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {//设置下拉刷新
+        refreshChoice.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {//设置下拉刷新
             @Override
             public void onRefresh() {
                 // Rebuilt on each refresh, so a token that changed since onCreateView is used.
                 StringBuffer urlBuffer = new StringBuffer(StartMainActivity.baseUrl).append("Api/Appfinac/proble?accesstoken=")
-                        .append(MainActivity.accessToken).append("&type=2&page=1");
+                        .append(AppApplication.cachedName).append("&type=2&page=1");
                 loadFirstPage(urlBuffer.toString());
             }
         });
 
 
         // 上拉加载更多，用recyclerview的滑动监听来验证
-        dragGridView.a(new RecyclerView.OnScrollListener() {
+        dragGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -184,15 +184,15 @@ public class UptodateAnswerFragment extends Fragment {
                 refreshChoice.setEnabled(topRowVerticalPosition >= 0);
 
                 // 上拉加载更多
-                int position = layoutManager.t();
-                int itemCount = layoutManager.S();
+                int position = layoutManager.findLastVisibleItemPosition();
+                int itemCount = layoutManager.getItemCount();
                 // Clearing loading first keeps later scroll events from starting another request
                 // until message 2 arrives.
                 if (loading && (position == itemCount - 1)) {
                     loading = false;
                     // 添加网络请求
                     StringBuffer urlBuffer = new StringBuffer(StartMainActivity.baseUrl).append("Api/Appfinac/proble?accesstoken=")
-                            .append(MainActivity.accessToken).append("&type=2&page=")
+                            .append(AppApplication.cachedName).append("&type=2&page=")
                             .append(page);
                     loadNextPage(urlBuffer.toString());
                 }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Activity.IssueActivity;
-import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Bean.AnswerItem;
 import com.albefen.jiuducaijing.utils.ToastUtils;
@@ -88,7 +88,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Follow and unfollow use the same URL. Only the server's reply code decides which
                 // state the row then shows.
-                String url = StartMainActivity.baseUrl + "Api/Appfinac/finac_focus"+"?accesstoken="+ MainActivity.accessToken+"&type=15&pro_id="+ item.getPro_id();
+                String url = StartMainActivity.baseUrl + "Api/Appfinac/finac_focus"+"?accesstoken="+ AppApplication.cachedName+"&type=15&pro_id="+ item.getPro_id();
                 requestAttention(url,holder);
             }
         });

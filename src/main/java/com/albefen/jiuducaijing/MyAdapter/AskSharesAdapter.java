@@ -21,13 +21,13 @@ import java.util.List;
  * askText is bound, but it is never set in this adapter.
  */
 public class AskSharesAdapter  extends RecyclerView.Adapter {
-    private ArrayList<AskedSharesItem> items = new ArrayList<AskedSharesItem>();
+    private ArrayList<AskedSharesItem.ResultBean> items = new ArrayList<AskedSharesItem.ResultBean>();
     AskItemClickListener itemClickListener;
     Context context;
     /**
      * Accepts any List and copies its items, so later changes to the caller's list are not seen.
      */
-    public AskSharesAdapter(List<AskedSharesItem> items, Context context){
+    public AskSharesAdapter(List<AskedSharesItem.ResultBean> items, Context context){
         this.items.addAll(items);
         this.context = context;
     }
@@ -46,7 +46,7 @@ public class AskSharesAdapter  extends RecyclerView.Adapter {
      * this call.
      */
     public void bindItem(ViewHolder holder, int position) {
-        final AskedSharesItem item = items.get(position);
+        final AskedSharesItem.ResultBean item = items.get(position);
         holder.topictitle.setText(item.getFcnmesgtitle());
         holder.askNumber.setText(item.getFollow_num());
         holder.askAnswer.setText(item.getFcnagreennum());

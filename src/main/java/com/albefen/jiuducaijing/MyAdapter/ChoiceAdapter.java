@@ -42,7 +42,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
      */
     public void setHeaderView(View headerView){
         this.headerView = headerView;
-        d(0);
+        notifyItemInserted(0);
     }
 
     @Override
@@ -185,8 +185,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Applies only to grid managers. Because position 0 is always type 0, the first cell spans
         // the full width whether or not a header is set.
@@ -196,7 +196,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == 0? gridLayoutManager.c() : 1;
+                    return getItemViewType(position) == 0? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -208,7 +208,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         applyFullSpan((ViewHolder) holder);
     }
 
@@ -216,7 +216,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
      * Returns -1 for the header's own position when a header is set.
      */
     public int getDataPosition(RecyclerView.ViewHolder holder){
-        int dataposition = holder.e();
+        int dataposition = holder.getLayoutPosition();
         if (headerView != null){
             dataposition -- ;
         }
@@ -227,11 +227,11 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
         ViewHolder holder = (ViewHolder) viewholder;
         // Only LayoutParams of a StaggeredGridLayoutManager are changed. Under other managers,
         // including a null lp, the row keeps its size.
-        super.c(holder);
+        super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         // in a staggered grid the first item takes the full row
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                && ( holder.e() == 0)) {
+                && ( holder.getLayoutPosition() == 0)) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
             p.setFullSpan(true);
         }

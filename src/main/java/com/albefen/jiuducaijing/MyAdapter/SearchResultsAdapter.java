@@ -88,7 +88,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
             // A new object on each bind, so no other code can hold this tag to pause or cancel
             // these requests as a group.
             Object tag = new Object();
-            switch (holder.i()) {
+            switch (holder.getItemViewType()) {
                 case TYPE_HOST_TITLE:
                     hasHostTitle = true;
                     ViewHolder_Host_Title holder_host_title = (ViewHolder_Host_Title) holder;
@@ -379,7 +379,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Taps are ignored when no listener was set before this holder was created.
             if (listener != null) {
-                listener.onItemClick(v, e());
+                listener.onItemClick(v, getLayoutPosition());
             }
         }
     }
@@ -419,7 +419,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, e());
+                listener.onItemClick(v, getLayoutPosition());
             }
         }
     }
@@ -459,7 +459,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, e());
+                listener.onItemClick(v, getLayoutPosition());
             }
         }
     }

@@ -8,14 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
+import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.ShareEventActivity;
-import com.albefen.jiuducaijing.Activity.StartMainActivity;
 import com.albefen.jiuducaijing.bean.ChoiceBanner;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
 import com.albefen.jiuducaijing.utils.LogUtils;
-import com.albefen.jiuducaijing.event.UrlEvent;
+import com.albefen.jiuducaijing.event.MessageEvent;
 import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -143,7 +144,7 @@ public class TestNormalAdapter extends StaticPagerAdapter {
                             bundle4.putString("title", "股神争霸");
                             intent4.putExtras(bundle4);
                             // requestActivityUrl returns nothing. The address is delivered only
-                            // through the UrlEvent built in its callback.
+                            // through the MessageEvent built in its callback.
                             requestActivityUrl(StartMainActivity.baseUrl + "Api/TSetup/getactivitygus");
 
                             context.startActivity(intent4);
@@ -170,10 +171,10 @@ public class TestNormalAdapter extends StaticPagerAdapter {
 
         LogUtils.logInfo("发送了", "222");
 
-        OkHttpUtils.d()
-                .a(url)
-                .a()
-                .b(new StringCallback() {
+        OkHttpUtils.get()
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -183,13 +184,13 @@ public class TestNormalAdapter extends StaticPagerAdapter {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        OkHttpUtils.d()
-                                .a(StartMainActivity.baseUrl + "/Api/TSetup/getactivitygus")
-                                .a()
-                                .b(new StringCallback() {
+                        OkHttpUtils.get()
+                                .url(StartMainActivity.baseUrl + "/Api/TSetup/getactivitygus")
+                                .build()
+                                .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        // A failure here is only logged, and no UrlEvent is built.
+                                        // A failure here is only logged, and no MessageEvent is built.
                                         LogUtils.logError("地址错误", "" + e);
                                     }
 
@@ -212,7 +213,7 @@ public class TestNormalAdapter extends StaticPagerAdapter {
 
                                                 // The uuid is appended as a query parameter, so
                                                 // result must not carry a query string of its own.
-                                                EventBus.getDefault().post(new UrlEvent(result + "?uuid=" + StartMainActivity.uuid));
+                                                EventBus.getDefault().post(new MessageEvent(result + "?uuid=" + AppApplication.getDeviceUuid()));
                                                 LogUtils.logInfo("请求地址", result);
 
                                             }

@@ -23,6 +23,8 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -58,16 +60,16 @@ import com.albefen.jiuducaijing.Class.Headimg_name;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Class.PersonNinemoney;
 import com.albefen.jiuducaijing.CustomView.LiveView;
-import com.albefen.jiuducaijing.CustomView.RoundView;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.FragmentView.GlissadeFragment;
 import com.albefen.jiuducaijing.Live.GiftShowManager;
 import com.albefen.jiuducaijing.Live.GiftVo;
 import com.albefen.jiuducaijing.Live.MessageItem;
-import com.albefen.jiuducaijing.Live.PeriscopeLayout;
+import com.albefen.jiuducaijing.Live.love.PeriscopeLayout;
 import com.albefen.jiuducaijing.Live.adapter.MessageAdapter;
 import com.albefen.jiuducaijing.Live.util.HomeWatcher;
 import com.albefen.jiuducaijing.Live.view.JazzyViewPager;
-import com.albefen.jiuducaijing.Live.xlistview.MsgListView;
+import com.albefen.jiuducaijing.live.widget.xlistview.MsgListView;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
 import com.albefen.jiuducaijing.Model.CropSquareTransformations;
@@ -146,7 +148,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
 
     /*控件*/
 
-    RoundView CHlog2;
+    RoundViews CHlog2;
     TextView Attention;
     TextView people_num;
     ImageView Gift;
@@ -177,7 +179,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
     private AlertDialog builderas;
     TextView Ckhbxq;
     LinearLayout Outhbxq;
-    ListView lview;
+    RecyclerView lview;
     private ImageView topUpIcon;
     String my_hearimage;
     String my_name;
@@ -340,7 +342,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                                     buildera.dismiss();
                                 }
                             });
-                            RoundView imageView = (RoundView) viewsa.findViewById(R.id.imageView);
+                            RoundViews imageView = (RoundViews) viewsa.findViewById(R.id.imageView);
                             TextView text_money = (TextView) viewsa.findViewById(R.id.text_money);
                             TextView linick_name = (TextView) viewsa.findViewById(R.id.linick_name);
                             text_money.setText(money);
@@ -627,7 +629,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
         layoutf = (LinearLayout) findViewById(R.id.zbbj);
 
         layoutf.getBackground().setAlpha(60);
-        CHlog2 = (RoundView) findViewById(R.id.chlog2);
+        CHlog2 = (RoundViews) findViewById(R.id.chlog2);
         anchor_name = (TextView) findViewById(R.id.anchor_name);
         people_num = (TextView) findViewById(R.id.people);
         Log.d("TAG_onMessagess", GlissadeFragment.imagepath + "【】");
@@ -1788,7 +1790,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
         View viewsas = LayoutInflater.from(SWCameraStreamingActivity.this).inflate(R.layout.activity_hong_bao_xq, null);
         builderas.setContentView(viewsas);
         Outhbxq = (LinearLayout) viewsas.findViewById(R.id.outhbxq);
-        lview = (ListView) viewsas.findViewById(R.id.listhb);
+        lview = (RecyclerView) viewsas.findViewById(R.id.listhb);
 
 
         TextView textViews = (TextView) viewsas.findViewById(R.id.textView5);
@@ -1799,7 +1801,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
             }
         });
 
-        RoundView hbtx = (RoundView) viewsas.findViewById(R.id.hbtx);
+        RoundViews hbtx = (RoundViews) viewsas.findViewById(R.id.hbtx);
 
         HashMap<String, String> hashMap = (HashMap<String, String>) arrayList.get(0);
 
@@ -1814,6 +1816,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
 
 
         HongBaoAdapter adapter = new HongBaoAdapter(arrayList, getApplicationContext());
+        lview.setLayoutManager(new LinearLayoutManager(this));
         lview.setAdapter(adapter);
         viewsas.setMinimumWidth(500);
         viewsas.setMinimumHeight(500);

@@ -22,22 +22,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.OpenBean;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.view.MySubjectvie.SubjectiveActivity;
 import com.albefen.jiuducaijing.FindModule.Second.VideoSpageModule.view.VideoSpageActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.BlurBehind;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
-import com.albefen.jiuducaijing.Utils.dialog.AlertDialogBuilder;
-import com.albefen.jiuducaijing.Utils.thread.TickerManager;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
+import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 import com.yuyh.library.imgsel.ImageLoader;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Overlay screen that fans three entries out (anim1 up-left, anim2 straight up, anim3 up-right)
@@ -70,30 +70,30 @@ public class ActivityOpenAnim extends AppCompatActivity {
     private ImageLoader imageLoader = new ImageLoader() {
         @Override
         public void displayImage(Context context, String path, ImageView imageView) {
-            l.c(context).a(path).a(imageView);
+            Glide.with(context).load(path).into(imageView);
         }
     };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_().n();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_openanim);
-        StatusBarUtil.setStatusBarColor(this, R.color.black);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.black), 0);
         BlurBehind.getInstance().withAlpha(100).withFilterColor(Color.parseColor("#CCCCCC")).setBackground(this);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // Binding must come before the background task and the visibility calls below, since both
         // use bound fields.
         ButterKnife.bind(this);
         // The OpenBean is posted about 200 ms after onCreate and off the calling thread. boss is
         // made unclickable first and becomes clickable again only when the open sequence ends.
-        TickerManager.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(200);
                     boss.setClickable(false);
-                    c_2.a().d(new OpenBean());
+                    EventBus.getDefault().post(new OpenBean());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -118,12 +118,12 @@ public class ActivityOpenAnim extends AppCompatActivity {
             case R.id.anim1:
                 // Only loginStatus "2" opens SubjectiveActivity. Any other value, including null,
                 // shows the login prompt.
-                if ("2".equals(AppApplication.loginStatus)) {
+                if ("2".equals(AppApplication.cachedValue)) {
                     startActivity(new Intent(getApplicationContext(), SubjectiveActivity.class));
                     finish();
                 } else {
-                    new AlertDialogBuilder(this).builder().setTitle("消息提示")
-                            .setMsg("暂未登录，请登录后再试。")
+                    new AlertDialogBuilder(this).create().setTitle("消息提示")
+                            .setMessage("暂未登录，请登录后再试。")
                             .setPositiveButton("确认", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -147,7 +147,7 @@ public class ActivityOpenAnim extends AppCompatActivity {
                 break;
             case R.id.anim3:
                 // This entry only shows a toast and closes the screen.
-                ToastUtil.showToast(getApplicationContext(),"暂没开通此功能");
+                ToastUtils.showToast(getApplicationContext(),"暂没开通此功能");
                 finish();
                 break;
         }
@@ -156,7 +156,7 @@ public class ActivityOpenAnim extends AppCompatActivity {
     /**
      * The isOpened check makes repeated OpenBean events start the open animation only once.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenBean openBean) {
         if (!isOpened) {
             isOpened = !isOpened;
@@ -345,7 +345,7 @@ public class ActivityOpenAnim extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with c_2.a().a(this) in onCreate.
-        c_2.a().c(this);
+        // Pairs with EventBus.getDefault().register(this) in onCreate.
+        EventBus.getDefault().unregister(this);
     }
 }

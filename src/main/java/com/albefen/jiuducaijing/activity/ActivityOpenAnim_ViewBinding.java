@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.Activity;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +33,7 @@ public class ActivityOpenAnim_ViewBinding<T extends ActivityOpenAnim> implements
 
   private View viewBoss;
 
-  @am
+  @UiThread
   public ActivityOpenAnim_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -92,7 +92,7 @@ public class ActivityOpenAnim_ViewBinding<T extends ActivityOpenAnim> implements
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws instead of passing silently.

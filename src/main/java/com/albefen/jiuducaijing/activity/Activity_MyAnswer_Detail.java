@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one answer from an AnswerListBean: the question, the author's icon and name, and the

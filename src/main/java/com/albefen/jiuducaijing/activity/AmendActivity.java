@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.albefen.jiuducaijing.Class.FindPass;
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.CustomView.SafetyHead;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.util.OkHttpMethod;
@@ -117,7 +117,7 @@ public class AmendActivity extends Activity implements View.OnClickListener {
 			public void onClick(View v) {
 
 				if (!checkString(phone.getText().toString())) {
-					MyToast.getToast(getApplicationContext(), "请输入正确的手机号码");
+					ToastUtils.showToast(getApplicationContext(), "请输入正确的手机号码");
 				}else{
 					smsRequest() ;//发送短信请求
 					ExecutorService ex1 = Executors.newSingleThreadExecutor();
@@ -202,21 +202,21 @@ public class AmendActivity extends Activity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case SMS_FAILED:
-				MyToast.getToast(getApplicationContext(), msg.obj.toString());//获取失败处理
+				ToastUtils.showToast(getApplicationContext(), msg.obj.toString());//获取失败处理
 				break;
 			case SMS_RES:
-				MyToast.getToast(getApplicationContext(), msg.obj.toString());
+				ToastUtils.showToast(getApplicationContext(), msg.obj.toString());
 
 				finish();
 				onTrimMemory(TRIM_MEMORY_UI_HIDDEN); //修改成功
 				break;
 			case 9:
 				String responsex = (String) msg.obj;
-				MyToast.getToast(AmendActivity.this, responsex);
+				ToastUtils.showToast(AmendActivity.this, responsex);
 				break;
 
 			case 30:
-				MyToast.getToast(getApplicationContext(), "发送成功");
+				ToastUtils.showToast(getApplicationContext(), "发送成功");
 				register_sms.setBackgroundColor(Color.GRAY);
 				register_sms.setTextColor(Color.BLACK);
 				register_sms.setClickable(false);
@@ -272,14 +272,14 @@ public class AmendActivity extends Activity implements View.OnClickListener {
 								finish();
 								onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
 							} else {
-								MyToast.getToast(getApplicationContext(), "手机验证码错误");
+								ToastUtils.showToast(getApplicationContext(), "手机验证码错误");
 							}
 						}
 					} else {
-						MyToast.getToast(getApplicationContext(), "请输入正确的手机号码");
+						ToastUtils.showToast(getApplicationContext(), "请输入正确的手机号码");
 					}
 				}else {
-					MyToast.getToast(getApplicationContext(), "验证码不能为空");
+					ToastUtils.showToast(getApplicationContext(), "验证码不能为空");
 				}
 				break;
 		}

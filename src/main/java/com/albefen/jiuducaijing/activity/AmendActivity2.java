@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.CustomView.SafetyHead;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
@@ -67,11 +67,11 @@ public class AmendActivity2 extends Activity {
                    if (newPassword.length()>5){
                        pwds();
                    }else{
-                       MyToast.getToast(AmendActivity2.this,"密码必须为六位数以上");
+                       ToastUtils.showToast(AmendActivity2.this,"密码必须为六位数以上");
                    }
 
                 } else {
-                    MyToast.getToast(AmendActivity2.this,"两次密码输入不正确");
+                    ToastUtils.showToast(AmendActivity2.this,"两次密码输入不正确");
                 }
             }
         });
@@ -106,10 +106,10 @@ public class AmendActivity2 extends Activity {
                     break;
                 case 2:
                     Log.d("asdaa","】");
-                    MyToast.getToast(AmendActivity2.this,"修改失败");
+                    ToastUtils.showToast(AmendActivity2.this,"修改失败");
                     break;
                 case 3:
-                    MyToast.getToast(AmendActivity2.this, "修改失败，新密码与旧密码一致");
+                    ToastUtils.showToast(AmendActivity2.this, "修改失败，新密码与旧密码一致");
                     break;
                 case 25: //tonken时间过期
                     TokenTime token = new TokenTime();

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.albefen.jiuducaijing.Class.FindPass;
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.CustomView.SafetyHead;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.util.OkHttpMethod;
@@ -103,7 +103,7 @@ public class AmendActivitya extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 if(!checkString(phone.getText().toString())){
-                    MyToast.getToast(getApplicationContext(), "请输入正确的手机号码");
+                    ToastUtils.showToast(getApplicationContext(), "请输入正确的手机号码");
                 } else {
                     smsRequest();
 
@@ -169,10 +169,10 @@ public class AmendActivitya extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SMS_FAILED:
-                    MyToast.getToast(AmendActivitya.this.getApplicationContext(), msg.obj.toString());
+                    ToastUtils.showToast(AmendActivitya.this.getApplicationContext(), msg.obj.toString());
                     break;
                 case SMS_RES:
-                    MyToast.getToast(AmendActivitya.this.getApplicationContext(), msg.obj.toString());
+                    ToastUtils.showToast(AmendActivitya.this.getApplicationContext(), msg.obj.toString());
                     AmendActivitya.this.finish();
                     AmendActivitya.this.onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
                     break;
@@ -185,7 +185,7 @@ public class AmendActivitya extends Activity implements View.OnClickListener {
                     break;
                 //点击获取短信按钮
                 case 30:
-                    MyToast.getToast(AmendActivitya.this.getApplicationContext(), "发送成功");
+                    ToastUtils.showToast(AmendActivitya.this.getApplicationContext(), "发送成功");
                     register_sms.setBackgroundColor(Color.GRAY);
                     register_sms.setTextColor(Color.BLACK);
                     register_sms.setClickable(false);
@@ -200,7 +200,7 @@ public class AmendActivitya extends Activity implements View.OnClickListener {
                     break;
                 case 9:
                     String responsex = (String) msg.obj;
-                    MyToast.getToast(AmendActivitya.this, responsex);
+                    ToastUtils.showToast(AmendActivitya.this, responsex);
                     break;
                 case 33:
                     register_sms.setText(number + "秒");
@@ -234,17 +234,17 @@ public class AmendActivitya extends Activity implements View.OnClickListener {
                             }
                             else
                             {
-                                MyToast.getToast(getApplicationContext(), "验证码错误");
+                                ToastUtils.showToast(getApplicationContext(), "验证码错误");
                             }
                         }
                     }
                     else
                     {
-                        MyToast.getToast(getApplicationContext(), "请输入正确的手机号码");
+                        ToastUtils.showToast(getApplicationContext(), "请输入正确的手机号码");
                     }
                 }
                 else{
-                    MyToast.getToast(getApplicationContext(), "验证码不能为空");
+                    ToastUtils.showToast(getApplicationContext(), "验证码不能为空");
                 }
                 break;
             default:

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.CustomView.SafetyHead;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
@@ -63,11 +63,11 @@ public class AmendActivityb extends Activity {
                    if (newPassword.length()>5){
                        pwdst();
                    }else{
-                       MyToast.getToast(AmendActivityb.this,"密码必须为六位数以上");
+                       ToastUtils.showToast(AmendActivityb.this,"密码必须为六位数以上");
                    }
 
                }else {
-                   MyToast.getToast(AmendActivityb.this,"两次密码输入不正确");
+                   ToastUtils.showToast(AmendActivityb.this,"两次密码输入不正确");
                }
             }
         });
@@ -96,17 +96,17 @@ public class AmendActivityb extends Activity {
             switch (msg.what) {
                 case 1:
                     Log.d("asdaa","】");
-                    MyToast.getToast(AmendActivityb.this,"修改成功");
+                    ToastUtils.showToast(AmendActivityb.this,"修改成功");
                     AmendActivityb.this.finish();
                     AmendActivityb.this.onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
                     break;
                 case 2:
                     Log.d("asdaa","】");
-                    MyToast.getToast(AmendActivityb.this,"修改失败");
+                    ToastUtils.showToast(AmendActivityb.this,"修改失败");
                     break;
                 case 3:
                     Log.d("asdaa","】");
-                    MyToast.getToast(AmendActivityb.this, "修改失败，新密码与旧密码一致");
+                    ToastUtils.showToast(AmendActivityb.this, "修改失败，新密码与旧密码一致");
                     break;
                 case 25: //tonken时间过期
                     TokenTime token = new TokenTime();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
 import com.albefen.jiuducaijing.FragmentView.NotBroadcastingFragment;
 import com.albefen.jiuducaijing.FragmentView.OnAirFragment;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;

@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.AccessTokenFetcher;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
 import com.albefen.jiuducaijing.account.ActivityHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.b.d;
@@ -38,7 +38,7 @@ public class ChangePasswordActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        StatusBarUtil.setColor(this, R.color.toolBarColor);
+        StatusBarUtils.setColor(this, R.color.toolBarColor);
 
         newPasswordEdit = (EditText) findViewById(R.id.password1);
         confirmPasswordEdit = (EditText) findViewById(R.id.passwords1);
@@ -65,18 +65,18 @@ public class ChangePasswordActivity extends Activity {
                     // Five characters or fewer is rejected, so at least six are required. An empty
                     // field also ends here.
                     if (newPassword.length() <= 5) {
-                        ToastUtil.show(getApplicationContext(), "密码必须为六位数以上");
+                        ToastUtils.show(getApplicationContext(), "密码必须为六位数以上");
                     } else if (newPassword.length() > 5) {
                         // A fixed list of rejected passwords. Anything else of six or more
                         // characters goes to the server.
                         if (newPassword.equals("123456") || newPassword.equals("1234567") || newPassword.equals("12345678") || newPassword.equals("12345689")) {
-                            ToastUtil.show(ChangePasswordActivity.this, "密码过于简单");
+                            ToastUtils.show(ChangePasswordActivity.this, "密码过于简单");
                         } else {
                             submitChangePassword();
                         }
                     }
                 } else {
-                    ToastUtil.show(getApplicationContext(), "两次密码输入不正确");
+                    ToastUtils.show(getApplicationContext(), "两次密码输入不正确");
                 }
             }
         });
@@ -90,7 +90,7 @@ public class ChangePasswordActivity extends Activity {
     public void submitChangePassword() {
         OkHttpUtils.g()
                 .a(StartMainActivity.apiBaseUrl + "Api/TAccount/mdyuserpwd")
-                .a("accesstoken", MainActivity.accessToken)
+                .a("accesstoken", AppApplication.cachedName)
                 .a("olduserpwd", Password.encrypt(oldPasswordEdit.getText().toString()))
                 .a("newuserpwd", Password.encrypt(confirmPasswordEdit.getText().toString()))
                 .a()
@@ -106,7 +106,7 @@ public class ChangePasswordActivity extends Activity {
 
                                 JSONObject jsonObject = new JSONObject(response);
                                 String code = jsonObject.getString("code");
-                                LogUtils.log("content", response);
+                                LogUtils.logDebug("content", response);
                                 // Server code mapping: 200 sends 1, 300 with "submit error" sends
                                 // 3, 1056 with "Inconsistent password twice" sends 6, and 404
                                 // sends 25. Any other code or msg shows nothing. A reply without
@@ -144,18 +144,18 @@ public class ChangePasswordActivity extends Activity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    ToastUtil.show(getApplicationContext(), "修改成功");
+                    ToastUtils.show(getApplicationContext(), "修改成功");
                     finish();
                     onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
                     break;
                 case 2:
-                    ToastUtil.show(getApplicationContext(), "未输入密码");
+                    ToastUtils.show(getApplicationContext(), "未输入密码");
                     break;
                 case 3:
-                    ToastUtil.show(getApplicationContext(), "修改失败，新密码与旧密码一致");
+                    ToastUtils.show(getApplicationContext(), "修改失败，新密码与旧密码一致");
                     break;
                 case 6:
-                    ToastUtil.show(getApplicationContext(), "旧密码输入错误");
+                    ToastUtils.show(getApplicationContext(), "旧密码输入错误");
                     break;
                 // On 404 the access token is refreshed, with loadingDialog passed along. The
                 // password change is not resent afterwards.

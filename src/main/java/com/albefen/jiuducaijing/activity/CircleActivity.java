@@ -17,19 +17,20 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Bean.CirclePage;
-import com.albefen.jiuducaijing.Bean.RefreshCircle;
+import com.albefen.jiuducaijing.bean.RefreshCircle;
 import com.albefen.jiuducaijing.Bean.StopRefreshing;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.MyAdapter.CircleAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,16 +78,16 @@ public class CircleActivity extends Activity {
         ButterKnife.bind(this);
         // Registration must come before posting RefreshCircle, or getCircle would not receive the
         // first load event.
-        EventBus.a().a(this);
-        EventBus.a().d(new RefreshCircle());
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new RefreshCircle());
         //滑动到最后一项时加载下一页
-        circleQz.a(new RecyclerView.OnScrollListener() {
+        circleQz.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int first = layoutManager.t();
-                int itemCount = layoutManager.S();
-                LogUtils.log("ChoiceFragment", first + "【】" + itemCount);
+                int first = layoutManager.findLastVisibleItemPosition();
+                int itemCount = layoutManager.getItemCount();
+                LogUtils.logDebug("ChoiceFragment", first + "【】" + itemCount);
                 // canLoadMore is cleared before the request so that further scroll events do not
                 // send the same page again.
                 if (canLoadMore && first == itemCount - 1) {
@@ -95,17 +96,17 @@ public class CircleActivity extends Activity {
                             .append("Api/Tpersonal/getcirclelist?p=")
                             .append(pageNumber)
                             .append("&accesstoken=")
-                            .append(MainActivity.accessToken);
+                            .append(AppApplication.cachedName);
                     loadCirclePage(sb.toString());
                 }
             }
         });
         //刷新接口
-        refreshCircle.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshCircle.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
 
             @Override
             public void onRefresh() {
-                EventBus.a().d(new RefreshCircle());
+                EventBus.getDefault().post(new RefreshCircle());
             }
         });
         //退出此页面
@@ -123,20 +124,20 @@ public class CircleActivity extends Activity {
      */
     public void loadCirclePage(String url) {
         OkHttpUtils
-                .d()
-                .a(url).a().
-                b(new d() {
+                .get()
+                .url(url).build().
+                execute(new StringCallback() {
                     @Override
-                    public void a(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
-                            LogUtils.log("msgs", response);
+                            LogUtils.logDebug("msgs", response);
                             if ("200".equals(code)) {
                                 String result = jsonObject.getString("result");
                                 Gson gson = new Gson();
@@ -183,14 +184,14 @@ public class CircleActivity extends Activity {
                     ArrayList<CirclePage> newPageList = (ArrayList<CirclePage>) msg.obj;
                     // The count is taken before appending so that adapter.c gets the old and new
                     // sizes. For example, 10 items plus a 10-item page gives c(10, 20).
-                    int lastPostion = adapter.e_();
+                    int lastPostion = adapter.getItemCount();
                     for (int i = 0; i < newPageList.size(); i++) {
                         pages.add(newPageList.get(i));
                     }
                     if (adapter != null) {
                         adapter.setPages(pages);
-                        int newCount = adapter.e_();
-                        adapter.c(lastPostion, newCount);
+                        int newCount = adapter.getItemCount();
+                        adapter.notifyItemRangeInserted(lastPostion, newCount);
                     }
                     canLoadMore = true;
                     pageNumber = pageNumber + 1;
@@ -202,9 +203,9 @@ public class CircleActivity extends Activity {
                     }
                     pages = (ArrayList<CirclePage>) msg.obj;
                     refreshCircle.setRefreshing(false);
-                    LogUtils.log("ChoiceItem", "执行了");
+                    LogUtils.logDebug("ChoiceItem", "执行了");
                     adapter.setPages(pages);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     break;
             }
         }
@@ -226,13 +227,13 @@ public class CircleActivity extends Activity {
         pages = circlePages;
         adapter = new CircleAdapter(pages, CircleActivity.this.getApplicationContext());
         layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         circleQz.setLayoutManager(layoutManager);
         // From here on, getCircle delivers lists as handler message 4.
         postToEventBus = false;
         circleQz.setHasFixedSize(true);
         circleQz.setAdapter(adapter);
-        adapter.setCircleItemListener(new CircleAdapter.CircleItemListener() {
+        adapter.setListener(new CircleAdapter.CircleItemListener() {
             @Override
             public void onItemClick(View view, int postion) {
                 CirclePage page = pages.get(postion);
@@ -252,7 +253,7 @@ public class CircleActivity extends Activity {
             }
         });
         //停止刷新控件
-        EventBus.a().d(new StopRefreshing());
+        EventBus.getDefault().post(new StopRefreshing());
     }
 
     /**
@@ -261,28 +262,27 @@ public class CircleActivity extends Activity {
     @Subscribe//注解订阅者
     public void getCircle(RefreshCircle stopRefreshing) {
         OkHttpUtils
-                .d()
-                .a(StartMainActivity.apiBaseUrl + "Api/Tpersonal/getcirclelist?accesstoken=" + MainActivity.accessToken + "&p=1")
-                .a().
-                b(new d() {
+                .get()
+                .url(StartMainActivity.apiBaseUrl + "Api/Tpersonal/getcirclelist?accesstoken=" + AppApplication.cachedName + "&p=1").build().
+                execute(new StringCallback() {
                     @Override
-                    public void a(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
-                            LogUtils.log("msgs", jsonObject + "");
+                            LogUtils.logDebug("msgs", jsonObject + "");
                             if ("200".equals(code)) {
                                 String result = jsonObject.getString("result");
                                 Gson gson = new Gson();
                                 ArrayList<CirclePage> circlePages = gson.fromJson(result, new TypeToken<List<CirclePage>>() {
                                 }.getType());
                                 if (postToEventBus) {
-                                    EventBus.a().d(circlePages);
+                                    EventBus.getDefault().post(circlePages);
                                 } else {
                                     Message message = new Message();
                                     message.what = 4;

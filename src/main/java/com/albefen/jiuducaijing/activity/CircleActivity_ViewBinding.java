@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.Activity;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.R;
 
 public class CircleActivity_ViewBinding<T extends CircleActivity> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public CircleActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class CircleActivity_ViewBinding<T extends CircleActivity> implements Unb
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind works once. The target is nulled at the end, so a second call throws.

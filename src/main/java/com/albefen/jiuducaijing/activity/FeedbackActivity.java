@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.CustomView.TitleHead;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
@@ -92,7 +92,7 @@ public class FeedbackActivity extends Activity {
             public void onClick(View view) {
                 // Empty input only shows a toast. Any non-empty text, even spaces, is submitted.
                 if (opinion_edit.getText().length() < 1) {
-                    MyToast.getToast(FeedbackActivity.this, "请填写内容后在提交，谢谢。");
+                    ToastUtils.showToast(FeedbackActivity.this, "请填写内容后在提交，谢谢。");
                 } else {
                     initMarket();
                 }
@@ -148,7 +148,7 @@ public class FeedbackActivity extends Activity {
                     // Only code "200" thanks the user and closes the screen. Any other code leaves
                     // it open with no message.
                     if (code.equals("200")) {
-                        MyToast.getToast(FeedbackActivity.this, "感谢您宝贵的意见");
+                        ToastUtils.showToast(FeedbackActivity.this, "感谢您宝贵的意见");
                         finish();
                         onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
                     }

@@ -19,20 +19,21 @@ import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Bean.Anchor;
 import com.albefen.jiuducaijing.Bean.Circle2PagerBean;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.SearchHostBean;
 import com.albefen.jiuducaijing.Bean.StopRefreshing;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.CustomViewPager;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomViewPager;
+import com.albefen.jiuducaijing.widget.RoundViews;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FragmentView.CircleFragment;
 import com.albefen.jiuducaijing.FragmentView.ShowFragment;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.HttpUtil;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -71,11 +72,11 @@ public class HostDataActivity extends FragmentActivity implements AppBarLayout.O
         @Override
         public void handleMessage(Message msg) {
 
-            LogUtils.debug("主播", "handle2");
+            LogUtils.logDebug("主播", "handle2");
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    LogUtils.debug("主播", "handle3");
+                    LogUtils.logDebug("主播", "handle3");
                     hostClassifyname.setVisibility(View.VISIBLE);
                     hostClassifyname.setText("品种：" + anchor.getClassifyname());
                     guanzhi4.setText("粉丝 " + anchor.getFocusnum());
@@ -87,13 +88,13 @@ public class HostDataActivity extends FragmentActivity implements AppBarLayout.O
                     if (anchor.getHeadimage() != null && !"".equals(anchor.getHeadimage())) {
                         Picasso.with(getApplicationContext()).load(anchor.getHeadimage()).config(Bitmap.Config.RGB_565)
                                 .error(R.mipmap.default_avatar).centerCrop()
-                                .resize(DensityUtils.dip2px(getApplicationContext(), 65), DensityUtils
-                                        .dip2px(getApplicationContext(), 65)).into(hostHeadimage);
+                                .resize(ScreenUtils.dpToPx(getApplicationContext(), 65), ScreenUtils
+                                        .dpToPx(getApplicationContext(), 65)).into(hostHeadimage);
                     }
                     if (hostRdescription.getLineCount() >= 3) {
                         onText.setVisibility(View.VISIBLE);
                     }
-                    LogUtils.debug("主播",focusState);
+                    LogUtils.logDebug("主播",focusState);
                     if ("1".equals(focusState)) {
                         FocusOns.setImageResource(R.mipmap.gzz);
                     } else if ("2".equals(focusState)) {
@@ -102,7 +103,7 @@ public class HostDataActivity extends FragmentActivity implements AppBarLayout.O
                     FocusOns.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LogUtils.debug("focus的值", focusState);
+                            LogUtils.logDebug("focus的值", focusState);
                             if ("1".equals(focusState)) {
                                 followHost();
                             } else if ("2".equals(focusState)) {
@@ -236,7 +237,7 @@ public class HostDataActivity extends FragmentActivity implements AppBarLayout.O
                 finish();
             }
         });
-        pullRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        pullRefreshLayout.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 EventBus.getDefault().postSticky(new Circle2PagerBean(userId));
@@ -274,7 +275,7 @@ public class HostDataActivity extends FragmentActivity implements AppBarLayout.O
     public void getUserId(Circle2PagerBean userId) {
         this.userId = userId.getUser();
         if (this.userId != null) {
-            LogUtils.debug("主播", "走了1");
+            LogUtils.logDebug("主播", "走了1");
             loadHostInfo();
         }
     }
@@ -283,7 +284,7 @@ public class HostDataActivity extends FragmentActivity implements AppBarLayout.O
     public void getUserId2(SearchHostBean checkedHostBean) {
         this.userId = checkedHostBean.getUserid();
         if (this.userId != null) {
-            LogUtils.debug("主播", "走了1");
+            LogUtils.logDebug("主播", "走了1");
             loadHostInfo();
         }
     }
@@ -332,26 +333,26 @@ public class HostDataActivity extends FragmentActivity implements AppBarLayout.O
     }
 
     public void loadHostInfo() {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     String body = HttpUtil.requestForm("https://api.service.example/Api/TUser/showanchoruserInfo",
-                            new HttpUtil.FormParam("accesstoken", MainActivity.accessToken),
+                            new HttpUtil.FormParam("accesstoken", AppApplication.cachedName),
                             new HttpUtil.FormParam("userid", userId)
                     ).body().string();
                     JSONObject jsonObject = new JSONObject(body);
                     String code = jsonObject.getString("code");
-                    LogUtils.info("msgs", jsonObject + userId);
-                    LogUtils.info("msgs", "" + jsonObject);
+                    LogUtils.logInfo("msgs", jsonObject + userId);
+                    LogUtils.logInfo("msgs", "" + jsonObject);
                     if ("200".equals(code)) {
                         String result = jsonObject.getString("result");
                         JSONObject jsonObject1 = new JSONObject(result);
-                        LogUtils.info("msgs", "" + jsonObject1);
+                        LogUtils.logInfo("msgs", "" + jsonObject1);
                         anchor.setFocus(jsonObject1.getString("focus"));
                         focusState = jsonObject1.getString("focus");
                         anchor.setClassifyname(jsonObject1.getString("classifyname"));
-                        LogUtils.info("msgs", "" + jsonObject1);
+                        LogUtils.logInfo("msgs", "" + jsonObject1);
                         anchor.setFocusnum(jsonObject1.getString("focusnum"));
                         anchor.setFocusnumbymy(jsonObject1.getString("focusnumbymy"));
                         anchor.setGradeid(jsonObject1.getString("gradeid"));
@@ -360,7 +361,7 @@ public class HostDataActivity extends FragmentActivity implements AppBarLayout.O
                         anchor.setRdescription(jsonObject1.getString("rdescription"));
                         anchor.setStatus(jsonObject1.getString("status"));
                         anchor.setRoomcode(jsonObject1.getString("roomcode"));
-                        LogUtils.info("msgs", focusState + "|");
+                        LogUtils.logInfo("msgs", focusState + "|");
 
                         infoHandler.sendEmptyMessage(1);
                     } else if ("404".equals(code)) {
@@ -385,38 +386,38 @@ public class HostDataActivity extends FragmentActivity implements AppBarLayout.O
                 case 1:
                     focusState = "2";
                     FocusOns.setImageResource(R.mipmap.qxguz);
-                    ToastUtil.show(getApplicationContext(), "关注成功");
+                    ToastUtils.show(getApplicationContext(), "关注成功");
                     break;
                 case 2:
                     focusState = "1";
                     FocusOns.setImageResource(R.mipmap.gzz);
-                    ToastUtil.show(getApplicationContext(), "已取消关注");
+                    ToastUtils.show(getApplicationContext(), "已取消关注");
                     break;
                 case 3:
-                    ToastUtil.show(getApplicationContext(), "关注失败");
+                    ToastUtils.show(getApplicationContext(), "关注失败");
                     break;
                 case 4:
-                    ToastUtil.show(getApplicationContext(), "取消失败");
+                    ToastUtils.show(getApplicationContext(), "取消失败");
                     break;
                 case 5:
-                    ToastUtil.show(getApplicationContext(), "请登录");
+                    ToastUtils.show(getApplicationContext(), "请登录");
                     break;
                 case 6:
                     FocusOns.setOnClickListener(null);
-                    ToastUtil.show(getApplicationContext(), "点击频率过快，请稍后再试。");
+                    ToastUtils.show(getApplicationContext(), "点击频率过快，请稍后再试。");
                     break;
             }
         }
     };
 
     public void followHost() {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     String body = HttpUtil.request("https://api.service.example/Api/Tpersonal/"
                             + "focus/accesstoken/"
-                            + MainActivity.accessToken + "/userid/"
+                            + AppApplication.cachedName + "/userid/"
                             + userId).body().string();
                     JSONObject jsonObject = new JSONObject(body);
                     String code = jsonObject.getString("code");
@@ -441,17 +442,17 @@ public class HostDataActivity extends FragmentActivity implements AppBarLayout.O
 
     //取消关注主播
     public void unfollowHost() {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     String body = HttpUtil.request("https://api.service.example/Api/Tpersonal/"
                             + "cancelFocus/accesstoken/"
-                            + MainActivity.accessToken + "/userid/"
+                            + AppApplication.cachedName + "/userid/"
                             + userId).body().string();
                     JSONObject jsonObject = new JSONObject(body);
                     String code = jsonObject.getString("code");
-                    LogUtils.info("值", jsonObject + userId);
+                    LogUtils.logInfo("值", jsonObject + userId);
                     if ("200".equals(code)) {
                         focusHandler.sendEmptyMessage(2);
                     } else if ("404".equals(code)) {

@@ -27,16 +27,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.InLogin;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.bean.InLogin;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.view.HostDataActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.PeronalDataModule.view.PersonalDataActivity;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
 import com.albefen.jiuducaijing.Utils.ThirdPartyLoginTask;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
-import com.albefen.jiuducaijing.dialog.LoadingDialog;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.event.MessageEvent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
@@ -45,7 +45,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.umeng.socialize.utils.c_2;
+import com.umeng.socialize.utils.Log;
 import com.zhy.autolayout.AutoLayoutActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -90,9 +90,9 @@ public class IssueActivity extends AutoLayoutActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_().n();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_issue_details);
-        StatusBarUtil.setColor(this, R.color.toolBarColor);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.toolBarColor), 0);
         webView = (WebView) findViewById(R.id.web_consults_details);
         rootLayout = (LinearLayout) findViewById(R.id.out_IssueDetailsActivity);
         toText = (TextView) findViewById(R.id.to_IssueDetailsActivity);
@@ -144,10 +144,10 @@ public class IssueActivity extends AutoLayoutActivity {
                                     public void onClick(View v) {
                                         UMWeb web = new UMWeb(shareUrl);
                                         web.setThumb(image);//封面图片
-                                        web.b(shareDesc);
-                                        web.a(shareTitle);
+                                        web.setTitle(shareDesc);
+                                        web.setDescription(shareTitle);
                                         ShareAction action = new ShareAction(IssueActivity.this);
-                                        LogUtils.info("取消", loginUrl + "[]" + webView.getTitle());
+                                        LogUtils.logInfo("取消", loginUrl + "[]" + webView.getTitle());
                                         action.withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).share();
                                     }
                                 });
@@ -156,8 +156,8 @@ public class IssueActivity extends AutoLayoutActivity {
                                     public void onClick(View v) {
                                         UMWeb web = new UMWeb(shareUrl);
                                         web.setThumb(image);//封面图片
-                                        web.b(shareDesc);
-                                        web.a(shareTitle);
+                                        web.setTitle(shareDesc);
+                                        web.setDescription(shareTitle);
                                         new ShareAction(IssueActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
                                     }
                                 });
@@ -166,8 +166,8 @@ public class IssueActivity extends AutoLayoutActivity {
                                     public void onClick(View v) {
                                         UMWeb web = new UMWeb(shareUrl);
                                         web.setThumb(image);//封面图片
-                                        web.b(shareDesc);
-                                        web.a(shareTitle);
+                                        web.setTitle(shareDesc);
+                                        web.setDescription(shareTitle);
                                         new ShareAction(IssueActivity.this)
                                                 .withMedia(web)
                                                 .setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).share();
@@ -178,8 +178,8 @@ public class IssueActivity extends AutoLayoutActivity {
                                     public void onClick(View v) {
                                         UMWeb web = new UMWeb(shareUrl);
                                         web.setThumb(image);//封面图片
-                                        web.b(shareDesc);
-                                        web.a(shareTitle);
+                                        web.setTitle(shareDesc);
+                                        web.setDescription(shareTitle);
                                         new ShareAction(IssueActivity.this)
                                                 .withMedia(web)
                                                 .setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener).share();
@@ -190,8 +190,8 @@ public class IssueActivity extends AutoLayoutActivity {
                                     public void onClick(View v) {
                                         UMWeb web = new UMWeb(shareUrl);
                                         web.setThumb(image);//封面图片
-                                        web.b(shareDesc);
-                                        web.a(shareTitle);
+                                        web.setTitle(shareDesc);
+                                        web.setDescription(shareTitle);
                                         new ShareAction(IssueActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.QZONE).setCallback(shareListener).share();
                                     }
                                 });
@@ -226,7 +226,7 @@ public class IssueActivity extends AutoLayoutActivity {
         } else {
             topUpText.setVisibility(View.GONE);
         }
-        LogUtils.info("msgs", url);
+        LogUtils.logInfo("msgs", url);
         final WebSettings wSet = webView.getSettings();
         errorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -270,7 +270,7 @@ public class IssueActivity extends AutoLayoutActivity {
                 return false;
             }
         });
-        LogUtils.debug("网页地址", "" + url);
+        LogUtils.logDebug("网页地址", "" + url);
         if (url != "" && url != null) {
             webView.loadUrl(url);
         }
@@ -286,7 +286,7 @@ public class IssueActivity extends AutoLayoutActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtils.info("分享到", url);
+                LogUtils.logInfo("分享到", url);
 
                 if (url.indexOf("type/fx") != -1) {
                     try {
@@ -318,10 +318,10 @@ public class IssueActivity extends AutoLayoutActivity {
                             public void onClick(View v) {
                                 UMWeb web = new UMWeb(shareUrl);
                                 web.setThumb(image);//封面图片
-                                web.b(shareDesc);
-                                web.a(shareTitle);
+                                web.setTitle(shareDesc);
+                                web.setDescription(shareTitle);
                                 ShareAction action = new ShareAction(IssueActivity.this);
-                                LogUtils.info("取消", loginUrl + "[]" + webView.getTitle());
+                                LogUtils.logInfo("取消", loginUrl + "[]" + webView.getTitle());
                                 action.withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).share();
                             }
                         });
@@ -330,8 +330,8 @@ public class IssueActivity extends AutoLayoutActivity {
                             public void onClick(View v) {
                                 UMWeb web = new UMWeb(shareUrl);
                                 web.setThumb(image);//封面图片
-                                web.b(shareDesc);
-                                web.a(shareTitle);
+                                web.setTitle(shareDesc);
+                                web.setDescription(shareTitle);
                                 new ShareAction(IssueActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
                             }
                         });
@@ -340,8 +340,8 @@ public class IssueActivity extends AutoLayoutActivity {
                             public void onClick(View v) {
                                 UMWeb web = new UMWeb(shareUrl);
                                 web.setThumb(image);//封面图片
-                                web.b(shareDesc);
-                                web.a(shareTitle);
+                                web.setTitle(shareDesc);
+                                web.setDescription(shareTitle);
                                 new ShareAction(IssueActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).share();
                             }
                         });
@@ -350,8 +350,8 @@ public class IssueActivity extends AutoLayoutActivity {
                             public void onClick(View v) {
                                 UMWeb web = new UMWeb(shareUrl);
                                 web.setThumb(image);//封面图片
-                                web.b(shareDesc);
-                                web.a(shareTitle);
+                                web.setTitle(shareDesc);
+                                web.setDescription(shareTitle);
                                 new ShareAction(IssueActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener).share();
                             }
                         });
@@ -360,8 +360,8 @@ public class IssueActivity extends AutoLayoutActivity {
                             public void onClick(View v) {
                                 UMWeb web = new UMWeb(shareUrl);
                                 web.setThumb(image);//封面图片
-                                web.b(shareDesc);
-                                web.a(shareTitle);
+                                web.setTitle(shareDesc);
+                                web.setDescription(shareTitle);
                                 new ShareAction(IssueActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.QZONE).setCallback(shareListener).share();
                             }
                         });
@@ -426,13 +426,13 @@ public class IssueActivity extends AutoLayoutActivity {
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
-                        LogUtils.info("onLoadResources", url);
+                        LogUtils.logInfo("onLoadResources", url);
                         return false;
                     }
-                    LogUtils.info("onLoadResources", url);
+                    LogUtils.logInfo("onLoadResources", url);
                     return true;
                 }
-                LogUtils.info("onLoadResources", url);
+                LogUtils.logInfo("onLoadResources", url);
                 return true;
             }
 
@@ -459,7 +459,7 @@ public class IssueActivity extends AutoLayoutActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 String CookieStr = CookieManager.getInstance().getCookie(url);
                 // only whether a cookie exists is logged, never its value
-                LogUtils.verbose("CookieStr", CookieStr == null ? "null" : "[present]");
+                LogUtils.logVerbose("CookieStr", CookieStr == null ? "null" : "[present]");
                 super.onPageStarted(view, url, favicon);
                 loadingLayout.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.GONE);
@@ -471,7 +471,7 @@ public class IssueActivity extends AutoLayoutActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadVotes(MessageEvent messageEvent) {
         if (messageEvent.getUrl() != "" && messageEvent.getUrl() != null) {
-            LogUtils.debug("发送了", messageEvent.getUrl());
+            LogUtils.logDebug("发送了", messageEvent.getUrl());
             url = messageEvent.getUrl();
             webView.loadUrl(messageEvent.getUrl());
         }
@@ -498,10 +498,10 @@ public class IssueActivity extends AutoLayoutActivity {
                         }
 
                         @Override
-                        public void onLoginFailed() {
+                        public void onLoginFailure() {
 
                         }
-                    }.prepare().attach(IssueActivity.this).configure(shareApi, IssueActivity.this, loginUrl).start();
+                    }.create().setActivity(IssueActivity.this).configure(shareApi, IssueActivity.this, loginUrl).start();
                     break;
             }
         }
@@ -517,7 +517,7 @@ public class IssueActivity extends AutoLayoutActivity {
         this.shareDesc = shareDescription;
         this.shareTitle = shareTitleM;
         this.shareUrl = shareLink;
-        LogUtils.info("取消", shareDescription + "[]" + shareTitleM + "[]" + shareLink);
+        LogUtils.logInfo("取消", shareDescription + "[]" + shareTitleM + "[]" + shareLink);
 
     }
 
@@ -532,24 +532,24 @@ public class IssueActivity extends AutoLayoutActivity {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             if ("WEIXIN_FAVORITE".equals(share_media.name())) {
-                ToastUtil.show(getApplicationContext(), " 收藏成功啦");
+                ToastUtils.show(getApplicationContext(), " 收藏成功啦");
             } else {
-                ToastUtil.show(getApplicationContext(), " 分享成功啦");
+                ToastUtils.show(getApplicationContext(), " 分享成功啦");
             }
 
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtil.show(IssueActivity.this, " 分享失败啦");
+            ToastUtils.show(IssueActivity.this, " 分享失败啦");
             if (throwable != null) {
-                c_2.c("throw", "throw:" + throwable.getMessage());
+                Log.d("throw", "throw:" + throwable.getMessage());
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtil.show(IssueActivity.this, " 分享取消了");
+            ToastUtils.show(IssueActivity.this, " 分享取消了");
 
         }
     };
@@ -620,7 +620,7 @@ public class IssueActivity extends AutoLayoutActivity {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             if ("WEIXIN_FAVORITE".equals(share_media.name())) {
-                ToastUtil.show(getApplicationContext(), " 收藏成功啦");
+                ToastUtils.show(getApplicationContext(), " 收藏成功啦");
             } else {
                 submitVote(voteRoomId);
             }
@@ -628,15 +628,15 @@ public class IssueActivity extends AutoLayoutActivity {
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtil.show(IssueActivity.this, " 分享失败啦");
+            ToastUtils.show(IssueActivity.this, " 分享失败啦");
             if (throwable != null) {
-                c_2.c("throw", "throw:" + throwable.getMessage());
+                Log.d("throw", "throw:" + throwable.getMessage());
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtil.show(IssueActivity.this, " 分享取消了");
+            ToastUtils.show(IssueActivity.this, " 分享取消了");
 
         }
     };
@@ -674,8 +674,8 @@ public class IssueActivity extends AutoLayoutActivity {
             public void onClick(View v) {
                 UMWeb web = new UMWeb(shareUrl);
                 web.setThumb(image);//封面图片
-                web.b("示例资讯");
-                web.a(description);
+                web.setTitle("示例资讯");
+                web.setDescription(description);
                 new ShareAction(IssueActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(dialogShareListener).share();
             }
         });
@@ -684,8 +684,8 @@ public class IssueActivity extends AutoLayoutActivity {
             public void onClick(View v) {
                 UMWeb web = new UMWeb(shareUrl);
                 web.setThumb(image);//封面图片
-                web.b("示例资讯");
-                web.a(description);
+                web.setTitle("示例资讯");
+                web.setDescription(description);
                 new ShareAction(IssueActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(dialogShareListener).share();
             }
         });
@@ -694,8 +694,8 @@ public class IssueActivity extends AutoLayoutActivity {
             public void onClick(View v) {
                 UMWeb web = new UMWeb(shareUrl);
                 web.setThumb(image);//封面图片
-                web.b("示例资讯");
-                web.a(description);
+                web.setTitle("示例资讯");
+                web.setDescription(description);
                 new ShareAction(IssueActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.SINA).setCallback(dialogShareListener).share();
             }
         });
@@ -704,8 +704,8 @@ public class IssueActivity extends AutoLayoutActivity {
             public void onClick(View v) {
                 UMWeb web = new UMWeb(shareUrl);
                 web.setThumb(image);//封面图片
-                web.b("示例资讯");
-                web.a(description);
+                web.setTitle("示例资讯");
+                web.setDescription(description);
                 new ShareAction(IssueActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.QQ).setCallback(dialogShareListener).share();
             }
         });
@@ -714,8 +714,8 @@ public class IssueActivity extends AutoLayoutActivity {
             public void onClick(View v) {
                 UMWeb web = new UMWeb(shareUrl);
                 web.setThumb(image);//封面图片
-                web.b("示例资讯");
-                web.a(description);
+                web.setTitle("示例资讯");
+                web.setDescription(description);
                 new ShareAction(IssueActivity.this).withMedia(web).setPlatform(SHARE_MEDIA.QZONE).setCallback(dialogShareListener).share();
             }
         });
@@ -744,7 +744,7 @@ public class IssueActivity extends AutoLayoutActivity {
         IssueActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogUtils.debug("投票", url + "--" + roomid + "--" + shareImgurl + "--" + shareDescription);
+                LogUtils.logDebug("投票", url + "--" + roomid + "--" + shareImgurl + "--" + shareDescription);
                 voteRoomId = roomid;//取得房间号
                 if ("".equals(url) || url == null) {
                     baseUrl = "http://wap.news.example";
@@ -766,7 +766,7 @@ public class IssueActivity extends AutoLayoutActivity {
         IssueActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.show(IssueActivity.this, "验证码错误");
+                ToastUtils.show(IssueActivity.this, "验证码错误");
 
             }
         });
@@ -789,17 +789,17 @@ public class IssueActivity extends AutoLayoutActivity {
         if (this != null && !this.isFinishing()) {
             shareDialog.dismiss();
         }
-        OkHttpUtils.d().a(url).a("roomid", voteRoomId).a("overallcode", AppApplication.getOverallCode()).a("apptype", "2").a("versionCode", "2.2.4").a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("roomid", voteRoomId).addParams("overallcode", AppApplication.getDeviceUuid()).addParams("apptype", "2").addParams("versionCode", "2.2.4").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception i, int i1) {
-                LogUtils.debug("投票结果回调", "" + i);
-                ToastUtil.showLong(getApplicationContext(), "请求失败，请稍后再试。");
+                LogUtils.logDebug("投票结果回调", "" + i);
+                ToastUtils.showLong(getApplicationContext(), "请求失败，请稍后再试。");
 
             }
 
             @Override
             public void onResponse(String o, int i) {
-                LogUtils.debug("投票结果回调", o);
+                LogUtils.logDebug("投票结果回调", o);
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(o);
@@ -814,11 +814,11 @@ public class IssueActivity extends AutoLayoutActivity {
                         requester.request(IssueActivity.this, "http://api.news.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
                     } else {
                         String msg = jsonObject.getString("msg");
-                        ToastUtil.show(IssueActivity.this, msg + "");
-                        LogUtils.info("The_message", msg + "||" + jsonObject.getString("code"));
+                        ToastUtils.show(IssueActivity.this, msg + "");
+                        LogUtils.logInfo("The_message", msg + "||" + jsonObject.getString("code"));
                     }
                     if (jsonObject.getString("msg").length() != 0) {
-                        ToastUtil.show(IssueActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.show(IssueActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -24,8 +24,8 @@ public class IssueActivity_ViewBinding<T extends IssueActivity> implements Unbin
     this.target = target;
 
     target.myProgressBar = Utils.findRequiredViewAsType(source, R.id.myProgressBar, "field 'myProgressBar'", ProgressBar.class);
-    target.jzcw = Utils.findRequiredViewAsType(source, R.id.jzcw, "field 'jzcw'", LinearLayout.class);
-    target.zwtws = Utils.findRequiredViewAsType(source, R.id.zwtws, "field 'zwtws'", LinearLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.jzcw, "field 'jzcw'", LinearLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.zwtws, "field 'zwtws'", LinearLayout.class);
     target.topFx = Utils.findRequiredViewAsType(source, R.id.top_fx, "field 'topFx'", ImageView.class);
   }
 
@@ -36,8 +36,8 @@ public class IssueActivity_ViewBinding<T extends IssueActivity> implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.myProgressBar = null;
-    target.jzcw = null;
-    target.zwtws = null;
+    target.errorLayout = null;
+    target.loadingLayout = null;
     target.topFx = null;
 
     this.target = null;

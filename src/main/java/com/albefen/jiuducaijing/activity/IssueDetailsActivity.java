@@ -14,11 +14,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.PersonalModule.Second.SetModule.view.Feedback.FeedbackActivity;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.lives.helpdeskdemo.ui.LoginActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -50,7 +50,7 @@ public class IssueDetailsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_issue);
-        StatusBarUtil.setColor(this, R.color.toolBarColor);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.toolBarColor), 0);
         ButterKnife.bind(this);
         // Expects extras on the starting intent; "url" and "title" may be missing and then stay
         // null.
@@ -58,7 +58,7 @@ public class IssueDetailsActivity extends Activity {
         url = extras.getString("url");
         title = extras.getString("title");
         titleTmS.setText(title);
-        LogUtils.log("msgs", url);
+        LogUtils.logDebug("msgs", url);
         WebSettings webSettings = webConsultsDetailsS.getSettings();
         webConsultsDetailsS.setVerticalScrollbarOverlay(true);
         webSettings.setUseWideViewPort(true);
@@ -168,7 +168,7 @@ public class IssueDetailsActivity extends Activity {
                 if (android.os.Build.VERSION.SDK_INT > 19) {
                     startActivity(new Intent(IssueDetailsActivity.this, LoginActivity.class));
                 } else {
-                    ToastUtil.show(IssueDetailsActivity.this, "抱歉！客服功能暂时只支持4.4以上的版本");
+                    ToastUtils.show(IssueDetailsActivity.this, "抱歉！客服功能暂时只支持4.4以上的版本");
                 }
             }
         });

@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
 import com.albefen.jiuducaijing.MySQLite.My_SQLitePersonal;
@@ -200,7 +200,7 @@ public class LiveHeadline extends Activity {
                 // An input of only spaces trims to "" and counts as empty.
                 title = title_live.getText().toString().trim();
                 if (title != null & title.equals("")) {
-                    MyToast.getToast(LiveHeadline.this, "请填写标题");
+                    ToastUtils.showToast(LiveHeadline.this, "请填写标题");
                 } else {
                     Log.d("TAG_lasss", title);
                     // types stays null until a tab is tapped, so no tab is preselected.
@@ -213,10 +213,10 @@ public class LiveHeadline extends Activity {
                             initMarket(MainActivity2.URL_NAME + "Api/Livecategory/getVideosStatu/title/" + title + "/type/" + types + "/accesstoken/" + MainActivity.token + "/roomid/" + roomid);
                             Log.e("asssds", MainActivity2.URL_NAME + "Api/Livecategory/getVideosStatu/title/" + title + "/type/" + types + "/roomid/" + roomid);
                         }else {
-                            MyToast.getToast(LiveHeadline.this, "该软件暂不支持该型号手机直播");
+                            ToastUtils.showToast(LiveHeadline.this, "该软件暂不支持该型号手机直播");
                         }
                     } else {
-                        MyToast.getToast(LiveHeadline.this, "请选择类型");
+                        ToastUtils.showToast(LiveHeadline.this, "请选择类型");
                     }
                 }
             }

@@ -19,24 +19,23 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.albefen.jiuducaijing.Bean.InLogin;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.bean.InLogin;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.UserSecurityModule.view.ForgotPassword;
-import com.albefen.jiuducaijing.UserSecurityModule.view.RegisteredActivity;
-import com.albefen.jiuducaijing.Utils.LoginRequester;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.Utils.PasswordEncoder;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
-import com.albefen.jiuducaijing.b.LoadingDialog;
-import com.albefen.jiuducaijing.b.UserDbHelper;
+import com.albefen.jiuducaijing.activity.login.HYForgotPasswordActivity;
+import com.albefen.jiuducaijing.utils.LoginRequester;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.SignUtils;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
+import com.albefen.jiuducaijing.account.LoadingDialog;
+import com.albefen.jiuducaijing.account.UserDbHelper;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginActivity extends Activity {
 
@@ -83,7 +82,7 @@ public class LoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        StatusBarUtil.setColor(LoginActivity.this, R.color.toolBarColor);// 通知栏所需颜色
+        StatusBarUtils.setColor(LoginActivity.this, getResources().getColor(R.color.toolBarColor), 0);// 通知栏所需颜色
         // 连接管理器与消息管理器
         connectionManager = new LoadingDialog(this);
         messageManager = new UserDbHelper(this);
@@ -110,7 +109,7 @@ public class LoginActivity extends Activity {
         forgotPasswordText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(LoginActivity.this, ForgotPassword.class);
+                Intent intent = new Intent(LoginActivity.this, HYForgotPasswordActivity.class);
                 startActivity(intent);
             }
         });
@@ -155,7 +154,7 @@ public class LoginActivity extends Activity {
                 //授权，进行相关信息获取
                 SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;
                 shareApi.doOauthVerify(LoginActivity.this, platform, oauthListener);
-                LogUtils.d("SHARE_MEDIAdata", platform.toString());
+                LogUtils.logDebug("SHARE_MEDIAdata", platform.toString());
             }
         });
 
@@ -165,7 +164,7 @@ public class LoginActivity extends Activity {
                 //授权，进行相关信息获取
                 SHARE_MEDIA platform = SHARE_MEDIA.SINA;
                 shareApi.doOauthVerify(LoginActivity.this, platform, oauthListener);
-                LogUtils.d("SHARE_MEDIAdata", platform.toString());
+                LogUtils.logDebug("SHARE_MEDIAdata", platform.toString());
             }
         });
 
@@ -194,18 +193,18 @@ public class LoginActivity extends Activity {
      * 获取unionId
      */
     public void requestQqUnionId(final String accessToken) {
-        com.zhy.http.okhttp.b_2.d()
-                .a("https://graph.qq.com/oauth2.0/me" + "?access_token=" + accessToken + "&unionid=1")
-                .a()
-                .b(new com.zhy.http.okhttp.b.d_2() {
+        com.zhy.http.okhttp.OkHttpUtils.get()
+                .url("https://graph.qq.com/oauth2.0/me" + "?access_token=" + accessToken + "&unionid=1")
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(okhttp3.e call, Exception e, int id) {
-                        LogUtils.d("unionid", unionId);
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                        LogUtils.logDebug("unionid", unionId);
                     }
 
                     @Override
-                    public void a(String response, int id) {
-                        LogUtils.d("unionid", response);
+                    public void onResponse(String response, int id) {
+                        LogUtils.logDebug("unionid", response);
                         try {
                             int befor = response.indexOf("unionid");
                             int end = response.indexOf("} )");
@@ -236,24 +235,24 @@ public class LoginActivity extends Activity {
             if (platform == SHARE_MEDIA.QQ) {
                 accessToken = data.get("access_token");
                 requestQqUnionId(accessToken);
-                LogUtils.d("SHARE_MEDIAdata", platform.toString());
+                LogUtils.logDebug("SHARE_MEDIAdata", platform.toString());
             }
-            LogUtils.d("SHARE_MEDIAdata", platform.toString());
+            LogUtils.logDebug("SHARE_MEDIAdata", platform.toString());
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             //授权失败的回调
             progressBar.setVisibility(View.GONE);
-            ToastUtil.show(getApplicationContext(), "登录失败。");
-            LogUtils.d("SHARE_MEDIAdata", platform.toString());
+            ToastUtils.show(getApplicationContext(), "登录失败。");
+            LogUtils.logDebug("SHARE_MEDIAdata", platform.toString());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             progressBar.setVisibility(View.GONE);
-            ToastUtil.show(getApplicationContext(), "取消登录。");
-            LogUtils.d("SHARE_MEDIAdata", platform.toString());
+            ToastUtils.show(getApplicationContext(), "取消登录。");
+            LogUtils.logDebug("SHARE_MEDIAdata", platform.toString());
             //授权取消的回调
         }
     };
@@ -270,7 +269,7 @@ public class LoginActivity extends Activity {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            LogUtils.d("SHARE_MEDIAdata", data.toString() + platform.toString());
+            LogUtils.logDebug("SHARE_MEDIAdata", data.toString() + platform.toString());
             if (data != null) {
                 //设置用户信息
                 if (platform == SHARE_MEDIA.QQ) {
@@ -286,7 +285,7 @@ public class LoginActivity extends Activity {
                     } else {
                         genderCode = "3";
                     }
-                    LogUtils.d("unionid", unionId + "|" + openId + "|" + data.toString());
+                    LogUtils.logDebug("unionid", unionId + "|" + openId + "|" + data.toString());
                 } else
                     /**微信处理，异构处理*/
                     if (platform == SHARE_MEDIA.WEIXIN) {
@@ -294,7 +293,7 @@ public class LoginActivity extends Activity {
                         openId = data.get("openid");
                         loginType = "1";
                         genderCode = data.get("gender");
-                        LogUtils.d("unionid", unionId + "|" + openId + "|" + data.toString());
+                        LogUtils.logDebug("unionid", unionId + "|" + openId + "|" + data.toString());
                     } else
 
                     {
@@ -310,11 +309,11 @@ public class LoginActivity extends Activity {
                             } else {
                                 genderCode = "3";
                             }
-                            LogUtils.d("SHARE_MEDIAdata", platform.toString() + "||" + unionId + "||" + openId);
+                            LogUtils.logDebug("SHARE_MEDIAdata", platform.toString() + "||" + unionId + "||" + openId);
                         }
                     }
                 avatarUrl = data.get("profile_image_url");
-                LogUtils.d("SHARE_MEDIAdata", openId + "||" + loginType + "||" + genderCode + "||2||" + avatarUrl + "||" + unionId);
+                LogUtils.logDebug("SHARE_MEDIAdata", openId + "||" + loginType + "||" + genderCode + "||2||" + avatarUrl + "||" + unionId);
                 loginRequester.thirdLogin(4, 3, 2, LoginActivity.this, handler, thirdLoginUrl, openId, loginType, genderCode, "2", avatarUrl, unionId);
             }
         }
@@ -351,25 +350,25 @@ public class LoginActivity extends Activity {
                     prefsEditor.putLong("LoginTime", System.currentTimeMillis());
                     prefsEditor.commit();
                     finish();
-                    c_2.a().d(new InLogin());// 发布登录成功事件
+                    EventBus.getDefault().post(new InLogin());// 发布登录成功事件
                     break;
                 case 2:
                     progressBar.setVisibility(View.GONE);
-                    ToastUtil.show(LoginActivity.this, "账号或密码错误");
+                    ToastUtils.show(LoginActivity.this, "账号或密码错误");
                     break;
                 case 3:
-                    LogUtils.d("SHARE_MEDIAdata", "||" + unionId + "||" + openId);
+                    LogUtils.logDebug("SHARE_MEDIAdata", "||" + unionId + "||" + openId);
                     progressBar.setVisibility(View.GONE);
                     sharedPrefs = getSharedPreferences("share", Context.MODE_PRIVATE);
                     prefsEditor = sharedPrefs.edit();
                     prefsEditor.putLong("LoginTime", System.currentTimeMillis());
                     prefsEditor.commit();
                     finish();
-                    ToastUtil.show(getApplicationContext(), "登录成功，拉取信息中。");
-                    c_2.a().d(new InLogin());// 发布登录成功事件
+                    ToastUtils.show(getApplicationContext(), "登录成功，拉取信息中。");
+                    EventBus.getDefault().post(new InLogin());// 发布登录成功事件
                     break;
                 case 4:
-                    ToastUtil.show(getApplicationContext(), "请求失败，请稍后再试。");
+                    ToastUtils.show(getApplicationContext(), "请求失败，请稍后再试。");
                     progressBar.setVisibility(View.GONE);
                     break;
             }
@@ -415,9 +414,9 @@ public class LoginActivity extends Activity {
             // perform the user login attempt.
 
             progressBar.setVisibility(View.VISIBLE);
-            loginRequester.login(progressBar, LoginActivity.this, loginUrl, usernameEditText.getText().toString(), PasswordEncoder.encode(passwordEditText.getText().toString()), handler, 1, 2);
+            loginRequester.login(progressBar, LoginActivity.this, loginUrl, usernameEditText.getText().toString(), SignUtils.md5(passwordEditText.getText().toString()), handler, 1, 2);
         } else {
-            ToastUtil.show(LoginActivity.this, "账号或密码为空");
+            ToastUtils.show(LoginActivity.this, "账号或密码为空");
         }
     }
 }

@@ -37,7 +37,7 @@ public class MessageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this); //一定要在setContentView之后调用(也就是判断赋值)，否则会报错
-        StatusBarUtils.setStatusBarColor(this, R.color.toolBarColor);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.toolBarColor), 0);
         // Must exist before any touch reaches onTouchEvent, which uses it without a null check.
         gestureHelper = new GestureHelper(this);
         // out_msg is wired here by hand rather than through @OnClick, so it has no case in onClick

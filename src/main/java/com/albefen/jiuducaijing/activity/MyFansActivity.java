@@ -17,14 +17,15 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Circle2PagerBean;
 import com.albefen.jiuducaijing.Bean.PeopleConcernedItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.MyAdapter.PeopleConcernedAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class MyFansActivity extends Activity {
               PeopleConcernedItem item = items.get(position);
               // The intents below carry no extras; the user id travels only in the posted
               // Circle2PagerBean.
-              EventBus.a().f(new Circle2PagerBean(item.getUserid()));
+              EventBus.getDefault().postSticky(new Circle2PagerBean(item.getUserid()));
               // Usertype "2" opens HostDataActivity and "1" opens PersonalDataActivity. Any other
               // value posts the event but opens nothing.
               if ("2".equals(item.getUsertype())) {
@@ -119,14 +120,14 @@ public class MyFansActivity extends Activity {
           ArrayList<PeopleConcernedItem> msgs = (ArrayList<PeopleConcernedItem>) msg.obj;
           // index is read before the new items are appended and count after; both go to the
           // adapter.
-          int index = adapter.e_();
+          int index = adapter.getItemCount();
           for (int i = 0; i < msgs.size(); i++) {
             items.add(msgs.get(i));
           }
           if (adapter != null) {
             adapter.setItems(items);
-            int count = adapter.e_();
-            adapter.c(index, count);
+            int count = adapter.getItemCount();
+            adapter.notifyItemRangeInserted(index, count);
           }
           canLoadMore = true;
           // Advances only after a page has been appended. For example, once page 2 arrives, the
@@ -146,27 +147,27 @@ public class MyFansActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_my_fans);
-    StatusBarUtil.setStatusBarColor(this, R.color.toolBarColor);
+    StatusBarUtils.setColor(this, getResources().getColor(R.color.toolBarColor), 0);
     ButterKnife.bind(this);
     // Created once; the scroll listener reads positions from it, and case 2 attaches it to the
     // list.
     layoutManager = new LinearLayoutManager(MyFansActivity.this, LinearLayoutManager.VERTICAL, false);
     url = new StringBuffer(StartMainActivity.baseUrl);
     url.append("Api/TUser/getmyfans?accesstoken=");
-    url.append(MainActivity.accessToken);
+    url.append(AppApplication.cachedName);
     url.append("&pageIndex=1");
     loadPage(url.toString());
-    pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+    pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
       @Override
       public void onRefresh() {
         StringBuffer url = new StringBuffer(StartMainActivity.baseUrl);
         url.append("Api/TUser/getmyfans?accesstoken=");
-        url.append(MainActivity.accessToken);
+        url.append(AppApplication.cachedName);
         url.append("&pageIndex=1");
         loadPage(url.toString());
       }
     });
-    concernedGridView.a(new RecyclerView.OnScrollListener() {
+    concernedGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
@@ -175,9 +176,9 @@ public class MyFansActivity extends Activity {
         int topRowVerticalPosition =
             (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
         pullToRefresh.setEnabled(topRowVerticalPosition >= 0);
-        int first = layoutManager.t();
-        int last = layoutManager.S();
-        LogUtils.log("ChoiceFragment", first + "【】" + last);
+        int first = layoutManager.findLastVisibleItemPosition();
+        int last = layoutManager.getItemCount();
+        LogUtils.logDebug("ChoiceFragment", first + "【】" + last);
         // The last value is reduced by one before the comparison. For example, 9 and 10 trigger a
         // load, but 9 and 11 do not.
         last = last - 1;
@@ -187,10 +188,10 @@ public class MyFansActivity extends Activity {
           canLoadMore = false;
           StringBuffer url = new StringBuffer(StartMainActivity.baseUrl);
           url.append("Api/TUser/getmyfans?accesstoken=");
-          url.append(MainActivity.accessToken);
+          url.append(AppApplication.cachedName);
           url.append("&pageIndex=");
           url.append(pageIndex);
-          LogUtils.log("ChoiceFragment", "运行了");
+          LogUtils.logDebug("ChoiceFragment", "运行了");
           loadMore(url.toString());
         }
       }
@@ -202,16 +203,16 @@ public class MyFansActivity extends Activity {
    * the views only through handler.
    */
   public void loadMore(final String url) {
-    TaskExecutor.getInstance().execute(new Runnable() {
+    ThreadPoolManager.getInstance().execute(new Runnable() {
       @Override
       public void run() {
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().a(url).c();
+        Request request = new Request.Builder().url(url).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
           @Override
           public void onFailure(Call call, IOException e) {
-            LogUtils.log("PeopleConcernedActivity", "请求失败");
+            LogUtils.logDebug("PeopleConcernedActivity", "请求失败");
             handler.sendEmptyMessage(4);
           }
 
@@ -220,10 +221,10 @@ public class MyFansActivity extends Activity {
             try {
               // A body without "code" or "result", or one that is not JSON, throws here. The
               // exception is only printed and no message is sent.
-              String responseData = response.h().g();
+              String responseData = response.body().string();
               JSONObject jsonObject = new JSONObject(responseData);
               String code = jsonObject.getString("code");
-              LogUtils.log("PeopleConcernedActivity", responseData);
+              LogUtils.logDebug("PeopleConcernedActivity", responseData);
               // Only "200" delivers the items, as message 3; any other code sends nothing.
               if ("200".equals(code)) {
                 String result = jsonObject.getString("result");
@@ -245,31 +246,31 @@ public class MyFansActivity extends Activity {
   }
 
   public void loadPage(final String url) {
-    TaskExecutor.getInstance().execute(new Runnable() {
+    ThreadPoolManager.getInstance().execute(new Runnable() {
       @Override
       public void run() {
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().a(url).c();
+        Request request = new Request.Builder().url(url).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
           @Override
           public void onFailure(Call call, IOException e) {
-            LogUtils.log("PeopleConcernedActivity", "请求失败");
+            LogUtils.logDebug("PeopleConcernedActivity", "请求失败");
             handler.sendEmptyMessage(4);
           }
 
           @Override
           public void onResponse(Call call, Response response) throws IOException {
             try {
-              String responseData = response.h().g();
+              String responseData = response.body().string();
               JSONObject jsonObject = new JSONObject(responseData);
               String code = jsonObject.getString("code");
-              LogUtils.log("PeopleConcernedActivity", responseData);
+              LogUtils.logDebug("PeopleConcernedActivity", responseData);
               // "200" sends the page as message 2 and "4000" sends message 1 for the empty view.
               // Other codes send nothing.
               if ("200".equals(code)) {
                 String result = jsonObject.getString("result");
-                LogUtils.log("msgs", result);
+                LogUtils.logDebug("msgs", result);
                 Gson gson = new Gson();
                 ArrayList<PeopleConcernedItem> msgs = gson.fromJson(result, new TypeToken<ArrayList<PeopleConcernedItem>>() {
                 }.getType());

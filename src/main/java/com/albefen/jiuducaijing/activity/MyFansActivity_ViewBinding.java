@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.R;
 
 /**

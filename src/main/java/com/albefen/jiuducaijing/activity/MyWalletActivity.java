@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.albefen.jiuducaijing.Class.Account;
-import com.albefen.jiuducaijing.CustomView.RoundView;
+import com.albefen.jiuducaijing.widget.RoundViews;
 import com.albefen.jiuducaijing.CustomView.TitleHead;
 import com.albefen.jiuducaijing.FragmentView.GlissadeFragment;
 import com.albefen.jiuducaijing.MainActivity;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * same recharge page.
  */
 public class MyWalletActivity extends Activity{
-    RoundView my_heard_image;
+    RoundViews my_heard_image;
     TextView user_name,balance,ninemoney,hideOP,mgxqm;
     Button recharge,Jewel_buy;
     TitleHead msg_title;
@@ -81,7 +81,7 @@ public class MyWalletActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_wallet);
-        my_heard_image = (RoundView) findViewById(R.id.my_heard_image);
+        my_heard_image = (RoundViews) findViewById(R.id.my_heard_image);
         msg_title = (TitleHead) findViewById(R.id.msg_title);
         user_name = (TextView) findViewById(R.id.user_name);
         balance = (TextView) findViewById(R.id.balance);

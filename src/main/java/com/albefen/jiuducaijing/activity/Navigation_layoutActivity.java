@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.albefen.jiuducaijing.CustomView.DragGridView;
+import com.albefen.jiuducaijing.CustomView.DragGridView.DragGridView;
 import com.albefen.jiuducaijing.MyAdapter.NavigationAdapter;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteNavigation;
 import com.albefen.jiuducaijing.R;

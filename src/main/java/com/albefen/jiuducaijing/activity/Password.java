@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.Class.MyToast;
-import com.albefen.jiuducaijing.Class.Personal;
-import com.albefen.jiuducaijing.Class.Tokens;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.bean.Personal;
+import com.albefen.jiuducaijing.Bean.Tokens;
 import com.albefen.jiuducaijing.CustomView.HistoryHead;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
@@ -52,13 +52,13 @@ public class Password extends Activity{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 8:
-                    MyToast.getToast(Password.this, "注册失败");
+                    ToastUtils.showToast(Password.this, "注册失败");
                     break;
                 case 1:
-                    MyToast.getToast(Password.this, "账户或用户名以存在");
+                    ToastUtils.showToast(Password.this, "账户或用户名以存在");
                     break;
                 case 9:
-                    MyToast.getToast(Password.this, "注册成功");
+                    ToastUtils.showToast(Password.this, "注册成功");
                     finish();
                     Password.this.onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
                     break;
@@ -120,13 +120,13 @@ public class Password extends Activity{
                         }
                         Nickname=nickname.getText().toString();
                         if(Nickname.equals("")){
-                            MyToast.getToast(Password.this,"昵称不能为空");
+                            ToastUtils.showToast(Password.this,"昵称不能为空");
                         }else{
                             // 长度校验针对明文密码，哈希值总是32位
                             if(password.getText().toString().length()>5){
                                 setok();
                             }else{
-                                MyToast.getToast(Password.this,"密码必须为六位数以上");
+                                ToastUtils.showToast(Password.this,"密码必须为六位数以上");
                             }
 
                         }
@@ -135,7 +135,7 @@ public class Password extends Activity{
                         amend_text.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    MyToast.getToast(getApplicationContext(), "请输入密码");
+                    ToastUtils.showToast(getApplicationContext(), "请输入密码");
                 }
             }
         });

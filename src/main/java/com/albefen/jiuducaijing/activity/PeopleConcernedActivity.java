@@ -17,14 +17,15 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Circle2PagerBean;
 import com.albefen.jiuducaijing.Bean.PeopleConcernedItem;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.MyAdapter.PeopleConcernedAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
-import com.albefen.jiuducaijing.Utils.LogUtils;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -98,10 +99,10 @@ public class PeopleConcernedActivity extends Activity {
             public void onItemClick(View v, int position) {
               PeopleConcernedItem item = items.get(position);
               LogUtils.logDebug("获取到了", item.getUserid());
-              LogUtils.log("biao", item.getUsertype());
+              LogUtils.logDebug("biao", item.getUsertype());
               // The intents below carry no extras; the user id is passed only in the posted
               // Circle2PagerBean.
-              EventBus.a().f(new Circle2PagerBean(item.getUserid()));
+              EventBus.getDefault().postSticky(new Circle2PagerBean(item.getUserid()));
               // Usertype "2" opens HostDataActivity and "1" opens PersonalDataActivity. Any other
               // value posts the event without opening a screen.
               if ("2".equals(item.getUsertype())) {
@@ -121,14 +122,14 @@ public class PeopleConcernedActivity extends Activity {
           ArrayList<PeopleConcernedItem> msgs = (ArrayList<PeopleConcernedItem>) msg.obj;
           // index is read before the new items are added and count after; both are passed to the
           // adapter.
-          int index = adapter.e_();
+          int index = adapter.getItemCount();
           for (int i = 0; i < msgs.size(); i++) {
             items.add(msgs.get(i));
           }
           if (adapter != null) {
             adapter.setItems(items);
-            int count = adapter.e_();
-            adapter.c(index, count);
+            int count = adapter.getItemCount();
+            adapter.notifyItemRangeInserted(index, count);
           }
           canLoadMore = true;
           // Moves on only after a page has been appended. For example, after page 3 arrives, the
@@ -147,25 +148,25 @@ public class PeopleConcernedActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_people_concerned);
-    StatusBarUtil.setStatusBarColor(this, R.color.toolBarColor);
+    StatusBarUtils.setColor(this, getResources().getColor(R.color.toolBarColor), 0);
     ButterKnife.bind(this);
     layoutManager = new LinearLayoutManager(PeopleConcernedActivity.this, LinearLayoutManager.VERTICAL, false);
     // This field keeps the page-1 URL for the first load at the end of onCreate.
     url = new StringBuffer(StartMainActivity.baseUrl);
     url.append("Api/TUser/getmyfocus?accesstoken=");
-    url.append(MainActivity.accessToken);
+    url.append(AppApplication.cachedName);
     url.append("&pageIndex=1");
-    pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+    pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
       @Override
       public void onRefresh() {
         StringBuffer url = new StringBuffer(StartMainActivity.baseUrl);
         url.append("Api/TUser/getmyfocus?accesstoken=");
-        url.append(MainActivity.accessToken);
+        url.append(AppApplication.cachedName);
         url.append("&pageIndex=1");
         loadPage(url.toString());
       }
     });
-    concernedGridView.a(new RecyclerView.OnScrollListener() {
+    concernedGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
@@ -174,9 +175,9 @@ public class PeopleConcernedActivity extends Activity {
         int topRowVerticalPosition =
             (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
         pullToRefresh.setEnabled(topRowVerticalPosition >= 0);
-        int first = layoutManager.t();
-        int last = layoutManager.S();
-        LogUtils.log("ChoiceFragment", first + "【】" + last);
+        int first = layoutManager.findLastVisibleItemPosition();
+        int last = layoutManager.getItemCount();
+        LogUtils.logDebug("ChoiceFragment", first + "【】" + last);
         // The last value is lowered by one before comparing. For example, 4 and 5 start a load,
         // but 4 and 6 do not.
         last = last - 1;
@@ -185,7 +186,7 @@ public class PeopleConcernedActivity extends Activity {
           canLoadMore = false;
           StringBuffer url = new StringBuffer(StartMainActivity.baseUrl);
           url.append("Api/TUser/getmyfocus?accesstoken=");
-          url.append(MainActivity.accessToken);
+          url.append(AppApplication.cachedName);
           url.append("&pageIndex=");
           url.append(pageIndex);
           loadMore(url.toString());
@@ -201,16 +202,16 @@ public class PeopleConcernedActivity extends Activity {
    * handler.
    */
   public void loadMore(final String url) {
-    TaskExecutor.getInstance().execute(new Runnable() {
+    ThreadPoolManager.getInstance().execute(new Runnable() {
       @Override
       public void run() {
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().a(url).c();
+        Request request = new Request.Builder().url(url).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
           @Override
           public void onFailure(Call call, IOException e) {
-            LogUtils.log("PeopleConcernedActivity", "请求失败");
+            LogUtils.logDebug("PeopleConcernedActivity", "请求失败");
             handler.sendEmptyMessage(4);
           }
 
@@ -219,10 +220,10 @@ public class PeopleConcernedActivity extends Activity {
             try {
               // A body that is not JSON, or lacks "code" or "result", throws here. It is only
               // printed and no message is sent.
-              String responseData = response.h().g();
+              String responseData = response.body().string();
               JSONObject jsonObject = new JSONObject(responseData);
               String code = jsonObject.getString("code");
-              LogUtils.log("PeopleConcernedActivity", jsonObject + "");
+              LogUtils.logDebug("PeopleConcernedActivity", jsonObject + "");
               // Only "200" delivers the next page as message 3; other codes send nothing.
               if ("200".equals(code)) {
                 String result = jsonObject.getString("result");
@@ -244,26 +245,26 @@ public class PeopleConcernedActivity extends Activity {
   }
 
   public void loadPage(final String url) {
-    TaskExecutor.getInstance().execute(new Runnable() {
+    ThreadPoolManager.getInstance().execute(new Runnable() {
       @Override
       public void run() {
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().a(url).c();
+        Request request = new Request.Builder().url(url).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
           @Override
           public void onFailure(Call call, IOException e) {
-            LogUtils.log("PeopleConcernedActivity", "请求失败");
+            LogUtils.logDebug("PeopleConcernedActivity", "请求失败");
             handler.sendEmptyMessage(4);
           }
 
           @Override
           public void onResponse(Call call, Response response) throws IOException {
             try {
-              String responseData = response.h().g();
+              String responseData = response.body().string();
               JSONObject jsonObject = new JSONObject(responseData);
               String code = jsonObject.getString("code");
-              LogUtils.log("PeopleConcernedActivity", jsonObject + "");
+              LogUtils.logDebug("PeopleConcernedActivity", jsonObject + "");
               // "200" sends the page as message 2 and "4000" sends message 1 for the empty view.
               // Other codes send nothing.
               if ("200".equals(code)) {

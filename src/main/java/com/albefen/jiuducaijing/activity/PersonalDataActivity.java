@@ -20,17 +20,18 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Circle2PagerBean;
 import com.albefen.jiuducaijing.Bean.CirclePage;
 import com.albefen.jiuducaijing.Bean.PersonalData;
 import com.albefen.jiuducaijing.Bean.StopRefreshing;
-import com.albefen.jiuducaijing.CustomView.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.CustomView.RoundViews;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
+import com.albefen.jiuducaijing.widget.RoundViews;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.MyAdapter.CircleAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DensityUtils;
-import com.albefen.jiuducaijing.Utils.LogUtils;
+import com.albefen.jiuducaijing.utils.ScreenUtils;
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.event.CircleListEvent;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -109,21 +110,21 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
         ButterKnife.bind(this);
         layoutManager = new LinearLayoutManager(getApplicationContext());
         circleScrollView = (NestedScrollView) findViewById(R.id.circle_personal);
-        EventBus.getDefault().a(this);
-        LogUtils.d("msgs",userId);
+        EventBus.getDefault().register(this);
+        LogUtils.logDebug("msgs",userId);
         outPersonal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        personal.a(new RecyclerView.OnScrollListener(){
+        personal.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The last visible position and the item count decide when to fetch the next page.
-                int lastItemPosition = layoutManager.t();
-                int totalItemCount = layoutManager.S();
+                int lastItemPosition = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
                 int firstVisibleItem = 0;
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
                     // The top edge of the first child in pixels; it turns negative once that row
@@ -131,7 +132,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                     firstVisibleItem = recyclerView.getChildAt(0).getTop();
                 }
                 activityHostData.setEnabled(firstVisibleItem >= 0); // 第一项顶部完全可见时才允许下拉刷新
-                LogUtils.d("ChoiceFragment",lastItemPosition+"【】"+totalItemCount);
+                LogUtils.logDebug("ChoiceFragment",lastItemPosition+"【】"+totalItemCount);
                 if (loading){
                     // Fires on the last row. With 20 items, position 19 triggers the request for
                     // page.
@@ -140,7 +141,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                         // while it is in flight.
                         loading = false;
                         //底部加载更多
-                        StringBuffer stringBuffer = new StringBuffer(StartMainActivity.baseUrl).append("Api/Tpersonal/getcirclelist?p=").append(page).append("&accesstoken=").append(MainActivity.accessToken);
+                        StringBuffer stringBuffer = new StringBuffer(StartMainActivity.baseUrl).append("Api/Tpersonal/getcirclelist?p=").append(page).append("&accesstoken=").append(AppApplication.cachedName);
                         loadCircles(stringBuffer.toString());
                     }
                 }
@@ -149,7 +150,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 判断当前RecyclerView是否已经到了最顶部
-                if (newState ==RecyclerView.SCROLL_STATE_IDLE && layoutManager.s()==0) {
+                if (newState ==RecyclerView.SCROLL_STATE_IDLE && layoutManager.findFirstVisibleItemPosition()==0) {
                     // Re-expand the header when scrolling stops at the top, so pull-to-refresh,
                     // which needs offset 0, becomes available again.
                     appBar.setExpanded(true,true);
@@ -157,12 +158,12 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
             }
         });
 
-        activityHostData.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        activityHostData.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Re-posts a bean for the same user, so both the list and the header reload;
                 // StopRefreshing later ends the spinner.
-                EventBus.getDefault().d(new Circle2PagerBean(userId));
+                EventBus.getDefault().post(new Circle2PagerBean(userId));
             }
         });
     }
@@ -172,8 +173,8 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void stopFreshing(StopRefreshing stopRefreshin){
         if (activityHostData !=null){
-            LogUtils.d("刷新","a");
-            LogUtils.d("关注类型","a");
+            LogUtils.logDebug("刷新","a");
+            LogUtils.logDebug("关注类型","a");
             activityHostData.setRefreshing(false);
         }
     }
@@ -187,7 +188,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
      * Parses one page of circles into a what=3 message, the layout circleHandler case 3 expects.
      */
     public void loadCircles(String url){
-        OkHttpUtils.d().a(url).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -219,32 +220,32 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCircle(final CircleListEvent circle){
-        CircleAdapter adapter = new CircleAdapter(circle.getList(),getApplicationContext());
+        CircleAdapter adapter = new CircleAdapter(circle.getCirclePages(),getApplicationContext());
         layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.b(1); // 竖直方向
+        layoutManager.setOrientation(1); // 竖直方向
         personal.setLayoutManager(layoutManager);
         personal.setHasFixedSize(true);
         personal.setAdapter(adapter);
-        adapter.setOnItemClickListener(new CircleAdapter.CircleItemListener() {
+        adapter.setListener(new CircleAdapter.CircleItemListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The position indexes circle.getList(), the same list handed to the adapter, so
+                // The position indexes circle.getCirclePages(), the same list handed to the adapter, so
                 // item and row stay aligned.
-                final CirclePage linPageItem = (CirclePage)circle.getList().get(position);
+                final CirclePage linPageItem = (CirclePage)circle.getCirclePages().get(position);
                 Intent intent = new Intent(getApplicationContext(),IssueActivity.class);
                 Bundle bundle = new Bundle();
-                LogUtils.d("msgs",linPageItem.getTitleid()+"|"+linPageItem.getType());
+                LogUtils.logDebug("msgs",linPageItem.getTitleid()+"|"+linPageItem.getType());
                 // Only items of type "15" start IssueActivity; a click on any other type does
                 // nothing.
                 if (linPageItem.getType().equals("15")){
-                    bundle.putString("url",StartMainActivity.webUrl+"Appfinac/probdetail/id/"+linPageItem.getTitleid());
+                    bundle.putString("url",StartMainActivity.webBaseUrl+"Appfinac/probdetail/id/"+linPageItem.getTitleid());
                     if ("15".equals(linPageItem.getType())){
-                        bundle.putString("url",StartMainActivity.webUrl+"Appfinac/probdetail/id/"+linPageItem.getTitleid());
+                        bundle.putString("url",StartMainActivity.webBaseUrl+"Appfinac/probdetail/id/"+linPageItem.getTitleid());
                         bundle.putString("title","问题详情");
                     }else if (linPageItem.getType().equals("10")){
-                        bundle.putString("url",StartMainActivity.webUrl+"Appfinac/artdetail/id/"+linPageItem.getTitleid());
+                        bundle.putString("url",StartMainActivity.webBaseUrl+"Appfinac/artdetail/id/"+linPageItem.getTitleid());
                     }else if ("10".equals(linPageItem.getType())){
-                        bundle.putString("url",StartMainActivity.webUrl+"Appfinac/artdetail/id/"+linPageItem.getTitleid());
+                        bundle.putString("url",StartMainActivity.webBaseUrl+"Appfinac/artdetail/id/"+linPageItem.getTitleid());
                         bundle.putString("title","文章详情");
                     }
                     intent.putExtras(bundle);
@@ -254,7 +255,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
         });
         // Posted only after the new adapter is in place, so the spinner stops once the list has
         // been rebuilt.
-        EventBus.getDefault().d(new StopRefreshing());
+        EventBus.getDefault().post(new StopRefreshing());
     }
     /**
      * Sticky, so a bean posted before this activity subscribed is still delivered.
@@ -263,7 +264,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
     public void getCircles(final Circle2PagerBean circle){
         // Always requests page 1, and assigning userId here is what later paging and follow calls
         // rely on.
-        OkHttpUtils.d().a(StartMainActivity.baseUrl+"Api/Tpersonal/getcirclelist?accesstoken="+MainActivity.accessToken+"&p=1&userid="+(userId = circle.getUser())).a().b(new StringCallback() {
+        OkHttpUtils.get().url(StartMainActivity.baseUrl+"Api/Tpersonal/getcirclelist?accesstoken="+AppApplication.cachedName+"&p=1&userid="+(userId = circle.getUser())).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -275,8 +276,8 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                         ArrayList<CirclePage> circlePages  = gson.fromJson(result,type);
                         // Order: publish the list, stop the spinner, then hide the empty
                         // placeholder (what=2).
-                        EventBus.getDefault().d(new CircleListEvent(circlePages));
-                        EventBus.getDefault().d(new StopRefreshing());
+                        EventBus.getDefault().post(new CircleListEvent(circlePages));
+                        EventBus.getDefault().post(new StopRefreshing());
                         circleHandler.sendEmptyMessage(2);
                     }else if (code.equals("4000") || code.equals("404")){
                         circleHandler.sendEmptyMessage(1);
@@ -295,18 +296,18 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
     @Override
     public void onResume() {
         super.onResume();
-        appBar.a(this);
+        appBar.addOnOffsetChangedListener(this);
     }
     @Override
     protected void onPause() {
         super.onPause();
-        appBar.b(this);
+        appBar.removeOnOffsetChangedListener(this);
     }
     @Override
     public void onDestroy(){
         super.onDestroy();
-        EventBus.getDefault().d();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void stopFresh(StopRefreshing stopRefreshing){
@@ -339,8 +340,8 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                         index++;
                     }
                     if (circleAdapter != null) {
-                        circleAdapter.setList(circleItems);
-                        circleAdapter.c(posotionStart, circleAdapter.getItemCount());
+                        circleAdapter.setPages(circleItems);
+                        circleAdapter.notifyItemRangeInserted(posotionStart, circleAdapter.getItemCount());
                     }
                     // Re-open the gate and move to the next page only after the rows are in.
                     loading = true;
@@ -354,15 +355,15 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getPersonal(Circle2PagerBean circle){
-        OkHttpUtils.d().a(StartMainActivity.baseUrl+"Api/Tpersonal/focusUsersInfo/accesstoken/"+ MainActivity.accessToken+"/userid/"+circle.getUser()).a().b(new StringCallback() {
+        OkHttpUtils.get().url(StartMainActivity.baseUrl+"Api/Tpersonal/focusUsersInfo/accesstoken/"+ AppApplication.cachedName+"/userid/"+circle.getUser()).build().execute(new StringCallback() {
            @Override
             public void onResponse(String response, int id) {
                try {
                    JSONObject jsonObject = new JSONObject(response);
                    String code = jsonObject.getString("code");
-                   LogUtils.d("关注类型", jsonObject+ "|" + circle.getUser());
+                   LogUtils.logDebug("关注类型", jsonObject+ "|" + circle.getUser());
                    if (code.equals("200")){
-                       LogUtils.d("关注类型", jsonObject+ "|" + circle.getUser());
+                       LogUtils.logDebug("关注类型", jsonObject+ "|" + circle.getUser());
                        if ("200".equals(code)){
                            String result = jsonObject.getString("result");
                            Type type = new TypeToken<List<PersonalData>>(){}.getType();
@@ -379,7 +380,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                }finally {
                    // Runs on every parsed or unparsed response, so the refresh spinner stops even
                    // when the JSON throws.
-                   EventBus.getDefault().d(new StopRefreshing());
+                   EventBus.getDefault().post(new StopRefreshing());
                }
            }
             @Override
@@ -403,9 +404,9 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                     // layout image. RGB_565 uses 2 bytes per pixel instead of 4. For example, at
                     // density 3, 65dp is 195px, and 195 × 195 × 2 gives 76,050 bytes.
                     if (personalData.getHeadimage() !=null && !"".equals(personalData.getHeadimage())){
-                        Picasso.with(getApplicationContext()).load(personalData.getHeadimage()).config(Bitmap.Config.RGB_565).error(R.mipmap.default_avatar).resize(DensityUtils.dp2px(getApplicationContext(),65),DensityUtils.dp2px(getApplicationContext(),65)).into(personalHeadimage);
+                        Picasso.with(getApplicationContext()).load(personalData.getHeadimage()).config(Bitmap.Config.RGB_565).error(R.mipmap.default_avatar).resize(ScreenUtils.dpToPx(getApplicationContext(),65),ScreenUtils.dpToPx(getApplicationContext(),65)).into(personalHeadimage);
                     }
-                    LogUtils.e("关注类型",focusType);
+                    LogUtils.logError("关注类型",focusType);
                     if ("1".equals(focusType)){
                         FocusOn.setImageResource(R.mipmap.gz);
                     }else if ("2".equals(focusType)){
@@ -416,12 +417,12 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                     FocusOn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LogUtils.d("关注类型","aaaaa");
+                            LogUtils.logDebug("关注类型","aaaaa");
                             if ("1".equals(focusType)){
-                                LogUtils.d("关注类型","bbb");
+                                LogUtils.logDebug("关注类型","bbb");
                                 focusUser();
                             }else if ("2".equals(focusType)){
-                                LogUtils.d("关注类型","bbb");
+                                LogUtils.logDebug("关注类型","bbb");
                                cancelFocus();
                             }
                         }
@@ -574,38 +575,38 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
-                    ToastUtil.show(getApplicationContext(), "关注成功");
+                    ToastUtils.show(getApplicationContext(), "关注成功");
                     FocusOn.setImageResource(R.mipmap.qxgz);
                     // The state is flipped only after the server confirms, so a failed request
                     // keeps the current icon and click action.
                     focusType = "2";
                     break;
                 case 2:
-                    ToastUtil.show(getApplicationContext(), "已取消关注");
+                    ToastUtils.show(getApplicationContext(), "已取消关注");
                     focusType = "1";
                     FocusOn.setImageResource(R.mipmap.gz);
                     break;
                 case 3:
-                    ToastUtil.show(getApplicationContext(), "关注失败");
+                    ToastUtils.show(getApplicationContext(), "关注失败");
                     break;
                 case 4:
-                    ToastUtil.show(getApplicationContext(), "取消失败");
+                    ToastUtils.show(getApplicationContext(), "取消失败");
                     break;
                 case 5:
-                    ToastUtil.show(getApplicationContext(), "请登录");
+                    ToastUtils.show(getApplicationContext(), "请登录");
                     break;
                 case 6:
                     // Code 6 (server "300", too frequent) detaches the click listener, so the
                     // button stays inert until personalHandler case 1 attaches a new one on the
                     // next header load, such as after a pull refresh.
                     FocusOn.setOnClickListener(null);
-                    ToastUtil.show(getApplicationContext(), "点击频率过快，请稍后再试。");
+                    ToastUtils.show(getApplicationContext(), "点击频率过快，请稍后再试。");
             }
         }
     };
     public void focusUser(){
         // Uses the userId set by getCircles, not the id from the header event.
-        OkHttpUtils.d().a(StartMainActivity.baseUrl+"Api/Tpersonal/focus/accesstoken/"+ MainActivity.accessToken+"/userid/"+userId).a().b(new StringCallback() {
+        OkHttpUtils.get().url(StartMainActivity.baseUrl+"Api/Tpersonal/focus/accesstoken/"+ AppApplication.cachedName+"/userid/"+userId).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -633,7 +634,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
         });
     }
     public void cancelFocus(){
-        OkHttpUtils.d().a(StartMainActivity.baseUrl+"Api/Tpersonal/cancelFocus/accesstoken/"+ MainActivity.accessToken+"/userid/"+userId).a().b(new StringCallback() {
+        OkHttpUtils.get().url(StartMainActivity.baseUrl+"Api/Tpersonal/cancelFocus/accesstoken/"+ AppApplication.cachedName+"/userid/"+userId).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.CustomView.TitleHead;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
@@ -161,10 +161,10 @@ public class RechargeActivity extends Activity {
                 case 1:
                     String msgs = (String) msg.obj;
                     balance.setText(msgs);
-                    MyToast.getToast(RechargeActivity.this, "充值成功");
+                    ToastUtils.showToast(RechargeActivity.this, "充值成功");
                     break;
                 case 2:
-                    MyToast.getToast(RechargeActivity.this, "账户余额不足请及时充值");
+                    ToastUtils.showToast(RechargeActivity.this, "账户余额不足请及时充值");
                     break;
                 case 25:
                     TokenTime tokenTime = new TokenTime();

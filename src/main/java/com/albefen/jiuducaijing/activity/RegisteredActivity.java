@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.albefen.jiuducaijing.Class.FindPass;
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.CustomView.TitleHead;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.util.OkHttpMethod;
@@ -170,7 +170,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
         register_sms.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (!checkString(phone.getText().toString())) {
-                    MyToast.getToast(getApplicationContext(), "请输入正确的手机号码");
+                    ToastUtils.showToast(getApplicationContext(), "请输入正确的手机号码");
                 } else {
                     if (register_ver.getText().toString().toLowerCase().equals(verificationCode)) {
                         smsRequest();//请求发送验证码
@@ -244,7 +244,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
             switch (msg.what) {
                 //发送验证码
                 case 30:
-                    MyToast.getToast(getApplicationContext(), "发送成功");
+                    ToastUtils.showToast(getApplicationContext(), "发送成功");
                     register_sms.setBackgroundColor(Color.GRAY);
                     register_sms.setTextColor(Color.BLACK);
                     register_sms.setClickable(false);//发送成功后不能再次点击
@@ -261,13 +261,13 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
                     register_sms.setText(number + "秒");
                     break;
                 case SMS_RES:
-                    MyToast.getToast(getApplicationContext(), msg.obj.toString());
+                    ToastUtils.showToast(getApplicationContext(), msg.obj.toString());
                     finish();
                     onTrimMemory(20);
                     break;
                 //失败
                 case SMS_FAILED:
-                    MyToast.getToast(getApplicationContext(), msg.obj.toString());
+                    ToastUtils.showToast(getApplicationContext(), msg.obj.toString());
                     break;
                 case 1:
                     warning.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
                     break;
                 case 9:
                     String responsex = (String) msg.obj;
-                    MyToast.getToast(RegisteredActivity.this, responsex);
+                    ToastUtils.showToast(RegisteredActivity.this, responsex);
                     break;
             }
         }
@@ -312,19 +312,19 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
                                     startActivity(it);
                                     finish();
                                 } else {
-                                    MyToast.getToast(getApplicationContext(), "手机验证码错误");
+                                    ToastUtils.showToast(getApplicationContext(), "手机验证码错误");
                                 }
                             } else {
-                                MyToast.getToast(getApplicationContext(), "验证码错误");
+                                ToastUtils.showToast(getApplicationContext(), "验证码错误");
                             }
                         } else {
-                            MyToast.getToast(getApplicationContext(), "请输入正确的手机号码");
+                            ToastUtils.showToast(getApplicationContext(), "请输入正确的手机号码");
                         }
                     } else {
-                        MyToast.getToast(getApplicationContext(), "手机号不能为空");
+                        ToastUtils.showToast(getApplicationContext(), "手机号不能为空");
                     }
                 } else {
-                    MyToast.getToast(getApplicationContext(), "验证码不能为空");
+                    ToastUtils.showToast(getApplicationContext(), "验证码不能为空");
                 }
                 break;
         }

@@ -18,8 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.albefen.jiuducaijing.Class.MyToast;
-import com.albefen.jiuducaijing.Class.Tokens;
+import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.Bean.Tokens;
 import com.albefen.jiuducaijing.CustomView.TitleHead;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
@@ -144,7 +144,7 @@ public class SetActivity extends Activity {
                     if (types.equals("2")) {
                         initMarket(url);
                     } else {
-                        MyToast.getToast(getApplicationContext(), "请先登录");
+                        ToastUtils.showToast(getApplicationContext(), "请先登录");
                     }
                 }
 
@@ -176,7 +176,7 @@ public class SetActivity extends Activity {
                         Intent intent = new Intent(SetActivity.this, IDSafety.class);
                         startActivity(intent);
                     } else if (MainActivity.token_type.equals("1")) {
-                        MyToast.getToast(SetActivity.this, "请先登录");
+                        ToastUtils.showToast(SetActivity.this, "请先登录");
                     }
                 }
             }

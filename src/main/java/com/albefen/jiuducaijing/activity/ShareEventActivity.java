@@ -21,15 +21,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.l;
-import com.umeng.socialize.utils.c_2;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.utils.Log;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 public class ShareEventActivity extends AutoLayoutActivity{
@@ -142,9 +142,9 @@ public class ShareEventActivity extends AutoLayoutActivity{
                     shareMomentsButton.setOnClickListener(new View.OnClickListener() {//朋友圈
                         @Override
                         public void onClick(View v) {
-                            l web = new l(url);
-                            web.b("示例应用");
-                            web.a("示例应用-精彩内容尽在示例应用");
+                            UMWeb web = new UMWeb(url);
+                            web.setTitle("示例应用");
+                            web.setDescription("示例应用-精彩内容尽在示例应用");
                             new ShareAction(ShareEventActivity.this).withMedia(image).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                     .setCallback(shareListener).withMedia(web).share();
                         }
@@ -152,9 +152,9 @@ public class ShareEventActivity extends AutoLayoutActivity{
                     shareWechatButton.setOnClickListener(new View.OnClickListener() {//微信
                         @Override
                         public void onClick(View v) {
-                            l web = new l(url);
-                            web.b("示例应用");
-                            web.a("示例应用-精彩内容尽在示例应用");
+                            UMWeb web = new UMWeb(url);
+                            web.setTitle("示例应用");
+                            web.setDescription("示例应用-精彩内容尽在示例应用");
                             new ShareAction(ShareEventActivity.this).withMedia(image)
                                     .setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).withMedia(web).share();
                         }
@@ -162,10 +162,10 @@ public class ShareEventActivity extends AutoLayoutActivity{
                     shareWeiboButton.setOnClickListener(new View.OnClickListener() {//微博
                         @Override
                         public void onClick(View v) {
-                            l web = new l(url);
-                            web.b("示例应用");
-                            web.a("示例应用-精彩内容尽在示例应用");
-                            web.a(image);
+                            UMWeb web = new UMWeb(url);
+                            web.setTitle("示例应用");
+                            web.setDescription("示例应用-精彩内容尽在示例应用");
+                            web.setThumb(image);
                             new ShareAction(ShareEventActivity.this).withMedia(image).setPlatform(SHARE_MEDIA.SINA)
                                     .setCallback(shareListener).withMedia(web).share();
 
@@ -174,9 +174,9 @@ public class ShareEventActivity extends AutoLayoutActivity{
                     shareQqButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {//QQ
-                            l web = new l(url);
-                            web.b("示例应用");
-                            web.a("示例应用-精彩内容尽在示例应用");
+                            UMWeb web = new UMWeb(url);
+                            web.setTitle("示例应用");
+                            web.setDescription("示例应用-精彩内容尽在示例应用");
                             new ShareAction(ShareEventActivity.this).withMedia(image).setPlatform(SHARE_MEDIA.QQ)
                                     .setCallback(shareListener).withMedia(web).share();
                         }
@@ -184,9 +184,9 @@ public class ShareEventActivity extends AutoLayoutActivity{
                     shareQzoneButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {//QQ空间
-                            l web = new l(url);
-                            web.b("示例应用");
-                            web.a("示例应用-精彩内容尽在示例应用");
+                            UMWeb web = new UMWeb(url);
+                            web.setTitle("示例应用");
+                            web.setDescription("示例应用-精彩内容尽在示例应用");
                             new ShareAction(ShareEventActivity.this).withMedia(image).setPlatform(SHARE_MEDIA.QZONE)
                                     .setCallback(shareListener).withMedia(web).share();
 
@@ -250,25 +250,25 @@ public class ShareEventActivity extends AutoLayoutActivity{
             shareProgress.setVisibility(View.GONE);
             shareDialog.dismiss();
             if ("WEIXIN_FAVORITE".equals(platform.name())) {
-                ToastUtil.show(ShareEventActivity.this, " 收藏成功啦");
+                ToastUtils.show(ShareEventActivity.this, " 收藏成功啦");
             } else {
-                ToastUtil.show(ShareEventActivity.this, " 分享成功啦");
+                ToastUtils.show(ShareEventActivity.this, " 分享成功啦");
             }
         }
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             shareProgress.setVisibility(View.GONE);
             shareDialog.dismiss();
-            ToastUtil.show(ShareEventActivity.this, " 分享失败啦");
+            ToastUtils.show(ShareEventActivity.this, " 分享失败啦");
             if (t != null) {
-                c_2.c("throw", "throw:" + t.getMessage());
+                Log.d("throw", "throw:" + t.getMessage());
             }
         }
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             shareProgress.setVisibility(View.GONE);
             shareDialog.dismiss();
-            ToastUtil.show(ShareEventActivity.this, " 分享取消了");
+            ToastUtils.show(ShareEventActivity.this, " 分享取消了");
         }
     };
 }

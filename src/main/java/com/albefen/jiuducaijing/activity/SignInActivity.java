@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Class.Sign;
 import com.albefen.jiuducaijing.CustomView.HistoryHead;
 import com.albefen.jiuducaijing.MainActivity;
@@ -184,10 +184,10 @@ public class SignInActivity extends Activity {
                         case 1:
                             sign_in_one.setImageResource(R.drawable.jingyan);
                     }
-                    MyToast.getToast(SignInActivity.this,"签到成功");
+                    ToastUtils.showToast(SignInActivity.this,"签到成功");
                     break;
                 case 2:
-                    MyToast.getToast(SignInActivity.this,"当天已经签到过");
+                    ToastUtils.showToast(SignInActivity.this,"当天已经签到过");
                     break;
                 case 68:
                     // This runs on the same single-thread executor, so it is queued behind any

@@ -13,13 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.albefen.jiuducaijing.CustomView.ToastUtil;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Utils.HttpUtil;
-import com.albefen.jiuducaijing.Utils.StatusBarUtil;
-import com.albefen.jiuducaijing.db.ActivityHelper;
-import com.albefen.jiuducaijing.db.DatabaseHelper;
-import com.albefen.jiuducaijing.executor.TaskExecutor;
+import com.albefen.jiuducaijing.utils.StatusBarUtils;
+import com.albefen.jiuducaijing.account.LoadingDialog;
+import com.albefen.jiuducaijing.account.UserDbHelper;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 
@@ -35,8 +36,8 @@ public class SignatureActivity extends Activity {
     TextView saveButton;
     LinearLayout rootLayout;
     String currentSignature;
-    public ActivityHelper dataStore;
-    DatabaseHelper userDao;
+    public LoadingDialog dataStore;
+    UserDbHelper userDao;
     /**
      * Only used in the counter text. The toast threshold below is a separate literal 50, so keep
      * the two in step.
@@ -47,14 +48,14 @@ public class SignatureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signature);
-        StatusBarUtil.setColor(this, R.color.black);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.black), 0);
         signatureInput = (EditText) findViewById(R.id.ing_signature);
         saveButton = (TextView) findViewById(R.id.on_signature);
         rootLayout = (LinearLayout) findViewById(R.id.out_signature);
         limitText = (TextView) findViewById(R.id.text_limit);
 
-        userDao = new DatabaseHelper(this);
-        dataStore = new ActivityHelper(SignatureActivity.this);
+        userDao = new UserDbHelper(this);
+        dataStore = new LoadingDialog(SignatureActivity.this);
         Cursor cursor = userDao.queryUser();
        while (cursor.moveToNext()) {
            // Column 14 of the user row is the signature. If several rows come back, the last one
@@ -89,7 +90,7 @@ public class SignatureActivity extends Activity {
                 // Shows a toast at 50 or more characters, including exactly 50, but does not block
                 // input.
                 if (txtContent.length() >= 50) {
-                    ToastUtil.show(SignatureActivity.this,"输入字数超过限制");
+                    ToastUtils.show(SignatureActivity.this,"输入字数超过限制");
                 }
             }
 
@@ -102,11 +103,11 @@ public class SignatureActivity extends Activity {
 
 
     public void submitSignature() {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String responseText = HttpUtil.post("https://api.finance-app.example/Api/TUser/mdysignature",new HttpUtil.FormParam("accesstoken", MainActivity.accessToken),new HttpUtil.FormParam("signature", signatureInput.getText().toString())).body().string();
+                    String responseText = HttpUtil.post("https://api.finance-app.example/Api/TUser/mdysignature",new HttpUtil.FormParam("accesstoken", AppApplication.cachedName),new HttpUtil.FormParam("signature", signatureInput.getText().toString())).body().string();
                     JSONObject jsonObject = new JSONObject(responseText);
                     String code = jsonObject.getString("code");
                     // 200 means saved (message 1). 300 with "submit error" means nothing changed
@@ -142,7 +143,7 @@ public class SignatureActivity extends Activity {
                     finish();
                     break;
                 case 6:
-                    ToastUtil.show(SignatureActivity.this, "未修改信息");
+                    ToastUtils.show(SignatureActivity.this, "未修改信息");
                     break;
 
             }

@@ -55,6 +55,10 @@ import org.json.JSONObject;
  *
  */
 public class StartMainActivity extends Activity {
+    /** The hosts of the API and of the web pages that the older screens build their addresses on. */
+    public static String baseUrl = "http://api.finance.example/";
+    public static String apiBaseUrl = "http://api.finance.example/";
+    public static String webBaseUrl = "http://api.finance.example/";
 
     private ViewPager viewPager;// 页卡内容
     private View page1View, page2View, page3View, page4View;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.albefen.jiuducaijing.Class.HelpList;
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.CustomView.TitleHead;
 import com.albefen.jiuducaijing.MainActivity;
 import com.albefen.jiuducaijing.MainActivity2;
@@ -175,7 +175,7 @@ public class TechniqueFeedback extends Activity {
                 if (Build.VERSION.SDK_INT > 19) {
                     startActivity(new Intent(TechniqueFeedback.this, com.albefen.jiuducaijing.lives.helpdeskdemo.ui.LoginActivity.class));
                 } else {
-                    MyToast.getToast(TechniqueFeedback.this, "抱歉！客服功能暂时只支持4.4以上的版本");
+                    ToastUtils.showToast(TechniqueFeedback.this, "抱歉！客服功能暂时只支持4.4以上的版本");
                 }
             }
         });

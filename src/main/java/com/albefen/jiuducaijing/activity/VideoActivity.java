@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.Class.MyToast;
+import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Class.VideoItem;
 import com.albefen.jiuducaijing.Class.VideoOther;
 import com.albefen.jiuducaijing.MainActivity;
@@ -282,12 +282,12 @@ public class VideoActivity extends Activity {
                     });
                     break;
                 case 2:
-                    MyToast.getToast(VideoActivity.this, "收藏成功");
+                    ToastUtils.showToast(VideoActivity.this, "收藏成功");
                     collect.setImageResource(R.drawable.sccg);
                     isOK = false;
                     break;
                 case 0:
-                    MyToast.getToast(VideoActivity.this, "取消成功");
+                    ToastUtils.showToast(VideoActivity.this, "取消成功");
                     collect.setImageResource(R.drawable.sc);
                     isOK = true;
                     break;
@@ -416,7 +416,7 @@ public class VideoActivity extends Activity {
     class MyPlayerOnCompletionListener implements MediaPlayer.OnCompletionListener {
         @Override
         public void onCompletion(MediaPlayer mp) {
-            MyToast.getToast(VideoActivity.this, "播放完成了");
+            ToastUtils.showToast(VideoActivity.this, "播放完成了");
         }
     }
 

@@ -630,7 +630,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
                     commentAdapter=new CommentAdapter(commentItems,getApplicationContext());
                     commentLayoutManager=new LinearLayoutManager(getApplicationContext());
-                    commentLayoutManager.b(LinearLayoutManager.VERTICAL);
+                    commentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     comments.setNestedScrollingEnabled(false);
                     comments.setLayoutManager(commentLayoutManager);
                     comments.setHasFixedSize(true);

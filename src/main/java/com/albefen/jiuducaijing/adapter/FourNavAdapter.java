@@ -24,12 +24,12 @@ public class FourNavAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.Mod
         // The icon is requested only for a non-empty URL, so a reused cell keeps its previous
         // image otherwise.
         if (!TextUtils.isEmpty(item.getIcon())) {
-            l.c(this.p)
-                    .a(item.getIcon())
-                    .d(R.mipmap.hcymo)
-                    .d()
-                    .g()
-                    .a((ImageView) helper.getView(R.id.hp_iv_image));
+            Glide.with(mContext)
+                    .load(item.getIcon())
+                    .placeholder(R.mipmap.hcymo)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.hp_iv_image));
         }
     }
 }

@@ -77,7 +77,7 @@ public class HomepageModuleAdapter extends BaseMultiItemQuickAdapter<HomepageBea
     }
 
     @Override
-    protected void a(final BaseViewHolder helper, final HomepageBean.ResultBean.ModuleDataListBean item) {
+    protected void convert(final BaseViewHolder helper, final HomepageBean.ResultBean.ModuleDataListBean item) {
         final int type = helper.getItemViewType();
         if (1 == type) {
             helper.addOnClickListener(R.id.hp_iv_askc);
@@ -239,7 +239,7 @@ public class HomepageModuleAdapter extends BaseMultiItemQuickAdapter<HomepageBea
             mAdpter.setNewData(item.getSectionData());
             //点击事件
             mAdpter.setOnItemClickListener((adapter, view, position) -> UserHomepageUtils.openUserHomepage(mContext,
-                    item.getSectionData().get(position).getUserid(), true));
+                    item.getSectionData().get(position).getUserId(), true));
 
             helper.getView(R.id.ll_oldcoffee_more).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -264,7 +264,7 @@ public class HomepageModuleAdapter extends BaseMultiItemQuickAdapter<HomepageBea
             mAdpter.setNewData(item.getSectionData());
             //点击事件
             mAdpter.setOnItemClickListener((adapter, view, position) -> UserHomepageUtils.openUserHomepage(mContext,
-                    item.getSectionData().get(position).getUserid(), true));
+                    item.getSectionData().get(position).getUserId(), true));
 
             helper.getView(R.id.ll_bigcoffeenew_more).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -489,7 +489,7 @@ public class HomepageModuleAdapter extends BaseMultiItemQuickAdapter<HomepageBea
                             //点赞请求结束前不能重复提交
                             if(!likeInProgress) {
                                 likeInProgress = true;
-                                RxBus.getInstance().postWithCode(1217, new ItemBean(position,item.getSectionData().get(position).getSourceId(),item.getSectionData().get(position).getLikeNum()));
+                                RxBus.getInstance().postWithCode(1217, new ItemBean(position,item.getSectionData().get(position).getLikeNum(),item.getSectionData().get(position).getSourceId()));
                             }
                             break;
                     }
@@ -499,18 +499,18 @@ public class HomepageModuleAdapter extends BaseMultiItemQuickAdapter<HomepageBea
     }
     public void updateLikeState(String numFormat, String likeNum, int position, String isLike) {
         likeInProgress = false;
-        likeVideoAdapter.r().get(position).setLikeNumFormat(numFormat);
-        likeVideoAdapter.r().get(position).setLikeNum(likeNum);
+        likeVideoAdapter.getData().get(position).setLikeNumFormat(numFormat);
+        likeVideoAdapter.getData().get(position).setLikeNum(likeNum);
         if("1".equals(isLike)){
-            likeVideoAdapter.r().get(position).setIsLike("true");
+            likeVideoAdapter.getData().get(position).setIsLike("true");
         } else {
-            likeVideoAdapter.r().get(position).setIsLike("false");
+            likeVideoAdapter.getData().get(position).setIsLike("false");
         }
-        ImageView praise = (ImageView) likeVideoAdapter.b(position,R.id.iv_praise);
+        ImageView praise = (ImageView) likeVideoAdapter.getViewByPosition(position,R.id.iv_praise);
         if(praise != null) {
             praise.setImageResource("1".equals(isLike) ? R.mipmap.point_praise : R.mipmap.cancel_praise);
         }
-        TextView praiseText = (TextView) likeVideoAdapter.b(position,R.id.tv_praise);
+        TextView praiseText = (TextView) likeVideoAdapter.getViewByPosition(position,R.id.tv_praise);
         if(praiseText != null) {
             praiseText.setTextColor("1".equals(isLike)? mContext.getResources().getColor(R.color.noread_msg_red):mContext.getResources().getColor(R.color.text_128));
             praiseText.setText(numFormat);
@@ -557,7 +557,7 @@ public class HomepageModuleAdapter extends BaseMultiItemQuickAdapter<HomepageBea
     }
 
     public void updateLiveShowData(List<HomepageBean.ResultBean.ModuleDataListBean.sectionData> sectionDatas, int pgaeType){
-        liveShowAdapter.a((Collection) sectionDatas);
+        liveShowAdapter.addData((Collection) sectionDatas);
         liveShowAdapter.notifyDataSetChanged();
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.UserHomepageInfoBean;
 import com.squareup.picasso.Picasso;
@@ -14,68 +14,68 @@ import com.squareup.picasso.Picasso;
 /**
  * 用户主页多type的recyclerview adapter
  */
-public class HomepageMultiTypeAdapter extends b_2<UserHomepageInfoBean, e_2> {
+public class HomepageMultiTypeAdapter extends BaseMultiItemQuickAdapter<UserHomepageInfoBean, BaseViewHolder> {
     /**
      * Passes null as the initial data. Only view types 3, 4 and 5 have layouts (article, video,
      * VIP course); any other type binds nothing in the switch below.
      */
     public HomepageMultiTypeAdapter() {
         super(null);
-        a(3, R.layout.article_host);
-        a(4, R.layout.video_adapter_guess);
-        a(5, R.layout.vip_live_host);
+        addItemType(3, R.layout.article_host);
+        addItemType(4, R.layout.video_adapter_guess);
+        addItemType(5, R.layout.vip_live_host);
     }
 
     @Override
-    protected void a(e_2 helper, UserHomepageInfoBean item) {
+    protected void convert(BaseViewHolder helper, UserHomepageInfoBean item) {
         switch (helper.getItemViewType()) {
             case 3:
-                helper.a(R.id.circle_name, item.getArttitle())
-                        .a(R.id.title, item.getArtinfo())
-                        .a(R.id.tv_examine_state, item.getCreatetime());
+                helper.setText(R.id.circle_name, item.getArttitle())
+                        .setText(R.id.title, item.getArtinfo())
+                        .setText(R.id.tv_examine_state, item.getCreatetime());
                 // The literal text "null" counts as no URL, just like an empty string, and no
                 // image load starts. RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
                 // One placeholder serves for loading and for errors.
                 if (!TextUtils.isEmpty(item.getArtimgurl()) && !"null".equals(item.getArtimgurl())) {
-                    Picasso.with(p)
+                    Picasso.with(mContext)
                             .load(item.getArtimgurl())
                             .error(R.mipmap.hctp)
                             .placeholder(R.mipmap.hctp)
                             .config(Bitmap.Config.RGB_565)
-                            .into((ImageView) helper.e(R.id.iv_circle_img));
+                            .into((ImageView) helper.getView(R.id.iv_circle_img));
                 }
                 break;
             case 4:
                 // createtime must be non-null and at least 10 characters long. Only the first 10
                 // are kept, e.g. a "yyyy-MM-dd HH:mm:ss" value shows just its "yyyy-MM-dd" part.
                 String substring = item.getCreatetime().substring(0, 10);
-                helper.a(R.id.title_guess, item.getVideotitle())
-                        .a(R.id.times_play_guess, substring)
-                        .a(R.id.times_videoclicknum, item.getVideoclicknum());
+                helper.setText(R.id.title_guess, item.getVideotitle())
+                        .setText(R.id.times_play_guess, substring)
+                        .setText(R.id.times_videoclicknum, item.getVideoclicknum());
                 if (!TextUtils.isEmpty(item.getVideoimgurl()) && !"null".equals(item.getVideoimgurl())) {
-                    Picasso.with(p)
+                    Picasso.with(mContext)
                             .load(item.getVideoimgurl())
                             .error(R.mipmap.hctp)
                             .placeholder(R.mipmap.hctp)
                             .config(Bitmap.Config.RGB_565)
-                            .into((ImageView) helper.e(R.id.iv_guess));
+                            .into((ImageView) helper.getView(R.id.iv_guess));
                 }
                 break;
             case 5:
                 // The buyer count reads "已购：" + count + "人", and the price text is coloured
                 // #be2632.
-                helper.a(R.id.vip_description_guess, "主讲：" + item.getNickname())
-                        .a(R.id.vip_times_play_guess, "已购：" + item.getBuynum() + "人")
-                        .a(R.id.vip_title_guess, item.getViptitle())
-                        .a(R.id.vip_times_play_money, item.getVipprice())
+                helper.setText(R.id.vip_description_guess, "主讲：" + item.getNickname())
+                        .setText(R.id.vip_times_play_guess, "已购：" + item.getBuynum() + "人")
+                        .setText(R.id.vip_title_guess, item.getViptitle())
+                        .setText(R.id.vip_times_play_money, item.getVipprice())
                         .setTextColor(R.id.vip_times_play_money, Color.parseColor("#be2632"));
                 if (!TextUtils.isEmpty(item.getVipimgurl()) && !"null".equals(item.getVipimgurl())) {
-                    Picasso.with(p)
+                    Picasso.with(mContext)
                             .load(item.getVipimgurl())
                             .error(R.mipmap.hctp)
                             .placeholder(R.mipmap.hctp)
                             .config(Bitmap.Config.RGB_565)
-                            .into((ImageView) helper.e(R.id.vip_iv_guess));
+                            .into((ImageView) helper.getView(R.id.vip_iv_guess));
                 }
                 break;
             default:

@@ -23,12 +23,12 @@ public class InfoAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.Module
         // The image is given true only when a thumbnail URL exists. Both branches set it, so a
         // reused row never keeps the other state.
         if (!TextUtils.isEmpty(item.getThumbnail())) {
-            l.c(this.p)
-                    .a(item.getThumbnail())
-                    .d(R.mipmap.hctp)
-                    .d()
-                    .g()
-                    .a((ImageView) helper.getView(R.id.find_view_iv));
+            Glide.with(mContext)
+                    .load(item.getThumbnail())
+                    .placeholder(R.mipmap.hctp)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.find_view_iv));
             helper.setGone(R.id.find_view_iv, true);
         } else {
             helper.setGone(R.id.find_view_iv, false);

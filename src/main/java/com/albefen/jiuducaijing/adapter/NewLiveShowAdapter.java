@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.HomepageBean;
-import com.albefen.jiuducaijing.utils.ImageLoadUtil;
+import com.albefen.jiuducaijing.utils.ImageLoader;
 
 /**
  * Live room card showing the background, classify tag, host avatar, status text and lock.
@@ -27,14 +27,14 @@ public class NewLiveShowAdapter extends BaseQuickAdapter<HomepageBean.ResultBean
         ImageView imgTag = (ImageView) helper.getView(R.id.image_tag_3);
         //设置分类图标
         setClassifyIcon(item, imgTag);
-        ImageLoadUtil.loadUrl(this.p, item.getThumbnail(), imgBkg, R.mipmap.hctp);
+        ImageLoader.loadWithPlaceholder(mContext, item.getThumbnail(), imgBkg, R.mipmap.hctp);
         //主播头像
-        l.c(this.p)
-                .a(item.getHeadImage())
-                .d(R.mipmap.hcymo)
-                .d()
-                .g()
-                .a((ImageView) helper.getView(R.id.name_image));
+        Glide.with(mContext)
+                .load(item.getHeadImage())
+                .placeholder(R.mipmap.hcymo)
+                .centerCrop()
+                .dontAnimate()
+                .into((ImageView) helper.getView(R.id.name_image));
 
         //已删除的直播间按未直播显示
         if (null != item.getrIsdelete() && item.getrIsdelete().equals("1")) {
@@ -67,16 +67,16 @@ public class NewLiveShowAdapter extends BaseQuickAdapter<HomepageBean.ResultBean
         // its previous image.
         switch (item.getClassifyId()) {
             case "1":
-                ImageLoadUtil.loadResource(this.p, R.mipmap.live_small_gupiao, imgTag);
+                ImageLoader.loadResource(mContext, R.mipmap.live_small_gupiao, imgTag);
                 break;
             case "2":
-                ImageLoadUtil.loadResource(this.p, R.mipmap.live_small_qihuo, imgTag);
+                ImageLoader.loadResource(mContext, R.mipmap.live_small_qihuo, imgTag);
                 break;
             case "5":
-                ImageLoadUtil.loadResource(this.p, R.mipmap.live_small_gold, imgTag);
+                ImageLoader.loadResource(mContext, R.mipmap.live_small_gold, imgTag);
                 break;
             case "7":
-                ImageLoadUtil.loadResource(this.p, R.mipmap.live_small_waihui, imgTag);
+                ImageLoader.loadResource(mContext, R.mipmap.live_small_waihui, imgTag);
                 break;
             default:
                 break;
@@ -94,15 +94,15 @@ public class NewLiveShowAdapter extends BaseQuickAdapter<HomepageBean.ResultBean
         // Other values change neither the text nor the image.
         if ("1".equals(status)) {
             helper.setText(R.id.living_text, "直播中");
-            ImageLoadUtil.loadResource(this.p, R.mipmap.live_auto, statusImg);
+            ImageLoader.loadResource(mContext, R.mipmap.live_auto, statusImg);
             statusImg.setVisibility(View.VISIBLE);
         } else if ("2".equals(status)) {
             helper.setText(R.id.living_text, "未直播");
-            ImageLoadUtil.loadResource(this.p, R.mipmap.live_state1, statusImg);
+            ImageLoader.loadResource(mContext, R.mipmap.live_state1, statusImg);
             statusImg.setVisibility(View.GONE);
         } else if ("3".equals(status)) {
             helper.setText(R.id.living_text, "直播回顾");
-            ImageLoadUtil.loadResource(this.p, R.mipmap.live_state1, statusImg);
+            ImageLoader.loadResource(mContext, R.mipmap.live_state1, statusImg);
             statusImg.setVisibility(View.GONE);
         }
     }

@@ -25,12 +25,12 @@ public class QuestionAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.Mo
         // The avatar is requested only for a non-empty URL. Otherwise the reused view keeps its
         // earlier image.
         if (!TextUtils.isEmpty(item.getHeadImage())) {
-            l.c(this.p)
-                    .a(item.getHeadImage())
-                    .d(R.mipmap.hcymo)
-                    .d()
-                    .g()
-                    .a((ImageView) helper.getView(R.id.iv_hp_quImage));
+            Glide.with(mContext)
+                    .load(item.getHeadImage())
+                    .placeholder(R.mipmap.hcymo)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.iv_hp_quImage));
         }
 
         helper.setText(R.id.iv_hp_quNum, item.getApprenticeAnswerTotal());

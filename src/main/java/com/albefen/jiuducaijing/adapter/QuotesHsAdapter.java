@@ -94,12 +94,12 @@ public class QuotesHsAdapter extends BaseQuickAdapter<QuotesInfo, QuotesHsAdapte
 
             ((RelativeLayout) helper.getView(R.id.rl_item_main)).setOnClickListener(v -> {
                 if (rowClickListener != null) {
-                    rowClickListener.onRowClick(helper.getLayoutPosition());
+                    rowClickListener.onRowClick(helper.getLayoutPosition() - getHeaderLayoutCount());
                 }
             });
             adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
                 if (rowClickListener != null) {
-                    rowClickListener.onRowClick(helper.getLayoutPosition());
+                    rowClickListener.onRowClick(helper.getLayoutPosition() - getHeaderLayoutCount());
                 }
             });
             // scrollStateListener is not null-checked, so it must be set before any row list

@@ -19,12 +19,12 @@ public class VideoAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.Modul
     protected void convert(BaseViewHolder helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
         // An empty thumbnail leaves the previous image in place.
         if (!TextUtils.isEmpty(item.getThumbnail())) {
-            l.c(this.p)
-                    .a(item.getThumbnail())
-                    .d(R.mipmap.hctp)
-                    .d()
-                    .g()
-                    .a((ImageView) helper.getView(R.id.riv_hp_live));
+            Glide.with(mContext)
+                    .load(item.getThumbnail())
+                    .placeholder(R.mipmap.hctp)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.riv_hp_live));
         }
         helper.setText(R.id.tv_hp_vip_text, item.getTitle());
         helper.setText(R.id.tv_comment, item.getCommentNumFormat());

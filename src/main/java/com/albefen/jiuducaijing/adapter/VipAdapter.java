@@ -19,12 +19,12 @@ public class VipAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.ModuleD
     protected void convert(BaseViewHolder helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
         // A thumbnail is requested only for a non-empty URL.
         if (!TextUtils.isEmpty(item.getThumbnail())) {
-            l.c(this.p)
-                    .a(item.getThumbnail())
-                    .d(R.mipmap.hctp)
-                    .d()
-                    .g()
-                    .a((ImageView) helper.getView(R.id.riv_title));
+            Glide.with(mContext)
+                    .load(item.getThumbnail())
+                    .placeholder(R.mipmap.hctp)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.riv_title));
         }
         helper.setText(R.id.tv_hp_vip_text, item.getTitle());
         // The price gets the suffix 钻, so "30" shows as "30钻". The buy count shows as "已购" + count

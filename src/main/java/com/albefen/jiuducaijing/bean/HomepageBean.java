@@ -1,5 +1,7 @@
 package com.albefen.jiuducaijing.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class HomepageBean extends BaseInfo {
@@ -33,9 +35,16 @@ public class HomepageBean extends BaseInfo {
             this.unreadMsgNum = unreadMsgNum;
         }
 
-        public static class ModuleDataListBean {
+        public static class ModuleDataListBean implements MultiItemEntity {
             private List<HomepageBean.ResultBean.ModuleDataListBean.sectionData> sectionData;
             private String sectionName;
+            /** The module's row type, 1-11 as HomepageModuleAdapter registers its layouts. */
+            private int sectionType;
+
+            @Override
+            public int getItemType() {
+                return sectionType;
+            }
 
             public List<HomepageBean.ResultBean.ModuleDataListBean.sectionData> getSectionData() {
                 return sectionData;

@@ -114,7 +114,7 @@ public class HotSpotDetailBean extends BaseInfo {
         public static class StocksBean {
             private int beginIndex;
             private int endIndex;
-            private List list;
+            private List<QuotesInfo> list;
             private int total;
 
             public int getBeginIndex() {

@@ -18,7 +18,7 @@ import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.Bean.LaunchReminder;
 import com.albefen.jiuducaijing.Live.LiveModule.view.Chat_system;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.TypedHolder;
+import com.albefen.jiuducaijing.Utils.FullScreenHelper;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.event.FullScreenEvent;
@@ -44,7 +44,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
     Chat_system chatFragment;
     Live_pieces piecesFragment;
     Live_jinshan_Fragment jinshanFragment;
-    TypedHolder holder;
+    FullScreenHelper holder;
     RelativeLayout chatLayout;
     /**
      * Holds the most recently created instance; onCreate overwrites it every time.
@@ -58,7 +58,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_().n();
+        getSupportActionBar().hide();
         // 播放时屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -67,7 +67,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
         chatFragment = new Chat_system();
         piecesFragment = new Live_pieces();
         jinshanFragment = new Live_jinshan_Fragment();
-        holder = new TypedHolder<>();
+        holder = new FullScreenHelper();
         shareApi=UMShareAPI.get(this);
         EventBus.getDefault().register(this);
         this.fragmentManager = getSupportFragmentManager();
@@ -93,11 +93,11 @@ public class Live_MainActivity extends AutoLayoutActivity{
         // added and flmain stays empty. Any other status adds nothing.
         if("1".equals(status)){
             if("1.0".equals(types)){
-                fragmentManager.a().a(R.id.flmain,piecesFragment).h();
+                fragmentManager.beginTransaction().add(R.id.flmain,piecesFragment).commit();
             }else if("2.0".equals(types)){
-                fragmentManager.a().a(R.id.flmain,jinshanFragment).h();
+                fragmentManager.beginTransaction().add(R.id.flmain,jinshanFragment).commit();
             }
-            fragmentManager.a().a(R.id.RERE,chatFragment).h();
+            fragmentManager.beginTransaction().add(R.id.RERE,chatFragment).commit();
         }else if("2".equals(status)){
             // The notice is queued on the handler instead of being built here, so it is handled
             // only after onCreate has returned.
@@ -116,7 +116,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
             super.handleMessage(msg);
             switch (msg.what){
                 case 0x4b:
-                    new AlertDialogBuilder(Live_MainActivity.this).build().setTitle("消息提示").setMessage("您好，当前直播室还未开播。").setPositiveButton("确认", new View.OnClickListener() {
+                    new AlertDialogBuilder(Live_MainActivity.this).create().setTitle("消息提示").setMessage("您好，当前直播室还未开播。").setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Closes the live room. MainActivity is started only when no checked
@@ -189,7 +189,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
         return false;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void outLive(LiveExitEvent liveExitEvent){
         finish();
         if(!isActivityRunning(MainActivity.class)){
@@ -204,7 +204,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
         System.gc();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setJPush(LaunchReminder jPush){
 
         switch (types){
@@ -223,7 +223,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle.putString("roomimage",jPush.getHeadimage());
                     sendBundle.putString("roomid",jPush.getRoomid());
                     piecesFragment.setArguments(sendBundle);
-                    fragmentManager.a().b(R.id.flmain,piecesFragment).h();
+                    fragmentManager.beginTransaction().replace(R.id.flmain,piecesFragment).commit();
 
                     Chat_system chatFragment2 = new Chat_system();
                     // The chat bundle has the same nine keys in all four branches, with types
@@ -239,7 +239,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle2.putString("classifyid",jPush.getClassifyid());
                     sendBundle2.putString("shareimage",jPush.getShareimage());
                     chatFragment2.setArguments(sendBundle2);
-                    fragmentManager.a().b(R.id.RERE,chatFragment2).h();
+                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commit();
                 }else{
                     Live_jinshan_Fragment jinshanFragment = new Live_jinshan_Fragment();
                     types = "2.0";
@@ -248,7 +248,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle.putString("roomimage",jPush.getRoomimage());
                     sendBundle.putString("roomid",jPush.getRoomid());//房间ID
                     jinshanFragment.setArguments(sendBundle);
-                    fragmentManager.a().b(R.id.flmain,jinshanFragment).h();
+                    fragmentManager.beginTransaction().replace(R.id.flmain,jinshanFragment).commit();
 
                     Chat_system chatFragment2 = new Chat_system();
                     Bundle sendBundle2 = new Bundle();
@@ -262,7 +262,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle2.putString("classifyid",jPush.getClassifyid());
                     sendBundle2.putString("shareimage",jPush.getShareimage());
                     chatFragment2.setArguments(sendBundle2);
-                    fragmentManager.a().b(R.id.RERE,chatFragment2).h();
+                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commit();
                 }
                 break;
             case "2.0":
@@ -275,7 +275,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle.putString("roomimage",jPush.getRoomimage());
                     sendBundle.putString("roomid",jPush.getRoomid());//房间ID
                     jinshanFragment.setArguments(sendBundle);
-                    fragmentManager.a().b(R.id.flmain,jinshanFragment).h();
+                    fragmentManager.beginTransaction().replace(R.id.flmain,jinshanFragment).commit();
 
                     Chat_system chatFragment2 = new Chat_system();
                     Bundle sendBundle2 = new Bundle();
@@ -289,7 +289,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle2.putString("classifyid",jPush.getClassifyid());
                     sendBundle2.putString("shareimage",jPush.getShareimage());
                     chatFragment2.setArguments(sendBundle2);
-                    fragmentManager.a().b(R.id.RERE,chatFragment2).h();
+                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commit();
                 }else{
                     Live_pieces piecesFragment = new Live_pieces();
                     types = "1.0";
@@ -299,7 +299,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle.putString("roomimage",jPush.getHeadimage());
                     sendBundle.putString("roomid",jPush.getRoomid());
                     piecesFragment.setArguments(sendBundle);
-                    fragmentManager.a().b(R.id.flmain,piecesFragment).h();
+                    fragmentManager.beginTransaction().replace(R.id.flmain,piecesFragment).commit();
 
                     Chat_system chatFragment2 = new Chat_system();
                     Bundle sendBundle2 = new Bundle();
@@ -313,7 +313,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle2.putString("classifyid",jPush.getClassifyid());
                     sendBundle2.putString("shareimage",jPush.getShareimage());
                     chatFragment2.setArguments(sendBundle2);
-                    fragmentManager.a().b(R.id.RERE,chatFragment2).h();
+                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commit();
                 }
                 break;
 

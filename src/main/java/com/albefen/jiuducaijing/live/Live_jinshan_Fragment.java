@@ -34,7 +34,7 @@ import com.albefen.jiuducaijing.Utils.FullScreenHelper;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.utils.ToastUtils;
-import com.albefen.jiuducaijing.widget.LoadingDialog;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.event.FullScreenEvent;
 import com.ksyun.media.player.IMediaPlayer;
 import com.ksyun.media.player.KSYMediaPlayer;
@@ -112,14 +112,14 @@ public class Live_jinshan_Fragment extends Fragment{
      */
     private void loadVipInfo(final String roomId) {
         OkHttpUtils
-                .d()
-                .a("http://api.streamapp.example/Api/xuetang/getVipVideosInfo")
-                .a("roomId",roomId)
-                .a("accesstoken", AppApplication.cachedName)
-                .a("versionCode", "2.2.4")
-                .a("equptype", "2")
-                .a()
-                .b(new StringCallback() {
+                .get()
+                .url("http://api.streamapp.example/Api/xuetang/getVipVideosInfo")
+                .addParams("roomId",roomId)
+                .addParams("accesstoken", AppApplication.cachedName)
+                .addParams("versionCode", "2.2.4")
+                .addParams("equptype", "2")
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if(retryCount < 5){
@@ -166,7 +166,7 @@ public class Live_jinshan_Fragment extends Fragment{
                                         //付费交易
                                         final String courseId3 = jsonObject2.getString("courseId");
                                         new AlertDialogBuilder(getActivity())
-                                                .builder()
+                                                .create()
                                                 .setTitle("消息提示")
                                                 .setMessage("您好，现在是老师VIP直播时间购买该课程可继续观看")
                                                 .setNegativeButton("取消", new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class Live_jinshan_Fragment extends Fragment{
                                 }
                                 if("404".equals(code)){
                                     AccessTokenRequester accessTokenRequester = new AccessTokenRequester();
-                                    accessTokenRequester.request(getActivity() , "http://api.streamapp.example/Api/TAccount/accesstoken?versionCode=2.2.4" , AppApplication.getLocalDbHelper());
+                                    accessTokenRequester.request(getActivity() , "http://api.streamapp.example/Api/TAccount/accesstoken?versionCode=2.2.4" , new LoadingDialog(getActivity()));
                                 }
                             }else{
                                 if(retryCount < 10){
@@ -215,7 +215,7 @@ public class Live_jinshan_Fragment extends Fragment{
     public void startPlayback(final String url) {
         if (!wifiManager.isWifiEnabled()) {
             new AlertDialogBuilder(getActivity())
-                    .builder()
+                    .create()
                     .setTitle("消息提示")
                     .setMessage("检查到当前未连接WIFI，是否继续观看？")
                     .setPositiveButton("确认", new View.OnClickListener() {
@@ -295,13 +295,13 @@ public class Live_jinshan_Fragment extends Fragment{
      * 请求Roomid加载直播视频流地址
      * */
     public void requestPlayUrl(final String url, final int what){
-        OkHttpUtils.d()
-                .a(url)
-                .a()
-                .c(8000L)
-                .a(8000L)
-                .b(8000L)
-                .b(new StringCallback() {
+        OkHttpUtils.get()
+                .url(url)
+                .build()
+                .readTimeOut(8000L)
+                .writeTimeOut(8000L)
+                .connTimeOut(8000L)
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mHandler.sendEmptyMessage(76);
@@ -348,7 +348,7 @@ public class Live_jinshan_Fragment extends Fragment{
         relaLayout = (RelativeLayout) rootView.findViewById(R.id.Rela);
         fullScreenButton = (ImageView) rootView.findViewById(R.id.img_quanping);
         fullScreenButton.setImageDrawable(getResources().getDrawable(R.mipmap.qp));
-        fullScreenHelper = new FullScreenHelper<>();
+        fullScreenHelper = new FullScreenHelper();
         if (roomImage != null && !"".equals(roomImage)) {
             coverImage.setBackgroundColor(Color.parseColor("#00000000"));
             Picasso.with(getActivity()).load(roomImage).transform(new ViewWidthTransformation(coverImage)).error(R.mipmap.morentx).into(coverImage);
@@ -421,7 +421,7 @@ public class Live_jinshan_Fragment extends Fragment{
                 case 75:
                     if(getActivity() != null) {
                         new AlertDialogBuilder(getContext())
-                                .builder()
+                                .create()
                                 .setTitle("消息提示")
                                 .setMessage("您好，连接服务器失败请重新尝试。")
                                 .setPositiveButton("确认", new View.OnClickListener() {
@@ -442,7 +442,7 @@ public class Live_jinshan_Fragment extends Fragment{
                 case 76:
                     if(getActivity() != null) {
                         new AlertDialogBuilder(getContext())
-                                .builder()
+                                .create()
                                 .setTitle("消息提示")
                                 .setMessage("您好，请检查您的网络是否正常。")
                                 .setPositiveButton("确认", new View.OnClickListener() {
@@ -467,7 +467,7 @@ public class Live_jinshan_Fragment extends Fragment{
                     }
                     final String courseId = (String) msg.obj;
                     new AlertDialogBuilder(getActivity())
-                            .builder()
+                            .create()
                             .setTitle("消息提示")
                             .setMessage("您好，现在是老师VIP直播时间购买该课程可继续观看")
                             .setNegativeButton("取消", new View.OnClickListener() {
@@ -692,7 +692,7 @@ public class Live_jinshan_Fragment extends Fragment{
         boolean istwifi = wifiManager.isWifiEnabled();
         if (istwifi == false) {
             new AlertDialogBuilder(getActivity())
-                    .builder()
+                    .create()
                     .setTitle("消息提示")
                     .setMessage("检查到当前未连接WIFI，是否继续观看？")
                     .setPositiveButton("确认", new View.OnClickListener() {

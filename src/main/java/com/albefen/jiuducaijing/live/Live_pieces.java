@@ -36,9 +36,10 @@ import com.albefen.jiuducaijing.Bean.ChoiceItem;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
 import com.albefen.jiuducaijing.Live.LiveModule.view.Chat_system;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
 import com.albefen.jiuducaijing.utils.ViewWidthTransformation;
-import com.albefen.jiuducaijing.Utils.TypedHolder;
+import com.albefen.jiuducaijing.Utils.FullScreenHelper;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
 import com.albefen.jiuducaijing.event.FullScreenEvent;
@@ -70,7 +71,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
     Player               player;
     ImageView            videoHctp;
     InitParam            initParam;
-    TypedHolder          classifyHolderHelper;
+    FullScreenHelper          classifyHolderHelper;
     ProgressBar          loading_3;
     Live_MainActivity    activity;
     Chat_system          chat_system;
@@ -95,7 +96,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
                 case 75://未开播...
                     if (getActivity() != null) {
                         new AlertDialogBuilder(getContext())
-                                .builder()
+                                .create()
                                 .setTitle("\u6d88\u606f\u63d0\u793a")
                                 .setMessage("\u60a8\u597d\uff0c\u5f53\u524d\u76f4\u64ad\u5ba4\u8fd8\u672a\u5f00\u64ad\u3002")
                                 .setPositiveButton("\u786e\u8ba4", new View.OnClickListener() {
@@ -115,7 +116,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
                 case 76://连接失败请检查网络..
                     if (getActivity() != null) {
                         new AlertDialogBuilder(getContext())
-                                .builder()
+                                .create()
                                 .setTitle("\u6d88\u606f\u63d0\u793a")
                                 .setMessage("\u60a8\u597d\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u662f\u5426\u6b63\u5e38\u3002")
                                 .setPositiveButton("\u786e\u8ba4", new View.OnClickListener() {
@@ -257,7 +258,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
         initParam.setNumber(roomNumber);
         initParam.setServiceType(ServiceType.ST_CASTLINE);
         player.join(getContext(), initParam, this);
-        classifyHolderHelper = new TypedHolder<>();
+        classifyHolderHelper = new FullScreenHelper();
         esControl = (RelativeLayout) view.findViewById(R.id.ES);
         relaLayout = (RelativeLayout) view.findViewById(R.id.Rela);
         full_bt = (ImageView) view.findViewById(R.id.img_quanping);
@@ -274,14 +275,14 @@ public class Live_pieces extends Fragment implements OnPlayListener {
                     activity.switchToLandscape();
                     esControl.setVisibility(View.GONE);
                     full_bt.setImageDrawable(getResources().getDrawable(R.mipmap.xs));
-                    classifyHolderHelper.switchVideoSize((View) videoView, screenHeight, screenWidth, videoHctp);
+                    classifyHolderHelper.toggleFullScreen((View) videoView, screenHeight, screenWidth, videoHctp);
                     fullScreen = 1;
 
                 } else if (fullScreen == 1) {
                     activity.switchToPortrait();
                     esControl.setVisibility(View.VISIBLE);
                     full_bt.setImageDrawable(getResources().getDrawable(R.mipmap.qp));
-                    classifyHolderHelper.switchVideoSize(videoView, screenHeight, screenWidth, videoHctp);
+                    classifyHolderHelper.toggleFullScreen(videoView, screenHeight, screenWidth, videoHctp);
                     fullScreen = 0;
                 }
             }
@@ -332,7 +333,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
      */
     private void loadVipVideosInfo(final String roomid) {
         LogUtils.logInfo("msgs", "roomId=" + roomid);
-        OkHttpUtils.d().a("http://api.finance.example/Api/xuetang/getVipVideosInfo").a("roomId", roomid).a("accesstoken", AppApplication.cachedName).a("versionCode", "2.2.4").a("equptype", "2").a().b(new StringCallback() {
+        OkHttpUtils.get().url("http://api.finance.example/Api/xuetang/getVipVideosInfo").addParams("roomId", roomid).addParams("accesstoken", AppApplication.cachedName).addParams("versionCode", "2.2.4").addParams("equptype", "2").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if(retryCount<5){
@@ -411,7 +412,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
                                 default:
                                     break;
                             }
-                            if ("404".equals(code)) new AccessTokenRequester().request(getActivity(), "http://api.finance.example/Api/TAccount/accesstoken?versionCode=2.2.4", AppApplication.getLocalDbHelper());
+                            if ("404".equals(code)) new AccessTokenRequester().request(getActivity(), "http://api.finance.example/Api/TAccount/accesstoken?versionCode=2.2.4", new LoadingDialog(getActivity()));
 
                         }
                     } else {
@@ -449,7 +450,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
         activity.switchToPortrait();
         esControl.setVisibility(View.VISIBLE);
         full_bt.setImageDrawable(getResources().getDrawable(R.mipmap.qp));
-        classifyHolderHelper.switchVideoSize(videoView, screenHeight, screenWidth, videoHctp);
+        classifyHolderHelper.toggleFullScreen(videoView, screenHeight, screenWidth, videoHctp);
         fullScreen = 0;
     }
 

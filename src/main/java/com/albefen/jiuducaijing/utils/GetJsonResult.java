@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.Utils;
 
+import com.albefen.jiuducaijing.utils.LogUtils;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -20,9 +21,9 @@ public class GetJsonResult implements Serializable {
         // getString throws JSONException when "code" is absent.
         if ("200".equals(jsonObject.getString("code"))) {
             String resultjsom =  jsonObject.getString("result");
-            LogUtils.log("工具测试6", resultjsom);
+            LogUtils.logDebug("工具测试6", resultjsom);
             t = gson.fromJson(resultjsom, clzz);
-            LogUtils.log("t",t.getClass().getName()+"--"+t);
+            LogUtils.logDebug("t",t.getClass().getName()+"--"+t);
         }
         return t;
     }

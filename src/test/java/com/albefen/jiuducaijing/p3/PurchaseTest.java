@@ -137,6 +137,23 @@ public class PurchaseTest {
     }
 
     @Test
+    public void topUpByWeChatIsHandedToWeChatAndStaysUnpaid() {
+        HYRechargeActivity a = Robolectric.buildActivity(HYRechargeActivity.class).setup().get();
+        waitFor("the balance", () -> "100".equals(((TextView) a.findViewById(R.id.tv_balanceNum)).getText().toString()));
+        a.findViewById(R.id.ll_grid3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.btn_recharge_WX).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.btn_pay).performClick();
+        assertEquals("3", waitForCall("Api/weichartpay/getpaydata").param("type"));
+        waitFor("the order handed to WeChat", () -> a.findViewById(R.id.ll_wait).getVisibility() == View.GONE);
+        JsonObject stored = server.find("p3Orders", "channel", "wechat");
+        assertEquals("3", stored.get("goodsId").getAsString());
+        assertEquals("unpaid", stored.get("status").getAsString());
+        assertEquals("100", diamonds());
+    }
+
+    @Test
     public void aPaidOrderIsCreditedOnce() {
         HYRechargeActivity a = Robolectric.buildActivity(HYRechargeActivity.class).setup().get();
         a.findViewById(R.id.btn_pay).performClick();
@@ -172,5 +189,23 @@ public class PurchaseTest {
         clickText(ShadowDialog.getLatestDialog(), "确认");
         waitFor("the purchase", () -> server.find("p3Purchases", "id", "801") != null);
         assertEquals("70", diamonds());
+    }
+
+    @Test
+    public void tooFewDiamondsForAPlanLeadToTheTopUp() {
+        server.find("users", "userid", "1001").getAsJsonObject("account").addProperty("ninemoney", "10");
+        Intent intent = new Intent().putExtra("HYBuyGroupChatActivity", new BuyGroupChatBean("301", "2001", "1"));
+        HYBuyGroupChatActivity a = Robolectric.buildActivity(HYBuyGroupChatActivity.class, intent).setup().get();
+        waitFor("the plans", () -> texts(a).contains("王老师"));
+        a.findViewById(R.id.argee_img).performClick();
+        a.findViewById(R.id.buy_tv).performClick();
+        waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        clickText(confirm, "确认");
+        waitFor("the low-balance notice", () -> ShadowDialog.getLatestDialog() != confirm);
+        clickText(ShadowDialog.getLatestDialog(), "确认");
+        assertEquals(HYRechargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(server.find("p3Purchases", "id", "801"));
+        assertEquals("10", diamonds());
     }
 }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -165,6 +166,16 @@ public class VideoTest {
         assertEquals(3, first.getVideoList().size());
         a.findViewById(R.id.iv_video_history).performClick();
         assertEquals(HYVideoHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSectionsMoreOpensItsColumn() {
+        HYVideoActivity a = Robolectric.buildActivity(HYVideoActivity.class).setup().get();
+        waitFor("the main column", () -> ((RecyclerView) a.findViewById(R.id.rlv_main)).getAdapter().getItemCount() > 1);
+        ((RecyclerView) a.findViewById(R.id.rlv_main)).scrollToPosition(1);
+        waitFor("the first section", () -> a.findViewById(R.id.tv_item_more) != null);
+        a.findViewById(R.id.tv_item_more).performClick();
+        waitFor("the column of the section", () -> ((ViewPager) a.findViewById(R.id.vp_video)).getCurrentItem() == 1);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.buy.HYRechargeActivity;
 import com.albefen.jiuducaijing.activity.buy.HYRecordActivity;
+import com.albefen.jiuducaijing.activity.app.HYSystemMsgActivity;
 import com.albefen.jiuducaijing.activity.userData.HYAccountActivity;
 import com.albefen.jiuducaijing.activity.userData.HYColumnDetailsActivity;
 import com.albefen.jiuducaijing.activity.userData.HYCurriculumActivity;
@@ -69,10 +70,19 @@ public class AccountPagesTest {
         return null;
     }
 
+    /** Reached from the message centre: its secretary row, then the notice about the account. */
     @Test
     public void accountShowsTheBalanceAndOpensRecharge() {
         TestApp.signIn("1001");
-        HYAccountActivity activity = open(HYAccountActivity.class, new Intent());
+        HYSystemMsgActivity notices = open(HYSystemMsgActivity.class, new Intent().putExtra("type", HYSystemMsgActivity.SECRETARY_TYPE));
+        TestApp.waitFor("the notice", () -> TestApp.texts(notices).contains("欢迎加入"));
+        RecyclerView list = notices.findViewById(R.id.refresh_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(notices).getNextStartedActivity();
+        assertEquals(HYAccountActivity.class.getName(), next.getComponent().getClassName());
+        HYAccountActivity activity = Robolectric.buildActivity(HYAccountActivity.class, next).setup().get();
         TextView balance = activity.findViewById(R.id.user_balance);
         TestApp.waitFor("the balance", () -> "100".equals(balance.getText().toString()));
         assertEquals("10", ((TextView) activity.findViewById(R.id.user_ninegold)).getText().toString());

@@ -19,6 +19,7 @@ import com.albefen.jiuducaijing.activity.userData.HYFocusActivity;
 import com.albefen.jiuducaijing.activity.userData.HYUserHomepageActivity;
 import com.albefen.jiuducaijing.activity.userData.HYUserPointActivity;
 import com.albefen.jiuducaijing.testing.TestApp;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +82,23 @@ public class UserListsTest {
         HYFocusActivity activity = open(HYFocusActivity.class);
         TestApp.waitFor("the followed anchor", () -> TestApp.texts(activity).contains("王老师"));
         assertTrue(TestApp.texts(activity).contains("十年股市老兵"));
+    }
+
+    @Test
+    public void followListUnfollowsFromTheSwipeMenu() {
+        HYFocusActivity activity = open(HYFocusActivity.class);
+        TestApp.waitFor("the followed anchor", () -> TestApp.texts(activity).contains("王老师"));
+        assertTrue(follows("1001", "2001"));
+        SwipeMenuRecyclerView list = activity.findViewById(R.id.concernedGridView);
+        list.smoothOpenRightMenu(0, 0);
+        list.getChildAt(0).computeScroll();
+        View item = AccountPagesTest.find(list, "取消关注");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        TestApp.waitFor("the unfollow", () -> !follows("1001", "2001"));
+        TestApp.waitFor("the row gone", () -> !TestApp.texts(activity).contains("王老师"));
     }
 
     @Test

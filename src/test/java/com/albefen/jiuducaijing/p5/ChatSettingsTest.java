@@ -67,6 +67,11 @@ public class ChatSettingsTest {
         HYMsgListSettingActivity settings = fromMenu(R.id.ll_set, HYMsgListSettingActivity.class);
         waitFor("the reply text", () -> texts(settings).contains("您好，老师稍后回复"));
         Switch online = settings.findViewById(R.id.switch_onlie);
+        // the screen's own load of the settings (after the list's) is in before the switch is turned
+        waitFor("the screen's load", () -> StandInServer.get().calls().stream()
+                .filter(c -> c.path.equals("Api/p2p-chat/setting/v1/get")).count() >= 2);
+        long settled = System.currentTimeMillis() + 300;
+        waitFor("the load delivered", () -> System.currentTimeMillis() > settled);
         waitFor("the loaded status", online::isChecked);
         online.setChecked(false);
         waitFor("the saved status", () -> !StandInServer.get().find("p5_settings", "userid", "2001").get("chatOnline").getAsBoolean());

@@ -138,6 +138,28 @@ public class PrivateChatTest {
         assertEquals(before, StandInServer.get().list("p5_messages").size());
     }
 
+    /** J65: a teacher turns off the messages of a student whose service has ended, then on again. */
+    @Test
+    public void teacherShieldsAStudentThenLiftsIt() {
+        StandInServer.get().find("p5_services", "userid", "1001").addProperty("expireAt", "2020-01-01 00:00:00");
+        connectAs("2001");
+        HYPrivateChatActivity chat = openChat("1001", "小明", "0");
+        waitFor("the shield icon", () -> chat.findViewById(R.id.iv_priv_isshield).getVisibility() == android.view.View.VISIBLE);
+        chat.findViewById(R.id.iv_priv_isshield).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        waitFor("the shield kept", () -> StandInServer.get().list("p5_shields").size() == 1);
+        assertEquals("1001", StandInServer.get().list("p5_shields").get(0).getAsJsonObject().get("userid").getAsString());
+
+        waitFor("the shielded state", () -> {
+            chat.findViewById(R.id.iv_priv_isshield).performClick();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            boolean shielded = "解除免打扰".equals(((android.widget.TextView) dialog.findViewById(R.id.tv_title_top)).getText().toString());
+            dialog.findViewById(shielded ? R.id.btn_pos : R.id.btn_cancle).performClick();
+            return shielded;
+        });
+        waitFor("the shield lifted", () -> StandInServer.get().list("p5_shields").size() == 0);
+    }
+
     // ---- a second user's socket, made by the test ------------------------------------------------
 
     static WebSocket socketOf(String userId, String token) {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.albefen.jiuducaijing.R;
@@ -68,5 +70,21 @@ public class CircleTest {
         HYWebActivity page = Robolectric.buildActivity(HYWebActivity.class, intent).setup().get();
         assertTrue(texts(page).contains("问题"));
         assertTrue(!texts(page).contains("分享"));
+    }
+
+    @Test
+    public void aLikedViewpointCountsOneMore() {
+        HYMainActivity main = circleTab();
+        waitFor("the viewpoint's row", () -> main.findViewById(R.id.financial_circle_view_praise) != null
+                && "5".equals(((TextView) main.findViewById(R.id.financial_circle_view_praise)).getText().toString()));
+        View row = (View) main.findViewById(R.id.financial_circle_view_praise).getParent();
+        while (row.findViewById(R.id.ll_item_praise) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_item_praise).performClick();
+        StandInServer.Call like = waitForCall("Api/vssdata/thumbUp");
+        assertEquals("10", like.param("type"));
+        assertEquals("7001", like.param("stockId"));
+        waitFor("one more like", () -> "6".equals(((TextView) main.findViewById(R.id.financial_circle_view_praise)).getText().toString()));
     }
 }

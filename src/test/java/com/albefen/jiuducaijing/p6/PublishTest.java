@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.activity.stock.HYIndividualShareDetailActivity;
+import com.albefen.jiuducaijing.bean.StockPageBean;
 import com.albefen.jiuducaijing.activity.faqs.HYIssueActivity;
 import com.albefen.jiuducaijing.activity.faqs.HYSubjectiveActivity;
 import com.albefen.jiuducaijing.testing.TestApp;
@@ -77,5 +79,18 @@ public class PublishTest {
         page.onResult2(SHARE_MEDIA.WEIXIN);
         waitFor("a second vote", () -> server.calls().stream().filter(c -> c.path.equals("Api/TVotes/addVotes")).count() == 2);
         assertEquals(1, server.list("p6Votes").size());
+    }
+
+    @Test
+    public void aStockNamedByThePageOpensItsDetail() {
+        Intent intent = new Intent().putExtra("url", "http://www.appsite.example/question?id=8001").putExtra("title", "问题");
+        HYIssueActivity page = Robolectric.buildActivity(HYIssueActivity.class, intent).setup().get();
+        page.go2StockDetailsActivity("SH", "600519", "贵州茅台", "1");
+        Intent next = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        StockPageBean stock = next.getParcelableExtra("stock_data");
+        assertEquals(HYIndividualShareDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("贵州茅台", stock.getStockName());
+        assertEquals("600519", stock.getStockCode());
+        assertTrue(stock.isStock());
     }
 }

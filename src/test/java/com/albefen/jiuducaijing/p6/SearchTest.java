@@ -73,4 +73,17 @@ public class SearchTest {
         assertTrue(activity.isFinishing());
         assertNull(server.lastCall("Api/searchInfos"));
     }
+
+    @Test
+    public void moreOfASectionOpensItsTab() {
+        search("K线");
+        waitForCall("Api/searchInfos");
+        ViewPager pager = activity.findViewById(R.id.view_pager_seek);
+        activity.findViewById(R.id.video_more_tv).performClick();
+        assertEquals(5, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.vip_more_tv).performClick();
+        assertEquals(6, pager.getCurrentItem());
+    }
 }

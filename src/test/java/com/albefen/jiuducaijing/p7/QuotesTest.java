@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** J81 watch list, J85 search and add, J86 a stock's page, J87 its minute chart. */
+/** J81 watch list, J85 search and add, J86 a stock's page and tabs, J87 its minute chart. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
 
@@ -94,6 +95,18 @@ public class QuotesTest {
         TestApp.waitFor("the added state", () -> TestApp.texts(activity).contains("已添加"));
         activity.findViewById(R.id.add_optional_tv).performClick();
         TestApp.waitFor("the dropped stock", () -> !watched("1001", "600519"));
+    }
+
+    @Test
+    public void stockPageShowsTheProfileAndFinancialTabs() {
+        HYIndividualShareDetailActivity activity = openStock(HYIndividualShareDetailActivity.class);
+        TestApp.waitFor("the quote", () -> TestApp.texts(activity).contains("1500.00"));
+        ((ViewPager) activity.findViewById(R.id.relevant_content_vp)).setCurrentItem(2);
+        TestApp.waitFor("the profile", () -> TestApp.texts(activity).contains("贵州茅台酒股份有限公司"));
+        assertTrue(TestApp.texts(activity).contains("丁雄军"));
+        ((ViewPager) activity.findViewById(R.id.relevant_content_vp)).setCurrentItem(3);
+        TestApp.waitFor("the tables", () -> TestApp.texts(activity).contains("资产负债表"));
+        assertTrue(TestApp.texts(activity).contains("现金流量表"));
     }
 
     @Test

@@ -21,12 +21,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Activity.Activity_Recharge;
+import com.albefen.jiuducaijing.activity.buy.HYRechargeActivity;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.IssueDetailsActivity;
 import com.albefen.jiuducaijing.Activity.LoginActivity;
 import com.albefen.jiuducaijing.Activity.RecordActivity;
-import com.albefen.jiuducaijing.Activity.TopUpActivity;
+import com.albefen.jiuducaijing.activity.userData.HYTopUpActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Getuser;
 import com.albefen.jiuducaijing.bean.RefreshCircle;
@@ -48,9 +48,9 @@ import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.Persona
 import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.PersonalCircleHomeModule.view.home.PersonalHomeFragment;
 import com.albefen.jiuducaijing.PersonalModule.Second.ReservationModule.view.ReservationActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.SetModule.view.SetActivity;
-import com.albefen.jiuducaijing.PersonalModule.Second.UpPersonalModule.view.UpPersonalActivity;
+import com.albefen.jiuducaijing.activity.userAction.HYUpPersonalActivity;
 import com.albefen.jiuducaijing.PersonalModule.presenter.PersonalPresenter;
-import com.albefen.jiuducaijing.UserSecurityModule.view.RegisteredActivity;
+import com.albefen.jiuducaijing.Activity.RegisteredActivity;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.utils.GradeIconHelper;
@@ -306,7 +306,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
         modifyDataLayout.setOnClickListener(new View.OnClickListener() { //修改资料
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), UpPersonalActivity.class);
+                Intent intent = new Intent(getActivity(), HYUpPersonalActivity.class);
                 startActivity(intent);
             }
         });
@@ -342,19 +342,19 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                 } else {
                     new ThirdPartyLoginTask(getActivity()) {
                         @Override
-                        public void onSuccess() {
+                        public void onLoginSuccess() {
                             ToastUtils.show(MyPersonalFragment.this.getActivity(), "登录成功，拉取信息中。");
                             Intent intent = new Intent(MyPersonalFragment.this.getActivity(), MessageActivity.class);
                             MyPersonalFragment.this.startActivity(intent);
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onLoginFailure() {
                             ToastUtils.show(MyPersonalFragment.this.getActivity(), "请求失败，请稍后再试。");
                         }
-                    }.prepare()
-                            .attach(getActivity())
-                            .authorize(
+                    }.create()
+                            .setActivity(getActivity())
+                            .configure(
                                     shareApi,
                                     getActivity(),
                                     thirdLoginUrl
@@ -464,7 +464,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
         }
 
         if (gradeIconUrl != null) {
-            imageLoader.load(gradeIconUrl, gradeImage);
+            imageLoader.setGradeImage(gradeIconUrl, gradeImage);
         }
         if (sexFlag != null) {
             if ("1".equals(sexFlag)) {
@@ -575,7 +575,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                     webLauncher.open(
                             "http://www.finance-app.example/Appfinace/experience?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
                             getActivity(),
-                            TopUpActivity.class,
+                            HYTopUpActivity.class,
                             "我的等级"
                     );
                 }
@@ -608,7 +608,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                 if (AppApplication.cachedValue != null) {
                     if ("1".equals(AppApplication.cachedValue)) {
                         new AlertDialogBuilder(getActivity())
-                                .init()
+                                .create()
                                 .setTitle("消息提示")
                                 .setMessage("暂未登录，请登录后再试。")
                                 .setPositiveButton("确认", new View.OnClickListener() {
@@ -639,7 +639,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                 if (AppApplication.cachedValue != null) {
                     if ("1".equals(AppApplication.cachedValue)) {
                         new AlertDialogBuilder(getActivity())
-                                .init()
+                                .create()
                                 .setTitle("消息提示")
                                 .setMessage("暂未登录，请登录后再试。")
                                 .setPositiveButton("确认", new View.OnClickListener() {
@@ -695,7 +695,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
 
     public void showComingSoonDialog() {
         new AlertDialogBuilder(getContext())
-                .init()
+                .create()
                 .setTitle("消息提示")
                 .setMessage("功能尚在准备中，敬起期待。")
                 .setPositiveButton("确认", new View.OnClickListener() {
@@ -756,14 +756,14 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
         webLauncher.open(
                 "http://www.finance-app.example/phonepay?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
                 getActivity(),
-                TopUpActivity.class,
+                HYTopUpActivity.class,
                 "我的账户"
         );
     }
 
     @Override
     public void openRecharge() {
-        Intent intent = new Intent(getActivity(), Activity_Recharge.class);
+        Intent intent = new Intent(getActivity(), HYRechargeActivity.class);
         startActivity(intent);
     }
 

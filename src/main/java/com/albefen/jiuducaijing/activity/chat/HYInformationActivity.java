@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.adapter.SystemMsgAdapter2;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.albefen.jiuducaijing.bean.SystemInformInfo;
 import com.albefen.jiuducaijing.presenter.SystemInformPresenter;
@@ -26,8 +27,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Notice list screen. The list is wired in dismissLoading() rather than initViews(), so nothing is
- * bound to the adapter until the presenter calls back.
+ * Notice list screen. The list is wired and the first page asked for in dismissLoading() rather
+ * than initViews(), so nothing is bound to the adapter until the presenter calls back.
  */
 public class HYInformationActivity extends BaseActivity<SystemInformPresenter> implements SystemNoticeView {
 
@@ -71,12 +72,12 @@ public class HYInformationActivity extends BaseActivity<SystemInformPresenter> i
 
     @Override
     public void showListData(List list) {
-
+        onSystemNotices(list);
     }
 
     @Override
     public void showListEmpty() {
-
+        showNoticeEmpty();
     }
 
     @Override
@@ -95,6 +96,7 @@ public class HYInformationActivity extends BaseActivity<SystemInformPresenter> i
         } else if ("2".equals(type)) {
             title.setText("互动消息");
         }
+        adapter = new SystemMsgAdapter2("2".equals(type) ? 2 : 1);
         adapter.setLoadMoreView(new SimpleLoadMoreView());
         // Returning true consumes the long press, so no click follows the delete dialog.
         adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) (baseAdapter, itemView, position) -> {
@@ -103,11 +105,14 @@ public class HYInformationActivity extends BaseActivity<SystemInformPresenter> i
         });
        //下拉刷新
         mRefreshLayout.setOnRefreshListener(() -> {
+            pageIndex = DEFAULT_PAGE;
+            presenter.loadSystemInform(type, String.valueOf(pageIndex));
         });
         layoutManager = new LinearLayoutManager(this);
         mRv.setLayoutManager(layoutManager);
         mRv.setAdapter(adapter);
         mRv.setPullFreshLayout(mRefreshLayout);
+        presenter.loadSystemInform(type, String.valueOf(pageIndex));
     }
 
 

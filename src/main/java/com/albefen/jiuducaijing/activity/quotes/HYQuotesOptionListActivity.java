@@ -192,6 +192,8 @@ public class HYQuotesOptionListActivity extends BaseActivity<OptionalStocksPrese
         // Pulling down reruns the same load that onResume uses.
         mPullRefreshLayout.setOnRefreshListener(() -> loadOptionalQuotes());
         mTvQuotesOptionalAdd.setOnClickListener(v -> startActivity(new Intent(context2, HYQuotesSearchActivity.class)));
+        tvQuotesOptional.setOnClickListener(v -> startActivityForResult(new Intent(context2, HyQuotesOptionalEditActivity.class)
+                .putExtra("list", new ArrayList<>(adapter.getData())), REQUEST_CODE_OPTIONAL));
 
         // On the event with code 2 the rows are emptied, but the no-data view is not switched on
         // here.

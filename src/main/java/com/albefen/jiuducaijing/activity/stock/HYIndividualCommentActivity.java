@@ -33,8 +33,8 @@ import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.view.IndividualCommentView;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.shuyu.textutillib.PictureAndTextEditorView;
-import com.shuyu.textutillib.b_2;
-import com.shuyu.textutillib.c.a_2;
+import com.shuyu.textutillib.RichEditBuilder;
+import com.shuyu.textutillib.model.TopicModel;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -63,7 +63,7 @@ public class HYIndividualCommentActivity extends BaseActivity<CommentPresenter2>
     private AdditionalCommentAdapter commentAdapter;
     private CircleImageView userIconImg;
     private TextView userNameTv, timeTv, bodyTv;
-    private List<a_2> topicStockList = new ArrayList<a_2>();
+    private List<TopicModel> topicStockList = new ArrayList<TopicModel>();
 
     @Override
     protected int getLayoutId() {
@@ -91,11 +91,11 @@ public class HYIndividualCommentActivity extends BaseActivity<CommentPresenter2>
         timeTv = (TextView) headerView.findViewById(R.id.time_tv);
         bodyTv = (TextView) headerView.findViewById(R.id.body_tv);
         commentAdapter = new AdditionalCommentAdapter();
-        commentAdapter.b(headerView);
+        commentAdapter.addHeaderView(headerView);
         mMsgListRv.setLayoutManager(new LinearLayoutManager(this));
-        commentAdapter.a(mMsgListRv);
-        commentAdapter.h();
-        commentAdapter.a(new com.chad.library.a.a.e.a_2());
+        commentAdapter.bindToRecyclerView(mMsgListRv);
+        commentAdapter.disableLoadMoreIfNotFullPage();
+        commentAdapter.setLoadMoreView(new com.chad.library.adapter.base.loadmore.SimpleLoadMoreView());
         //刷新
         mPullLayout.setOnRefreshListener(() -> {
             // Reset before requesting so that showIndividualComment takes the first-page branch
@@ -104,7 +104,7 @@ public class HYIndividualCommentActivity extends BaseActivity<CommentPresenter2>
             presenter.submitComment(msgId, FIRST_PAGE + "");
         });
         //加载
-        commentAdapter.a(() -> {
+        commentAdapter.setOnLoadMoreListener(() -> {
             // pageNum already points at the next page because showIndividualComment increments it
             // after each load; e.g. after page 1 loads this requests "2".
             presenter.submitComment(msgId, pageNum + "");
@@ -122,20 +122,20 @@ public class HYIndividualCommentActivity extends BaseActivity<CommentPresenter2>
             return false;
         });
         //配置编辑器
-        b_2 stockTopicPlugin = new b_2();
-        stockTopicPlugin.a(mSendMsgEd).a("#E51C23").b(topicStockList).a();
+        RichEditBuilder stockTopicPlugin = new RichEditBuilder();
+        stockTopicPlugin.setEditText(mSendMsgEd).setColorTopic("#E51C23").setTopicModels(topicStockList).builder();
         //添加挂牌到编辑器
         addSubscription(
                 RxBus.getInstance().toObservableWithCode(1017, QuotesSearchBean.ResultBean.class)
-                        .a(c.a.b.a_2.a())
-                        .b(new RxSubscriber() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new RxSubscriber() {
                             @Override
                             public void onNext(Object quotesBean) {
                                 addStockToEditor((QuotesSearchBean.ResultBean) quotesBean);
                             }
 
                             public void addStockToEditor(QuotesSearchBean.ResultBean quotesBean) {
-                                mSendMsgEd.c(new a_2(quotesBean.getStockname(), quotesBean.getStockid(), quotesBean.getIscollect(), quotesBean.getStockno(), quotesBean.getIsMarketStock()));
+                                mSendMsgEd.resolveTopicResult(new TopicModel(quotesBean.getStockname(), quotesBean.getStockid(), quotesBean.getIscollect(), quotesBean.getStockno(), quotesBean.getIsMarketStock()));
                             }
                         }));
 
@@ -148,10 +148,10 @@ public class HYIndividualCommentActivity extends BaseActivity<CommentPresenter2>
             String text = mSendMsgEd.getText().toString();
             // This local shadows the field of the same name; the list comes from the editor at
             // send time.
-            List<a_2> topicStockList = mSendMsgEd.getRealTopicStockList();
+            List<TopicModel> topicStockList = mSendMsgEd.getRealTopicStockList();
             List<String> value = new ArrayList<>();
-            for (a_2 s : topicStockList) {
-                value.add(s.c());
+            for (TopicModel s : topicStockList) {
+                value.add(s.getTopicId());
             }
             presenter.submitImages(text, msgId, value);
             // The editor is cleared right after submitting, whatever the request's outcome.
@@ -184,11 +184,11 @@ public class HYIndividualCommentActivity extends BaseActivity<CommentPresenter2>
         if (pageNum == FIRST_PAGE) {
             mMsgListRv.smoothScrollToPosition(0);
             mPullLayout.setRefreshing(false);
-            commentAdapter.a(data.getAdditionalcommentlist());
-            commentAdapter.h();
+            commentAdapter.setNewData(data.getAdditionalcommentlist());
+            commentAdapter.disableLoadMoreIfNotFullPage();
         } else {
-            commentAdapter.o();
-            commentAdapter.a((Collection) data.getAdditionalcommentlist());
+            commentAdapter.loadMoreComplete();
+            commentAdapter.addData((Collection) data.getAdditionalcommentlist());
         }
         // Advanced after every successful response, first page included: page 1 leaves 2, page 2
         // leaves 3.
@@ -197,7 +197,7 @@ public class HYIndividualCommentActivity extends BaseActivity<CommentPresenter2>
 
     @Override
     public void hideIndividualComment() {
-        commentAdapter.n();
+        commentAdapter.loadMoreEnd();
     }
 
     @Override

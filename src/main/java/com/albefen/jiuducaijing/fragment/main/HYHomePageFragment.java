@@ -114,7 +114,7 @@ public class HYHomePageFragment extends BaseMvpFragment implements HomepageView2
         // Stops the pull spinner on success. showErrorView does the same on failure, so the
         // spinner ends either way.
         pullRefreshLayout.setRefreshing(false);
-        adapter.a(resultBean.getModuleDataList());
+        adapter.setNewData(resultBean.getModuleDataList());
         adapter.notifyDataSetChanged();
         chatRv.smoothScrollToPosition(0);
         // The unread message count goes out on code 1215 to any subscriber.
@@ -211,7 +211,7 @@ public class HYHomePageFragment extends BaseMvpFragment implements HomepageView2
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new HomepageModuleAdapter(context);
         chatRv.setLayoutManager(layoutManager);
-        adapter.a(chatRv);
+        adapter.bindToRecyclerView(chatRv);
         chatRv.setNestedScrollingEnabled(false);
         // Keeps up to 200 off-screen item views bound, so scrolling back does not rebind them.
         chatRv.setItemViewCacheSize(200);
@@ -220,9 +220,9 @@ public class HYHomePageFragment extends BaseMvpFragment implements HomepageView2
         // A fresh pool, so recycled views are not shared with any other RecyclerView.
         RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         chatRv.setRecycledViewPool(recycledViewPool);
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the hp_iv_askc child click is handled; clicks on other child views are
                 // ignored.
                 switch (view.getId()) {
@@ -253,9 +253,9 @@ public class HYHomePageFragment extends BaseMvpFragment implements HomepageView2
                         // 直播间
                         Bundle bundle = new Bundle();
                         bundle.putString("group_type", "baishi");
-                        bundle.putString("roomid", event.a());
+                        bundle.putString("roomid", event.getRoomId());
                         bundle.putString("from", className);
-                        bundle.putString("title", event.b());
+                        bundle.putString("title", event.getTitle());
                         bundle.putStringArray("mTitles", new String[]{"全部"});
                         bundle.putString("bottom_buy_text", "问大咖");
                         mechanismDialog.setArguments(bundle);

@@ -30,7 +30,7 @@ import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsAc
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailActivity;
 import com.albefen.jiuducaijing.MyAdapter.CollectionAdapter;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.Utils.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.base.BaseActivity;
 
@@ -110,31 +110,29 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
     private int selectedCount;
     ArrayList<CollectBean> selectedList;
 
-    @Override
     public void initContentView() {
         setContentView(getLayoutId());
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         // getExtras() must be non-null and hold "type". Any value other than the two list titles
         // makes loadCollections and delete send nothing.
         listType = getIntent().getExtras().getString("type");//返回信息的类型
         title.setText(listType);
         divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+        setListeners();
+        initData();
     }
 
-    @Override
     public void initData() {
         loadCollections();//初始加载列表
     }
 
-    @Override
     public void initEvent() {
 
     }
 
-    @Override
     public void setListeners() {
         /**
          * RecyclerView滚动监听：滚动到底部时加载更多
@@ -175,7 +173,6 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
         });
     }
 
-    @Override
     public void onViewReady() {
 
     }
@@ -186,10 +183,10 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
         // Pulling is blocked while editing. Before any adapter exists, the current setting is left
         // unchanged.
         if (adapter != null && adapter.editMode) {
-            refreshCollection.setPullEnabled(false);
+            refreshCollection.setPullStartEnabled(false);
 
         } else if (adapter != null && !adapter.editMode) {
-            refreshCollection.setPullEnabled(true);
+            refreshCollection.setPullStartEnabled(true);
         }
     }
 
@@ -348,8 +345,8 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
         layoutManager = new LinearLayoutManager(this);
         collectionList.setLayoutManager(layoutManager);
         collectionList.setAdapter(adapter);
-        collectionList.b(divider);
-        collectionList.a(divider);
+        collectionList.removeItemDecoration(divider);
+        collectionList.addItemDecoration(divider);
         adapter.setOnItemClickListener(new CollectionAdapter.OnItemClickListener() {
             //列表子项的点击事件
             @Override
@@ -362,7 +359,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
                     checkBox.toggle();
                     collectionData.get(position).setFlag(checkBox.isChecked());
                     adapter.setBeans(collectionData);
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                     selectedCount = 0;
                     for (int i = 0; i < collectionData.size(); i++) {
                         if (collectionData.get(i).isFlag()) {
@@ -474,8 +471,8 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
         // was pressed.
         collectionData.remove(deletePosition);
         adapter.setBeans(collectionData);
-        adapter.e(deletePosition);
-        adapter.a(0, collectionData.size());
+        adapter.notifyItemRemoved(deletePosition);
+        adapter.notifyItemRangeChanged(0, collectionData.size());
         deleteDialog.dismiss();
     }
 

@@ -21,6 +21,7 @@ import com.albefen.jiuducaijing.activity.stock.HYIndividualShareDetailActivity;
 import com.albefen.jiuducaijing.adapter.QuotesHsAdapter;
 import com.albefen.jiuducaijing.base.BaseMvpFragment;
 import com.albefen.jiuducaijing.bean.QuotesHsBean;
+import com.albefen.jiuducaijing.bean.QuotesInfo;
 import com.albefen.jiuducaijing.bean.StockPageBean;
 import com.albefen.jiuducaijing.bean.StockTitleBean;
 import com.albefen.jiuducaijing.network.BuriedPointTracker;
@@ -61,6 +62,8 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
     private Subscription refreshSubscription;
     private QuotesHsBean.ResultBean resultBean;
     private ArrayList<QuotesHsBean.ResultBean.ReultListBean> resultList = new ArrayList<>();
+    // the adapter's rows, one for each entry of resultList
+    private ArrayList<QuotesInfo> rows = new ArrayList<>();
     //股票标题列表
     private ArrayList<StockTitleBean> titleList = new ArrayList<>();
     //备份标题列表
@@ -122,7 +125,7 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
         if (pendingLoad && fragmentVisible) {
             pendingLoad = false;
             //加载数据
-            ((QuotesPresenter) presenter).loadData();
+            ((QuotesPresenter) presenter).onStart2();
         }
     }
 
@@ -162,6 +165,7 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
         };
 
         mRlvHsList.setLayoutManager(layoutManager);
+        adapter = new QuotesHsAdapter(context, rows);
         mRlvHsList.setAdapter(adapter);
 
         //初始化固定表头标题列表
@@ -182,7 +186,7 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
             ((QuotesPresenter) presenter).loadQuotes(sortField, sortOrder, pageIndex + "", false);
         }, mRlvHsList);
 
-        adapter.setOnSortListener((position, sortKey) -> {
+        adapter.setTextClickListener((position, sortKey) -> {
             sortField = sortKey;
             // Position 0 sorts descending ("-1") and position 1 ascending ("1"); both restart from
             // page "1".
@@ -203,7 +207,7 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
 
     private void initListeners() {
         // 列表行点击的事件监听
-        adapter.setOnRowClickListener((QuotesHsAdapter.OnRowClickListener) index -> {
+        adapter.setRowClickListener((QuotesHsAdapter.OnRowClickListener) index -> {
             // The adapter's row index is used directly as a position in resultList, so the two
             // must stay aligned.
             QuotesHsBean.ResultBean.ReultListBean bean = resultList.get(index);
@@ -245,7 +249,7 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
 
         // Both this and the list scroll listener drive autoRefreshEnabled. Idle re-enables timed
         // refresh, while dragging or settling stops rows changing under the finger.
-        adapter.setOnScrollStateListener((QuotesHsAdapter.OnScrollStateListener) state -> {
+        adapter.setScrollStateListener((QuotesHsAdapter.OnScrollStateListener) state -> {
             switch (state) {
                 case RecyclerView.SCROLL_STATE_IDLE:
                     autoRefreshEnabled = true;
@@ -402,7 +406,8 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
             resultList.clear();
             // 有数据，加载数据
             resultList.addAll(reultList);
-            adapter.refresh();
+            showRows();
+            adapter.refreshAll();
             //可以加载更多
             adapter.loadMoreComplete();
         } else {//加载更多
@@ -410,6 +415,9 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
             // loadMoreEnd, which marks the end of the list.
             pageIndex++;
             if (reultList.size() > 0) {
+                resultList.addAll(reultList);
+                showRows();
+                adapter.notifyDataSetChanged();
                 //可以加载更多
                 adapter.loadMoreComplete();
             } else {
@@ -454,6 +462,7 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
             }
         }
 
+        showRows();
         //更新刷新可视区域的条目
         //第一种刷新方法： 指定范围刷新列表
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
@@ -472,6 +481,21 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
         }
         Log.d(className, "onRefreshHuShenDataSuccess: 更新了第" + previousIndex +
                 "页数据   /n i ndex = " + previousIndex + "~~" + (previousIndex + countPage));
+    }
+
+    private void showRows() {
+        rows.clear();
+        for (QuotesHsBean.ResultBean.ReultListBean bean : resultList) {
+            QuotesInfo row = new QuotesInfo();
+            row.setStockId(bean.getStockId());
+            row.setStockName(bean.getSymbol());
+            row.setStockNo(bean.getStockCode());
+            row.setChangePricePercent(bean.getChangePricePercent());
+            row.setTun(bean.getTUN());
+            row.setQr(bean.getQr());
+            row.setTradePrice(bean.getTradePrice());
+            rows.add(row);
+        }
     }
 
     private void requestData() {
@@ -535,7 +559,7 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
     @Override
     public void onResume() {
         if (adapter != null) {
-            adapter.refresh();
+            adapter.refreshAll();
         }
         if (presenter != null) {
             //数据刷新

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.quotes.HYQuotesSearchActivity;
+import com.albefen.jiuducaijing.activity.quotes.HyQuotesOptionalEditActivity;
 import com.albefen.jiuducaijing.activity.stock.HYIndividualShareDetailActivity;
 import com.albefen.jiuducaijing.adapter.QuotesOptionsAdapter;
 import com.albefen.jiuducaijing.base.BaseMvpFragment;
@@ -188,6 +189,8 @@ public class HYQuotesOptionalFragment extends BaseMvpFragment implements QuotesO
         });
         mTvQuotesOptionalAdd.setOnClickListener(view ->
                 startActivity(new Intent(context, HYQuotesSearchActivity.class)));
+        rootView.findViewById(R.id.tv_quotes_optional).setOnClickListener(view -> startActivityForResult(
+                new Intent(context, HyQuotesOptionalEditActivity.class).putExtra("list", new ArrayList<>(adapter.getData())), REQUEST_CODE));
         //接收消息中心
         addSubscription(RxBus.getInstance().toObservableSticky(SwitchBean.class)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

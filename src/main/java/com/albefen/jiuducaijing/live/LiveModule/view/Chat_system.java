@@ -1486,7 +1486,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		if (messageAdapter != null) {messageAdapter.release();}
 	}
 
-	public void clearCoinBalance() {
+	public void hideKeyboard() {
 		if (getActivity() != null) {
 			InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);

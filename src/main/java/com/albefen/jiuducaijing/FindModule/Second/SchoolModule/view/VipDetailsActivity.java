@@ -134,11 +134,16 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
     }
 
     @Override
+    protected void initViews() {
+        initData();
+        initListeners();
+        requestData();
+    }
+
     public void initLayout() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initData() {
         // Registered here and unregistered in onDestroy. Without the unregister, the bus would
         // keep delivering InLogin events to a destroyed activity.
@@ -159,19 +164,16 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
         progressBarLogin.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void requestData() {
         presenter.loadCourseDetails(VipDetailsActivity.this,courseId);
         //回到顶部
         ScrollViewTeacher.smoothScrollTo(0, 20);
     }
 
-    @Override
     public void initEvents() {
 
     }
 
-    @Override
     public void initListeners() {
         shareListener = new UMShareListener() {
             @Override
@@ -445,7 +447,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                         public void onLoginFailure() {
                             ToastUtils.show(VipDetailsActivity.this, "请求失败，请稍后再试。");
                         }
-                    }.create().attach(VipDetailsActivity.this).configure(shareApi, VipDetailsActivity.this, "https://api.finance-app.example/Api/TAccount/thirdlogin").show();
+                    }.create().setActivity(VipDetailsActivity.this).configure(shareApi, VipDetailsActivity.this, "https://api.finance-app.example/Api/TAccount/thirdlogin").start();
                 }else if (AppApplication.cachedValue.equals("2")){
                     // "0" sends "1" to add and "1" sends "2" to remove. The view is disabled until
                     // onCollectResult or onRequestFailed re-enables it, which stops a second
@@ -613,7 +615,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                         public void onLoginFailure() {
                             ToastUtils.show(VipDetailsActivity.this, "请求失败，请稍后再试。");
                         }
-                    }.create().attach(VipDetailsActivity.this).configure(shareApi, VipDetailsActivity.this, "https://api.finance-app.example/Api/TAccount/thirdlogin").show();
+                    }.create().setActivity(VipDetailsActivity.this).configure(shareApi, VipDetailsActivity.this, "https://api.finance-app.example/Api/TAccount/thirdlogin").start();
                 }else if (AppApplication.cachedValue.equals("2")){
                     presenter.startPurchase(VipDetailsActivity.this);
                 }
@@ -632,7 +634,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                         public void onLoginFailure() {
                             ToastUtils.show(VipDetailsActivity.this, "请求失败，请稍后再试。");
                         }
-                       }.create().attach(VipDetailsActivity.this).configure(shareApi, VipDetailsActivity.this, "https://api.finance-app.example/Api/TAccount/thirdlogin").show();
+                       }.create().setActivity(VipDetailsActivity.this).configure(shareApi, VipDetailsActivity.this, "https://api.finance-app.example/Api/TAccount/thirdlogin").start();
                 }else if (AppApplication.cachedValue.equals("2")){
                     LogUtils.logDebug("msgs",purchaseState+roomId);
                     if (purchaseState != null){
@@ -649,7 +651,7 @@ public class VipDetailsActivity extends BaseActivity implements VipDetailsView{
                             // Purchase states other than "1" and "0" only show a notice. Its
                             // confirm listener does nothing.
                             default:
-                                new AlertDialogBuilder(this).builder()
+                                new AlertDialogBuilder(this).create()
                                         .setTitle("消息提示")
                                         .setMessage("您暂未购买此产品，请先去购买")
                                         .setPositiveButton("确认", new View.OnClickListener() {

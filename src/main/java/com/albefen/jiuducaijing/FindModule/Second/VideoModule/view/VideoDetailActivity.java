@@ -168,14 +168,21 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
         // Share stays inert until showShareDialog supplies the URL, title and excerpt.
         shareLayout.setClickable(false);
         guessLayoutManager = new FullyLinearLayoutManager(this);
+        initData();
+        initListeners();
+        registerEventBus();
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        resetEventBus();
+    }
+
     public void initData() {
 
     }
 
-    @Override
     public void initListeners() {
         // shareProgress and shareDialog are assigned only when the share dialog is built. The
         // callbacks come from ShareActions started inside that dialog, so both are set by then.
@@ -215,7 +222,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 ToastUtils.showToast(VideoDetailActivity.this, " 分享取消了");
             }
         };
-        LoadComments.setScanScrollChangedListener(new ControlableScrollView.ScrollListener() {
+        LoadComments.setScanScrollChangedListener(new ControlableScrollView.ScanScrollChangedListener() {
 
             @Override
             public void onScrollToBottom() {
@@ -234,9 +241,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
     }
 
-    @Override
     public void resetEventBus() {
-        EventBus.getDefault().post();
+        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
     }
 
@@ -271,11 +277,11 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             shareDialog.dismiss();
         }
         if (playPosition > 0) {
-            videoView.a(playPosition);
+            videoView.seekTo(playPosition);
             // Exceptions from this call are swallowed, so a resume that fails leaves the screen up
             // without playback.
             try {
-                videoView.a();
+                videoView.start();
             } catch (Exception e) {
             }
         }
@@ -331,19 +337,19 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
     @Override
     public void showWifiWarning() {
-        new AlertDialogBuilder(this).builder()
+        new AlertDialogBuilder(this).create()
                 .setTitle("消息提示")
                 .setMessage("检查到未连接WIFI，是否继续播放？")
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        videoView.a();
+                        videoView.start();
                     }
                 })
                 .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        videoView.b();
+                        videoView.pause();
                     }
                 }).show();
     }
@@ -481,7 +487,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                         UMWeb web = new UMWeb(share_url);
                         web.setTitle(share_excerpt);
                         web.setThumb(image);
-                        web.a(share_title);
+                        web.setDescription(share_title);
                         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).withMedia(web).share();
                     }
                 });
@@ -491,7 +497,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                         UMWeb web = new UMWeb(share_url);
                         web.setTitle(share_excerpt);
                         web.setThumb(image);
-                        web.a(share_title);
+                        web.setDescription(share_title);
                         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).withMedia(web).share();
                     }
                 });
@@ -502,7 +508,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                         UMWeb web = new UMWeb(share_url);
                         web.setTitle(share_excerpt);
                         web.setThumb(image);
-                        web.a(share_title);
+                        web.setDescription(share_title);
                         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).withMedia(web).share();
                     }
                 });
@@ -513,7 +519,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                         UMWeb web = new UMWeb(share_url);
                         web.setTitle(share_excerpt);
                         web.setThumb(image);
-                        web.a(share_title);
+                        web.setDescription(share_title);
                         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener).withMedia(web).share();
                     }
                 });
@@ -523,7 +529,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                         UMWeb web = new UMWeb(share_url);
                         web.setTitle(share_excerpt);
                         web.setThumb(image);
-                        web.a(share_title);
+                        web.setDescription(share_title);
                         new ShareAction(VideoDetailActivity.this).setPlatform(SHARE_MEDIA.QZONE).setCallback(shareListener).withMedia(web).share();
                     }
                 });
@@ -560,7 +566,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 this.commentList = list;
                 commentAdapter = new CommentAdapter(commentList, getApplicationContext());
                 commentLayoutManager = new LinearLayoutManager(getApplicationContext());
-                commentLayoutManager.b(LinearLayoutManager.VERTICAL);
+                commentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 comments.setLayoutManager(commentLayoutManager);
                 comments.setNestedScrollingEnabled(false);
                 comments.setHasFixedSize(true);
@@ -717,28 +723,28 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     }
 
     @Override
-    public void a(MediaPlayer mp) {
+    public void onPause(MediaPlayer mp) {
 
     }
 
     @Override
-    public void b(MediaPlayer mp) {
+    public void onStart(MediaPlayer mp) {
 
     }
 
     @Override
-    public void c(MediaPlayer mp) {
+    public void onBufferingStart(MediaPlayer mp) {
 
     }
 
     @Override
-    public void d(MediaPlayer mp) {
+    public void onBufferingEnd(MediaPlayer mp) {
 
     }
 
     // Switches the layout between fullscreen playback and the detail view
     @Override
-    public void d(boolean fullscreen) {
+    public void onScaleChange(boolean fullscreen) {
         this.fullscreen = fullscreen;
         if (fullscreen) {
             this.videoRe.setVisibility(View.GONE);
@@ -773,12 +779,10 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
     }
 
-    @Override
     public void initContentView() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void registerEventBus() {
         EventBus.getDefault().register(this);
     }

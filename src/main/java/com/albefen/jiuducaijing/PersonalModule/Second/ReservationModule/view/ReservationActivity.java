@@ -64,18 +64,21 @@ public class ReservationActivity extends BaseActivity implements ReservationView
     }
 
     @Override
+    protected void initViews() {
+        initData();
+        initListeners();
+    }
+
     public void initView() {
         setContentView(getLayoutId());
     }
 
 
-    @Override
     public void initData() {
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         concernedGridView.setLayoutManager(layoutManager);
     }
 
-    @Override
     public void initListeners() {
         // The first load and every pull-to-refresh both ask for page 1, and the result replaces
         // the whole list in showReservations.
@@ -137,7 +140,7 @@ public class ReservationActivity extends BaseActivity implements ReservationView
 
             }
         });
-        concernedGridView.a(new RecyclerView.OnScrollListener() {
+        concernedGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -178,7 +181,7 @@ public class ReservationActivity extends BaseActivity implements ReservationView
                if(adapter!=null){
                    adapter.setReservations(this.reservations);
                    int newCount=adapter.getItemCount();
-                   adapter.c(oldCount,newCount);
+                   adapter.notifyItemRangeInserted(oldCount,newCount);
                }
                loading=true;
                // Only a non-null page advances the page number. A null result leaves it unchanged,

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.albefen.jiuducaijing.Activity.AboutUsActivity;
+import com.albefen.jiuducaijing.activity.app.HYAboutUsActivity;
 import com.albefen.jiuducaijing.Activity.LoginActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.bean.RefreshCircle;
@@ -123,13 +123,17 @@ public class SetActivity extends BaseActivity implements SetView {
           return R.layout.activity_set;
       }
 
-
       @Override
+      protected void initViews() {
+          initData();
+          initListeners();
+      }
+
+
       public void initView() {
           setContentView(getLayoutId());
       }
 
-      @Override
       public void initData() {
           navigator = new SetNavigator(this);
           loginHelper = new LoadingDialog(this);
@@ -149,7 +153,6 @@ public class SetActivity extends BaseActivity implements SetView {
       }
 
 
-      @Override
       public void initListeners() {
           newMsg.setOnClickListener(new View.OnClickListener() {
               @Override
@@ -161,7 +164,7 @@ public class SetActivity extends BaseActivity implements SetView {
                       startActivity(intent);
                   } else {
                       new AlertDialogBuilder(SetActivity.this)
-                              .init().setTitle("消息提示").setMessage("暂未登录，请登录后再试。")
+                              .create().setTitle("消息提示").setMessage("暂未登录，请登录后再试。")
                               .setPositiveButton("确认", new View.OnClickListener() {
                                   @Override
                                   public void onClick(View view) {
@@ -188,14 +191,14 @@ public class SetActivity extends BaseActivity implements SetView {
                   // clearing, and the cache is cleared in both branches.
                   if ("0K".equals(cacheSize)) {
                       if (snackbar != null) {
-                          snackbar.d();
+                          snackbar.dismiss();
                       }
-                      Snackbar.make(v, "暂无缓存", 2000).c();
+                      Snackbar.make(v, "暂无缓存", 2000).show();
                   } else {
                       if (snackbar != null) {
-                          snackbar.d();
+                          snackbar.dismiss();
                       }
-                      Snackbar.make(v, "清除缓存" + cacheSize, 2000).c();
+                      Snackbar.make(v, "清除缓存" + cacheSize, 2000).show();
                   }
                   clearCacheData();
                   // Read again after clearing, so the label shows the new size.
@@ -208,7 +211,7 @@ public class SetActivity extends BaseActivity implements SetView {
                   //判断登录状态
                   if ("1".equals(AppApplication.cachedValue)) {
                       new AlertDialogBuilder(SetActivity.this)
-                              .init()
+                              .create()
                               .setTitle("消息提示")
                               .setMessage("暂未登录，请登录后再试。")
                               .setPositiveButton("确认", new View.OnClickListener() {
@@ -250,7 +253,7 @@ public class SetActivity extends BaseActivity implements SetView {
           AboutUs.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                  navigator.navigateTo(SetActivity.this, AboutUsActivity.class);
+                  navigator.navigateTo(SetActivity.this, HYAboutUsActivity.class);
               }
           });
 
@@ -277,7 +280,7 @@ public class SetActivity extends BaseActivity implements SetView {
           // Closes the database helper and loading dialog created in initData. Both are non-null
           // only after initData has run.
           dataHelper.close();
-          loginHelper.close();
+          loginHelper.release();
       }
 
 

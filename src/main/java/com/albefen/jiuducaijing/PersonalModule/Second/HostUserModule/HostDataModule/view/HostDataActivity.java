@@ -112,7 +112,6 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
      * index 1 is circleFragment.
      */
     private final static String[] TAB_TITLES = {"节目", "圈子"};
-    @Override
     public void setContentLayout() {
         setContentView(getLayoutId());
     }
@@ -131,7 +130,6 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
     UMShareAPI shareApi;
     String thirdLoginUrl = "https://api.finance-app.example/Api/TAccount/thirdlogin";
 
-    @Override
     public void initData() {
         progressDialog = new LoadingDialog(this);
         presenter = new HostDataPresenter(this);
@@ -154,7 +152,6 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
         pagerHost.setAdapter(pagerAdapter);
     }
 
-    @Override
     public void initListeners() {
         outHost.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,8 +196,13 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        registerEventBus();
+    }
+
     public void registerEventBus() {
-        EventBus.getDefault().post();
+        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
     }
 
@@ -277,10 +279,10 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
                         }
 
                         @Override
-                        public void onLoginFailed() {
+                        public void onLoginFailure() {
                             ToastUtils.show(HostDataActivity.this, "请求失败，请稍后再试。");
                         }
-                    }.prepare().setActivity(HostDataActivity.this).setLoginConfig(shareApi, HostDataActivity.this, thirdLoginUrl).start();
+                    }.create().setActivity(HostDataActivity.this).configure(shareApi, HostDataActivity.this, thirdLoginUrl).start();
 
                 } else if ("2".equals(AppApplication.cachedValue)) {
                     if ("1".equals(focusState)) {
@@ -298,7 +300,7 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
         }else if ("1".equals(anchor.getStatus())){
             live.setImageResource(R.mipmap.zbz);
         }
-        new GradeIconHelper().loadGradeIcon(anchor.getGradeid(), hostGradeid);
+        new GradeIconHelper().setGradeImage(anchor.getGradeid(), hostGradeid);
     }
 
     public LoadingDialog progressDialog;
@@ -346,10 +348,10 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
             }
 
             @Override
-            public void onLoginFailed() {
+            public void onLoginFailure() {
                 ToastUtils.show(HostDataActivity.this, "请求失败，请稍后再试。");
             }
-        }.prepare().setActivity(this).setLoginConfig(shareApi, this, thirdLoginUrl).start();
+        }.create().setActivity(this).configure(shareApi, this, thirdLoginUrl).start();
     }
 
     @Override
@@ -458,7 +460,8 @@ public class HostDataActivity extends BaseActivity implements AppBarLayout.OnOff
 
     @Override
     public void initViews() {
-
+        initData();
+        initListeners();
     }
 
 

@@ -65,7 +65,7 @@ public class OtherCircleFragment extends Fragment implements OtherCircleView {
         helper = new LoadingDialog(getActivity());
         presenter = new OtherCirclePresenter(this);
 
-        dragGridView.a(new RecyclerView.OnScrollListener() {
+        dragGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -88,6 +88,7 @@ public class OtherCircleFragment extends Fragment implements OtherCircleView {
                             .append(pageIndex)
                             .append("&accesstoken=")
                             .append(AppApplication.cachedName)
+                            .append("&userid=").append(userId)
                             .append("&apptype=2&versionCode=")
                             .append("2.2.4");
 
@@ -114,7 +115,7 @@ public class OtherCircleFragment extends Fragment implements OtherCircleView {
         circlePages = list;
         adapter = new OtherCircleAdapter(circlePages, getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dragGridView.setLayoutManager(layoutManager);
         dragGridView.setHasFixedSize(true);
         dragGridView.setAdapter(adapter);
@@ -161,7 +162,7 @@ public class OtherCircleFragment extends Fragment implements OtherCircleView {
 
                     adapter.setData(this.circlePages);
                     int newCount = adapter.getItemCount();
-                    adapter.c(oldCount, newCount);
+                    adapter.notifyItemRangeInserted(oldCount, newCount);
                 }
                 canLoadMore = true;
                 pageIndex++;

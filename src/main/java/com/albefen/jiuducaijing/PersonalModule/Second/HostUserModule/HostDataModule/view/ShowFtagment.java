@@ -62,7 +62,7 @@ public class ShowFtagment extends Fragment implements ShowView {
         //实例化LinearLayoutManager对象
         layoutManager = new LinearLayoutManager(getActivity());
         //给LinearLayoutManager设置方向
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         //第一次加载是在OnCreateView中实现
         if (userId != null) {

@@ -67,13 +67,17 @@ public class HostCircleActivity extends BaseActivity
         return R.layout.activity_circle;
     }
 
-
     @Override
+    protected void initViews() {
+        initData();
+        initListeners();
+    }
+
+
     public void initView() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initData() {
         presenter = new HostCirclePresenter(this);
         EventBus.getDefault().register(this);
@@ -83,11 +87,10 @@ public class HostCircleActivity extends BaseActivity
 
     }
 
-    @Override
     public void initListeners() {
 
 
-        circleQz.a(new RecyclerView.OnScrollListener() {
+        circleQz.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -140,7 +143,7 @@ public class HostCircleActivity extends BaseActivity
         circleList = list;
         adapter = new CircleAdapter(circleList, HostCircleActivity.this);
         layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         circleQz.setLayoutManager(layoutManager);
         firstLoad = false;
 
@@ -206,7 +209,7 @@ public class HostCircleActivity extends BaseActivity
 
                     adapter.setCirclePages(this.circleList);
                     int newCount = adapter.getItemCount();
-                    adapter.c(oldCount, newCount);
+                    adapter.notifyItemRangeInserted(oldCount, newCount);
                 }
                 canLoadMore = true;
                 pageIndex++;

@@ -35,26 +35,23 @@ public class AnnouncementActivity extends BaseActivity implements AnnouncementVi
     }
 
     @Override
+    protected void initViews() {
+        initData();
+        bindListeners();
+    }
+
     public void setLayout() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initData() {
         presenter=new AnnouncementPresenter(this);
         tokenHelper = new LoadingDialog(this);
     }
 
-    @Override
-    public void initViews() {
-
-    }
-
-    @Override
     public void resetEventBus() {
 
     }
-    @Override
     public void bindListeners() {
         outAnnouncement.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +69,6 @@ public class AnnouncementActivity extends BaseActivity implements AnnouncementVi
         editAnnouncement.setText(announcement.getResult());
 
     }
-    @Override
     public void initEvents() {
 
     }

@@ -97,17 +97,16 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
         return R.layout.activity_personal_data;
     }
 
-    @Override
     public void setLayout() {
         setContentView(getLayoutId());
     }
 
     @Override
     public void initViews() {
-
+        initData();
+        bindListeners();
     }
 
-    @Override
     public void initData() {
         shareApi = UMShareAPI.get(this);
         tokenHelper = new LoadingDialog(this);
@@ -122,12 +121,10 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
         layoutManager = new LinearLayoutManager(getApplicationContext());
     }
 
-    @Override
     public void initEvents() {
 
     }
 
-    @Override
     public void bindListeners() {
         outPersonal.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +132,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                 finish();
             }
         });
-        personal.a(new RecyclerView.OnScrollListener() {
+        personal.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -152,7 +149,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                 if (canLoadMore && lastPos == firstCompletelyItemPos - 1) {
                     canLoadMore = false;
                     StringBuffer stringBuffer = new StringBuffer().append("http://api.app-backend.example/Api/Tpersonal/getcirclelist?p=").append(pageIndex).
-                            append("&accesstoken=").append(AppApplication.cachedName).append("&apptype=2&versionCode=").append("2.2.4");
+                            append("&accesstoken=").append(AppApplication.cachedName).append("&userid=").append(userId).append("&apptype=2&versionCode=").append("2.2.4");
                     presenter.loadMoreCircles(stringBuffer.toString());
                 }
             }
@@ -181,8 +178,13 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        resetEventBus();
+    }
+
     public void resetEventBus() {
-        EventBus.getDefault().post();
+        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
     }
 
@@ -195,7 +197,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
         this.circlePages = circlePages;
         circleAdapter = new OtherCircleAdapter(this.circlePages, getApplicationContext());
         layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         personal.setLayoutManager(layoutManager);
         personal.setHasFixedSize(true);
         personal.setAdapter(circleAdapter);
@@ -281,12 +283,12 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                         }
 
                         @Override
-                        public void onLoginFailed() {
+                        public void onLoginFailure() {
                             ToastUtils.show(PersonalDataActivity.this, "请求失败，请稍后再试。");
                         }
-                    }.prepare()
+                    }.create()
                             .setActivity(PersonalDataActivity.this)
-                            .setLoginParams(shareApi, PersonalDataActivity.this, thirdLoginUrl)
+                            .configure(shareApi, PersonalDataActivity.this, thirdLoginUrl)
                             .start();
                 } else if ("2".equals(AppApplication.cachedValue)) {
                     if (isFollow != null) {
@@ -314,7 +316,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                 break;
         }
         GradeIconHelper gradeIconLoader = new GradeIconHelper();
-        gradeIconLoader.load(personalData.getGradeid(), personalGradeid);
+        gradeIconLoader.setGradeImage(personalData.getGradeid(), personalGradeid);
     }
 
 
@@ -342,12 +344,12 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
             }
 
             @Override
-            public void onLoginFailed() {
+            public void onLoginFailure() {
                 ToastUtils.show(PersonalDataActivity.this, "请求失败，请稍后再试。");
             }
-        }.prepare()
+        }.create()
                 .setActivity(this)
-                .setLoginParams(shareApi, this, thirdLoginUrl)
+                .configure(shareApi, this, thirdLoginUrl)
                 .start();
     }
 
@@ -385,7 +387,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                 if (circleAdapter != null) {
                     circleAdapter.setData(this.circlePages);
                     int itemCount = circleAdapter.getItemCount();
-                    circleAdapter.c(positionStart, itemCount);
+                    circleAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 }
                 canLoadMore = true;
                 pageIndex++;

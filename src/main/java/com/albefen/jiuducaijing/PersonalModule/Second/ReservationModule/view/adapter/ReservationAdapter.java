@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.Bean.Reservation;
 import com.albefen.jiuducaijing.R;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class ReservationAdapter extends RecyclerView.Adapter<ReservationAdapter.
             ButterKnife.bind(this,view);
             this.clickListener=clickListener;
             view.setOnClickListener(this);
-            b_2.e(view);
+            AutoUtils.autoSize(view);
         }
 
         @Override

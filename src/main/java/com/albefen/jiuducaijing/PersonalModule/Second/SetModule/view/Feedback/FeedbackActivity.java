@@ -43,17 +43,22 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
     }
 
     @Override
+    protected void initViews() {
+        initPresenter();
+        initView();
+        initData();
+        initListener();
+    }
+
     public void initLayout() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initPresenter() {
         feedbackPresenter = new FeedbackPresenter(this);
         accessTokenPresenter = new LoadingDialog(this);
     }
 
-    @Override
     public void initListener() {
         outLog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,12 +79,10 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         });
     }
 
-    @Override
     public void initView() {
 
     }
 
-    @Override
     public void initData() {
 
     }

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.Activity.Activity_Recharge;
+import com.albefen.jiuducaijing.activity.buy.HYRechargeActivity;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.IssueDetailsActivity;
 import com.albefen.jiuducaijing.Activity.LoginActivity;
-import com.albefen.jiuducaijing.Activity.TopUpActivity;
+import com.albefen.jiuducaijing.activity.userData.HYTopUpActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Getusers;
 import com.albefen.jiuducaijing.Bean.RefreshMe;
@@ -160,9 +160,9 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
 
                     if ("1".equals(AppApplication.cachedValue)) {
                         new AlertDialogBuilder(getActivity())
-                                .builder()
+                                .create()
                                 .setTitle("消息提示")
-                                .setMsg("暂未登录，请登录后再试。")
+                                .setMessage("暂未登录，请登录后再试。")
                                 .setPositiveButton("确认", new View
                                         .OnClickListener() {
                                     @Override
@@ -200,9 +200,9 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
 
                     if ("1".equals(AppApplication.cachedValue)) {
                         new AlertDialogBuilder(getActivity())
-                                .builder()
+                                .create()
                                 .setTitle("消息提示")
-                                .setMsg("暂未登录，请登录后再试。")
+                                .setMessage("暂未登录，请登录后再试。")
                                 .setPositiveButton("确认", new View
                                         .OnClickListener() {
                                     @Override
@@ -243,9 +243,9 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
 
                     if ("1".equals(AppApplication.cachedValue)) {
                         new AlertDialogBuilder(getActivity())
-                                .builder()
+                                .create()
                                 .setTitle("消息提示")
-                                .setMsg("暂未登录，请登录后再试。")
+                                .setMessage("暂未登录，请登录后再试。")
                                 .setPositiveButton("确认", new View
                                         .OnClickListener() {
                                     @Override
@@ -282,9 +282,9 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
                 if (null != AppApplication.cachedValue) {
                     if ("1".equals(AppApplication.cachedValue)) {
                         new AlertDialogBuilder(getActivity())
-                                .builder()
+                                .create()
                                 .setTitle("消息提示")
-                                .setMsg("暂未登录，请登录后再试。")
+                                .setMessage("暂未登录，请登录后再试。")
                                 .setPositiveButton("确认", new View
                                         .OnClickListener() {
                                     @Override
@@ -316,9 +316,9 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
 
                     if ("1".equals(AppApplication.cachedValue)) {
                         new AlertDialogBuilder(getActivity())
-                                .builder()
+                                .create()
                                 .setTitle("消息提示")
-                                .setMsg("暂未登录，请登录后再试。")
+                                .setMessage("暂未登录，请登录后再试。")
                                 .setPositiveButton("确认", new View
                                         .OnClickListener() {
                                     @Override
@@ -350,9 +350,9 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
                 if (null != AppApplication.cachedValue) {
                     if ("1".equals(AppApplication.cachedValue)) {
                         new AlertDialogBuilder(getActivity())
-                                .builder()
+                                .create()
                                 .setTitle("消息提示")
-                                .setMsg("暂未登录，请登录后再试。")
+                                .setMessage("暂未登录，请登录后再试。")
                                 .setPositiveButton("确认", new View
                                         .OnClickListener() {
                                     @Override
@@ -384,9 +384,9 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
                 if (null != AppApplication.cachedValue) {
                     if ("1".equals(AppApplication.cachedValue)) {
                         new AlertDialogBuilder(getActivity())
-                                .builder()
+                                .create()
                                 .setTitle("消息提示")
-                                .setMsg("暂未登录，请登录后再试。")
+                                .setMessage("暂未登录，请登录后再试。")
                                 .setPositiveButton("确认", new View
                                         .OnClickListener() {
                                     @Override
@@ -422,9 +422,9 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
                 if (null != AppApplication.cachedValue) {
                     if ("1".equals(AppApplication.cachedValue)) {
                         new AlertDialogBuilder(getActivity())
-                                .builder()
+                                .create()
                                 .setTitle("消息提示")
-                                .setMsg("暂未登录，请登录后再试。")
+                                .setMessage("暂未登录，请登录后再试。")
                                 .setPositiveButton("确认", new View
                                         .OnClickListener() {
                                     @Override
@@ -446,7 +446,7 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
                     } else if ("2".equals(AppApplication.cachedValue)) {
                         webNavigator.open("https://www.finance-app.example/Appfinace/experience?accesstoken=" + AppApplication.cachedName
                                         + "&apptype=2&versionCode=2.2.4",
-                                getActivity(), TopUpActivity.class, "我的等级");
+                                getActivity(), HYTopUpActivity.class, "我的等级");
 
 
                     }
@@ -511,12 +511,12 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
         // The account page gets the access token in its query string. Like the other token URLs, a
         // null token is sent as "null".
         webNavigator.open("https://www.finance-app.example/phonepay?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
-                getActivity(), TopUpActivity.class, "我的账户");
+                getActivity(), HYTopUpActivity.class, "我的账户");
     }
 
     @Override
     public void openRecharge() {
-        startActivity(new Intent(getActivity(), Activity_Recharge.class));
+        startActivity(new Intent(getActivity(), HYRechargeActivity.class));
     }
 
     @Override
@@ -528,7 +528,7 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
 
     @Override
     public void openRechargePage() {
-        startActivity(new Intent(getActivity(), Activity_Recharge.class));
+        startActivity(new Intent(getActivity(), HYRechargeActivity.class));
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.albefen.jiuducaijing.event;
+
+/** The older room is to be closed. */
+public class LiveExitEvent {
+}
