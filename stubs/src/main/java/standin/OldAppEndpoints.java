@@ -181,6 +181,21 @@ public final class OldAppEndpoints implements StandInServer.Group {
             result.remove("userpwd");
             return StandInServer.ok(result);
         });
+        // the V1 level of an "oldestUsers" token: a level each 100 experience points
+        server.route("Api/User/getgrade", call -> {
+            String token = OldestAppEndpoints.pathParams(call, "Api/User/getgrade").get("accesstoken");
+            JsonObject user = token == null ? null : server.find("oldestUsers", "token", token);
+            if (user == null) {
+                return StandInServer.fail("404", "accesstoken error");
+            }
+            String exp = CourseEndpoints.text(user, "expervalue");
+            int points = exp.isEmpty() ? 0 : Integer.parseInt(exp);
+            JsonObject grade = new JsonObject();
+            grade.addProperty("gradeid", String.valueOf(1 + points / 100));
+            grade.addProperty("bfb", (points % 100) / 100.0);
+            grade.addProperty("syjyz", String.valueOf(100 - points % 100));
+            return StandInServer.ok(grade);
+        });
         // change password: 1056 when the old one is wrong, 300 when the new one is the old one
         server.route("Api/TAccount/mdyuserpwd", call -> StartEndpoints.signedIn(server, call, user -> {
             String password = user.has("password") ? user.get("password").getAsString() : "";

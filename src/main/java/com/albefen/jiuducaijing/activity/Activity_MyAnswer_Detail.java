@@ -2,7 +2,7 @@ package com.albefen.jiuducaijing.Activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,6 +16,7 @@ import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.squareup.picasso.Picasso;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +49,7 @@ public class Activity_MyAnswer_Detail extends BaseActivity{
     /**
      * Writes the bean straight into bound views, so the views must already be bound.
      */
-    @i(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void setAnswer(AnswerListBean answerListBean){
         tvAnwserDetail.setText(answerListBean.getProblem());
         // A null or empty headimage skips loading and leaves the icon from the layout.
@@ -70,41 +71,42 @@ public class Activity_MyAnswer_Detail extends BaseActivity{
         finish();
     }
 
-    @Override
     public void initContentView() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initView() {
 
     }
 
-    @Override
     public void initListener() {
 
     }
 
-    @Override
     public void registerEventBus() {
         EventBus.getDefault().register(this);
 
     }
 
-    @Override
     public void initData() {
 
     }
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        registerEventBus();
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterEventBus();
+    }
+
     public void unregisterEventBus() {
-        // d() is called before c(this), and that order is kept.
-        EventBus.getDefault().post();
+        // the sticky answer is dropped before unregistering, and that order is kept.
+        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
     }
 

@@ -19,6 +19,7 @@ import com.albefen.jiuducaijing.testing.TestApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class PrivateTabTest {
     @Before
     public void setUp() {
         Rooms.server();
+    }
+
+    @After
+    public void tearDown() {
+        Rooms.close();
     }
 
     private static HyLiveActivity openAs(String userId) {

@@ -10,6 +10,7 @@ import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.testing.TestApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class RoomChatTest {
     @Before
     public void setUp() {
         Rooms.server();
+    }
+
+    @After
+    public void tearDown() {
+        Rooms.close();
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.albefen.jiuducaijing.p8;
 
 import static com.albefen.jiuducaijing.p8.Rooms.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,11 +11,13 @@ import android.widget.EditText;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.faqs.HYWebActivity;
+import com.albefen.jiuducaijing.live.activity.HYQuizWebActivity;
 import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.live.activity.RedEnvelopeDetailsActivity;
 import com.albefen.jiuducaijing.testing.TestApp;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +27,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J94 gifts, J95 red envelopes, J96 quiz bets, J100 the room advert: diamonds kept by the server. */
+/** J94 gifts, J95 red envelopes, J96 quiz bets and records, J100 the room advert: diamonds kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftsTest {
 
     @Before
     public void setUp() {
         Rooms.server();
+    }
+
+    @After
+    public void tearDown() {
+        Rooms.close();
     }
 
     private static String diamonds(String userId) {
@@ -109,7 +115,8 @@ public class RoomGiftsTest {
         room.findViewById(R.id.iv_quiz).performClick();
         waitFor("the quiz list", () -> ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rlv_quiz_list))
                 .findViewHolderForAdapterPosition(0) != null);
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rlv_quiz_list)).findViewHolderForAdapterPosition(0)
+        Dialog list = ShadowDialog.getLatestDialog();
+        ((RecyclerView) list.findViewById(R.id.rlv_quiz_list)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.tv_item_quiz_confirm).performClick();
         Dialog bet = ShadowDialog.getLatestDialog();
         ((EditText) bet.findViewById(R.id.et_quiz_amount)).setText("10");
@@ -118,6 +125,11 @@ public class RoomGiftsTest {
         JsonObject quiz = StandInServer.get().find("quizzes", "guessingid", "g1");
         assertEquals("10", quiz.get("yesTotalMoney").getAsString());
         assertEquals("90", diamonds("1001"));
+
+        list.findViewById(R.id.tv_my_quiz).performClick();
+        Intent records = shadowOf(room).getNextStartedActivity();
+        assertEquals(HYQuizWebActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("竞猜记录", records.getStringExtra("title"));
     }
 
     @Test

@@ -31,12 +31,12 @@ final class Rooms {
     private Rooms() {
     }
 
+    /** The room a test opened: closed after the test, so its chat no longer takes the room's frames. */
+    private static org.robolectric.android.controller.ActivityController<HyLiveActivity> opened;
+
     static StandInServer server() {
         StandInServer server = TestApp.server();
         ShadowChoreographer.setPaused(true);
-        // the room's anchor level, and "1" = open (the app reads roomIsLock "0" as locked)
-        server.find("rooms", "roomid", "301").addProperty("gradeNum", "3");
-        server.find("rooms", "roomid", "301").addProperty("roomIsLock", "1");
         return server;
     }
 
@@ -45,11 +45,20 @@ final class Rooms {
         TestApp.signIn(userId);
         Intent intent = new Intent(RuntimeEnvironment.application, HyLiveActivity.class);
         intent.putExtra("roomid", "301");
-        HyLiveActivity room = Robolectric.buildActivity(HyLiveActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(HyLiveActivity.class, intent).setup();
+        HyLiveActivity room = opened.get();
         onTop(room);
         waitFor("the room's chat", () -> StandInServer.get().lastCall("Api/TUser/getuseraccount") != null
                 && TestApp.texts(room).contains("房间号：301"));
         return room;
+    }
+
+    /** Leaves the room a test opened, as the back key does. */
+    static void close() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
     }
 
     /** The text of the latest toast (ToastUtils shows its own view). */

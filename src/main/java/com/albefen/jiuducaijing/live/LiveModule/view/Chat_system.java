@@ -48,13 +48,13 @@ import android.widget.TextView;
 
 import com.gensee.view.GSVideoView;
 import com.google.gson.Gson;
-import com.albefen.jiuducaijing.Activity.Activity_Recharge;
+import com.albefen.jiuducaijing.activity.buy.HYRechargeActivity;
 import com.albefen.jiuducaijing.Activity.MainActivity;
-import com.albefen.jiuducaijing.Activity.TopUpActivity;
+import com.albefen.jiuducaijing.activity.userData.HYTopUpActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
-import com.albefen.jiuducaijing.Bean.Account;
+import com.albefen.jiuducaijing.Class.Account;
 import com.albefen.jiuducaijing.Bean.Focuss;
-import com.albefen.jiuducaijing.Bean.Headimg_name;
+import com.albefen.jiuducaijing.Class.Headimg_name;
 import com.albefen.jiuducaijing.bean.InLogin;
 import com.albefen.jiuducaijing.Bean.ReceiverJPushs;
 import com.albefen.jiuducaijing.bean.StockBean;
@@ -72,7 +72,7 @@ import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.Live.MessageItem;
 import com.albefen.jiuducaijing.Live.adapter.MessageAdapter;
 import com.albefen.jiuducaijing.Live.love.PeriscopeLayout;
-import com.albefen.jiuducaijing.Live.xlistview.MsgListView;
+import com.albefen.jiuducaijing.live.widget.xlistview.MsgListView;
 import com.albefen.jiuducaijing.MyAdapter.MyRimPagerAdapter;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.view.HostDataActivity;
 import com.albefen.jiuducaijing.R;
@@ -84,8 +84,8 @@ import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.SoftKeyboardWatcher;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;
-import com.albefen.jiuducaijing.database.UserDbHelper;
-import com.albefen.jiuducaijing.database.LoadingDialog;
+import com.albefen.jiuducaijing.account.UserDbHelper;
+import com.albefen.jiuducaijing.account.LoadingDialog;
 import com.albefen.jiuducaijing.event.LiveExitEvent;
 import com.ksyun.media.player.KSYTextureView;
 import com.squareup.picasso.Picasso;
@@ -122,7 +122,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 
 public class Chat_system extends Fragment implements OnClickListener, OnTouchListener,
-		LiveView, MsgListView.MsgListViewListener {
+		LiveView, MsgListView.IXListViewListener {
 	TextView stockName;
 	TextView stockPrice;
 	TextView stockRange;
@@ -232,7 +232,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 						.getSystemService(Context.WIFI_SERVICE);
 				if (!wifi.isWifiEnabled() && showWifiWarning) {
 					new AlertDialogBuilder(getActivity())
-							.builder()
+							.create()
 							.setTitle("消息提示")
 							.setMessage("检查到当前未连接WIFI，是否继续观看？")
 							.setPositiveButton("确认",
@@ -602,7 +602,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 					break;
 				case 82:
 					new AlertDialogBuilder(getContext())
-							.builder()
+							.create()
 							.setTitle("消息提示")
 							.setMessage("您好，你暂无访问该房间的权限，如有疑问，请联系客服！")
 							.setPositiveButton("确认", new OnClickListener() {
@@ -738,12 +738,12 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		if (headImage != null&&!"".equals(headImage)) {
 			avatarView.setBackgroundColor(Color.parseColor("#00000000"));
 			Picasso.with(getActivity()).load(headImage).transform(new
-					CircleTransform(avatarView)).error(R.mipmap
+					ViewWidthTransformation(avatarView)).error(R.mipmap
 					.morentx).into(avatarView);
 		}
 			LogUtils.logInfo("msgs", roomId+"|"+headImage+"|"+wsUrl+"|"+liveStatus+"|"+progName+"|"+classifyId);
 		userDbHelper = new UserDbHelper(getContext());
-		Cursor cursor = userDbHelper.query();
+		Cursor cursor = userDbHelper.queryAll();
 		while (cursor.moveToNext()) {
 			loginAccount = cursor.getString(6);
 			phone = cursor.getString(8);
@@ -769,7 +769,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 			}
 		}
 		accountDbHelper = new LoadingDialog(getContext());
-		Cursor cursor2 = accountDbHelper.query();
+		Cursor cursor2 = AppApplication.getLocalDbHelper().queryAll();
 		while (cursor2.moveToNext()) {
 			cachedAccount = cursor2.getString(2);
 		}
@@ -858,12 +858,12 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		if (headImage != null&&!"".equals(headImage)) {
 			avatarView.setBackgroundColor(Color.parseColor("#00000000"));
 			Picasso.with(getActivity()).load(headImage).transform(new
-					CircleTransform(avatarView)).error(R.mipmap
+					ViewWidthTransformation(avatarView)).error(R.mipmap
 					.morentx).into(avatarView);
 		}
 			LogUtils.logInfo("msgs", roomId+"|"+headImage+"|"+wsUrl+"|"+liveStatus+"|"+progName+"|"+classifyId);
 		userDbHelper = new UserDbHelper(getContext());
-		Cursor cursor = userDbHelper.query();
+		Cursor cursor = userDbHelper.queryAll();
 		while (cursor.moveToNext()) {
 			loginAccount = cursor.getString(6);
 			phone = cursor.getString(8);
@@ -891,7 +891,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 			}
 		}
 		accountDbHelper = new LoadingDialog(getContext());
-		accountDbHelper.query().close();
+		AppApplication.getLocalDbHelper().queryAll().close();
 		String url = "http://api.liveapp.example/Api/TUser/getuseraccount?accesstoken=" + AppApplication.cachedName +
 				"&" +
 				"apptype=2&versionCode=2.2.4";
@@ -953,11 +953,11 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 			stockMarquee.setData(stockList, R.layout.item_stock);
 		} else {
 			stockMarquee = (VerticalMarqueeLayout) rootView.findViewById(R.id.vmLayout);
-			stockMarquee.setData(stockList, R.layout.item_stock).setItemBinder(Objects
+			stockMarquee.setData(stockList, R.layout.item_stock).setItemBuilder(Objects
 					.requireNonNull(stockMarquee).new
-					MarqueeItemBinder() {
+					ItemBuilder() {
 				@Override
-				public void bindView(View view, StockBean marqueeItem) {
+				public void fillView(View view, StockBean marqueeItem) {
 					stockName = (TextView) view.findViewById(R.id.stockName);
 					stockPrice = (TextView) view.findViewById(R.id.stockPrice);
 					stockRange = (TextView) view.findViewById(R.id.stockRange);
@@ -975,16 +975,16 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 						stockMarquee.setVisibility(View.VISIBLE);
 					}
 				}
-			}).build();
-			stockMarquee.start();
+			}).buildViews();
+			stockMarquee.startScroll();
 		}
 	}
 
 	public void shareToPlatform(SHARE_MEDIA share_media, UMImage imMlarge) {
 		UMWeb umWeb = new UMWeb(shareUrl);
-		umWeb.a(imMlarge);
+		umWeb.setThumb(imMlarge);
 		umWeb.setTitle("星河资讯");
-		umWeb.a(fxTitle);
+		umWeb.setDescription(fxTitle);
 		new ShareAction(getActivity()).withMedia(umWeb).setPlatform(share_media)
 				.setCallback(shareListener).share();
 	}
@@ -1034,7 +1034,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 	public void connectWebSocket() {
 		try {
 			socketClient = new WebSocketClient(new URI(wsUrl),
-					new org.java_websocket.drafts.a_2()) {
+					new org.java_websocket.drafts.Draft_17()) {
 				@Override
 				public void onOpen(ServerHandshake serverHandshake) {
 					LogUtils.logDebug("TAG_onOpen", "服务器连接成功");
@@ -1403,7 +1403,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		releaseResources();
 		EventBus.getDefault().unregister(this);
 		userDbHelper.closeDatabase();
-		accountDbHelper.closeDatabase();
+		accountDbHelper.release();
 	}
 
 	private void registerKeyboardListener() {
@@ -1624,12 +1624,12 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 						.cachedName + "&" +
 						"apptype=2" + "&" +
 						"versionCode=2.2.4",
-				getActivity(), TopUpActivity.class, "我的账户");
+				getActivity(), HYTopUpActivity.class, "我的账户");
 	}
 
 	@Override
 	public void openRecharge() {
-		Intent intent = new Intent(getActivity(), Activity_Recharge.class);
+		Intent intent = new Intent(getActivity(), HYRechargeActivity.class);
 		startActivity(intent);
 	}
 
