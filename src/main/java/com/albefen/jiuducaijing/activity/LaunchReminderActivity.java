@@ -25,8 +25,9 @@ import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.Launch.ItemRemoveRecyclerView;
-import com.albefen.jiuducaijing.Utils.Launch.MyAdapter;
-import com.albefen.jiuducaijing.Utils.Launch.ItemClickListener;
+import com.albefen.jiuducaijing.utils.Launch.MyAdapter;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
+import com.albefen.jiuducaijing.utils.Launch.OnItemClickListener;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -82,12 +83,12 @@ public class LaunchReminderActivity extends Activity {
         layoutManager = new LinearLayoutManager(this);
         // First page. The handler gets message 1 with the list, or 4 to show the empty view.
         loadReminders(StartMainActivity.baseUrl +
-                "Api/selectPushmsgsdetail?token=" + MainActivity.token + "&page=1");
+                "Api/selectPushmsgsdetail?token=" + AppApplication.cachedName + "&page=1");
         refreshRecyclerview.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 loadReminders(StartMainActivity.baseUrl +
-                        "Api/selectPushmsgsdetail?token=" + MainActivity.token + "&page=1");
+                        "Api/selectPushmsgsdetail?token=" + AppApplication.cachedName + "&page=1");
                 // Refresh replaces the list with page 1, so the next scroll load must start again
                 // from page 2.
                 page = 2;
@@ -118,7 +119,7 @@ public class LaunchReminderActivity extends Activity {
                     // don't fetch the same page twice.
                     canLoadMore = false;
                     loadMoreReminders(StartMainActivity.baseUrl +
-                            "Api/selectPushmsgsdetail?token=" + MainActivity.token + "&page=" + page);
+                            "Api/selectPushmsgsdetail?token=" + AppApplication.cachedName + "&page=" + page);
                 }
             }
         });
@@ -130,10 +131,10 @@ public class LaunchReminderActivity extends Activity {
      * allows a retry. Other codes or parse errors also leave loading blocked.
      */
     public void loadMoreReminders(String url) {
-        OkHttpUtils.d()
-                .a(url)
-                .a()
-                .b(new StringCallback() {
+        OkHttpUtils.get()
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // The page number is unchanged, so the next scroll to the end retries the
@@ -179,13 +180,13 @@ public class LaunchReminderActivity extends Activity {
                 //创建OkHttpClient对象
                 OkHttpClient mOkHttpClient =
                         new OkHttpClient.Builder()
-                                .a(8000L, TimeUnit.SECONDS)
-                                .b(8000L, TimeUnit.SECONDS)
-                                .c();
+                                .connectTimeout(8000L, TimeUnit.SECONDS)
+                                .readTimeout(8000L, TimeUnit.SECONDS)
+                                .build();
                 //创建一个Request
                 Request request = new Request.Builder()
-                        .a(url)
-                        .c();
+                        .url(url)
+                        .build();
                 //new call
                 Call call = mOkHttpClient.newCall(request);
                 //请求加入调度
@@ -198,7 +199,7 @@ public class LaunchReminderActivity extends Activity {
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
                         try {
-                            String json = response.h().g();
+                            String json = response.body().string();
                             JSONObject jsonObject = new JSONObject(json);
                             String code = jsonObject.getString("code");
                             if ("200".equals(code)) {
@@ -225,13 +226,13 @@ public class LaunchReminderActivity extends Activity {
                 //创建OkHttpClient对象
                 OkHttpClient mOkHttpClient =
                         new OkHttpClient.Builder()
-                                .a(8000L, TimeUnit.SECONDS)
-                                .b(8000L, TimeUnit.SECONDS)
-                                .c();
+                                .connectTimeout(8000L, TimeUnit.SECONDS)
+                                .readTimeout(8000L, TimeUnit.SECONDS)
+                                .build();
                 //创建一个Request
                 Request request = new Request.Builder()
-                        .a(url)
-                        .c();
+                        .url(url)
+                        .build();
                 //new call
                 Call call = mOkHttpClient.newCall(request);
                 //请求加入调度
@@ -244,7 +245,7 @@ public class LaunchReminderActivity extends Activity {
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
                         try {
-                            String json = response.h().g();
+                            String json = response.body().string();
                             LogUtils.logDebug("ChoiceFragment", json);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -267,13 +268,13 @@ public class LaunchReminderActivity extends Activity {
                 //创建OkHttpClient对象
                 OkHttpClient mOkHttpClient =
                         new OkHttpClient.Builder()
-                                .a(8000L, TimeUnit.SECONDS)
-                                .b(8000L, TimeUnit.SECONDS)
-                                .c();
+                                .connectTimeout(8000L, TimeUnit.SECONDS)
+                                .readTimeout(8000L, TimeUnit.SECONDS)
+                                .build();
                 //创建一个Request
                 Request request = new Request.Builder()
-                        .a(url)
-                        .c();
+                        .url(url)
+                        .build();
                 //new call
                 Call call = mOkHttpClient.newCall(request);
                 //请求加入调度
@@ -287,7 +288,7 @@ public class LaunchReminderActivity extends Activity {
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
                         try {
-                            String json = response.h().g();
+                            String json = response.body().string();
                             LogUtils.logDebug("ChoiceFragment", json);
                             JSONObject jsonObject = new JSONObject(json);
                             String code = jsonObject.getString("code");
@@ -321,7 +322,7 @@ public class LaunchReminderActivity extends Activity {
             case R.id.deletes:
                 deleteAllReminders
                         (StartMainActivity.baseUrl +
-                                "Api/deleteMessage?mtype=2&autoid=&token=" + MainActivity.token);
+                                "Api/deleteMessage?mtype=2&autoid=&token=" + AppApplication.cachedName);
                 break;
         }
     }
@@ -350,7 +351,7 @@ public class LaunchReminderActivity extends Activity {
                     refreshRecyclerview.setRefreshing(false);
                     idItemRemoveRecyclerview.setLayoutManager(layoutManager);
                     idItemRemoveRecyclerview.setAdapter(adapter);
-                    idItemRemoveRecyclerview.setOnItemClickListener(new ItemClickListener() {
+                    idItemRemoveRecyclerview.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int postion) {
                             // postion indexes reminders, the same list the adapter holds, so
@@ -384,7 +385,7 @@ public class LaunchReminderActivity extends Activity {
                         }
 
                         @Override
-                        public void onItemDelete(int postion) {
+                        public void onDeleteClick(int postion) {
                             sendSilentRequest(StartMainActivity.baseUrl +
                                     "Api/deleteMessage?mtype=1" +
                                     "&token=null&autoid=" + reminders.get(postion).getAutoid());

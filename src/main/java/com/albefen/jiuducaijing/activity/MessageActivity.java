@@ -13,6 +13,10 @@ import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.CustomView.GestureHelper;
 import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.FindModule.Second.MessageModule.view.AnwserActivity;
+import com.albefen.jiuducaijing.FindModule.Second.MessageModule.view.QuestionActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
+import com.albefen.jiuducaijing.activity.app.HYSystemMsgActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.StatusBarUtils;
 
@@ -67,24 +71,24 @@ public class MessageActivity extends Activity {
                 // Question and answer pages need login. Only "1" shows the toast and only "2"
                 // opens the page; any other value makes the tap do nothing. Comment, like and
                 // reminder pages open regardless of login.
-                if ("1".equals(MainActivity.loginStatus)) {
+                if ("1".equals(AppApplication.cachedValue)) {
                     ToastUtils.show(getApplicationContext(), "暂未登录，请登录后再试。");
-                } else if ("2".equals(MainActivity.loginStatus)) {
-                    startActivity(new Intent(getApplicationContext(), Activity_MyQuestion.class));
+                } else if ("2".equals(AppApplication.cachedValue)) {
+                    startActivity(new Intent(getApplicationContext(), QuestionActivity.class));
                 }
                 break;
             case R.id.tv_my_answer:
-                if ("1".equals(MainActivity.loginStatus)) {
+                if ("1".equals(AppApplication.cachedValue)) {
                     ToastUtils.show(getApplicationContext(), "暂未登录，请登录后再试。");
-                } else if ("2".equals(MainActivity.loginStatus)) {
-                    startActivity(new Intent(getApplicationContext(), Activity_MyAnwser.class));
+                } else if ("2".equals(AppApplication.cachedValue)) {
+                    startActivity(new Intent(getApplicationContext(), AnwserActivity.class));
                 }
                 break;
             case R.id.tv_comment:
-                startActivity(new Intent(getApplicationContext(), ActivityComment.class));
+                startActivity(new Intent(getApplicationContext(), HYSystemMsgActivity.class).putExtra(HYSystemMsgActivity.EXTRA_TYPE, HYSystemMsgActivity.COMMENT_TYPE));
                 break;
             case R.id.tv_like:
-                startActivity(new Intent(getApplicationContext(), ActivityLike.class));
+                startActivity(new Intent(getApplicationContext(), HYSystemMsgActivity.class).putExtra(HYSystemMsgActivity.EXTRA_TYPE, HYSystemMsgActivity.LIKE_TYPE));
                 break;
             case R.id.tv_launch_reminder:
                 startActivity(new Intent(getApplicationContext(), LaunchReminderActivity.class));

@@ -40,6 +40,16 @@ public class CourseListBean extends BaseInfo {
             private String title;
             private String videoId;
             private String videoUrl;
+            private String startTime;
+            private String uploadTime;
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public String getUploadTime() {
+                return uploadTime;
+            }
 
             public String getBuyNumber() {
                 return buyNumber;

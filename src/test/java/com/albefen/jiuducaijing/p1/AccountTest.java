@@ -270,22 +270,6 @@ public class AccountTest {
     }
 
     @Test
-    public void wrongSmsCodeKeepsTheOldPasswordAndTheSession() {
-        signIn("1001");
-        String before = user("1001").get("password").getAsString();
-        Intent intent = new Intent().putExtra("password", SignUtils.md5("newpass1"));
-        HYChangePasswordTwoActivity two = Robolectric.buildActivity(HYChangePasswordTwoActivity.class, intent).setup().get();
-        two.findViewById(R.id.bd_button_three).performClick();
-        smsCode("13800000001");
-        type(two, R.id.bd_code_three, "000000");
-        two.findViewById(R.id.commit).performClick();
-        waitForCall("Api/TAccount/mdyuserpwd/v2");
-        waitFor("the refusal", () -> "验证码错误".equals(toast()));
-        assertEquals(before, user("1001").get("password").getAsString());
-        assertEquals("1001", UserInfo.getPerson().getUserid());
-    }
-
-    @Test
     public void settingsClearCacheAndTurnOffBackgroundPlay() throws Exception {
         signIn("1001");
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.tmp");

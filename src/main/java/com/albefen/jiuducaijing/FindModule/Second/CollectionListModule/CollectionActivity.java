@@ -26,7 +26,7 @@ import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayou
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.FindModule.Second.CollectionListModule.presenter.CollectionPresenter;
 import com.albefen.jiuducaijing.FindModule.Second.CollectionListModule.view.CollectionView;
-import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
+import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailActivity;
 import com.albefen.jiuducaijing.MyAdapter.CollectionAdapter;
 import com.albefen.jiuducaijing.R;
@@ -378,7 +378,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
                         startActivity(intent);
                     }
                 } else {
-                    Intent intent = new Intent(getApplicationContext(), VipDetailsActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), HYVipDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("roomid", collectionData.get(position).roomId);
                     bundle.putString("courseId", collectionData.get(position).courseId);

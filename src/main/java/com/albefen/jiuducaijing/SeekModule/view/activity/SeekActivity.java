@@ -68,7 +68,6 @@ public class SeekActivity extends BaseActivity implements SeekView {
         return R.layout.activity_seek3;
     }
 
-    @Override
     public void initContentView() {
         setContentView(getLayoutId());
     }
@@ -119,9 +118,9 @@ public class SeekActivity extends BaseActivity implements SeekView {
         // This runs after setAdapter, so the pager already holds all five pages when the presenter
         // receives it.
         presenter.setupViewPager(this,viewPagerSeek);
+        initListeners();
     }
 
-    @Override
     public void initListeners() {
         tabBarKeywordEt.addTextChangedListener(new TextWatcher() {
             @Override

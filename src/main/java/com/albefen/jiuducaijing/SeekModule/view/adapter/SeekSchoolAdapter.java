@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.bean.CourseListBean;
+import com.albefen.jiuducaijing.bean.CourseListBean.ResultBean.CourseBean;
 import com.albefen.jiuducaijing.HomePageModule.view.ChoiceFragment;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class SeekSchoolAdapter extends RecyclerView.Adapter<SeekSchoolAdapter.ViewHolder> {
 
-    private ArrayList<CourseListBean> courseList = new ArrayList<>();
+    private ArrayList<CourseBean> courseList = new ArrayList<>();
 
     private final Context context;
 
@@ -38,7 +38,7 @@ public class SeekSchoolAdapter extends RecyclerView.Adapter<SeekSchoolAdapter.Vi
      * The caller's list is stored by reference, not copied, so later edits to it appear on the
      * next bind.
      */
-    public SeekSchoolAdapter(ArrayList<CourseListBean> courseList, Context context) {
+    public SeekSchoolAdapter(ArrayList<CourseBean> courseList, Context context) {
         this.courseList = courseList;
         this.context = context;
     }
@@ -47,7 +47,7 @@ public class SeekSchoolAdapter extends RecyclerView.Adapter<SeekSchoolAdapter.Vi
      * Only swaps the list reference. Rows change on screen only after the caller triggers one of
      * the adapter's notify methods.
      */
-    public void setCourseList(ArrayList<CourseListBean> courseList) {
+    public void setCourseList(ArrayList<CourseBean> courseList) {
         this.courseList = courseList;
     }
 
@@ -66,7 +66,7 @@ public class SeekSchoolAdapter extends RecyclerView.Adapter<SeekSchoolAdapter.Vi
         // Any exception is printed and swallowed. The row then keeps whatever the recycled holder
         // showed before the failing step.
         try {
-            CourseListBean item = courseList.get(position);
+            CourseBean item = courseList.get(position);
             holder.tvNickName.setText("主讲：" + item.getNickName());
             holder.tvTitle.setText(item.getTitle());
 

@@ -87,7 +87,7 @@ public class SeekUserAdapter extends RecyclerView.Adapter<SeekUserAdapter.ViewHo
                         // "1" routes to login and "2" sends the follow request. Any other value
                         // makes the click do nothing.
                         if ("1".equals(AppApplication.cachedValue)) {
-                            seekUserView.toLogin();
+                            seekUserView.startThirdPartyLogin();
                         } else if ("2".equals(AppApplication.cachedValue)) {
                             // The success callback restyles the holder it is handed as followed
                             // and unclickable. A failed request leaves the button unchanged.
@@ -99,7 +99,7 @@ public class SeekUserAdapter extends RecyclerView.Adapter<SeekUserAdapter.ViewHo
 
                                 @Override
                                 public void onLoginRequired() {
-                                    seekUserView.toLogin();
+                                    seekUserView.startThirdPartyLogin();
                                 }
 
                                 @Override

@@ -61,7 +61,7 @@ public class SeekVideoAdapter extends RecyclerView.Adapter<SeekVideoAdapter.View
     public void onBindViewHolder(ViewHolder holder, int position) {
         SeekVideoItem item = videoList.get(position);
         holder.tvVideoTitle.setText(item.getTitle());
-        holder.tvVideoSource.setText(item.getKeywords());
+        holder.tvVideoSource.setText(item.getVideoSource());
         holder.tvVideoClickCount.setText(item.getClickcount());
         // With a null or empty thumbnail URL nothing is loaded, so a recycled row keeps the old
         // image.

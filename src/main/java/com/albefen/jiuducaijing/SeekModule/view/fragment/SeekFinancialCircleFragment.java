@@ -168,7 +168,7 @@ public class SeekFinancialCircleFragment extends PageFragment implements SeekFin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post();
+        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);//反册EventBus
     }
 

@@ -157,7 +157,7 @@ public class SeekLiveFragment extends PageFragment implements SeekLiveView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post();
+        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);  //反册订阅
     }
 

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.bean.CourseListBean;
+import com.albefen.jiuducaijing.bean.CourseListBean.ResultBean.CourseBean;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailActivity;
@@ -65,7 +65,7 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
      */
     private String keyword=null;
     private SeekSchoolAdapter adapter;
-    ArrayList<CourseListBean> courseList;
+    ArrayList<CourseBean> courseList;
 
     /**
      * True while the current keyword has not been searched. It is cleared when a search is sent,
@@ -162,7 +162,7 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getVideoinfo(VideoInfoEvent event) {
-        keyword = event.getKeyword();
+        keyword = event.getVideoId();
         // Marks the new keyword as not yet searched. If the page is hidden, setUserVisibleHint
         // runs the search later.
         needLoad=true;
@@ -185,7 +185,7 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
         EventBus.getDefault().unregister(this);
     }
     @Override
-    public void showCourses(ArrayList<CourseListBean> courseList) {
+    public void showCourses(ArrayList<CourseBean> courseList) {
         // The list is rebuilt from page 1 and paging restarts at 2.
         progressBarLogin.setVisibility(View.GONE);
         this.courseList = courseList;
@@ -212,7 +212,7 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
             public void onItemClick(View v, int pos) {
                 // pos indexes courseList; course types other than 0 to 3 do nothing.
                 if(SeekSchoolFragment.this.courseList!=null){
-                CourseListBean bean = SeekSchoolFragment.this.courseList.get(pos);
+                CourseBean bean = SeekSchoolFragment.this.courseList.get(pos);
                 // Course types 0, 1 and 3 open the course details, type 2 plays the video
                 if("0".equals(bean.getCourseType())||"1".equals(bean.getCourseType())||"3".equals(bean.getCourseType())){
                     Bundle bundle = new Bundle();
@@ -256,14 +256,14 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
      * 3. With a null page, loadingMore stays false until resetLoading is called.
      */
     @Override
-    public void appendCourses(ArrayList<CourseListBean> courseList) {
+    public void appendCourses(ArrayList<CourseBean> courseList) {
         if (courseList != null) {
             int startPosition = adapter.getItemCount();
             for (int i = 0; i < courseList.size(); i++) {
                 this.courseList.add(courseList.get(i));
             }
             if (adapter != null) {
-                adapter.setData(this.courseList);
+                adapter.setCourseList(this.courseList);
                 int endPosition = adapter.getItemCount();
                 adapter.notifyItemRangeInserted(startPosition, endPosition);
             }

@@ -160,7 +160,7 @@ public class SeekUserFragment extends PageFragment implements SeekUserView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getVideoinfo(VideoInfoEvent event) {
-        keyword = event.getKeyword();
+        keyword = event.getVideoId();
         // If the page is hidden, the search waits for setUserVisibleHint.
         needLoad = true;
         if (userVisible) {
@@ -255,7 +255,7 @@ public class SeekUserFragment extends PageFragment implements SeekUserView {
                 ToastUtils.show(getActivity(), "请求失败，请稍后再试。");
             }
         };
-        task.create().setActivity(getActivity()).login(shareApi, getActivity(), "https://api.finance.example/Api/TAccount/thirdlogin").start();
+        task.create().setActivity(getActivity()).configure(shareApi, getActivity(), "https://api.finance.example/Api/TAccount/thirdlogin").start();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class SeekUserFragment extends PageFragment implements SeekUserView {
                 this.userList.add(userList.get(i));
             }
             if (adapter != null) {
-                adapter.setData(this.userList);
+                adapter.setSeekUserItems(this.userList);
                 int endPosition = adapter.getItemCount();
                 adapter.notifyItemRangeInserted(startPosition, endPosition);
             }

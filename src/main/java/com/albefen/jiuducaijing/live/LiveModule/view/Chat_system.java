@@ -630,7 +630,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 					}
 					break;
 				case 66:
-					periscopeLayout.addLove();
+					periscopeLayout.addHeart();
 					break;
 				case 83:
 					presenter.showToast(getActivity(), "加载房间出错，请退出重新加载");
@@ -1483,7 +1483,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		heartbeatHandler.removeCallbacks(heartbeatTask);
 		if (messageItems != null) {messageItems.clear();}
 		if (giftFragments != null) {giftFragments.clear();}
-		if (messageAdapter != null) {messageAdapter.release();}
+		if (messageAdapter != null) {messageAdapter.notifyDataSetChanged();}
 	}
 
 	public void hideKeyboard() {

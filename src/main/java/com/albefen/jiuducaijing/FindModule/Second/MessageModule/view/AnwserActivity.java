@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.FindModule.Second.MessageModule.adapter.MyAnswerAdapter;
+import com.albefen.jiuducaijing.MyAdapter.MyAnswerAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.MessageModule.presenter.AnswerPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
@@ -44,11 +44,15 @@ public class AnwserActivity extends BaseActivity implements AnswerView {
     }
 
     @Override
+    protected void initViews() {
+        initData();
+        initListener();
+    }
+
     public void initLayout() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initData() {
         presenter = new AnswerPresenter(this);
         EventBus.getDefault().register(this);
@@ -56,7 +60,6 @@ public class AnwserActivity extends BaseActivity implements AnswerView {
         accessTokenCallback = new LoadingDialog(this);
     }
 
-    @Override
     public void initListener() {
         pullAnwser.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
@@ -73,10 +76,10 @@ public class AnwserActivity extends BaseActivity implements AnswerView {
         recyclerViewAnswer.setVisibility(View.VISIBLE);
         answerAdapter = new MyAnswerAdapter(getApplicationContext(),event.getAnswers());
         layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewAnswer.setLayoutManager(layoutManager);
         recyclerViewAnswer.setAdapter(answerAdapter);
-        answerAdapter.setOnItemClickListener(new MyAnswerAdapter.AnswerItemClickListener() {
+        answerAdapter.setOnItemClickListener(new MyAnswerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 

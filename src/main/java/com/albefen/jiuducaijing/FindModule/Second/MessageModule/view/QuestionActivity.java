@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.FindModule.Second.MessageModule.adapter.MyQuestionAdapter;
+import com.albefen.jiuducaijing.MyAdapter.MyQuestionAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.MessageModule.presenter.QuestionPresenter;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
@@ -46,11 +46,15 @@ public class QuestionActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
+    protected void initViews() {
+        initData();
+        initListener();
+    }
+
     public void initLayout() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initData() {
         presenter = new QuestionPresenter(this);
         EventBus.getDefault().register(this);
@@ -59,7 +63,6 @@ public class QuestionActivity extends BaseActivity implements QuestionView {
         accessTokenCallback = new LoadingDialog(this);
     }
 
-    @Override
     public void initListener() {
         pullQuestion.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
@@ -76,7 +79,7 @@ public class QuestionActivity extends BaseActivity implements QuestionView {
         recyclerViewQuestion.setVisibility(View.VISIBLE);
         adapter = new MyQuestionAdapter(getApplicationContext(), event.getQuestions());
         layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewQuestion.setLayoutManager(layoutManager);
         recyclerViewQuestion.setAdapter(adapter);
     }

@@ -27,8 +27,8 @@ import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
-import com.zhy.http.okhttp.b.d_2;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
@@ -168,15 +168,15 @@ public class TestNormalAdapter extends LoopPagerAdapter {
 
 	//打开股神争霸
 	private void openIssueActivity(String url, final ImageView imageView) {
-		b_2.d().a(url).a().b(new d_2() {
+		OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 			@Override
-			public void a(okhttp3.e call, Exception e, int id) {
+			public void onError(okhttp3.Call call, Exception e, int id) {
 				e.printStackTrace();
 				imageView.setClickable(true);
 			}
 
 			@Override
-			public void a(String response, int id) {
+			public void onResponse(String response, int id) {
 				try {
 					JSONObject responseObj = new JSONObject(response);
 					String code = responseObj.getString("code");
@@ -202,15 +202,15 @@ public class TestNormalAdapter extends LoopPagerAdapter {
 
 	//打开直播间
 	private void openLiveRoom(String url, final ImageView imageView) {
-		b_2.d().a(url).a().b(new d_2() {
+		OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 			@Override
-			public void a(okhttp3.e call, Exception e, int id) {
+			public void onError(okhttp3.Call call, Exception e, int id) {
 				e.printStackTrace();
 				imageView.setClickable(true);
 			}
 
 			@Override
-			public void a(String response, int id) {
+			public void onResponse(String response, int id) {
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					if ("200".equals(jsonObject.getString("code"))) {
@@ -250,15 +250,15 @@ public class TestNormalAdapter extends LoopPagerAdapter {
 
 	//打开视频
 	private void openVideoDetail(String url,ImageView imageView) {
-		b_2.d().a(url).a().b(new d_2() {
+		OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 			@Override
-			public void a(okhttp3.e call, Exception e, int id) {
+			public void onError(okhttp3.Call call, Exception e, int id) {
 				e.printStackTrace();
 				imageView.setClickable(true);
 			}
 
 			@Override
-			public void a(String response, int id) {
+			public void onResponse(String response, int id) {
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					if ("200".equals(jsonObject.getString("code"))) {

@@ -32,7 +32,7 @@ import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.adapter.TestNorma
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailActivity;
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.utils.MainResume;
+import com.albefen.jiuducaijing.Utils.MainResume;
 import com.albefen.jiuducaijing.utils.SpaceItemDecoration;
 import com.albefen.jiuducaijing.Utils.thread.TickerManager;
 import com.albefen.jiuducaijing.utils.LogUtils;

@@ -18,6 +18,7 @@ import com.albefen.jiuducaijing.FindModule.Second.VipCourseModule.contract.Cours
 import com.albefen.jiuducaijing.FindModule.Second.VipCourseModule.presenter.CoursePresenter2;
 import com.albefen.jiuducaijing.FindModule.Second.VipCourseModule.view.adapter.CourseAdapter;
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.SpaceItemDecoration;
 import com.albefen.jiuducaijing.base.BaseActivity;
@@ -50,7 +51,6 @@ public class CourseActivity extends BaseActivity implements CourseView {
         return R.layout.activity_course;
     }
 
-    @Override
     public void initContentView() {
         setContentView(getLayoutId());
     }
@@ -61,9 +61,9 @@ public class CourseActivity extends BaseActivity implements CourseView {
         layoutManager = new LinearLayoutManager(CourseActivity.this, LinearLayoutManager.VERTICAL, false);// 布局管理器。
         concernedGridView.setLayoutManager(layoutManager);
         concernedGridView.addItemDecoration(new SpaceItemDecoration(0,20,0,0));
+        initListeners();
     }
 
-    @Override
     public void initListeners() {
         // The initial load and a refresh send the same request, both for page 1 with the "0"
         // argument.
@@ -107,7 +107,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
             @Override
             public void onItemClick(View view, int position) {
                 Course course = courses.get(position);
-                Intent i = new Intent(CourseActivity.this,CourseDetailsActivity.class);
+                Intent i = new Intent(CourseActivity.this,HYVipDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("courseId",course.getCourseid());
                 i.putExtras(bundle);

@@ -88,11 +88,15 @@ public class SubjectiveActivity extends BaseActivity implements SubjectiveView {
     }
 
     @Override
+    protected void initViews() {
+        initPresenters();
+        initListeners();
+    }
+
     public void initContentView() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initPresenters() {
         uploader = new ArticleUploader(this);
         this.findViewById(R.id.cancel).setOnClickListener(topClickListener);
@@ -100,7 +104,6 @@ public class SubjectiveActivity extends BaseActivity implements SubjectiveView {
         presenter = new LoadingDialog(this);
     }
 
-    @Override
     public void initListeners() {
         outRjp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -196,7 +199,7 @@ public class SubjectiveActivity extends BaseActivity implements SubjectiveView {
     };
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or empty picker results are ignored. The "result" extra holds the chosen file
         // paths.

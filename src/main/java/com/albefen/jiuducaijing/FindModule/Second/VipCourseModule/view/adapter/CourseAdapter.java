@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.albefen.jiuducaijing.Bean.Course;
 import com.albefen.jiuducaijing.R;
 import com.squareup.picasso.Picasso;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -125,7 +125,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
             ButterKnife.bind(this, itemView);
             this.listener = listener;
             itemView.setOnClickListener(this);
-            b_2.e(itemView);
+            AutoUtils.autoSize(itemView);
         }
 
         @Override

@@ -1,0 +1,10 @@
+package com.albefen.jiuducaijing.SeekModule.contract;
+
+/** The search screen. */
+public interface SeekView {
+    void onDataLoadStart();
+
+    void onDataLoadEnd();
+
+    void onDataLoadFailed();
+}

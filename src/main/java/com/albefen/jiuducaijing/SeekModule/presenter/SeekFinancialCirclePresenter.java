@@ -1,0 +1,47 @@
+package com.albefen.jiuducaijing.SeekModule.presenter;
+
+import android.app.Activity;
+
+import com.albefen.jiuducaijing.SeekModule.contract.SeekFinancialCircleView;
+import com.albefen.jiuducaijing.bean.SeekFinancialCircleItem;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/** Searches one kind of result for the search screen (type as the page asks: 1 courses, 2 rooms, 3 users, 4 circle). */
+public class SeekFinancialCirclePresenter {
+    private final SeekSearch<SeekFinancialCircleItem> search;
+
+    public SeekFinancialCirclePresenter(final SeekFinancialCircleView view) {
+        search = new SeekSearch<SeekFinancialCircleItem>(new TypeToken<ArrayList<SeekFinancialCircleItem>>() {
+        }.getType()) {
+            @Override
+            void first(ArrayList<SeekFinancialCircleItem> list) {
+                view.showItems(list);
+            }
+
+            @Override
+            void more(ArrayList<SeekFinancialCircleItem> list) {
+                view.appendItems(list);
+                view.enableLoadMore();
+            }
+
+            @Override
+            void none(int page) {
+                if (page == 1) {
+                    view.showEmpty();
+                } else {
+                    view.hideProgress();
+                }
+            }
+        };
+    }
+
+    public void search(Activity activity, String keyword, String type, int page) {
+        search.request(keyword, type, page);
+    }
+
+    public void loadMore(String keyword, String type, int page) {
+        search.request(keyword, type, page);
+    }
+}
