@@ -2,8 +2,8 @@ package com.albefen.jiuducaijing.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.AskStarBean;
 import com.albefen.jiuducaijing.utils.TextViewUtils;
@@ -11,15 +11,15 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class AskStarAdapter extends c_2<AskStarBean.ResultBean, e_2> {
+public class AskStarAdapter extends BaseQuickAdapter<AskStarBean.ResultBean, BaseViewHolder> {
     public AskStarAdapter() {
         super(R.layout.ask_star_dialog_item);
     }
 
     @Override
-    protected void a(e_2 helper, AskStarBean.ResultBean item) {
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.teacher_name_tv),item.getNickname());
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.classify_tv),item.getClassifyname());
+    protected void convert(BaseViewHolder helper, AskStarBean.ResultBean item) {
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.teacher_name_tv),item.getNickname());
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.classify_tv),item.getClassifyname());
 
         // Status "1" is live, "2" is not started with a gray background, and "3" is highlight
         // videos. Every other value, including null or empty, leaves the status empty. Pink is the
@@ -38,18 +38,18 @@ public class AskStarAdapter extends c_2<AskStarBean.ResultBean, e_2> {
         }
         // An empty status passes false for live_status_tv instead of showing a blank label.
         if (status.equals("")){
-            helper.a(R.id.live_status_tv,false);
+            helper.setGone(R.id.live_status_tv,false);
         }else {
-            helper.d(R.id.live_status_tv,res);
-            TextViewUtils.setTextOrEmpty(helper.e(R.id.live_status_tv),status);
+            helper.setBackgroundRes(R.id.live_status_tv,res);
+            TextViewUtils.setTextOrEmpty(helper.getView(R.id.live_status_tv),status);
         }
 
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.room_code_tv),item.getRoomcode());
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.signature_tv),item.getSignature());
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.room_code_tv),item.getRoomcode());
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.signature_tv),item.getSignature());
 
         String headImage = item.getHeadimage();
         if (!TextUtils.isEmpty(headImage)) {
-            Picasso.with(p).load(headImage).error(R.mipmap.notlogin).into((CircleImageView) helper.e(R.id.user_icon_img));
+            Picasso.with(mContext).load(headImage).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.user_icon_img));
         }
     }
 }

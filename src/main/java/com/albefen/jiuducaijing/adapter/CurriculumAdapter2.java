@@ -35,21 +35,21 @@ public class CurriculumAdapter2 extends BaseQuickAdapter<Curriculum, BaseViewHol
             curriculumItems.addAll(item.getCurriculumItems());
         }
         helper
-                .a(R.id.curriculum_add, false)
-                .a(R.id.curriculum_edit, false)
+                .setGone(R.id.curriculum_add, false)
+                .setGone(R.id.curriculum_edit, false)
                 .setText(R.id.curriculum_time, item.getTime() + "");
         // pageType must not be null. "3" always passes false for the list and true for
         // curriculum_no, whatever items exist.
         if (pageType.equals("3")) {
-            helper.a(R.id.concernedGridView,false);
-            helper.a(R.id.curriculum_no,true);
+            helper.setGone(R.id.concernedGridView,false);
+            helper.setGone(R.id.curriculum_no,true);
         } else {
             if (curriculumItems != null && curriculumItems.size() > 0) {
-                helper.a(R.id.concernedGridView,true);
-                helper.a(R.id.curriculum_no,false);
+                helper.setGone(R.id.concernedGridView,true);
+                helper.setGone(R.id.curriculum_no,false);
             } else {
-                helper.a(R.id.concernedGridView,false);
-                helper.a(R.id.curriculum_no,true);
+                helper.setGone(R.id.concernedGridView,false);
+                helper.setGone(R.id.curriculum_no,true);
             }
         }
 
@@ -59,7 +59,7 @@ public class CurriculumAdapter2 extends BaseQuickAdapter<Curriculum, BaseViewHol
         layoutManager = new LinearLayoutManager(mContext);
         ((RecyclerView)helper.getView(R.id.concernedGridView)).setLayoutManager(layoutManager);
         ((RecyclerView)helper.getView(R.id.concernedGridView)).setAdapter(adapter);
-        adapter.a(curriculumItems);
+        adapter.setNewData(curriculumItems);
 
     }
 }

@@ -4,64 +4,64 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.UserHomepageInfoBean;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class FinancialCircleAdapter extends c_2<UserHomepageInfoBean, e_2> {
+public class FinancialCircleAdapter extends BaseQuickAdapter<UserHomepageInfoBean, BaseViewHolder> {
     public FinancialCircleAdapter( ) {
         super(R.layout.financial_circle_view_item);
     }
 
     @Override
-    protected void a(e_2 helper, UserHomepageInfoBean item) {
+    protected void convert(BaseViewHolder helper, UserHomepageInfoBean item) {
         // The avatar loads only for a non-empty URL, with notlogin as the error image.
         String headImageUrl = item.getHeadimage();
         if (!TextUtils.isEmpty(headImageUrl)) {
-            Picasso.with(p)
+            Picasso.with(mContext)
                     .load(headImageUrl)
                     .error(R.mipmap.notlogin)
-                    .into((CircleImageView) helper.e(R.id.financial_circle_view_headerimg));
+                    .into((CircleImageView) helper.getView(R.id.financial_circle_view_headerimg));
         }
         // The cover is shown only for a non-empty artimgurl and hidden otherwise.
         if (!TextUtils.isEmpty(item.getArtimgurl())) {//显示预览图片
-            l.c(p).a(item.getArtimgurl())
-                    .e(800, 350).j(R.mipmap.hctp)
-                    .a((ImageView) helper.e(R.id.financial_circle_view_cover));
-            helper.a(R.id.financial_circle_view_cover, true);
+            Glide.with(mContext).load(item.getArtimgurl())
+                    .override(800, 350).error(R.mipmap.hctp)
+                    .into((ImageView) helper.getView(R.id.financial_circle_view_cover));
+            helper.setGone(R.id.financial_circle_view_cover, true);
         } else {
-            helper.a(R.id.financial_circle_view_cover, false);
+            helper.setGone(R.id.financial_circle_view_cover, false);
         }
         // "1" gives the red icon and #bc2631, and "-1" gives the gray icon and #7d7e7e. Any other
         // value sets neither, so the row keeps its earlier icon and colour.
         switch (item.getIsLike()) {
             case "1"://红色
-                Picasso.with(p)
+                Picasso.with(mContext)
                         .load(R.mipmap.point_praise)
-                        .into((ImageView) helper.e(R.id.financial_circle_view_praise_img));
-                helper.e(R.id.financial_circle_view_praise, Color.parseColor("#bc2631"));
+                        .into((ImageView) helper.getView(R.id.financial_circle_view_praise_img));
+                helper.setTextColor(R.id.financial_circle_view_praise, Color.parseColor("#bc2631"));
                 break;
             case "-1"://灰色
-                Picasso.with(p)
+                Picasso.with(mContext)
                         .load(R.mipmap.cancel_praise)
-                        .into((ImageView) helper.e(R.id.financial_circle_view_praise_img));
-                helper.e(R.id.financial_circle_view_praise, Color.parseColor("#7d7e7e"));
+                        .into((ImageView) helper.getView(R.id.financial_circle_view_praise_img));
+                helper.setTextColor(R.id.financial_circle_view_praise, Color.parseColor("#7d7e7e"));
                 break;
         }
-        helper.a(R.id.financial_circle_view_name, item.getNickname())
-                .a(R.id.financial_circle_view_time, item.getCreatetime())
-                .a(R.id.financial_circle_view_label, item.getClassifyName())
-                .a(R.id.financial_circle_view_title, item.getArttitle())
-                .a(R.id.financial_circle_view_content, item.getArtinfo())
-                .a(R.id.financial_circle_view_share, item.getShareNum())
-                .a(R.id.financial_circle_view_comment, item.getCommentNum())
-                .a(R.id.financial_circle_view_praise, item.getAgreenNum());
-        helper.b(R.id.ll_item_praise)
-                .b(R.id.financial_circle_view_headerimg);
+        helper.setText(R.id.financial_circle_view_name, item.getNickname())
+                .setText(R.id.financial_circle_view_time, item.getCreatetime())
+                .setText(R.id.financial_circle_view_label, item.getClassifyName())
+                .setText(R.id.financial_circle_view_title, item.getArttitle())
+                .setText(R.id.financial_circle_view_content, item.getArtinfo())
+                .setText(R.id.financial_circle_view_share, item.getShareNum())
+                .setText(R.id.financial_circle_view_comment, item.getCommentNum())
+                .setText(R.id.financial_circle_view_praise, item.getAgreenNum());
+        helper.addOnClickListener(R.id.ll_item_praise)
+                .addOnClickListener(R.id.financial_circle_view_headerimg);
     }
 }

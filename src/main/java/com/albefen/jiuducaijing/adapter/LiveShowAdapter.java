@@ -8,9 +8,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.LivewShowModel;
 import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
@@ -19,139 +19,139 @@ import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
  * Row adapter for the home live list. One LivewShowModel fills two room slots: the plain getters
  * feed the first slot and the getters ending in 1 feed the second.
  */
-public class LiveShowAdapter extends c_2 {
+public class LiveShowAdapter extends BaseQuickAdapter {
 
     public LiveShowAdapter() {
         super(R.layout.item_hp_newliveshow);
     }
 
-    protected void convertLiveShow(e_2 holder, LivewShowModel model) {
+    protected void convertLiveShow(BaseViewHolder holder, LivewShowModel model) {
         // An empty or null thumbnail makes no image request, so the view keeps whatever it showed
         // before.
         if (!TextUtils.isEmpty(model.getThumbnail())) {
-            l.c(this.p)
-                    .a(model.getThumbnail())
-                    .d(R.mipmap.hctp)
-                    .d()
-                    .g()
-                    .a((ImageView) holder.e(R.id.riv_title_3));
+            Glide.with(this.mContext)
+                    .load(model.getThumbnail())
+                    .placeholder(R.mipmap.hctp)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into((ImageView) holder.getView(R.id.riv_title_3));
         }
-        holder.a(R.id.tv_hp_live_titletop, model.getTitle());
-        holder.a(R.id.tv_hp_live_titledes, model.getDescription());
+        holder.setText(R.id.tv_hp_live_titletop, model.getTitle());
+        holder.setText(R.id.tv_hp_live_titledes, model.getDescription());
         // Only ids 1, 2, 5, 6 and 7 get a label. Any other id sets nothing and keeps the earlier
         // text, and a null id throws.
         if (model.getClassifyId().equals("1")) {
-            holder.a(R.id.tv_hp_live_type, "股票");
+            holder.setText(R.id.tv_hp_live_type, "股票");
         } else if (model.getClassifyId().equals("2")) {
-            holder.a(R.id.tv_hp_live_type, "期货");
+            holder.setText(R.id.tv_hp_live_type, "期货");
         } else if (model.getClassifyId().equals("5")) {
-            holder.a(R.id.tv_hp_live_type, "黄金");
+            holder.setText(R.id.tv_hp_live_type, "黄金");
         } else if (model.getClassifyId().equals("6")) {
-            holder.a(R.id.tv_hp_live_type, "现货");
+            holder.setText(R.id.tv_hp_live_type, "现货");
         } else if (model.getClassifyId().equals("7")) {
-            holder.a(R.id.tv_hp_live_type, "外汇");
+            holder.setText(R.id.tv_hp_live_type, "外汇");
         }
         // Status 1 is live, 2 is not started and 3 is short video. Any other value changes neither
         // the text nor the image.
         if (model.getRoomStatus().equals("1")) {
-            holder.a(R.id.tv_hp_livestatus, "直播中");
-            l.c(this.p)
-                    .a(Integer.valueOf(R.mipmap.liveshow))
-                    .p()
-                    .a(com.b.a.d.b.c_2.SOURCE)
-                    .a((ImageView) holder.e(R.id.iv_hp_liveimage));
+            holder.setText(R.id.tv_hp_livestatus, "直播中");
+            Glide.with(this.mContext)
+                    .load(Integer.valueOf(R.mipmap.liveshow))
+                    .asGif()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .into((ImageView) holder.getView(R.id.iv_hp_liveimage));
         } else if (model.getRoomStatus().equals("2")) {
-            holder.a(R.id.tv_hp_livestatus, "未开播");
-            holder.b(R.id.iv_hp_liveimage, R.mipmap.weikaibo);
+            holder.setText(R.id.tv_hp_livestatus, "未开播");
+            holder.setImageResource(R.id.iv_hp_liveimage, R.mipmap.weikaibo);
         } else if (model.getRoomStatus().equals("3")) {
-            holder.a(R.id.tv_hp_livestatus, "小视频");
-            holder.b(R.id.iv_hp_liveimage, R.mipmap.weikaibo);
+            holder.setText(R.id.tv_hp_livestatus, "小视频");
+            holder.setImageResource(R.id.iv_hp_liveimage, R.mipmap.weikaibo);
         }
         // Only "0" takes the true branch. Every other value, including an empty string, takes
         // false.
         if (model.getRoomIsLock().equals("0")) {
-            holder.b(R.id.iv_lock, true);
+            holder.setVisible(R.id.iv_lock, true);
         } else {
-            holder.b(R.id.iv_lock, false);
+            holder.setVisible(R.id.iv_lock, false);
         }
-        holder.a(R.id.tv_hp_live_num, model.getLookCountFormat());
+        holder.setText(R.id.tv_hp_live_num, model.getLookCountFormat());
 
         // An empty or null roomId1 means the row holds one room. The second slot's texts are
         // cleared so a reused view shows no earlier titles.
         if (model != null && TextUtils.isEmpty(model.getRoomId1())) {
-            holder.a(R.id.tv_hp_live_titletop_two, "");
-            holder.a(R.id.tv_hp_live_titledes_two, "");
-            holder.a(R.id.tv_hp_live_type_two, "");
-            holder.b(R.id.ll_twolive_view, false);
+            holder.setText(R.id.tv_hp_live_titletop_two, "");
+            holder.setText(R.id.tv_hp_live_titledes_two, "");
+            holder.setText(R.id.tv_hp_live_type_two, "");
+            holder.setVisible(R.id.ll_twolive_view, false);
         } else if (model != null) {
-            holder.b(R.id.ll_twolive_view, true);
+            holder.setVisible(R.id.ll_twolive_view, true);
             if (!TextUtils.isEmpty(model.getThumbnail1())) {
-                l.c(this.p)
-                        .a(model.getThumbnail1())
-                        .d(R.mipmap.hctp)
-                        .d()
-                        .g()
-                        .a((ImageView) holder.e(R.id.riv_title_two));
+                Glide.with(this.mContext)
+                        .load(model.getThumbnail1())
+                        .placeholder(R.mipmap.hctp)
+                        .centerCrop()
+                        .dontAnimate()
+                        .into((ImageView) holder.getView(R.id.riv_title_two));
             }
-            holder.a(R.id.tv_hp_live_titletop_two, model.getTitle1());
-            holder.a(R.id.tv_hp_live_titledes_two, model.getDescription1());
+            holder.setText(R.id.tv_hp_live_titletop_two, model.getTitle1());
+            holder.setText(R.id.tv_hp_live_titledes_two, model.getDescription1());
             if (model.getClassifyId1().equals("1")) {
-                holder.a(R.id.tv_hp_live_type_two, "股票");
+                holder.setText(R.id.tv_hp_live_type_two, "股票");
             } else if (model.getClassifyId1().equals("2")) {
-                holder.a(R.id.tv_hp_live_type_two, "期货");
+                holder.setText(R.id.tv_hp_live_type_two, "期货");
             } else if (model.getClassifyId1().equals("5")) {
-                holder.a(R.id.tv_hp_live_type_two, "黄金");
+                holder.setText(R.id.tv_hp_live_type_two, "黄金");
             } else if (model.getClassifyId1().equals("6")) {
-                holder.a(R.id.tv_hp_live_type_two, "现货");
+                holder.setText(R.id.tv_hp_live_type_two, "现货");
             } else if (model.getClassifyId1().equals("7")) {
-                holder.a(R.id.tv_hp_live_type_two, "外汇");
+                holder.setText(R.id.tv_hp_live_type_two, "外汇");
             }
             if (model.getRoomStatus1().equals("1")) {
-                holder.a(R.id.tv_hp_livestatus_two, "直播中");
-                l.c(this.p)
-                        .a(Integer.valueOf(R.mipmap.liveshow))
-                        .p()
-                        .a(com.b.a.d.b.c_2.SOURCE)
-                        .a((ImageView) holder.e(R.id.iv_hp_liveimage_two));
+                holder.setText(R.id.tv_hp_livestatus_two, "直播中");
+                Glide.with(this.mContext)
+                        .load(Integer.valueOf(R.mipmap.liveshow))
+                        .asGif()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                        .into((ImageView) holder.getView(R.id.iv_hp_liveimage_two));
             } else if (model.getRoomStatus1().equals("2")) {
-                holder.a(R.id.tv_hp_livestatus_two, "未开播");
-                holder.b(R.id.iv_hp_liveimage_two, R.mipmap.weikaibo);
+                holder.setText(R.id.tv_hp_livestatus_two, "未开播");
+                holder.setImageResource(R.id.iv_hp_liveimage_two, R.mipmap.weikaibo);
             } else if (model.getRoomStatus1().equals("3")) {
-                holder.a(R.id.tv_hp_livestatus_two, "小视频");
-                holder.b(R.id.iv_hp_liveimage_two, R.mipmap.weikaibo);
+                holder.setText(R.id.tv_hp_livestatus_two, "小视频");
+                holder.setImageResource(R.id.iv_hp_liveimage_two, R.mipmap.weikaibo);
             }
-            holder.a(R.id.tv_hp_live_num_two, model.getLookCountFormat1());
+            holder.setText(R.id.tv_hp_live_num_two, model.getLookCountFormat1());
 
             if (model.getRoomIsLock1().equals("0")) {
-                holder.b(R.id.iv_lock1, true);
+                holder.setVisible(R.id.iv_lock1, true);
             } else {
-                holder.b(R.id.iv_lock1, false);
+                holder.setVisible(R.id.iv_lock1, false);
             }
         }
-        holder.b(R.id.ll_onelive_view);
-        holder.b(R.id.ll_twolive_view);
+        holder.addOnClickListener(R.id.ll_onelive_view);
+        holder.addOnClickListener(R.id.ll_twolive_view);
         // The listener is set again on every bind, so a click always uses the model from the
         // latest bind. HyLiveActivity gets the room id under the key "roomid".
-        holder.e(R.id.ll_onelive_view).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ll_onelive_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(p, HyLiveActivity.class);
+                Intent intent = new Intent(mContext, HyLiveActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("roomid", model.getRoomId());
                 intent.putExtras(bundle);
-                p.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
-        holder.e(R.id.ll_twolive_view).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ll_twolive_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This is checked again at click time, so an empty second slot opens nothing.
                 if (!TextUtils.isEmpty(model.getRoomId1())) {
-                    Intent intent = new Intent(p, HyLiveActivity.class);
+                    Intent intent = new Intent(mContext, HyLiveActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("roomid", model.getRoomId1());
                     intent.putExtras(bundle);
-                    p.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             }
         });
@@ -171,14 +171,14 @@ public class LiveShowAdapter extends c_2 {
     public LivewShowModel getModelAt(int position) {
         // The position wraps onto the data. With 3 items, position 7 gives index 1 and position 9
         // gives index 0.
-        int index = position % this.r().size();
-        return (LivewShowModel) this.r().get(index);
+        int index = position % this.getData().size();
+        return (LivewShowModel) this.getData().get(index);
     }
 
 
     @Override
     public int getItemViewType(int position) {
-        int realItemCount = u() + r().size();
+        int realItemCount = getHeaderLayoutCount() + getData().size();
         //计算实际的位置
         position %= realItemCount <= 0 ? 1 : realItemCount;
         Log.d("TEST", "newPosition：" + position);
@@ -187,7 +187,7 @@ public class LiveShowAdapter extends c_2 {
 
 
     @Override
-    protected void a(e_2 holder, Object o) {
+    protected void convert(BaseViewHolder holder, Object o) {
         // Every item is cast to LivewShowModel, so data of any other type throws
         // ClassCastException here.
         convertLiveShow(holder, (LivewShowModel) o);
@@ -195,7 +195,7 @@ public class LiveShowAdapter extends c_2 {
 
     @Nullable
     @Override
-    public Object g(int position) {
+    public Object getItem(int position) {
         // Item lookups go through the same wrap as getModelAt, so a large position never indexes
         // past the list.
         return getModelAt(position);

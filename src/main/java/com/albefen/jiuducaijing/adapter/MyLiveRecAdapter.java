@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.FocusRoomBean;
 import com.albefen.jiuducaijing.utils.LogUtils;
@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso;
  * 直播推荐适配器
  */
 
-public class MyLiveRecAdapter extends c_2<FocusRoomBean.ResultBean, MyLiveRecAdapter.ViewHolder> {
+public class MyLiveRecAdapter extends BaseQuickAdapter<FocusRoomBean.ResultBean, MyLiveRecAdapter.ViewHolder> {
     /**
      * Context is kept for the Picasso and ScreenUtils calls made while binding rows; inflater is
      * never assigned here.
@@ -42,7 +42,7 @@ public class MyLiveRecAdapter extends c_2<FocusRoomBean.ResultBean, MyLiveRecAda
     }
 
     @Override
-    protected void a(ViewHolder holder, FocusRoomBean.ResultBean item) {
+    protected void convert(ViewHolder holder, FocusRoomBean.ResultBean item) {
         // Any exception thrown while binding is printed and not rethrown, so a row may be left
         // only partly filled rather than stopping the list.
         try {
@@ -118,7 +118,7 @@ public class MyLiveRecAdapter extends c_2<FocusRoomBean.ResultBean, MyLiveRecAda
     /**
      * Every field is filled in the constructor, so all views are set before the first bind.
      */
-    public class ViewHolder extends e_2 {
+    public class ViewHolder extends BaseViewHolder {
 
         @BindView(R.id.tv_liveAnchor)
         TextView tvLiveAnchor;

@@ -2,11 +2,11 @@ package com.albefen.jiuducaijing.adapter;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public abstract class PinnedSectionAdapter<T extends com.chad.library.a.a.c.c_2> extends com.chad.library.a.a.b_2 {
+public abstract class PinnedSectionAdapter<T extends com.chad.library.adapter.base.entity.MultiItemEntity> extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter {
 
     public static final int TYPE_SECTION = 1;
     public static final int TYPE_ITEM = 2;
@@ -22,19 +22,19 @@ public abstract class PinnedSectionAdapter<T extends com.chad.library.a.a.c.c_2>
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        com.oushangfeng.pinnedsectionitemdecoration.c.b_2.a(recyclerView, this, TYPE_SECTION);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, TYPE_SECTION);
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        // Every holder must be an e_2, or this cast throws.
-        a((e_2) holder);
+        // Every holder must be a BaseViewHolder, or this cast throws.
+        onViewAttachedToWindow((BaseViewHolder) holder);
     }
 
     @Override
-    public void a(e_2 holder) {
-        super.a(holder);
-        com.oushangfeng.pinnedsectionitemdecoration.c.b_2.a(holder, this, TYPE_SECTION);
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onViewAttachedToWindow(holder, this, TYPE_SECTION);
     }
 
     protected abstract void initSections();

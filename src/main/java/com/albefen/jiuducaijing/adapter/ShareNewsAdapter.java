@@ -1,7 +1,7 @@
 package com.albefen.jiuducaijing.adapter;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.StockNewsBean;
 import com.albefen.jiuducaijing.utils.TextViewUtils;
@@ -9,7 +9,7 @@ import com.albefen.jiuducaijing.utils.TextViewUtils;
 /**
  * News rows show only title and time, both through setTextOrEmpty like the comment adapters.
  */
-public class ShareNewsAdapter extends c_2<StockNewsBean.News, e_2> {
+public class ShareNewsAdapter extends BaseQuickAdapter<StockNewsBean.News, BaseViewHolder> {
 
 
     public ShareNewsAdapter() {
@@ -17,8 +17,8 @@ public class ShareNewsAdapter extends c_2<StockNewsBean.News, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, StockNewsBean.News item) {
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.title_tv),item.getNewtitle());
-        TextViewUtils.setTextOrEmpty(helper.e(R.id.time_tv),item.getNewtime());
+    protected void convert(BaseViewHolder helper, StockNewsBean.News item) {
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.title_tv),item.getNewtitle());
+        TextViewUtils.setTextOrEmpty(helper.getView(R.id.time_tv),item.getNewtime());
     }
 }

@@ -28,9 +28,9 @@ public class StockOrderAdapter extends BaseQuickAdapter<StockDetailsConvertBean.
             numTv.setBackgroundResource(R.drawable.background_button_green);
         }
         // Row numbers are the 0-based adapter position plus one, so the first row reads "1".
-        helper.a(R.id.order_num_tv, "" + (helper.getAdapterPosition() + 1));
-        helper.a(R.id.price_tv, item.getPrice());
-        helper.a(R.id.num_tv, item.getVolume());
+        helper.setText(R.id.order_num_tv, "" + (helper.getAdapterPosition() + 1));
+        helper.setText(R.id.price_tv, item.getPrice());
+        helper.setText(R.id.num_tv, item.getVolume());
 
     }
 }

@@ -33,7 +33,7 @@ public class FlingBehavior extends AppBarLayout.Behavior implements Parcelable{
     };
 
     @Override
-    public boolean onNestedFling(CoordinatorLayout coordinatorLayout,  View child,  View target, float velocityX, float velocityY, boolean consumed) {
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout,  AppBarLayout child,  View target, float velocityX, float velocityY, boolean consumed) {
         return this.handleNestedFling(coordinatorLayout, (AppBarLayout)child, target, velocityX, velocityY, consumed);
     }
 
@@ -46,8 +46,8 @@ public class FlingBehavior extends AppBarLayout.Behavior implements Parcelable{
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout,  View child,  View target, int dx, int dy,  int[] consumed) {
-        this.handleNestedPreScroll(coordinatorLayout, (AppBarLayout)child, target, dx, dy, consumed);
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout,  AppBarLayout child,  View target, int dx, int dy,  int[] consumed, int type) {
+        this.handleNestedPreScroll(coordinatorLayout, (AppBarLayout)child, target, dx, dy, consumed, type);
     }
 
     /**
@@ -78,8 +78,8 @@ public class FlingBehavior extends AppBarLayout.Behavior implements Parcelable{
      * super runs before the direction is stored, so the new value only affects the next fling. A
      * dy of 0 counts as not scrolling down.
      */
-    public void handleNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed) {
-        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
+    public void handleNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
 
         if (dy > 0)
             scrollingDown = true;

@@ -3,18 +3,18 @@ package com.albefen.jiuducaijing.widget;
 import android.media.AudioManager;
 import android.view.Surface;
 
-import cn.jzvd.c_2;
-import cn.jzvd.d;
-import cn.jzvd.i;
+import cn.jzvd.JZMediaInterface;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
- * Every player callback is posted as a Runnable to d.a().n. Each Runnable checks i.c() for null
+ * Every player callback is posted as a Runnable to JZMediaManager.instance().mainThreadHandler. Each Runnable checks getCurrentJzvd() for null
  * when it runs, not when it is posted.
  */
-public class IjkVideoPlayer extends c_2 implements IMediaPlayer.OnBufferingUpdateListener,
+public class IjkVideoPlayer extends JZMediaInterface implements IMediaPlayer.OnBufferingUpdateListener,
         IMediaPlayer.OnCompletionListener,
         IMediaPlayer.OnPreparedListener,
         IMediaPlayer.OnErrorListener,
@@ -24,26 +24,26 @@ public class IjkVideoPlayer extends c_2 implements IMediaPlayer.OnBufferingUpdat
     public IMediaPlayer mediaPlayer;
 
     /**
-     * Like every call here except e(), assumes b() has already created mediaPlayer.
+     * Like every call here except release(), assumes prepare() has already created mediaPlayer.
      */
     @Override
-    public void a() {
+    public void start() {
         mediaPlayer.start();
     }
 
     /**
-     * Each call creates a new IjkMediaPlayer. b[1], read only when b has more than one element,
+     * Each call creates a new IjkMediaPlayer. dataSourceObjects[1], read only when it has more than one element,
      * must be a Boolean for looping. Setup exceptions are just printed, leaving playback
      * unprepared.
      */
     @Override
-    public void b() {
+    public void prepare() {
         try {
             mediaPlayer = new IjkMediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-            if (b.length > 1)
-                mediaPlayer.setLooping((Boolean) b[1]);
+            if (dataSourceObjects.length > 1)
+                mediaPlayer.setLooping((Boolean) dataSourceObjects[1]);
 
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
@@ -53,7 +53,7 @@ public class IjkVideoPlayer extends c_2 implements IMediaPlayer.OnBufferingUpdat
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setOnInfoListener(this);
             mediaPlayer.setOnVideoSizeChangedListener(this);
-            mediaPlayer.setDataSource(a.toString());
+            mediaPlayer.setDataSource(currentDataSource.toString());
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,56 +62,61 @@ public class IjkVideoPlayer extends c_2 implements IMediaPlayer.OnBufferingUpdat
     }
 
     @Override
-    public void c() {
+    public void pause() {
         mediaPlayer.pause();
     }
 
     @Override
-    public boolean d() {
+    public boolean isPlaying() {
         return mediaPlayer.isPlaying();
     }
 
     @Override
-    public void a(long time) {
+    public void seekTo(long time) {
         mediaPlayer.seekTo((int) time);
     }
 
     @Override
-    public void e() {
+    public void release() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
     }
 
     @Override
-    public long f() {
+    public long getCurrentPosition() {
         return mediaPlayer.getCurrentPosition();
     }
 
     @Override
-    public long g() {
+    public long getDuration() {
         return mediaPlayer.getDuration();
 
     }
 
     @Override
-    public void a(Surface surface) {
+    public void setSurface(Surface surface) {
         mediaPlayer.setSurface(surface);
+    }
+
+    @Override
+    public void setVolume(float leftVolume, float rightVolume) {
+        mediaPlayer.setVolume(leftVolume, rightVolume);
     }
 
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
         iMediaPlayer.start();
 
-        // "mp3" may match anywhere in the lowercased URL. Such sources call h() on prepare, the
+        // "mp3" may match anywhere in the lowercased URL. Such sources call onPrepared() on prepare, the
         // same call video sources get on MEDIA_INFO_VIDEO_RENDERING_START.
-        String url = a.toString().toLowerCase();
+        String url = currentDataSource.toString().toLowerCase();
         if (url.contains("mp3")) {
-            d.a().n.post(new Runnable() {
+            JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (i.c() != null) {
-                        i.c().h();
+                    if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                        JZVideoPlayerManager.getCurrentJzvd().onPrepared();
                     }
                 }
             });
@@ -121,11 +126,11 @@ public class IjkVideoPlayer extends c_2 implements IMediaPlayer.OnBufferingUpdat
 
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
-        d.a().n.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (i.c() != null) {
-                    i.c().p();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    JZVideoPlayerManager.getCurrentJzvd().onAutoCompletion();
                 }
             }
         });
@@ -133,11 +138,11 @@ public class IjkVideoPlayer extends c_2 implements IMediaPlayer.OnBufferingUpdat
 
     @Override
     public void onBufferingUpdate(final IMediaPlayer iMediaPlayer, final int percent) {
-        d.a().n.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (i.c() != null) {
-                    i.c().setBufferProgress(percent);
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    JZVideoPlayerManager.getCurrentJzvd().setBufferProgress(percent);
                 }
             }
         });
@@ -145,11 +150,11 @@ public class IjkVideoPlayer extends c_2 implements IMediaPlayer.OnBufferingUpdat
 
     @Override
     public void onSeekComplete(IMediaPlayer iMediaPlayer) {
-        d.a().n.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (i.c() != null) {
-                    i.c().H();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    JZVideoPlayerManager.getCurrentJzvd().onSeekComplete();
                 }
             }
         });
@@ -157,11 +162,11 @@ public class IjkVideoPlayer extends c_2 implements IMediaPlayer.OnBufferingUpdat
 
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, final int what, final int extra) {
-        d.a().n.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (i.c() != null) {
-                    i.c().b(what, extra);
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    JZVideoPlayerManager.getCurrentJzvd().onError(what, extra);
                 }
             }
         });
@@ -172,14 +177,14 @@ public class IjkVideoPlayer extends c_2 implements IMediaPlayer.OnBufferingUpdat
 
     @Override
     public boolean onInfo(IMediaPlayer iMediaPlayer, final int what, final int extra) {
-        d.a().n.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (i.c() != null) {
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
                     if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                        i.c().h();
+                        JZVideoPlayerManager.getCurrentJzvd().onPrepared();
                     } else {
-                        i.c().a(what, extra);
+                        JZVideoPlayerManager.getCurrentJzvd().onInfo(what, extra);
                     }
 
                 }
@@ -190,14 +195,14 @@ public class IjkVideoPlayer extends c_2 implements IMediaPlayer.OnBufferingUpdat
 
     @Override
     public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
-        // The size is stored before posting, so the posted x() reads the new values.
-        d.a().j = width;
-        d.a().k = height;
-        d.a().n.post(new Runnable() {
+        // The size is stored before posting, so the posted onVideoSizeChanged() reads the new values.
+        JZMediaManager.instance().currentVideoWidth = width;
+        JZMediaManager.instance().currentVideoHeight = height;
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (i.c() != null) {
-                    i.c().x();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    JZVideoPlayerManager.getCurrentJzvd().onVideoSizeChanged();
                 }
             }
         });

@@ -29,6 +29,8 @@ public interface IMediaPlayer {
 
     void setSurface(Surface surface);
 
+    void setVolume(float leftVolume, float rightVolume);
+
     void setAudioStreamType(int streamType);
 
     void setLooping(boolean looping);

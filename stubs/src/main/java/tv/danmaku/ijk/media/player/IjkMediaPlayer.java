@@ -21,6 +21,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private boolean rendering;
     private long position;
     private long playingSince = -1;
+    private float leftVolume = 1f;
+    private float rightVolume = 1f;
 
     @Override
     public void setDataSource(String path) throws IOException {
@@ -110,6 +112,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setSurface(Surface surface) {
+    }
+
+    @Override
+    public void setVolume(float leftVolume, float rightVolume) {
+        this.leftVolume = leftVolume;
+        this.rightVolume = rightVolume;
     }
 
     @Override
