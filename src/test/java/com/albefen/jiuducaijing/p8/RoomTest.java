@@ -75,8 +75,11 @@ public class RoomTest {
     @Test
     public void sharesTheRoom() {
         HyLiveActivity room = Rooms.open("1001");
-        room.findViewById(R.id.live_share).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the share button does nothing until the room's share data has come
+        Rooms.waitFor("the share dialog", () -> {
+            room.findViewById(R.id.live_share).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
     }
 
     @Test
