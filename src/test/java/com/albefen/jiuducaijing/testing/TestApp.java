@@ -44,6 +44,8 @@ public final class TestApp {
             com.albefen.jiuducaijing.app.HYApplication.loginPageOpen = false;
             com.albefen.jiuducaijing.app.HYApplication.needLogin = false;
             com.albefen.jiuducaijing.app.HYApplication.isForeground = true;
+            // the player library drops a release within 300 ms of the last full-screen exit, which an earlier test may have made
+            cn.jzvd.JZVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME = 0;
             return StandInServer.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
