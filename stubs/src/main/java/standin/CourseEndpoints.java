@@ -104,6 +104,17 @@ public final class CourseEndpoints implements StandInServer.Group {
         // type is kept the same way.
         server.route("Api/vssdata/thumbUp", call -> StartEndpoints.signedIn(server, call, user -> {
             String type = call.param("type"), id = call.param("stockId");
+            if ("13".equals(type)) {
+                // the feed's follow button: the id is the author's user id, kept with the other follows
+                JsonObject follow = new JsonObject();
+                follow.addProperty("userid", text(user, "userid"));
+                follow.addProperty("touserid", id);
+                boolean had = server.list("follows").remove(follow);
+                if (!had) {
+                    server.list("follows").add(follow);
+                }
+                return StandInServer.ok(new JsonPrimitive(had ? "-1" : "1"));
+            }
             JsonObject old = like(server, user, type, id);
             int step = old == null ? 1 : -1;
             if (old == null) {

@@ -217,8 +217,14 @@ public final class FeedEndpoints implements StandInServer.Group {
             for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
                 rows.add(all.get(i));
             }
+            if (page > 1 && rows.size() == 0) {
+                // past the last page: the no-data code that the older course list passes over
+                return StandInServer.fail("4000", "暂无数据");
+            }
             JsonObject result = new JsonObject();
             result.add("course", rows);
+            // the older school page reads its banners beside the courses
+            result.add("banner", server.list("schoolBanners"));
             return StandInServer.ok(result);
         });
         // the masters page: hot searches, senior (position 7) and new (8) masters, the rooms of each
@@ -356,6 +362,8 @@ public final class FeedEndpoints implements StandInServer.Group {
                     row.addProperty("focus", "1");
                     JsonObject room = server.find("rooms", "userid", text(item, "userId"));
                     row.addProperty("roomid", room == null ? "" : text(room, "roomid"));
+                    // the button: "1" enters the room on air, "2" writes to the author
+                    row.addProperty("status", room != null && "1".equals(text(room, "status")) ? "1" : "2");
                     all.add(row);
                 }
             }
@@ -550,7 +558,8 @@ public final class FeedEndpoints implements StandInServer.Group {
         row.addProperty("userType", text(user, "usertype"));
         row.addProperty("gradeNum", "1");
         row.addProperty("roomId", room == null ? "" : text(room, "roomid"));
-        row.addProperty("focus", viewer != null && HallEndpoints.follows(server, text(viewer, "userid"), userId) ? "1" : "0");
+        // the follow button's state: "2" followed, "1" not
+        row.addProperty("focus", viewer != null && HallEndpoints.follows(server, text(viewer, "userid"), userId) ? "2" : "1");
         return row;
     }
 

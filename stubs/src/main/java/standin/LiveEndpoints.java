@@ -35,8 +35,32 @@ public final class LiveEndpoints implements StandInServer.Group {
             result.addProperty("trackurl", "http://www.live.example/room/" + text(room, "roomcode"));
             result.addProperty("isguessing", openQuiz(server, text(room, "roomid")) ? "1" : "0");
             JsonObject user = server.user(call);
-            result.addProperty("foucus", user != null && follow(server, user, text(room, "roomid")) != null ? "0" : "1");
+            // the older room reads it: "1" followed, "0" not yet, "2" no user
+            result.addProperty("foucus", user == null ? "2" : follow(server, user, text(room, "roomid")) != null ? "1" : "0");
             return StandInServer.ok(result);
+        });
+        // J90: the live lobby: its banners and the rooms on air at its head, then every room a page at a time
+        server.route("Api/recommend/room/v1/lobby/headlist", call -> {
+            JsonArray onAir = new JsonArray();
+            for (JsonElement e : server.list("rooms")) {
+                if ("1".equals(text(e.getAsJsonObject(), "status"))) {
+                    onAir.add(lobbyItem(e.getAsJsonObject()));
+                }
+            }
+            JsonObject head = new JsonObject();
+            head.add("bannerList", server.list("lobbyBanners"));
+            head.add("roomList", onAir);
+            return StandInServer.ok(head);
+        });
+        server.route("Api/recommend/room/v1/lobby/pagelist", call -> {
+            JsonArray rooms = server.list("rooms");
+            int size = Integer.parseInt(call.param("pageSize"));
+            int from = (Integer.parseInt(call.param("pageIndex")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(rooms.size(), from + size); i++) {
+                page.add(lobbyItem(rooms.get(i).getAsJsonObject()));
+            }
+            return StandInServer.ok(page);
         });
         server.route("Api/xuetang/getVipVideosInfo", call -> {
             JsonObject main = server.object("liveMain").getAsJsonObject(call.param("roomId"));
@@ -115,7 +139,7 @@ public final class LiveEndpoints implements StandInServer.Group {
         server.route("Api/saveGuessingdetail", call -> signedIn(server, call, user -> {
             JsonObject quiz = server.find("quizzes", "guessingid", call.param("guessingid"));
             if (quiz == null || !"1".equals(text(quiz, "status"))) {
-                return StandInServer.fail("303", "竞猜已结束");
+                return StandInServer.fail("302", "竞猜已结束");
             }
             int amount;
             try {
@@ -126,8 +150,9 @@ public final class LiveEndpoints implements StandInServer.Group {
             if (amount <= 0) {
                 return StandInServer.fail("301", "请输入押注钻石数");
             }
+            // "303": the app then offers to top up
             if (!pay(user, amount)) {
-                return StandInServer.fail("302", "余额不足");
+                return StandInServer.fail("303", "余额不足");
             }
             boolean yes = "1".equals(call.param("flag"));
             String total = yes ? "yesTotalMoney" : "noTotalMoney";
@@ -359,6 +384,20 @@ public final class LiveEndpoints implements StandInServer.Group {
                 break;
         }
         return true;
+    }
+
+    /** A room as the lobby lists it. */
+    private static JsonObject lobbyItem(JsonObject room) {
+        JsonObject item = new JsonObject();
+        item.add("roomId", room.get("roomid"));
+        item.add("title", room.get("roomtitle"));
+        item.add("description", room.get("intro"));
+        item.add("thumbnail", room.get("roomimage"));
+        item.add("roomStatus", room.get("status"));
+        item.add("roomIsLock", room.get("roomIsLock"));
+        item.add("classifyId", room.get("classifyid"));
+        item.addProperty("lookCountFormat", text(room, "hits") + "人");
+        return item;
     }
 
     private static boolean grabbed(StandInServer server, JsonObject envelope, JsonObject user) {

@@ -208,6 +208,31 @@ public final class OldAppEndpoints implements StandInServer.Group {
             user.addProperty("password", call.param("newuserpwd"));
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
+        // the SMS gateway the oldest app sends its own codes through: the message is kept
+        server.route("sms", call -> {
+            if (call.param("mobile").isEmpty() || call.param("content").isEmpty()) {
+                return StandInServer.raw("text/plain", "stat=101&message=参数错误");
+            }
+            server.list("oldSmsSent").add(StartEndpoints.paramsOf(call));
+            return StandInServer.raw("text/plain", "stat=100&message=发送成功");
+        });
+        // the oldest app's password change (md5 values): 404 unknown token, 300 wrong old
+        // password, 500 the same password again
+        server.route("Api/User/updatepwd", call -> {
+            JsonObject user = server.find("oldestUsers", "token", call.param("accesstoken"));
+            if (user == null) {
+                return StandInServer.fail("404", "token expired");
+            }
+            String current = user.has("userpwdMd5") ? user.get("userpwdMd5").getAsString() : CourseEndpoints.md5(user.get("userpwd").getAsString());
+            if (!current.equals(call.param("olduserpwd"))) {
+                return StandInServer.fail("300", "原密码错误");
+            }
+            if (current.equals(call.param("newuserpwd"))) {
+                return StandInServer.fail("500", "新密码与旧密码一致");
+            }
+            user.addProperty("userpwdMd5", call.param("newuserpwd"));
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
         // the rooms the user follows (the "roomFollows" the live rooms keep), ten a page
         server.route("Api/Tpersonal/focusRooms", call -> StartEndpoints.signedIn(server, call, user -> {
             JsonArray rooms = new JsonArray();

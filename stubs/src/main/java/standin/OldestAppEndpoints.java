@@ -8,10 +8,23 @@ import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
 
 public final class OldestAppEndpoints implements StandInServer.Group {
+    /** The oldest live room socket's path: a test points the setting "jiuducaijing.ws" at ws://<stand-in>/ROOM_SOCKET. */
+    public static final String ROOM_SOCKET = "v1room";
+    /** Who is in which room on the room socket: socket -> {roomid, the user or null for a guest}. */
+    private final Map<WebSocket, JsonObject> inRoom = new ConcurrentHashMap<>();
+
     @Override
     public void register(StandInServer server) {
+        registerV2(server);
+        server.route(ROOM_SOCKET, call -> new MockResponse().withWebSocketUpgrade(new RoomSocket(server)));
         // Api/User/accesstoken/username/userpwd/ (a form with username/userpwd to sign in): a new
         // anonymous token (type 1) without a name, the user's token (type 2) and profile with the
         // right password, 500 with a wrong one
@@ -27,7 +40,9 @@ public final class OldestAppEndpoints implements StandInServer.Group {
                 return StandInServer.ok(token);
             }
             JsonObject user = server.find("oldestUsers", "username", name);
-            if (user == null || !pwd.equals(user.get("userpwd").getAsString())) {
+            // a password changed in the app (Api/User/updatepwd) is kept as its md5
+            if (user == null || !(user.has("userpwdMd5") ? CourseEndpoints.md5(pwd).equals(user.get("userpwdMd5").getAsString())
+                    : pwd.equals(user.get("userpwd").getAsString()))) {
                 return StandInServer.fail("500", "用户名或密码错误");
             }
             JsonObject profile = user.deepCopy();
@@ -164,6 +179,18 @@ public final class OldestAppEndpoints implements StandInServer.Group {
         });
     }
 
+    /** The V2 pages' endpoints (a host's replays; their question lists, follows and circle are served by SearchQaEndpoints and UserPageEndpoints). */
+    private static void registerV2(StandInServer server) {
+        // a host's replays (Api/TVideo/videoHistory/accesstoken/<t>/userid/<id>)
+        server.route("Api/TVideo/videoHistory", call -> {
+            Map<String, String> p = pathParams(call, "Api/TVideo/videoHistory");
+            if (server.find("users", "token", p.get("accesstoken")) == null && server.find("oldGuestTokens", "token", p.get("accesstoken")) == null) {
+                return StandInServer.fail("404", "accesstoken失效");
+            }
+            return StandInServer.ok(select(server.list("v2Replays"), "userid", p.get("userid")));
+        });
+    }
+
     /** The key/value pairs that follow a route in the path: a/1/b/2 gives {a=1, b=2}. */
     static Map<String, String> pathParams(StandInServer.Call call, String route) {
         Map<String, String> params = new LinkedHashMap<>();
@@ -218,5 +245,143 @@ public final class OldestAppEndpoints implements StandInServer.Group {
             out.add(all.get(i));
         }
         return out;
+    }
+
+    // ---- the oldest live room socket (plain JSON frames, as PlugFlow/SWCameraStreamingActivity writes them) ----
+
+    /**
+     * login {accesstoken, roomid}: a token the server gave out enters the room (an unknown one gets code 404, an unknown room
+     * 300); the room's anchor, once on air, opens a show (code 4 with its webcastid); all in the room get code 11 with the
+     * number of people in it and the userid of who came. chat {content}: a signed-in user's words go to all in the room.
+     * close {roomid, webcastid}: the anchor ends the show; all get its people count and coins, the room goes off air.
+     */
+    private final class RoomSocket extends WebSocketListener {
+        private final StandInServer server;
+
+        RoomSocket(StandInServer server) {
+            this.server = server;
+        }
+
+        @Override
+        public void onMessage(WebSocket ws, String text) {
+            JsonObject frame = new com.google.gson.JsonParser().parse(text).getAsJsonObject();
+            synchronized (server) {
+                handle(ws, frame, frame.has("type") ? frame.get("type").getAsString() : "");
+            }
+        }
+
+        @Override
+        public void onClosed(WebSocket ws, int code, String reason) {
+            inRoom.remove(ws);
+        }
+
+        @Override
+        public void onFailure(WebSocket ws, Throwable t, Response response) {
+            inRoom.remove(ws);
+        }
+
+        private void handle(WebSocket ws, JsonObject frame, String type) {
+            JsonObject me = inRoom.get(ws);
+            if (type.equals("login")) {
+                String token = text(frame, "accesstoken");
+                JsonObject user = server.find("oldestUsers", "token", token);
+                JsonObject room = server.find("oldestRooms", "roomid", text(frame, "roomid"));
+                if (user == null && server.find("oldestTokens", "token", token) == null) {
+                    ws.send(frame("login", "code", "404", "msg", "accesstoken失效").toString());
+                    return;
+                }
+                if (room == null) {
+                    ws.send(frame("login", "code", "300", "msg", "房间不存在").toString());
+                    return;
+                }
+                String roomId = room.get("roomid").getAsString();
+                me = new JsonObject();
+                me.addProperty("roomid", roomId);
+                me.add("user", user);
+                inRoom.put(ws, me);
+                JsonObject show = show(roomId);
+                boolean anchor = user != null && roomId.equals(text(user, "roomid"));
+                if (anchor && show == null && room.get("status").getAsInt() == 1) {
+                    show = new JsonObject();
+                    show.addProperty("webcastid", "w" + roomId + "-" + (server.list("oldestShows").size() + 1));
+                    show.addProperty("roomid", roomId);
+                    show.addProperty("open", true);
+                    show.addProperty("ninemoney", 0);
+                    show.add("viewers", new JsonArray());
+                    show.add("chats", new JsonArray());
+                    server.list("oldestShows").add(show);
+                }
+                if (anchor && show != null) {
+                    ws.send(frame("login", "code", "4", "webcastid", show.get("webcastid").getAsString()).toString());
+                } else if (show != null && user != null && !show.getAsJsonArray("viewers").contains(new com.google.gson.JsonPrimitive(text(user, "username")))) {
+                    show.getAsJsonArray("viewers").add(text(user, "username"));
+                }
+                JsonObject came = frame("login", "code", "11", "person", String.valueOf(people(roomId)), "userid", user == null ? "0" : text(user, "userid"));
+                came.addProperty("nickname", user == null ? "游客" : text(user, "nickname"));
+                toRoom(roomId, came);
+            } else if (type.equals("chat") && me != null && me.get("user").isJsonObject()) {
+                JsonObject user = me.getAsJsonObject("user");
+                String roomId = me.get("roomid").getAsString();
+                JsonObject said = frame("chat", "userid", text(user, "userid"), "content", text(frame, "content"), "gradeid", text(user, "gradeid"));
+                said.addProperty("nickname", text(user, "nickname"));
+                JsonObject show = show(roomId);
+                if (show != null) {
+                    show.getAsJsonArray("chats").add(said);
+                }
+                toRoom(roomId, said);
+            } else if (type.equals("close") && me != null && me.get("user").isJsonObject()) {
+                JsonObject show = show(me.get("roomid").getAsString());
+                if (show == null || !me.getAsJsonObject("user").get("roomid").getAsString().equals(text(show, "roomid"))
+                        || !text(show, "webcastid").equals(text(frame, "webcastid"))) {
+                    return;
+                }
+                show.addProperty("open", false);
+                server.find("oldestRooms", "roomid", text(show, "roomid")).addProperty("status", 2);
+                toRoom(text(show, "roomid"), frame("close", "person", String.valueOf(show.getAsJsonArray("viewers").size()),
+                        "ninemoney", show.get("ninemoney").getAsString()));
+            } else if (type.equals("heart") && me != null) {
+                toRoom(me.get("roomid").getAsString(), frame("heart"));
+            }
+        }
+
+        /** The room's open show, or null. */
+        private JsonObject show(String roomId) {
+            for (JsonElement e : server.list("oldestShows")) {
+                if (text(e.getAsJsonObject(), "roomid").equals(roomId) && e.getAsJsonObject().get("open").getAsBoolean()) {
+                    return e.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+
+        private int people(String roomId) {
+            int n = 0;
+            for (JsonObject in : inRoom.values()) {
+                n += text(in, "roomid").equals(roomId) ? 1 : 0;
+            }
+            return n;
+        }
+
+        private void toRoom(String roomId, JsonObject message) {
+            for (Map.Entry<WebSocket, JsonObject> in : inRoom.entrySet()) {
+                if (text(in.getValue(), "roomid").equals(roomId)) {
+                    in.getKey().send(message.toString());
+                }
+            }
+        }
+    }
+
+    /** {"type": type, name: value, ...} */
+    private static JsonObject frame(String type, String... pairs) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            o.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return o;
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 }

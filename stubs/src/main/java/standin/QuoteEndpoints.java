@@ -79,20 +79,21 @@ public final class QuoteEndpoints implements StandInServer.Group {
             }
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
-        // the watch list, in the user's order
+        // the watch list of userId (a room shows its anchor's), in the user's order
         server.route("Api/vssdata/listSelfSelectStock", call -> StartEndpoints.signedIn(server, call, user -> {
+            String owner = call.param("userId") == null || call.param("userId").isEmpty() ? text(user, "userid") : call.param("userId");
             JsonArray rows = new JsonArray();
             for (JsonElement e : server.list("selfStocks")) {
                 JsonObject s = e.getAsJsonObject();
                 JsonObject stock = stock(server, text(s, "stockId"));
-                if (text(s, "userid").equals(text(user, "userid")) && stock != null) {
+                if (text(s, "userid").equals(owner) && stock != null) {
                     JsonObject row = new JsonObject();
                     for (String key : new String[]{"stockId", "stockCode", "symbol", "isMarketStock"}) {
                         row.addProperty(key, text(stock, key));
                     }
                     row.addProperty("tradePrice", text(stock, "tradePrice"));
                     row.addProperty("changePricePercent", quote(stock).get("changePricePercent").getAsString());
-                    row.addProperty("isSelfSelect", "1");
+                    row.addProperty("isSelfSelect", selfSelected(server, user, text(stock, "stockId")) ? "1" : "0");
                     rows.add(row);
                 }
             }

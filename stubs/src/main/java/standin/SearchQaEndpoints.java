@@ -457,7 +457,22 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             }
             return StandInServer.ok(items);
         });
-        server.route("Api/Appfinac/topsearch", call -> StandInServer.ok(server.list("p6AskTopics")));
+        server.route("Api/Appfinac/topsearch", call -> {
+            String word = call.param("search").trim();
+            if (word.isEmpty()) {
+                return StandInServer.ok(server.list("p6AskTopics"));
+            }
+            // the older app searches topics by a word: the matching topics, ungrouped
+            JsonArray found = new JsonArray();
+            for (JsonElement g : server.list("p6AskTopics")) {
+                for (JsonElement t : g.getAsJsonObject().getAsJsonArray("data")) {
+                    if (matches(word, text(t.getAsJsonObject(), "topictitle"), text(t.getAsJsonObject(), "topicdescibe"))) {
+                        found.add(t);
+                    }
+                }
+            }
+            return StandInServer.ok(found);
+        });
         server.route("Api/TArticle/addproblme", call -> StartEndpoints.signedIn(server, call, user -> {
             String title = call.param("proble_title").trim();
             if (title.isEmpty()) {

@@ -95,6 +95,7 @@ public final class StandInServer {
         System.setProperty("http.proxyHost", running.web.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(running.web.getPort()));
         System.setProperty("http.nonProxyHosts", "");
+        running.reset();
         return running;
     }
 
@@ -104,7 +105,8 @@ public final class StandInServer {
 
     /** Content back to the data file's, and the record of calls cleared. */
     public synchronized void reset() throws IOException {
-        JsonObject fresh = loadData();
+        // "{standin}" in the data is this server's own loopback host:port (the older rooms' socket address, wsurl)
+        JsonObject fresh = new JsonParser().parse(loadData().toString().replace("{standin}", web.getHostName() + ":" + web.getPort())).getAsJsonObject();
         for (String key : store.keySet().toArray(new String[0])) {
             store.remove(key);
         }

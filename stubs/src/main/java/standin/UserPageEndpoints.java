@@ -316,6 +316,11 @@ public final class UserPageEndpoints implements StandInServer.Group {
                         row.addProperty("clickcount", text(v, "clickcount").isEmpty() ? "0" : text(v, "clickcount"));
                         row.addProperty("createtime", text(v, "viewpointTime"));
                         row.addProperty("h5_url", text(v, "h5_url"));
+                        // the room's anchor page shows author, likes and the viewer's like too
+                        row.add("nickname", owner.get("nickname"));
+                        row.add("headimage", owner.get("headimage"));
+                        row.addProperty("agreenNum", String.valueOf(likeCount(server, text(v, "viewpointId"))));
+                        row.addProperty("isLike", liked(server, viewer, "10", text(v, "viewpointId")) ? "1" : "-1");
                         rows.add(row);
                     }
                 }
@@ -406,7 +411,14 @@ public final class UserPageEndpoints implements StandInServer.Group {
             result.addProperty("nickname", text(plan, "nickname"));
             result.addProperty("userid", text(plan, "teacherId"));
             result.addProperty("content", "私信服务");
-            result.add("newLetter", plan.get("newLetter"));
+            // a letter is "id" here (the group plans' "mid")
+            JsonArray letters = new JsonArray();
+            for (JsonElement e : plan.getAsJsonArray("newLetter")) {
+                JsonObject letter = e.getAsJsonObject().deepCopy();
+                letter.add("id", letter.get("mid"));
+                letters.add(letter);
+            }
+            result.add("newLetter", letters);
             return StandInServer.ok(result);
         }));
         // the viewpoints of a user (p is the page), in the store's order, with their review state
@@ -506,6 +518,14 @@ public final class UserPageEndpoints implements StandInServer.Group {
             }
         }
         return false;
+    }
+
+    private static int likeCount(StandInServer server, String viewpointId) {
+        int n = 0;
+        for (JsonElement e : server.list("likes")) {
+            n += "10".equals(text(e.getAsJsonObject(), "type")) && viewpointId.equals(text(e.getAsJsonObject(), "id")) ? 1 : 0;
+        }
+        return n;
     }
 
     private static boolean liked(StandInServer server, JsonObject user, String type, String id) {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.albefen.jiuducaijing.Activity.FinanceCircleActivity;
+import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.FinanceCircleActivity;
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;

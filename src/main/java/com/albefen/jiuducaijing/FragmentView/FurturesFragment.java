@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
-import com.albefen.jiuducaijing.Activity.SeekActivity;
+import com.albefen.jiuducaijing.SeekModule.view.activity.SeekActivity;
 import com.albefen.jiuducaijing.bean.ChoiceBanner;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
 import com.albefen.jiuducaijing.bean.StockBean;

@@ -236,7 +236,7 @@ public class MarketDetailsFragment extends Fragment{
 	public void init(){
 		try{
 
-			client = new WebSocketClient(new URI("ws://203.0.113.1:8400"),new Draft_17()) {
+			client = new WebSocketClient(new URI(System.getProperty("jiuducaijing.ws", "ws://203.0.113.1:8400")),new Draft_17()) {
 				@Override
 				public void onOpen(ServerHandshake serverHandshake) {//与服务器建立连接
 					Log.d("TAG_onOpen","服务器连接成功");

@@ -1426,7 +1426,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
     public void init() {
 
         try {
-            client = new WebSocketClient(new URI("ws://203.0.113.1:7272"), new Draft_17()) {
+            client = new WebSocketClient(new URI(System.getProperty("jiuducaijing.ws", "ws://203.0.113.1:7272")), new Draft_17()) {
                 @Override
                 public void onOpen(ServerHandshake serverHandshake) {
 

@@ -36,7 +36,8 @@ import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.event.CloseEvent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.a.g;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -154,7 +155,7 @@ public class AskSharesActivity_Last extends Activity {
                 // starts none and leaves the last results on screen.
                 if (s.length() > 0) {
                     if (etArticle.getText().toString() != null && etArticle.getText().toString().length() > 0) {
-                        searchTopics(StartMainActivity.baseUrl + "Api/Appfinac/topsearch?accesstoken=" + MainActivity.accessToken + "&search=" + Uri.encode(etArticle.getText().toString()));
+                        searchTopics(StartMainActivity.baseUrl + "Api/Appfinac/topsearch?accesstoken=" + AppApplication.cachedName + "&search=" + Uri.encode(etArticle.getText().toString()));
 
                     }
 
@@ -285,10 +286,10 @@ public class AskSharesActivity_Last extends Activity {
      * 问股搜索
      */
     public void searchTopics(String url) {
-        OkHttpUtils.d()
+        OkHttpUtils.get()
                 .url(url)
                 .build()
-                .b(new StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
@@ -324,11 +325,11 @@ public class AskSharesActivity_Last extends Activity {
      * 发表问题
      */
     public void postQuestion(String url) {
-        g pp = OkHttpUtils.g()
+        PostFormBuilder pp = OkHttpUtils.post()
                 .url(url)
-                .a("accesstoken", MainActivity.accessToken)
-                .a("proble_title", problemTitle)
-                .a("proble_content", problemContent);
+                .addParams("accesstoken", AppApplication.cachedName)
+                .addParams("proble_title", problemTitle)
+                .addParams("proble_content", problemContent);
         StringBuffer t = new StringBuffer();
         //拼接标签ID，以逗号分隔
         for (int i = 0; i < labels.size(); i++) {
@@ -339,14 +340,14 @@ public class AskSharesActivity_Last extends Activity {
                 t.append(topicIds.get(labels.get(i)));
             }
         }
-        pp.a("topicid", t.toString());
+        pp.addParams("topicid", t.toString());
 
         // imageBase64 serves here only as the marker that an image path was supplied.
         if (imageBase64 != null) {
-            pp.a(imagekey, imagePath);
+            pp.addParams(imagekey, imagePath);
         }
         pp.build()
-                .b(new StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logDebug("Personal_activity", "12345");
@@ -484,7 +485,7 @@ public class AskSharesActivity_Last extends Activity {
                 if (etArticle.getText().toString() != null) {
                     // Empty input shows a prompt instead of searching.
                     if (etArticle.getText().toString().length() > 0) {
-                        searchTopics(StartMainActivity.baseUrl + "Api/Appfinac/topsearch?accesstoken=" + MainActivity.accessToken + "&search=" + Uri.encode(etArticle.getText().toString()));
+                        searchTopics(StartMainActivity.baseUrl + "Api/Appfinac/topsearch?accesstoken=" + AppApplication.cachedName + "&search=" + Uri.encode(etArticle.getText().toString()));
                         LogUtils.logDebug("问股", selectedTitle);
                     } else {
                         ToastUtils.show(AskSharesActivity_Last.this.getApplicationContext(), "请输入内容");

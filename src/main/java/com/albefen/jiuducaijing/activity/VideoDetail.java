@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -54,8 +54,10 @@ import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.Utils.HttpUtil;
 import com.albefen.jiuducaijing.Utils.HttpUtil.FormParam;
 import com.albefen.jiuducaijing.utils.LogUtils;
-import com.albefen.jiuducaijing.database.DatabaseHelper;
-import com.albefen.jiuducaijing.event.VideoListEvent;
+import com.albefen.jiuducaijing.account.UserDbHelper;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
+import com.albefen.jiuducaijing.event.VideoGuessResult;
+import com.umeng.socialize.media.UMImage;
 import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -84,7 +86,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoDetail extends AppCompatActivity implements UniversalVideoView.a_2{
+public class VideoDetail extends AppCompatActivity implements UniversalVideoView.VideoViewCallback{
     @BindView(R.id.videoView)
     UniversalVideoView videoView;
     @BindView(R.id.media_controller)
@@ -160,12 +162,12 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
     ImageView shareQzoneIcon;
 
     private int commentPage=2;
-    DatabaseHelper dbHelper;
+    UserDbHelper dbHelper;
     String deviceUuid;
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c().n();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_video_detail);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -178,7 +180,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
         LoadComments.setOnScrollListener(new ControlableScrollView.OnScrollListener() {
             @Override
-            public void onScroll(ControlableScrollView view ) {
+            public void onScrolled(ControlableScrollView view ) {
                 if(canLoadMore) {
                     canLoadMore = false;
 
@@ -350,12 +352,12 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
             public void run() {
                 LogUtils.logDebug("ChoiceFragment", "1111");
                 OkHttpClient okHttpClient = new OkHttpClient.Builder().
-                        a(8000L, TimeUnit.SECONDS).
-                        b(8000L, TimeUnit.SECONDS).
-                        c();
+                        connectTimeout(8000L, TimeUnit.SECONDS).
+                        readTimeout(8000L, TimeUnit.SECONDS).
+                        build();
                 Request request = new Request.Builder()
-                        .a(urlToComments)
-                        .c();
+                        .url(urlToComments)
+                        .build();
                 Call call = okHttpClient.newCall(request);
 
                 call.enqueue(new Callback() {
@@ -366,7 +368,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String data = response.h().g();
+                        String data = response.body().string();
                         try {
                             JSONObject temp = new JSONObject(data);
                             String code=temp.getString("code");
@@ -382,7 +384,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                                 message.what=10;
                                 Bundle bundle=new Bundle();
 
-                                bundle.putParcelableArrayList("CommentItem",items);
+                                bundle.putSerializable("CommentItem",items);
                                 message.setData(bundle);
 
                                 messageHandler.sendMessage(message);
@@ -415,7 +417,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
         divider.setText(searchVideoBean.getTitle());
         videoTitle=searchVideoBean.getTitle();
         videoView.setVideoURI(Uri.parse(searchVideoBean.getVideourl()));
-        videoView.a();
+        videoView.start();
         commentsNumber.setText(searchVideoBean.getFcncommentnum());
         LogUtils.logDebug("评论数",searchVideoBean.getFcncommentnum());
 
@@ -439,7 +441,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
         divider.setText(videoSpageItem.getTitle());
         videoTitle=videoSpageItem.getTitle();
         videoView.setVideoURI(Uri.parse(videoSpageItem.getVideourl()));
-        videoView.a();
+        videoView.start();
         LogUtils.logDebug("执行了", "+++++");
         LogUtils.logDebug("评论数",videoSpageItem.getFcncommentnum());
 
@@ -470,9 +472,9 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
         videoView.setVideoURI(Uri.parse(guessVideoBean.getVideourl()));
 
-        videoView.a();
+        videoView.start();
 
-        EventBus.getDefault().g(guessVideoBean);
+        EventBus.getDefault().removeStickyEvent(guessVideoBean);
         LogUtils.logDebug("执行了", videoId);
         LogUtils.logDebug("评论数",guessVideoBean.getFcncommentnum());
         ABox.setVisibility(View.GONE);
@@ -529,21 +531,21 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                     shareLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            final l image = new l(VideoDetail.this, R.mipmap.qdym);
+                            final UMImage image = new UMImage(VideoDetail.this, R.mipmap.qdym);
 
                             shareDialogBuilder=new AlertDialog.Builder(VideoDetail.this);
-                            shareDialogBuilder.a("分享到");
-                            shareDialogBuilder.a(false);
+                            shareDialogBuilder.setTitle("分享到");
+                            shareDialogBuilder.setCancelable(false);
 
                             View shareDialogView= LayoutInflater.from(VideoDetail.this).inflate(R.layout.activity_share,null);
-                            shareDialogBuilder.b(shareDialogView);
+                            shareDialogBuilder.setView(shareDialogView);
                             shareCircleIcon=(ImageView)shareDialogView.findViewById(R.id.share1);
                             shareWeixinIcon=(ImageView)shareDialogView.findViewById(R.id.share2);
                             shareSinaIcon=(ImageView)shareDialogView.findViewById(R.id.share3);
                             shareQqIcon=(ImageView)shareDialogView.findViewById(R.id.share4);
                             shareQzoneIcon=(ImageView)shareDialogView.findViewById(R.id.share5);
 
-                            shareDialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+                            shareDialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -615,7 +617,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                                             .share();
                                 }
                             });
-                            shareDialog=shareDialogBuilder.c();
+                            shareDialog=shareDialogBuilder.create();
                         }
                     });
 
@@ -678,7 +680,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                     break;
                 case 10:
                     Bundle bundle=msg.getData();
-                    ArrayList<CommentItem> items=bundle.getParcelableArrayList("CommentItem");
+                    ArrayList<CommentItem> items=(ArrayList<CommentItem>) bundle.getSerializable("CommentItem");
 
                     int startPosition=commentAdapter.getItemCount();
 
@@ -690,7 +692,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                     if(commentAdapter!=null){
                         commentAdapter.setItems(commentItems);
                         int itemCount=commentAdapter.getItemCount();
-                        commentAdapter.c(startPosition,itemCount);
+                        commentAdapter.notifyItemRangeInserted(startPosition,itemCount);
                     }
                     commentAdapter.notifyDataSetChanged();
 
@@ -733,7 +735,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
                 try {
 
-                    String data=HttpUtil.post("http://api.videoapp.example/Api/TvideoComments/addComments?accesstoken="+MainActivity.accessToken+
+                    String data=HttpUtil.post("http://api.videoapp.example/Api/TvideoComments/addComments?accesstoken="+AppApplication.cachedName+
                             "&comment="+ToSpeak1.getText()+"&vid="+videoId);
                     JSONObject tempObject=new JSONObject(data);
                     String code=tempObject.getString("code");
@@ -800,24 +802,24 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setGuessVideo(final VideoListEvent videoListEvent){
+    public void setGuessVideo(final VideoGuessResult videoListEvent){
 
         commentsNumber.setText(videoCommentCount);
 
         recyclerViewRecommend.setNestedScrollingEnabled(false);
         recyclerViewRecommend.setLayoutManager(guessLayoutManager);
-        guessAdapter=new GuessRecyAdapter(this, videoListEvent.getVideos());
+        guessAdapter=new GuessRecyAdapter(this, videoListEvent.getList());
 
 
         recyclerViewRecommend.setAdapter(guessAdapter);
         LogUtils.logDebug("返回的数据","999");
 
-        guessAdapter.setOnItemClickListener(new GuessRecyAdapter.GuessItemListener() {
+        guessAdapter.setListener(new GuessRecyAdapter.GuessItemListener() {
             @Override
             public void onItemClick(View view, int position) {
                 GuessVideoBean temp;
 
-                temp=(GuessVideoBean) videoListEvent.getVideos().get(position);
+                temp=(GuessVideoBean) videoListEvent.getList().get(position);
                 progressBarVideo.setVisibility(View.VISIBLE);
 
                 EventBus.getDefault().post(temp);
@@ -843,7 +845,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
          this.deviceUuid = deviceUuid.toString();
 
 
-        dbHelper=new DatabaseHelper(this);
+        dbHelper=new UserDbHelper(this);
         Cursor cursor= dbHelper.queryAll();
         while(cursor.moveToNext()){
 
@@ -855,16 +857,16 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
         dbHelper.close();
 
         String url=StartMainActivity.baseUrl+"Api/TVideo/getvideodetail";
-        FormParam param1=new FormParam("accesstoken",MainActivity.accessToken);
+        FormParam param1=new FormParam("accesstoken",AppApplication.cachedName);
         FormParam param2=new FormParam("nid",videoId);
         FormParam param3=new FormParam("uuid",this.deviceUuid);
         FormParam param4=new FormParam("phone",phoneNumber);
         LogUtils.logDebug("数据000", videoId+"||"+deviceUuid+"||"+phoneNumber);
         //按登录类型提交手机号或设备标识
-        if("2".equals(StartMainActivity.loginType)){
+        if("2".equals(AppApplication.cachedValue)){
             requestVideoDetail(url,param1,param2,param4);
 
-        }else if("1".equals(StartMainActivity.loginType)){
+        }else if("1".equals(AppApplication.cachedValue)){
 
             requestVideoDetail(url,param1,param2,param3);
         }
@@ -933,7 +935,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
                         }
 
-                        EventBus.getDefault().post(new VideoListEvent(datas));
+                        EventBus.getDefault().post(new VideoGuessResult(datas));
 
                     }else if("404".equals(code)) {
                     }
@@ -955,10 +957,10 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().post();
+        EventBus.getDefault().removeAllStickyEvents();
     }
     @Override
-    public void d(boolean fullscreen) {
+    public void onScaleChange(boolean fullscreen) {
         isFullscreen=fullscreen;
 
         if (fullscreen) {
@@ -991,22 +993,22 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
     }
 
     @Override
-    public void a(MediaPlayer mediaPlayer) {
+    public void onPause(MediaPlayer mediaPlayer) {
 
     }
 
     @Override
-    public void b(MediaPlayer mediaPlayer) {
+    public void onStart(MediaPlayer mediaPlayer) {
 
     }
 
     @Override
-    public void c(MediaPlayer mediaPlayer) {
+    public void onBufferingStart(MediaPlayer mediaPlayer) {
 
     }
 
     @Override
-    public void d(MediaPlayer mediaPlayer) {
+    public void onBufferingEnd(MediaPlayer mediaPlayer) {
 
     }
 

@@ -28,7 +28,7 @@ public class WebSocketActivity extends Activity {
 
     public void init() {
         try {
-            client = new WebSocketClient(new URI("ws://203.0.113.10:7272"), new Draft_17()) {
+            client = new WebSocketClient(new URI(System.getProperty("jiuducaijing.ws", "ws://203.0.113.10:7272")), new Draft_17()) {
                 @Override
                 public void onOpen(ServerHandshake serverHandshake) {
                     Log.d("TAG_onOpen", "服务器连接成功");

@@ -3,15 +3,16 @@ package com.albefen.jiuducaijing.adapter;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.MsgMaxNumInfo;
+import com.albefen.jiuducaijing.utils.InputFilters;
 
 import java.util.List;
 
-public class MsgMaxAdapter extends c_2<MsgMaxNumInfo, MsgMaxAdapter.MsgMaxViewHolder> {
-    public class MsgMaxViewHolder extends e_2 {
+public class MsgMaxAdapter extends BaseQuickAdapter<MsgMaxNumInfo, MsgMaxAdapter.MsgMaxViewHolder> {
+    public class MsgMaxViewHolder extends BaseViewHolder {
         public MsgMaxViewHolder(View view) {
             super(view);
         }
@@ -30,14 +31,14 @@ public class MsgMaxAdapter extends c_2<MsgMaxNumInfo, MsgMaxAdapter.MsgMaxViewHo
     }
 
     @Override
-    protected void a(MsgMaxViewHolder holder, MsgMaxNumInfo item) {
-        holder.a(R.id.tv_title, a(item.getStr()));
-        holder.a(R.id.iv_selected, selectedPosition == holder.getAdapterPosition());
+    protected void convert(MsgMaxViewHolder holder, MsgMaxNumInfo item) {
+        holder.setText(R.id.tv_title, InputFilters.filterText(item.getStr()));
+        holder.setGone(R.id.iv_selected, selectedPosition == holder.getAdapterPosition());
         // On a new pick, the clicked row's check is set on its own holder and the old row is
         // redrawn with payload 0. Clicking the already selected row only fires the listener again.
         holder.itemView.setOnClickListener(view -> {
             if (selectedPosition != holder.getAdapterPosition()) {
-                holder.a(R.id.iv_selected,true);
+                holder.setGone(R.id.iv_selected,true);
                 if (selectedPosition != -1)
                     notifyItemChanged(selectedPosition, 0);
             }

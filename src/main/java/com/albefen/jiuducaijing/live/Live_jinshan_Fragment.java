@@ -70,7 +70,7 @@ public class Live_jinshan_Fragment extends Fragment{
     Timer vipTimer;
     KSYTextureView videoView=null;
     int retryCount = 0;
-    ProgressBar loadingBar;
+    View loadingBar; // loading_3 of the shared layout fragment_live_jinshan is the current room's LinearLayout
     ImageView coverImage;
     FullScreenHelper fullScreenHelper;
     Live_MainActivity liveActivity;
@@ -343,7 +343,7 @@ public class Live_jinshan_Fragment extends Fragment{
     public void initViews() {
         videoView = (KSYTextureView) rootView.findViewById(R.id.gsVideoView);
         coverImage = (ImageView) rootView.findViewById(R.id.videoHctp);
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.loading_3);
+        loadingBar = rootView.findViewById(R.id.loading_3);
         esLayout = (RelativeLayout) rootView.findViewById(R.id.ES);
         relaLayout = (RelativeLayout) rootView.findViewById(R.id.Rela);
         fullScreenButton = (ImageView) rootView.findViewById(R.id.img_quanping);

@@ -193,9 +193,8 @@ public class OldestBrowseTest {
         assertEquals(1, server.find("oldestUsers", "token", "v1-user-10").getAsJsonArray("focus").size());
     }
 
-    // J155: an anchor opens "my live" in the side menu, names the show and goes on air
-    @Test
-    public void anchorGoesLiveFromTheSideMenu() {
+    /** J155 up to the camera screen: the anchor opens "my live" in the side menu, names the show and goes on air. */
+    private Intent goOnAir() {
         com.albefen.jiuducaijing.bean.Personal me = new com.albefen.jiuducaijing.bean.Personal();
         me.setNickname("李分析师");
         me.setRoomid("102");
@@ -214,10 +213,89 @@ public class OldestBrowseTest {
         headline.findViewById(R.id.stock).performClick();
         headline.findViewById(R.id.but_tm).performClick();
         TestApp.waitFor("the camera screen", () -> shadowOf(headline).peekNextStartedActivity() != null);
-        Intent camera = shadowOf(headline).getNextStartedActivity();
+        return shadowOf(headline).getNextStartedActivity();
+    }
+
+    // J155: an anchor opens "my live" in the side menu, names the show and goes on air
+    @Test
+    public void anchorGoesLiveFromTheSideMenu() {
+        Intent camera = goOnAir();
         assertEquals(com.albefen.jiuducaijing.PlugFlow.SWCameraStreamingActivity.class.getName(), camera.getComponent().getClassName());
         assertTrue(camera.getStringExtra("stream_json_str").contains("k102"));
         assertEquals("午盘直播", server.find("oldestRooms", "roomid", "102").get("title").getAsString());
+    }
+
+    // J155: on air, the anchor talks with a viewer in the room chat, then ends the show and sees its summary
+    @Test
+    public void anchorChatsOnAirAndEndsWithASummary() {
+        String address = pointSocketsAtTheStandIn();
+        okhttp3.WebSocket viewer = null;
+        try {
+            org.robolectric.android.controller.ActivityController<com.albefen.jiuducaijing.PlugFlow.SWCameraStreamingActivity> controller =
+                    Robolectric.buildActivity(com.albefen.jiuducaijing.PlugFlow.SWCameraStreamingActivity.class, goOnAir()).setup();
+            com.albefen.jiuducaijing.PlugFlow.SWCameraStreamingActivity camera = controller.get();
+            android.widget.TextView people = (android.widget.TextView) camera.findViewById(R.id.people);
+            TestApp.waitFor("the anchor in the room", () -> people.getText().toString().equals("1"));
+            viewer = new okhttp3.OkHttpClient.Builder().proxy(java.net.Proxy.NO_PROXY).build()
+                    .newWebSocket(new okhttp3.Request.Builder().url(address.replace("ws:", "http:")).build(), new okhttp3.WebSocketListener() {
+                    });
+            viewer.send("{\"type\":\"login\",\"accesstoken\":\"v1-user-10\",\"roomid\":\"102\"}");
+            viewer.send("{\"type\":\"chat\",\"content\":\"老师好\"}");
+            TestApp.waitFor("the viewer's words", () -> said(camera).contains("老股民: 老师好"));
+            assertEquals("2", people.getText().toString());
+            ((android.widget.EditText) camera.findViewById(R.id.msg_ets)).setText("欢迎");
+            camera.findViewById(R.id.send_btns).performClick();
+            TestApp.waitFor("the anchor's words", () -> said(camera).contains("李分析师: 欢迎"));
+            camera.findViewById(R.id.outLives).performClick();
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.LIVEout2).performClick();
+            TestApp.waitFor("the summary", () -> shadowOf(camera).peekNextStartedActivity() != null);
+            Intent summary = shadowOf(camera).getNextStartedActivity();
+            assertEquals(com.albefen.jiuducaijing.Activity.LiveOut.class.getName(), summary.getComponent().getClassName());
+            assertEquals("1", summary.getStringExtra("person"));
+            assertEquals(2, server.find("oldestRooms", "roomid", "102").get("status").getAsInt());
+            controller.pause().stop().destroy();
+        } finally {
+            System.clearProperty("jiuducaijing.ws");
+            if (viewer != null) {
+                viewer.close(1000, null);
+            }
+        }
+    }
+
+    // J145: the socket test screen connects to the room socket and logs the server's answer to its login
+    @Test
+    public void socketTestScreenLogsInAndLogsTheAnswer() throws Exception {
+        pointSocketsAtTheStandIn();
+        try {
+            org.robolectric.android.controller.ActivityController<com.albefen.jiuducaijing.Activity.WebSocketActivity> controller =
+                    Robolectric.buildActivity(com.albefen.jiuducaijing.Activity.WebSocketActivity.class).setup();
+            // its login names token "1", which this server never gave out
+            TestApp.waitFor("the answer", () -> org.robolectric.shadows.ShadowLog.getLogsForTag("TAG_onMessage").stream()
+                    .anyMatch(log -> log.msg.contains("\"type\":\"login\"") && log.msg.contains("\"code\":\"404\"")));
+            controller.pause().stop().destroy();
+            java.lang.reflect.Field client = com.albefen.jiuducaijing.Activity.WebSocketActivity.class.getDeclaredField("client");
+            client.setAccessible(true);
+            ((org.java_websocket.client.WebSocketClient) client.get(controller.get())).close();
+        } finally {
+            System.clearProperty("jiuducaijing.ws");
+        }
+    }
+
+    /** The oldest screens' fixed socket address is taken from this setting: the stand-in's room socket. */
+    private static String pointSocketsAtTheStandIn() {
+        String address = "ws://127.0.0.1:" + System.getProperty("http.proxyPort") + "/" + standin.OldestAppEndpoints.ROOM_SOCKET;
+        System.setProperty("jiuducaijing.ws", address);
+        return address;
+    }
+
+    private static java.util.List<String> said(com.albefen.jiuducaijing.PlugFlow.SWCameraStreamingActivity camera) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        android.widget.Adapter chat = com.albefen.jiuducaijing.PlugFlow.SWCameraStreamingActivity.getMessageAdapter();
+        for (int i = 0; i < chat.getCount(); i++) {
+            com.albefen.jiuducaijing.Live.MessageItem item = (com.albefen.jiuducaijing.Live.MessageItem) chat.getItem(i);
+            out.add(item.getNickname() + ": " + item.getMessage());
+        }
+        return out;
     }
 
     // J155: a user not certified as an anchor is sent to the certification screen instead

@@ -17,12 +17,17 @@ import com.albefen.jiuducaijing.fragment.main.quotes.HYQuotesHsFragment;
 import com.albefen.jiuducaijing.fragment.stock.HYQuotesRdFragment;
 import com.albefen.jiuducaijing.testing.TestApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * J83 market table and J84 indices and hot topics. Nothing in the program hosts their fragments,
@@ -31,14 +36,27 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MarketScreensTest {
 
+    /** Screens opened here; their refresh timers stop when they pause at the test's end. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void setUp() {
         TestApp.server();
         TestApp.signIn("1001");
     }
 
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    @After
+    public void closeScreens() {
+        opened.forEach(c -> c.pause().stop().destroy());
+    }
+
+    private <T extends android.app.Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = open(Robolectric.buildActivity(FragmentActivity.class));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;
     }
@@ -53,7 +71,7 @@ public class MarketScreensTest {
         assertEquals(HYQuotesHotDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("h1", next.getStringExtra("recommendId"));
 
-        HYQuotesHotDetailActivity detail = Robolectric.buildActivity(HYQuotesHotDetailActivity.class, next).setup().get();
+        HYQuotesHotDetailActivity detail = open(Robolectric.buildActivity(HYQuotesHotDetailActivity.class, next));
         TestApp.waitFor("the topic's stocks", () -> TestApp.texts(detail).contains("贵州茅台"));
         // 五粮液 rose 1.60%, 贵州茅台 1.21%: the default sort puts the larger change first
         assertTrue(TestApp.texts(detail).indexOf("五粮液") < TestApp.texts(detail).indexOf("贵州茅台"));

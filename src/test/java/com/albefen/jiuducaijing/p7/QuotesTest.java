@@ -21,12 +21,17 @@ import com.albefen.jiuducaijing.testing.TestApp;
 import com.albefen.jiuducaijing.widget.divChat.MyLineChart;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -35,6 +40,18 @@ import standin.StandInServer;
 public class QuotesTest {
 
     private StandInServer server;
+    /** Screens opened here; their refresh timers and the main screen's tabs stop at the test's end. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        opened.forEach(c -> c.pause().stop().destroy());
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
 
     @Before
     public void setUp() {
@@ -46,10 +63,10 @@ public class QuotesTest {
         return server.list("selfStocks").toString().contains("{\"userid\":\"" + userId + "\",\"stockId\":\"" + stockId + "\"}");
     }
 
-    private static <T extends Activity> T openStock(Class<T> screen) {
+    private <T extends Activity> T openStock(Class<T> screen) {
         Intent intent = new Intent(RuntimeEnvironment.application, screen);
         intent.putExtra("stock_data", new StockPageBean("600519", "贵州茅台", "600519", "1"));
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(Robolectric.buildActivity(screen, intent));
     }
 
     @Test
@@ -58,7 +75,7 @@ public class QuotesTest {
         s.addProperty("userid", "1001");
         s.addProperty("stockId", "600519");
         server.list("selfStocks").add(s);
-        HYMainActivity main = Robolectric.buildActivity(HYMainActivity.class).setup().get();
+        HYMainActivity main = open(Robolectric.buildActivity(HYMainActivity.class));
         main.findViewById(R.id.ll_quotes).performClick();
         TestApp.waitFor("the watched stock", () -> TestApp.texts(main).contains("贵州茅台"));
         assertTrue(TestApp.texts(main).contains("1.21%"));
@@ -74,7 +91,7 @@ public class QuotesTest {
 
     @Test
     public void searchAddsAStockAndClearsTheHistory() {
-        HYQuotesSearchActivity activity = Robolectric.buildActivity(HYQuotesSearchActivity.class).setup().get();
+        HYQuotesSearchActivity activity = open(Robolectric.buildActivity(HYQuotesSearchActivity.class));
         ((EditText) activity.findViewById(R.id.et_quotes_search)).setText("茅台");
         TestApp.waitFor("the result", () -> TestApp.texts(activity).contains("贵州茅台"));
         RecyclerView list = activity.findViewById(R.id.rlv_quotes_search);

@@ -17,12 +17,17 @@ import com.albefen.jiuducaijing.fragment.main.quotes.HYQuotesOptionalFragment;
 import com.albefen.jiuducaijing.testing.TestApp;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -31,6 +36,18 @@ import standin.StandInServer;
 public class WatchListEditTest {
 
     private StandInServer server;
+    /** Screens opened here; their refresh timers and the main screen's tabs stop at the test's end. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        opened.forEach(c -> c.pause().stop().destroy());
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
 
     @Before
     public void setUp() {
@@ -54,7 +71,7 @@ public class WatchListEditTest {
 
     @Test
     public void editMovesAStockToTheTopAndDeletesTheSelected() {
-        HYMainActivity main = Robolectric.buildActivity(HYMainActivity.class).setup().get();
+        HYMainActivity main = open(Robolectric.buildActivity(HYMainActivity.class));
         main.findViewById(R.id.ll_quotes).performClick();
         TestApp.waitFor("the watch list", () -> TestApp.texts(main).contains("平安银行"));
         Fragment watchList = main.getSupportFragmentManager().getFragments().stream()
@@ -63,7 +80,7 @@ public class WatchListEditTest {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(HyQuotesOptionalEditActivity.class.getName(), request.intent.getComponent().getClassName());
 
-        HyQuotesOptionalEditActivity edit = Robolectric.buildActivity(HyQuotesOptionalEditActivity.class, request.intent).setup().get();
+        HyQuotesOptionalEditActivity edit = open(Robolectric.buildActivity(HyQuotesOptionalEditActivity.class, request.intent));
         RecyclerView rows = edit.findViewById(R.id.rlv_quotes_optional_edit);
         TestApp.waitFor("the rows", () -> rows.findViewHolderForAdapterPosition(1) != null);
         // nothing selected: delete sends nothing

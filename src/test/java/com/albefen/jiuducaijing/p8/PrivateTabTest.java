@@ -6,12 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.buy.HYBuyGroupChatActivity;
+import com.albefen.jiuducaijing.activity.buy.HYRechargeActivity;
 import com.albefen.jiuducaijing.bean.BuyGroupChatBean;
 import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.socket.ImEngine;
@@ -24,12 +28,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 /**
  * J101 message the anchor privately from the room's 私信 tab (a bought letter plan, or an expired
- * one), J102 pick a teacher of the room's institution plan.
+ * one) or buy a letter plan there, J102 pick a teacher of the room's institution plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateTabTest {
@@ -108,5 +113,52 @@ public class PrivateTabTest {
         BuyGroupChatBean bean = buy.getParcelableExtra("HYBuyGroupChatActivity");
         assertEquals("2001", bean.getTeacherId());
         assertEquals("301", bean.getRoomId());
+    }
+
+    /** A student who never bought the room's letter plan buys its first offer (a month, 30 diamonds) on the 私信 tab. */
+    private static HyLiveActivity buyFirstOffer() {
+        StandInServer.get().object("liveMain").getAsJsonObject("301").addProperty("apprenticeType", "-1");
+        HyLiveActivity room = openAs("1001");
+        waitFor("the plan's offers", () -> room.findViewById(R.id.type_vp) != null
+                && ((ViewPager) room.findViewById(R.id.type_vp)).getAdapter() != null
+                && ((ViewPager) room.findViewById(R.id.type_vp)).getAdapter().getCount() == 2);
+        room.findViewById(R.id.argee_img).performClick();
+        Rooms.pastClickLimit();
+        room.findViewById(R.id.from_buys).performClick();
+        return room;
+    }
+
+    private static String diamonds() {
+        return StandInServer.get().find("users", "userid", "1001").getAsJsonObject("account").get("ninemoney").getAsString();
+    }
+
+    private static boolean dialogSays(int id, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(id) != null && text.equals(((TextView) d.findViewById(id)).getText().toString());
+    }
+
+    @Test
+    public void buysALetterPlanOnTheTab() {
+        int before = StandInServer.get().list("p3Purchases").size();
+        HyLiveActivity room = buyFirstOffer();
+        waitFor("the purchase notice", () -> dialogSays(R.id.from_dialog_text, "您已成功购买王老师的私信（月度私信），马上开启与他的私信之旅吧！"));
+        JsonArray purchases = StandInServer.get().list("p3Purchases");
+        assertEquals(before + 1, purchases.size());
+        assertEquals("801", purchases.get(before).getAsJsonObject().get("id").getAsString());
+        assertEquals("70", diamonds());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        waitFor("the private chat", () -> TestApp.texts(room).contains("私信倒计时："));
+    }
+
+    @Test
+    public void aPlanBeyondTheBalanceAsksToTopUp() {
+        StandInServer.get().find("users", "userid", "1001").getAsJsonObject("account").addProperty("ninemoney", "10");
+        int before = StandInServer.get().list("p3Purchases").size();
+        HyLiveActivity room = buyFirstOffer();
+        waitFor("the refusal", () -> dialogSays(R.id.txt_msg, "余额不足"));
+        assertEquals(before, StandInServer.get().list("p3Purchases").size());
+        assertEquals("10", diamonds());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals(HYRechargeActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.activity.buy.HYRechargeActivity;
 import com.albefen.jiuducaijing.activity.faqs.HYWebActivity;
 import com.albefen.jiuducaijing.live.activity.HYQuizWebActivity;
 import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.live.activity.RedEnvelopeDetailsActivity;
+import com.albefen.jiuducaijing.live.fragment.LiveChatFragment;
 import com.albefen.jiuducaijing.testing.TestApp;
 import com.google.gson.JsonObject;
 
@@ -23,11 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J94 gifts, J95 red envelopes, J96 quiz bets and records, J100 the room advert: diamonds kept by the server. */
+/** J94 gifts, J95 red envelopes (send, grab), J96 quiz bets and records, J100 the room advert: diamonds kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftsTest {
 
@@ -45,9 +50,14 @@ public class RoomGiftsTest {
         return StandInServer.get().find("users", "userid", userId).getAsJsonObject("account").get("ninemoney").getAsString();
     }
 
+    /** Waits until the room shows the balance the server holds (gifts are checked against it). */
+    private static void waitForBalance(HyLiveActivity room) {
+        waitFor("the balance", () -> diamonds("1001").equals(Rooms.fragment(room, LiveChatFragment.class).getBalance()));
+    }
+
     /** Opens the gift dialog, picks the flower (3 diamonds) and sends it. */
     private static void sendFlower(HyLiveActivity room) {
-        waitFor("the balance", () -> StandInServer.get().lastCall("Api/TUser/getuseraccount") != null);
+        waitForBalance(room);
         room.findViewById(R.id.open_gif).performClick();
         waitFor("the gift dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gifdz) != null);
         Dialog gifts = ShadowDialog.getLatestDialog();
@@ -91,8 +101,63 @@ public class RoomGiftsTest {
         assertEquals("10", details.getStringExtra("amoney"));
         assertEquals("110", diamonds("1001"));
 
-        RedEnvelopeDetailsActivity page = Robolectric.buildActivity(RedEnvelopeDetailsActivity.class, details).setup().get();
-        waitFor("the grab list", () -> TestApp.texts(page).contains("小明"));
+        ActivityController<RedEnvelopeDetailsActivity> page = Robolectric.buildActivity(RedEnvelopeDetailsActivity.class, details).setup();
+        waitFor("the grab list", () -> TestApp.texts(page.get()).contains("小明"));
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void anEnvelopeOpenedOnceShowsWhoGrabbedAndPaysNoMore() {
+        HyLiveActivity room = Rooms.open("1001");
+        grab(room);
+        Rooms.pastClickLimit();
+        room.findViewById(R.id.red_envelope_img).performClick();
+        waitFor("the details page", () -> shadowOf(room).peekNextStartedActivity() != null);
+        Intent details = shadowOf(room).getNextStartedActivity();
+        assertEquals(RedEnvelopeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("r1", details.getStringExtra("redenvelopesId"));
+        assertEquals(1, StandInServer.get().list("redEnvelopeGrabs").size());
+        assertEquals("110", diamonds("1001"));
+    }
+
+    /** From the gift dialog's red envelope cell: sends an envelope of the amount to the room, in the count given. */
+    private static void sendEnvelope(HyLiveActivity room, String amount, String count) {
+        waitForBalance(room);
+        room.findViewById(R.id.open_gif).performClick();
+        waitFor("the gift dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.red_envelope) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.red_envelope).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        ((EditText) send.findViewById(R.id.red_envelope_amount)).setText(amount);
+        ((EditText) send.findViewById(R.id.red_envelope_number)).setText(count);
+        send.findViewById(R.id.red_envelope_send).performClick();
+    }
+
+    @Test
+    public void sendsARedEnvelopeToTheRoom() {
+        HyLiveActivity room = Rooms.open("1001");
+        sendEnvelope(room, "20", "10");
+        waitFor("the envelope at the server", () -> StandInServer.get().list("redEnvelopes").size() == 2);
+        JsonObject sent = StandInServer.get().list("redEnvelopes").get(1).getAsJsonObject();
+        assertEquals("20", sent.get("account").getAsString());
+        assertEquals("10", sent.get("count").getAsString());
+        assertEquals("80", diamonds("1001"));
+        Rooms.pastClickLimit();
+        room.findViewById(R.id.red_envelope_img).performClick();
+        waitFor("both envelopes listed", () -> ShadowDialog.getLatestDialog().findViewById(R.id.red_envelope_list_name) != null
+                && "可抢红包  (2)".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.red_envelope_list_name)).getText().toString()));
+    }
+
+    @Test
+    public void anEnvelopeBeyondTheBalanceAsksToTopUp() {
+        StandInServer.get().find("users", "userid", "1001").getAsJsonObject("account").addProperty("ninemoney", "15");
+        HyLiveActivity room = Rooms.open("1001");
+        sendEnvelope(room, "20", "10");
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null
+                && "余额不足".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString()));
+        assertEquals(1, StandInServer.get().list("redEnvelopes").size());
+        assertEquals("15", diamonds("1001"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals(HYRechargeActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -108,10 +173,9 @@ public class RoomGiftsTest {
         assertEquals("100", diamonds("1001"));
     }
 
-    @Test
-    public void betsOnTheRoomQuiz() {
-        HyLiveActivity room = Rooms.open("1001");
-        waitFor("the balance", () -> StandInServer.get().lastCall("Api/TUser/getuseraccount") != null);
+    /** Bets the amount on the room's first quiz; returns the quiz list dialog (the bet dialog is the latest). */
+    private static Dialog bet(HyLiveActivity room, String amount) {
+        waitForBalance(room);
         room.findViewById(R.id.iv_quiz).performClick();
         waitFor("the quiz list", () -> ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rlv_quiz_list))
                 .findViewHolderForAdapterPosition(0) != null);
@@ -119,8 +183,15 @@ public class RoomGiftsTest {
         ((RecyclerView) list.findViewById(R.id.rlv_quiz_list)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.tv_item_quiz_confirm).performClick();
         Dialog bet = ShadowDialog.getLatestDialog();
-        ((EditText) bet.findViewById(R.id.et_quiz_amount)).setText("10");
+        ((EditText) bet.findViewById(R.id.et_quiz_amount)).setText(amount);
         bet.findViewById(R.id.tv_quiz_confirm).performClick();
+        return list;
+    }
+
+    @Test
+    public void betsOnTheRoomQuiz() {
+        HyLiveActivity room = Rooms.open("1001");
+        Dialog list = bet(room, "10");
         waitFor("the bet", () -> "您已成功押注".equals(Rooms.toast()));
         JsonObject quiz = StandInServer.get().find("quizzes", "guessingid", "g1");
         assertEquals("10", quiz.get("yesTotalMoney").getAsString());
@@ -130,6 +201,19 @@ public class RoomGiftsTest {
         Intent records = shadowOf(room).getNextStartedActivity();
         assertEquals(HYQuizWebActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("竞猜记录", records.getStringExtra("title"));
+    }
+
+    @Test
+    public void aBetBeyondTheBalanceOffersATopUp() {
+        StandInServer.get().find("users", "userid", "1001").getAsJsonObject("account").addProperty("ninemoney", "5");
+        HyLiveActivity room = Rooms.open("1001");
+        bet(room, "10");
+        View topUp = ShadowDialog.getLatestDialog().findViewById(R.id.tv_quiz_nomoney);
+        waitFor("the refusal", () -> StandInServer.get().lastCall("Api/saveGuessingdetail") != null && topUp.getVisibility() == View.VISIBLE);
+        assertEquals("0", StandInServer.get().find("quizzes", "guessingid", "g1").get("yesTotalMoney").getAsString());
+        assertEquals("5", diamonds("1001"));
+        topUp.performClick();
+        assertEquals(HYRechargeActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,32 +2,45 @@ package com.albefen.jiuducaijing.p8;
 
 import static com.albefen.jiuducaijing.p8.Rooms.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.faqs.HYWebActivity;
 import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
+import com.albefen.jiuducaijing.live.adapter.LiveListAdapter;
+import com.albefen.jiuducaijing.live.fragment.HYLiveListFragment;
 import com.albefen.jiuducaijing.live.fragment.HYLiveVideoFragment;
+import com.albefen.jiuducaijing.live.fragment.HyLiveAnchorOptionalFragment;
+import com.albefen.jiuducaijing.live.fragment.LiveAnchorFragment;
 import com.albefen.jiuducaijing.live.fragment.KingSoftLiveFragment;
 import com.albefen.jiuducaijing.testing.TestApp;
 import com.albefen.jiuducaijing.widget.HYLiveVideoPlayer;
+import com.google.gson.JsonObject;
 import com.ksyun.media.player.KSYTextureView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J91 enter a room and watch (room password), J92 a replay, J98 share the room, J99 the fan team's daily tasks. */
+/** J90 the lobby, J91 enter a room and watch (room password, trial), J92 a replay, J98 share the room, J99 the fan team's daily tasks, J103 the anchor's page. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
 
@@ -73,6 +86,23 @@ public class RoomTest {
     }
 
     @Test
+    public void theTrialOfALockedRoomEndsInItsLock() {
+        JsonObject main = StandInServer.get().object("liveMain").getAsJsonObject("301");
+        main.addProperty("apprenticeType", "-1");
+        main.addProperty("lockflag", "1");
+        main.addProperty("isWatch", "0");
+        main.addProperty("lockexperiencetime", "2");
+        HyLiveActivity room = Rooms.open("1001");
+        View lock = Rooms.fragment(room, KingSoftLiveFragment.class).getView().findViewById(R.id.live_lock);
+        waitFor("the trial playing", () -> playing(room));
+        assertEquals(View.GONE, lock.getVisibility());
+        waitFor("the lock", () -> lock.getVisibility() == View.VISIBLE);
+        assertFalse(playing(room));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.live_lock_RecyclerView) != null);
+    }
+
+    @Test
     public void sharesTheRoom() {
         HyLiveActivity room = Rooms.open("1001");
         // the share button does nothing until the room's share data has come
@@ -111,5 +141,53 @@ public class RoomTest {
         waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && TestApp.texts(room).size() > 0
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(room).peekNextStartedActivity());
+    }
+
+    /** J103: the anchor's viewpoints and stock picks; no room screen places LiveAnchorFragment, so a plain activity holds it. */
+    @Test
+    public void theAnchorsPageShowsHisViewpointsAndAddsAPickToMyWatchlist() {
+        TestApp.signIn("1001");
+        LiveAnchorFragment page = new LiveAnchorFragment();
+        Bundle args = new Bundle();
+        args.putString("anchorId", "2001");
+        page.setArguments(args);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor("his viewpoints and picks", () -> TestApp.texts(host.get()).contains("年末行情怎么看") && TestApp.texts(host.get()).contains("贵州茅台"));
+        HyLiveAnchorOptionalFragment picks = null;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            picks = f instanceof HyLiveAnchorOptionalFragment ? (HyLiveAnchorOptionalFragment) f : picks;
+        }
+        RecyclerView rows = picks.getView().findViewById(R.id.rlv_live_anchor);
+        TextView add = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_quotes_search_add);
+        assertEquals("+ 自选", add.getText().toString());
+        add.performClick();
+        waitFor("the pick in my watchlist", () -> StandInServer.get().list("selfStocks").toString().contains("{\"userid\":\"1001\",\"stockId\":\"600519\"}"));
+        waitFor("the pick marked", () -> "已添加".equals(((TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_quotes_search_add)).getText().toString()));
+        host.pause().stop().destroy();
+    }
+
+    /** J90: the live lobby; no tab places HYLiveListFragment, so a plain activity holds it. */
+    @Test
+    public void theLobbyListsTheRoomsOnAirAndOpensOne() {
+        TestApp.signIn("1001");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HYLiveListFragment()).commitNow();
+        RecyclerView rooms = host.get().findViewById(R.id.recycler_view);
+        // the room on air heads the lobby (shown under the banner) and is in its list
+        waitFor("the head and the list", () -> ((LiveListAdapter) rooms.getAdapter()).getData().size() == 2
+                && TestApp.texts(host.get()).contains("王老师的股市直播间"));
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            TextView title = rooms.getChildAt(i).findViewById(R.id.title_text);
+            if (title != null && "王老师的股市直播间".equals(title.getText().toString())) {
+                rooms.getChildAt(i).performClick();
+                break;
+            }
+        }
+        Intent room = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(HyLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("301", room.getStringExtra("roomid"));
+        host.pause().stop().destroy();
     }
 }

@@ -353,12 +353,12 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
         initUnweaveDialog();
         ((LiveHomePresenter) presenter).loadRedEnvelopes(roomId);
         ((LiveHomePresenter) presenter).loadAdvert(roomId);
-        CountdownTimer.interval(REFRESH_INTERVAL, new RxSubscriber<Long>() {
+        addSubscription(CountdownTimer.interval(REFRESH_INTERVAL, new RxSubscriber<Long>() {
             @Override
             public void onNext(Long aLong) {
                 ((LiveHomePresenter) presenter).updateDailyTask();
             }
-        });
+        }));
 
         addSubscription(RxBus.getInstance().toObservableWithCode(1009, HashMap.class)
                 .observeOn(AndroidSchedulers.mainThread())

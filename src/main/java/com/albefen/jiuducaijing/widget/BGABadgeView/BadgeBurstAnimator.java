@@ -8,14 +8,14 @@ import android.graphics.Rect;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.d.a.q;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.Random;
 
 /**
  * 未读消息标记破裂动画
  */
-public class BadgeBurstAnimator extends q {
+public class BadgeBurstAnimator extends ValueAnimator {
   /** 动画时长为300毫秒 */
   public static final int DURATION = 300;
   /** 这是加速度插值器 */
@@ -30,9 +30,9 @@ public class BadgeBurstAnimator extends q {
   private static float SMALL_RADIUS;
 
   {
-    a(new float[]{0.0f, PROGRESS_SCALE});
-    d(DURATION);
-    a(ACCELERATE_INTERPOLATOR);
+    setFloatValues(new float[]{0.0f, PROGRESS_SCALE});
+    setDuration(DURATION);
+    setInterpolator(ACCELERATE_INTERPOLATOR);
   }
 
   private BadgeView badgeView;
@@ -105,10 +105,10 @@ public class BadgeBurstAnimator extends q {
   }
 
   public void draw(Canvas canvas) {
-    if (h()) {
+    if (isStarted()) {
       // 更新所有的红点的中心坐标、半径、透明度和起始结束的延迟时间等信息
       for (Particle particle : particles) {
-        particle.update((Float) u());
+        particle.update((Float) getAnimatedValue());
         // 因为在更新坐标、半径、透明度等信息的同时也已经把红点的透明度大于0的也已经更新
         if (particle.alpha > 0) {
           paint.setColor(particle.color);
@@ -124,8 +124,8 @@ public class BadgeBurstAnimator extends q {
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void start() {
+    super.start();
     invalidateBounds();
   }
 

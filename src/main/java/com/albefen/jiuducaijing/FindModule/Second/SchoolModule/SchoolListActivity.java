@@ -100,7 +100,7 @@ public class SchoolListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_spage);
 
         //设置 Android 状态栏的颜色
-        StatusBarUtils.setColor(this, R.color.black);
+        StatusBarUtils.setColor(this, R.color.black, 0);
         ButterKnife.bind(this);
         sessionHelper = new LoadingDialog(this);
 
@@ -116,10 +116,10 @@ public class SchoolListActivity extends AppCompatActivity {
     public void requestCategories(String url) {
 
         OkHttpUtils
-                .d()
-                .a(url)
-                .a()
-                .b(new StringCallback() {
+                .get()
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         handler.sendEmptyMessage(4);

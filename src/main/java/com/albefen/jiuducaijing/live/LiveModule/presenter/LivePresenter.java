@@ -250,8 +250,9 @@ public class LivePresenter {
     public void sendGift(Activity activity, Chat_system fragment, boolean isNotLogged, WebSocketClient client, String roomId,
                          String phone, String url, UMShareAPI shareApi, String loginAccount, int page, String coins,
                          GiftFragment01 first, GiftFragment02 second) {
-        if (isNotLogged) {
-            showLoginDialog(activity, true, client, fragment, roomId, phone, url, shareApi);
+        // signed in as the room's other buttons read it (a guest token is type "1")
+        if (!"2".equals(com.albefen.jiuducaijing.AppApplication.AppApplication.cachedValue)) {
+            showLoginDialog(activity, isNotLogged, client, fragment, roomId, phone, url, shareApi);
             return;
         }
         String[][] gifts = page == 1 ? PAGE1 : PAGE2;
@@ -309,6 +310,11 @@ public class LivePresenter {
                               AnimatorSet flipOut, LinearLayout front, LinearLayout back) {
         try {
             client.send("{\"type\":\"getredpacket\",\"redpacketid\":\"" + redPacketId + "\"}");
+            // the packet flips over while the server answers; Chat_system shows what was won when the flip ends
+            flipOut.setTarget(front);
+            flipIn.setTarget(back);
+            flipOut.start();
+            flipIn.start();
         } catch (WebsocketNotConnectedException e) {
             showToast(activity, "服务器以断开连接，请重新连接！");
         }

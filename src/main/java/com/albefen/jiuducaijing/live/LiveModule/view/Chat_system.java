@@ -581,8 +581,8 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 										}
 									});
 									textView.setText(amount);
-									coins = coins + Integer.parseInt(amount);
-									messageHandler.sendEmptyMessage(64);
+									coins = String.valueOf(Integer.parseInt(coins) + Integer.parseInt(amount));
+									messageHandler.obtainMessage(64, coins).sendToTarget();
 									redPacketDialog.show();
 									Window dialogWindow = redPacketDialog.getWindow();
 									dialogWindow.getDecorView().setPadding(0, 0, 0, 0);

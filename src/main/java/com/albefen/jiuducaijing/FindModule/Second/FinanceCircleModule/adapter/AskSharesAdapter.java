@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AskSharesAdapter  extends RecyclerView.Adapter<AskSharesAdapter.ViewHolder> {
-    private ArrayList<AskedSharesItem> items = new ArrayList<>();
+    private ArrayList<AskedSharesItem.ResultBean> items = new ArrayList<>();
     OnItemClickListener itemClickListener;
     Context context;
 
-    public AskSharesAdapter(List<AskedSharesItem> list, Context context){
+    public AskSharesAdapter(List<AskedSharesItem.ResultBean> list, Context context){
         items.addAll(list);
         this.context = context;
     }
@@ -39,7 +39,7 @@ public class AskSharesAdapter  extends RecyclerView.Adapter<AskSharesAdapter.Vie
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         try {
-            AskedSharesItem item = items.get(position);
+            AskedSharesItem.ResultBean item = items.get(position);
 
             if(item != null){
                 holder.topictitle.setText(item.getFcnmesgtitle());

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.bean.CourseListBean;
+import com.albefen.jiuducaijing.bean.CourseListBean.ResultBean.CourseBean;
 import com.albefen.jiuducaijing.HomePageModule.view.ChoiceFragment;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
@@ -27,8 +27,8 @@ public class CourseListAdapter extends RecyclerView.Adapter {
     OnItemClickListener onItemClickListener;
 
     @Override
-    public void a(final RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -36,7 +36,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {//getSpanSize() 指定多少个网格占据一个item项
-                    return (getItemViewType(position) == 0) ? gridLayoutManager.c() : 1;
+                    return (getItemViewType(position) == 0) ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -46,20 +46,20 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
     public void setHeaderView(View view) {
         headerView = view;
-        d(0);
+        notifyItemInserted(0);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
-    public CourseListAdapter(ArrayList<CourseListBean> items, Context context) {
+    public CourseListAdapter(ArrayList<CourseBean> items, Context context) {
         this.items = items;
         this.context = context;
     }
 
     private final Context context;
-    private ArrayList<CourseListBean> items = new ArrayList<>();
+    private ArrayList<CourseBean> items = new ArrayList<>();
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         // 每一个 item 的布局里面的组件
@@ -125,7 +125,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             try {
                 final int pos = getDataPosition(holder);
                 //其他类型
-                CourseListBean item = (CourseListBean) items.get(pos);
+                CourseBean item = (CourseBean) items.get(pos);
                 holder.nickNameText.setText("主讲：" + item.getNickName());
                 holder.titleText.setText(item.getTitle());
 
@@ -223,7 +223,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
     }
 
-    public void setItems(ArrayList<CourseListBean> items) {
+    public void setItems(ArrayList<CourseBean> items) {
         this.items = items;
     }
 
@@ -243,12 +243,12 @@ public class CourseListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         this.onViewAttachedToWindow((ViewHolder) holder);
     }
 
     public int getDataPosition(RecyclerView.ViewHolder holder) {
-        int dataPosition = holder.e();
+        int dataPosition = holder.getLayoutPosition();
         // 有头部视图时，数据位置需要减一
         if (this.headerView != null) {
             --dataPosition;
@@ -259,12 +259,12 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
     // 位置0的item在瀑布流布局中占满整行
     private void markFullSpan(ViewHolder holder) {
-        super.c(holder);
-        ViewGroup.LayoutParams lp = holder.a.getLayoutParams();
+        super.onViewAttachedToWindow(holder);
+        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams sgLp = (StaggeredGridLayoutManager.LayoutParams) lp;
-            if (holder.e() == 0) {
+            if (holder.getLayoutPosition() == 0) {
                 sgLp.setFullSpan(true);
             }
         }

@@ -15,19 +15,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.albefen.jiuducaijing.bean.CourseListBean;
+import com.albefen.jiuducaijing.bean.CourseListBean.ResultBean.CourseBean;
 import com.albefen.jiuducaijing.HomePageModule.view.ChoiceFragment;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-	private ArrayList<CourseListBean> courseList = new ArrayList<>();
+	private ArrayList<CourseBean> courseList = new ArrayList<>();
 	OnItemClickListener onItemClickListener;
 	private final Context context;
 	private View headerView;
@@ -35,11 +35,11 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 	public void setHeaderView(View headerView) {
 		this.headerView = headerView;
-		d(0);
+		notifyItemInserted(0);
 	}
 
 
-	public NewCourseListAdapter(ArrayList<CourseListBean> results, Context context) {
+	public NewCourseListAdapter(ArrayList<CourseBean> results, Context context) {
 		this.courseList = results;
 		this.context = context;
 	}
@@ -90,27 +90,27 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder homeholder, int position) {
-		if (homeholder.i() == 0) {
+		if (homeholder.getItemViewType() == 0) {
 			if (headerView != null && getItemViewType(position) == 0) {
 				return;
 			}
-		} else if (homeholder.i() == 1) {
+		} else if (homeholder.getItemViewType() == 1) {
 			if (!boundHolders.contains(homeholder)) {//防止重复加入列表
 				boundHolders.add((CourseHolder) homeholder);
 			}
 			int dataPosition = getDataPosition(homeholder);
-			CourseListBean bean = courseList.get(dataPosition);
+			CourseBean bean = courseList.get(dataPosition);
 			bindCourseHolder((CourseHolder) homeholder, bean, position);
 
-		} else if (homeholder.i() == 2) {
+		} else if (homeholder.getItemViewType() == 2) {
 			int dataPosition = getDataPosition(homeholder);
-			CourseListBean bean = courseList.get(dataPosition);
+			CourseBean bean = courseList.get(dataPosition);
 			bindVideoHolder((VideoHolder) homeholder, bean, position);
 		}
 	}
 
 	//绑定课程数据
-	void bindCourseHolder(final CourseHolder holder, CourseListBean bean, final int position) {
+	void bindCourseHolder(final CourseHolder holder, CourseBean bean, final int position) {
 		holder.teacherNameView.setText("主讲：" + bean.getNickName());
 		holder.titleView.setText(bean.getTitle());
 		holder.timerContentView.setText(bean.getFinaltime());
@@ -165,7 +165,7 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 	}
 
 	//绑定视频数据
-	void bindVideoHolder(VideoHolder holder, CourseListBean bean, int position) {
+	void bindVideoHolder(VideoHolder holder, CourseBean bean, int position) {
 		holder.tvTeacherName.setText("主讲：" + bean.getNickName());
 		holder.tvTitle.setText(bean.getTitle());
 		holder.tvUpdateTime.setText(bean.getUploadTime());
@@ -188,7 +188,7 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 	}
 
 
-	public void setCourseList(ArrayList<CourseListBean> courseList) {
+	public void setCourseList(ArrayList<CourseBean> courseList) {
 		this.courseList = courseList;
 	}
 
@@ -209,7 +209,7 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 				gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 					@Override
 					public int getSpanSize(int position) {
-						return getItemViewType(position) == 0 ? gridLayoutManager.c() : 1;
+						return getItemViewType(position) == 0 ? gridLayoutManager.getSpanCount() : 1;
 					}
 				});
 
@@ -217,7 +217,7 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 	}
 
 	public int getDataPosition(RecyclerView.ViewHolder holder) {
-		int position =holder.e();
+		int position =holder.getLayoutPosition();
 		return headerView != null ? position - 1 : position;
 
 	}
@@ -228,7 +228,7 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 			ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 			if (lp != null
 					&& lp instanceof StaggeredGridLayoutManager.LayoutParams
-					&& holder.e() == 0) {
+					&& holder.getLayoutPosition() == 0) {
 				StaggeredGridLayoutManager.LayoutParams p =
 						(StaggeredGridLayoutManager.LayoutParams) lp;
 				p.setFullSpan(true);
@@ -274,7 +274,7 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 			courseEndView =(TextView) itemView.findViewById(R.id.tv_course_end);
 			itemView.setOnClickListener(this);
 
-			b_2.e(itemView);
+			AutoUtils.autoSize(itemView);
 		}
 
 		@Override
@@ -315,7 +315,7 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 			this.clickListener =clickListener;
 			ButterKnife.bind(this, itemView);
 			itemView.setOnClickListener(this);
-			b_2.e(itemView);
+			AutoUtils.autoSize(itemView);
 		}
 
 		@Override

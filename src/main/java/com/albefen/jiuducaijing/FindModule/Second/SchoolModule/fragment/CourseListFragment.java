@@ -22,19 +22,19 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.bean.ChoiceBanner;
-import com.albefen.jiuducaijing.bean.CourseListBean;
+import com.albefen.jiuducaijing.bean.CourseListBean.ResultBean.CourseBean;
 import com.albefen.jiuducaijing.bean.StockBean;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.widget.VerticalMarqueeLayout;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.adapter.NewCourseListAdapter;
 import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.adapter.TestNormalAdapter;
-import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
+import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.MainResume;
 import com.albefen.jiuducaijing.utils.SpaceItemDecoration;
-import com.albefen.jiuducaijing.Utils.thread.TickerManager;
+import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.Utils.ActivityLauncher;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
@@ -77,7 +77,7 @@ public class CourseListFragment extends MainResume {
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
 
-    private ArrayList<CourseListBean> courseList;
+    private ArrayList<CourseBean> courseList;
     private NewCourseListAdapter courseAdapter;
 
     private boolean isLoading = true;    // 还能加载更多的
@@ -228,12 +228,12 @@ public class CourseListFragment extends MainResume {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("200".equals(jsonObject.getString("code"))) {
-                                Type va = new TypeToken<ArrayList<CourseListBean>>() {
+                                Type va = new TypeToken<ArrayList<CourseBean>>() {
                                 }.getType();
                                 String result = jsonObject.getString("result");
                                 JSONObject stringResult = new JSONObject(result);
                                 String course = stringResult.getString("course");
-                                ArrayList<CourseListBean> moreList = gson.fromJson(course, va);
+                                ArrayList<CourseBean> moreList = gson.fromJson(course, va);
                                 appendCourses(moreList);
                             } else if ("404".equals(jsonObject.getString("code"))) {
                                 new AccessTokenRequester().request(getActivity(), "http://api.app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
@@ -274,12 +274,12 @@ public class CourseListFragment extends MainResume {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("200".equals(jsonObject.getString("code"))) {
-                                Type va = new TypeToken<ArrayList<CourseListBean>>() {
+                                Type va = new TypeToken<ArrayList<CourseBean>>() {
                                 }.getType();
                                 String courses = jsonObject.getString("result");
                                 JSONObject courseJson = new JSONObject(courses);
                                 String course = courseJson.getString("course");
-                                ArrayList<CourseListBean> courseList = gson.fromJson(course, va);
+                                ArrayList<CourseBean> courseList = gson.fromJson(course, va);
 
                                 String banner = courseJson.getString("banner");
                                 LogUtils.logInfo("list", courses);
@@ -310,7 +310,7 @@ public class CourseListFragment extends MainResume {
     private void setupBanner(RecyclerView recyclerView, ArrayList<ChoiceBanner> banner) {
         if (getActivity() != null) {
             if (bannerPager != null) {
-                bannerPager.a();
+                bannerPager.pause();
                 bannerPager.removeAllViews();
                 bannerPager = null;
             }
@@ -347,7 +347,7 @@ public class CourseListFragment extends MainResume {
     }
 
     /*追加课程的数据*/
-    private void appendCourses(ArrayList<CourseListBean> courses) {
+    private void appendCourses(ArrayList<CourseBean> courses) {
         if (courses != null) {
             try {
                 int oldSize;    // 原有位置
@@ -358,7 +358,7 @@ public class CourseListFragment extends MainResume {
                 if (courseAdapter != null) {
                     courseAdapter.setCourseList(courseList);
                     int newCount = courseAdapter.getItemCount();        // 当前加载完了之后总共的课程数和Banner
-                    courseAdapter.notifyItemsAdded(oldSize, newCount);
+                    courseAdapter.notifyItemRangeChanged(oldSize, newCount);
                 }
                 isLoading = true;
                 p = p + 1;
@@ -387,7 +387,7 @@ public class CourseListFragment extends MainResume {
     }
 
     /*展示首次课程数据*/
-    private void showCourses(final ArrayList<CourseListBean> courseLists, ArrayList<ChoiceBanner> banner) {
+    private void showCourses(final ArrayList<CourseBean> courseLists, ArrayList<ChoiceBanner> banner) {
         if (this.courseList != null) {
             this.courseList.clear();
             this.courseList = null;
@@ -428,13 +428,13 @@ public class CourseListFragment extends MainResume {
                                     if (courseList != null) {
                                         if (courseList.size() > 0) {
                                             if ((position - 1) <= courseList.size()) {
-                                                CourseListBean clb = courseList.get(position - 1);
+                                                CourseBean clb = courseList.get(position - 1);
                                                 if ("0".equals(clb.getCourseType()) || "1".equals(clb.getCourseType())
                                                         || "3".equals(clb.getCourseType())) {
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("roomid", clb.getRoomId());
                                                     bundle.putString("courseId", clb.getCourseId());
-                                                    new ActivityLauncher<>().launch(CourseListFragment.this.getContext(), new VipDetailsActivity(), bundle);
+                                                    new ActivityLauncher<>().launch(CourseListFragment.this.getContext(), new HYVipDetailsActivity(), bundle);
                                                 } else if ("2".equals(clb.getCourseType())) {
                                                     VideoSpageItem video = new VideoSpageItem();
                                                     video.setTitle(clb.getTitle());
@@ -479,7 +479,7 @@ public class CourseListFragment extends MainResume {
         super.onDestroy();
         if (runnable != null) {
             timerRunning = false;
-            TickerManager.getInstance().removeTask(runnable);
+            ThreadPoolManager.getInstance().removeTask(runnable);
         }
     }
 
@@ -501,7 +501,7 @@ public class CourseListFragment extends MainResume {
         }
 
         if (bannerPager != null) {
-            bannerPager.b();
+            bannerPager.resume();
         }
     }
 
@@ -552,7 +552,7 @@ public class CourseListFragment extends MainResume {
                 }
             }
         };
-        TickerManager.getInstance().addTask(runnable);
+        ThreadPoolManager.getInstance().execute(runnable);
     }
 
     Handler uiHandler = new Handler() {
@@ -573,7 +573,7 @@ public class CourseListFragment extends MainResume {
     public void onHidden() {
         super.onHidden();
         if (bannerPager != null) {
-            bannerPager.a();
+            bannerPager.pause();
         }
     }
 }

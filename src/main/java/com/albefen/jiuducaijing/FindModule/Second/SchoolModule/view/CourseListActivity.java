@@ -63,6 +63,11 @@ public class CourseListActivity extends BaseActivity implements CourseListView {
     }
 
     @Override
+    protected void initViews() {
+        initData();
+    }
+
+    @Override
     public void initData() {
         // The indicator is wired to the pager here, before setupFragments gives the pager its
         // adapter.

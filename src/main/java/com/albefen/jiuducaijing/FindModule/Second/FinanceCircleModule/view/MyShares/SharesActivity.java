@@ -44,7 +44,7 @@ public class SharesActivity extends BaseActivity implements AskSharesView {
     RecyclerView RecyclerAsk;
     public LoadingDialog tokenHelper;
 
-    ArrayList<AskedSharesItem> askedShares;
+    ArrayList<AskedSharesItem.ResultBean> askedShares;
     private LinearLayoutManager layoutManager;
     AskSharesAdapter adapter;
     AskSharesPresenter presenter;
@@ -54,12 +54,10 @@ public class SharesActivity extends BaseActivity implements AskSharesView {
         return R.layout.activity_ask_shares;
     }
 
-    @Override
     public void setupContentView() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initData() {
         presenter = new AskSharesPresenter(this);
         EventBus.getDefault().register(this);
@@ -68,7 +66,6 @@ public class SharesActivity extends BaseActivity implements AskSharesView {
 
     }
 
-    @Override
     public void initListeners() {
 
         inAsk.addTextChangedListener(new TextWatcher() {
@@ -101,15 +98,20 @@ public class SharesActivity extends BaseActivity implements AskSharesView {
 
     @Override
     public void initViews() {
-
+        initData();
+        initListeners();
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterEvents();
+    }
+
     public void initOther() {
 
     }
 
-    @Override
     public void unregisterEvents() {
         EventBus.getDefault().unregister(this);
     }
@@ -142,7 +144,7 @@ public class SharesActivity extends BaseActivity implements AskSharesView {
     }
 
     @Override
-    public void showAskedShares(ArrayList<AskedSharesItem> shares) {
+    public void showAskedShares(ArrayList<AskedSharesItem.ResultBean> shares) {
         if (askedShares != null) {
             askedShares.clear();
         }

@@ -94,13 +94,11 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
         return R.layout.activity_ask_shares_last;
     }
 
-    @Override
     public void setupContentView() {
         setContentView(getLayoutId());
 
     }
 
-    @Override
     public void initData() {
         tagMap = new HashMap<>();
         presenter = new AskSharesLastPresenter(this);
@@ -122,7 +120,6 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
         }
     }
 
-    @Override
     public void initListeners() {
         etArticle.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -175,15 +172,20 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
 
     @Override
     public void initViews() {
-
+        initData();
+        initListeners();
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterEvents();
+    }
+
     public void initOther() {
 
     }
 
-    @Override
     public void unregisterEvents() {
         EventBus.getDefault().unregister(this);
     }

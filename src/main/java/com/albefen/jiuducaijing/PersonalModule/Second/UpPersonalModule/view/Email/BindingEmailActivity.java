@@ -47,6 +47,11 @@ public class BindingEmailActivity extends BaseActivity implements EmailBindingVi
     }
 
     @Override
+    protected void initViews() {
+        initPresenter();
+        setListeners();
+    }
+
     public void initView() {
         setContentView(getLayoutId());
     }
@@ -54,14 +59,12 @@ public class BindingEmailActivity extends BaseActivity implements EmailBindingVi
     public LoadingDialog sessionManager;
     UserDbHelper userProfileManager;
 
-    @Override
     public void initPresenter() {
         presenter = new EmailBindingPresenter(this);
         sessionManager= new LoadingDialog(this);
         userProfileManager = new UserDbHelper(this);
     }
 
-    @Override
     public void setListeners() {
         emailValidation.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,11 +64,15 @@ public class NickNameActivity extends BaseActivity implements NickNameView {
     }
 
     @Override
+    protected void initViews() {
+        initPresenter();
+        setListeners();
+    }
+
     public void initView() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initPresenter() {
         // The launching intent must carry extras with "myname". Without any extras, getExtras()
         // returns null and this line throws.
@@ -82,7 +86,6 @@ public class NickNameActivity extends BaseActivity implements NickNameView {
         sessionManager= new LoadingDialog(this);
     }
 
-    @Override
     public void setListeners() {
         fallback1.setOnClickListener(new View.OnClickListener() {
             @Override

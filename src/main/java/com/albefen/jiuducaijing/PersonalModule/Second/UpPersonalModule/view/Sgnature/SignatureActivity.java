@@ -56,11 +56,15 @@ public class SignatureActivity extends BaseActivity implements SignatureView {
     }
 
     @Override
+    protected void initViews() {
+        initData();
+        initListener();
+    }
+
     public void initContentView() {
         setContentView(getLayoutId());
     }
 
-    @Override
     public void initData() {
         signaturePresenter = new SignaturePresenter(this);
         userDao = new UserDbHelper(this);
@@ -87,7 +91,6 @@ public class SignatureActivity extends BaseActivity implements SignatureView {
         cursor.close();
     }
 
-    @Override
     public void initListener() {
         onSignature.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,12 +131,10 @@ public class SignatureActivity extends BaseActivity implements SignatureView {
         });
     }
 
-    @Override
     public void onPageStart() {
 
     }
 
-    @Override
     public void onPageStop() {
 
     }

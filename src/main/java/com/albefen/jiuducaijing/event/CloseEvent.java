@@ -1,0 +1,5 @@
+package com.albefen.jiuducaijing.event;
+
+/** Posted when a question has been published, so every step of the ask-about-a-stock screens closes. */
+public class CloseEvent {
+}

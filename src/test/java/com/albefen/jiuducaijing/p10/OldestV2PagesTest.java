@@ -1,0 +1,86 @@
+package com.albefen.jiuducaijing.p10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
+import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.testing.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The V2 pages of FragmentView (J157, J159, J160): nothing in the program opens them (no tab, click
+ * case or fragment list names them), so each is opened directly, as the signed-in user 1001.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldestV2PagesTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = TestApp.server();
+        AppApplication.cachedName = "tok-1001";
+        AppApplication.cachedValue = "2";
+    }
+
+    private static FragmentActivity host(Fragment page, Intent intent) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
+    }
+
+    // J159: the popular questions list; following one is kept by the server (the shared route answers the
+    // current app's codes, not the 301/-301 this adapter turns into a new label)
+    @Test
+    public void popularQuestionsListAndFollowOne() {
+        FragmentActivity host = host(new com.albefen.jiuducaijing.FragmentView.PopularAnswerFragment(), null);
+        TestApp.waitFor("the questions", () -> TestApp.texts(host).contains("新手如何看K线？"));
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.dragGridView);
+        TextView follow = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.attentions);
+        assertEquals("关注问题", follow.getText().toString());
+        follow.performClick();
+        TestApp.waitFor("the follow kept", () -> server.find("p6QuestionFollows", "proId", "8001") != null);
+        assertEquals("1001", server.find("p6QuestionFollows", "proId", "8001").get("userid").getAsString());
+    }
+
+    // J160: a host's replays, for the user id the host page was opened with
+    @Test
+    public void replaysOfTheHost() {
+        FragmentActivity host = host(new com.albefen.jiuducaijing.FragmentView.HighlightReplaysFragment(), new Intent().putExtra("useid", "2001"));
+        TestApp.waitFor("the replays", () -> TestApp.texts(host).contains("周二收盘回放"));
+        assertTrue(TestApp.texts(host).contains("周一早盘回放"));
+        assertFalse(TestApp.texts(host).contains("期货夜盘回放"));
+    }
+
+    // J157: my page shows my profile and its two tabs; the circle tab asks for my circle with my token
+    @Test
+    public void myPageShowsProfileAndTabs() {
+        com.albefen.jiuducaijing.bean.Personal me = new com.albefen.jiuducaijing.bean.Personal();
+        me.setNickname("张三");
+        me.setSignature("价值投资");
+        me.setUsertype("1");
+        me.setGender("1");
+        new com.albefen.jiuducaijing.MySQLite.My_SQLitePersonal(org.robolectric.RuntimeEnvironment.application).add(me);
+        FragmentActivity host = host(new com.albefen.jiuducaijing.FragmentView.MyFragmentTow(), null);
+        List<String> texts = TestApp.texts(host);
+        assertTrue(texts.contains("张三") && texts.contains("价值投资"));
+        assertTrue(texts.contains("我的主页") && texts.contains("我的圈子"));
+        assertEquals("tok-1001", TestApp.waitForCall("Api/Tpersonal/getcirclelist").param("accesstoken"));
+    }
+}
