@@ -163,6 +163,16 @@ public final class OldContentEndpoints implements StandInServer.Group {
             }
             return removed ? StandInServer.ok(com.google.gson.JsonNull.INSTANCE) : StandInServer.fail("300", "submit error");
         });
+        // the older Kingsoft room's stream address (its push host is asked at its root: ?url_roomid=)
+        server.route("", call -> {
+            JsonObject room = server.find("rooms", "url_roomid", call.param("url_roomid"));
+            if (room == null) {
+                return StandInServer.fail("4000", "直播流不存在");
+            }
+            JsonObject result = new JsonObject();
+            result.add("rtmp", room.get("rtmpurl"));
+            return StandInServer.ok(result);
+        });
         // the older viewpoint editor: title, cover and each picture of the body (<top>key</top>) as
         // JPEG hex; kept with the circle's viewpoints. A guest may not post (300), a lost token 404.
         server.route("Api/TArticle/addpoint", call -> {

@@ -79,6 +79,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initData();
         initRequests();
+        startTokenPolling();
     }
 
     @Override

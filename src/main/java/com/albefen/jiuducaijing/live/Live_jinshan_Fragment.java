@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.JinshanJPush;
-import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
+import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
 import com.albefen.jiuducaijing.Live.LiveModule.view.Chat_system;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.Utils.AccessTokenRequester;
@@ -179,7 +179,7 @@ public class Live_jinshan_Fragment extends Fragment{
                                                 .setPositiveButton("确认", new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        Intent intent3 = new Intent(getActivity() , VipDetailsActivity.class);
+                                                        Intent intent3 = new Intent(getActivity() , HYVipDetailsActivity.class);
                                                         Bundle bundle = new Bundle();
                                                         bundle.putString("roomid" , roomId);
                                                         bundle.putString("courseId" , courseId3);
@@ -480,7 +480,7 @@ public class Live_jinshan_Fragment extends Fragment{
                             .setPositiveButton("确认", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Intent intent3 = new Intent(getActivity() , VipDetailsActivity.class);
+                                    Intent intent3 = new Intent(getActivity() , HYVipDetailsActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("roomid" , urlRoomId);
                                     bundle.putString("courseId" , courseId);

@@ -33,7 +33,7 @@ import com.google.gson.reflect.TypeToken;
 import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.ChoiceItem;
-import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
+import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
 import com.albefen.jiuducaijing.Live.LiveModule.view.Chat_system;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.account.LoadingDialog;
@@ -154,7 +154,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
                     }).setPositiveButton("\u786e\u8ba4", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent=new Intent(getActivity(),VipDetailsActivity.class);
+                            Intent intent=new Intent(getActivity(),HYVipDetailsActivity.class);
                             Bundle b=new Bundle();
                             b.putString("roomid",roomId);
                             b.putString("courseId",courseId);
@@ -391,7 +391,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
                                     }).setPositiveButton("\u786e\u8ba4", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            Intent intent=new Intent(getActivity(),VipDetailsActivity.class);
+                                            Intent intent=new Intent(getActivity(),HYVipDetailsActivity.class);
                                             Bundle b=new Bundle();
                                             b.putString("roomid",roomid);
                                             b.putString("courseId",courseId2);

@@ -75,11 +75,8 @@ public class PrivateTabTest {
         HyLiveActivity room = openAs("1001");
         waitFor("the plan's countdown", () -> TestApp.texts(room).contains("私信倒计时："));
         send(room, "老师，这只票还能拿吗");
-        waitFor("the message at the server", () -> StandInServer.get().list("p5_messages").size() > 0);
-        JsonArray messages = StandInServer.get().list("p5_messages");
-        JsonObject last = messages.get(messages.size() - 1).getAsJsonObject();
-        assertEquals("老师，这只票还能拿吗", last.get("content").getAsString());
-        assertEquals("2001", last.get("touserid").getAsString());
+        waitFor("the message at the server", () -> StandInServer.get().find("p5_messages", "content", "老师，这只票还能拿吗") != null);
+        assertEquals("2001", StandInServer.get().find("p5_messages", "content", "老师，这只票还能拿吗").get("touserid").getAsString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.MySQLite.My_SQLitePersonal;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.Personal;
+import com.albefen.jiuducaijing.Bean.Tokens;
 import com.albefen.jiuducaijing.testing.TestApp;
 import com.google.gson.JsonObject;
 
@@ -91,6 +92,21 @@ public class OldMainTabsTest {
 
         main.findViewById(R.id.layout_open).performClick();
         assertEquals(ActivityOpenAnim.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        close();
+    }
+
+    @Test
+    public void anExpiredLoginAsksForANewToken() {
+        Tokens kept = new Tokens();
+        kept.setToken("tok-1001");
+        kept.setType("1");
+        kept.setExpires("60");
+        AppApplication.getLocalDbHelper().saveTokens(kept);
+        RuntimeEnvironment.getApplication().getSharedPreferences("share", 0).edit()
+                .putLong("LoginTime", System.currentTimeMillis() - 120_000).commit();
+        openMain();
+        StandInServer.Call renewal = TestApp.waitForCall("Api/TAccount/accesstoken");
+        assertEquals("2", renewal.param("apptype"));
         close();
     }
 

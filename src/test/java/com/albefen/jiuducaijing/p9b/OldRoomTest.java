@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.albefen.jiuducaijing.Activity.MainActivity;
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** In an older live room: chat, gifts and follow over the room socket, and what the room refuses (J143). */
+/** In an older live room: chat, gifts, red packets, follow and share over the room socket, and what the room refuses (J143); a room off the air (J142). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
 public class OldRoomTest {
@@ -70,15 +71,19 @@ public class OldRoomTest {
 
     /** The room a live reminder opens (message centre -> 开播提醒 -> a reminder): its chat only. */
     private Live_MainActivity openRoomFromReminder() {
+        Live_MainActivity live = openReminder();
+        TestApp.waitFor("the room's last lines and its people", () -> TestApp.texts(live).contains("今天复盘三只票")
+                && "1".equals(text(live, R.id.person_num)));
+        return live;
+    }
+
+    private Live_MainActivity openReminder() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         com.albefen.jiuducaijing.Activity.LaunchReminderActivity reminders = OldMessageTest.openReminders(main);
         TestApp.waitFor("the reminders", () -> TestApp.texts(reminders).contains("王老师的股市直播间开播了"));
         OldMessageTest.touch((RecyclerView) reminders.findViewById(R.id.id_item_remove_recyclerview), 0, 0);
         room = Robolectric.buildActivity(Live_MainActivity.class, shadowOf(reminders).getNextStartedActivity()).setup();
-        Live_MainActivity live = room.get();
-        TestApp.waitFor("the room's last lines and its people", () -> TestApp.texts(live).contains("今天复盘三只票")
-                && "1".equals(text(live, R.id.person_num)));
-        return live;
+        return room.get();
     }
 
     private static String text(android.app.Activity screen, int id) {
@@ -117,6 +122,10 @@ public class OldRoomTest {
         live.findViewById(R.id.attention).performClick();
         TestApp.waitFor("the follow told to the room", () -> TestApp.texts(live).contains("关注了该主播"));
         assertEquals("301", server.find("roomFollows", "userid", "1001").get("roomid").getAsString());
+
+        live.findViewById(R.id.share).performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(1);
+        TestApp.waitFor("the share done", () -> "分享成功啦".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -141,6 +150,19 @@ public class OldRoomTest {
                     && "5".equals(((TextView) won.findViewById(R.id.text_money)).getText().toString());
         });
         assertEquals("95", server.find("users", "userid", "1001").getAsJsonObject("account").get("ninemoney").getAsString());
+    }
+
+    @Test
+    public void aRoomOffTheAirOnlySaysSo() {
+        server.find("rooms", "roomid", "301").addProperty("status", "2");
+        Live_MainActivity live = openReminder();
+        TestApp.waitFor("the notice", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(live.getSupportFragmentManager().getFragments().isEmpty());
+        View notice = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(withText(notice, "您好，当前直播室还未开播。") != null);
+        withText(notice, "确认").performClick();
+        assertTrue(live.isFinishing());
     }
 
     @Test

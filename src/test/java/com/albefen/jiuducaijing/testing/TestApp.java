@@ -46,6 +46,9 @@ public final class TestApp {
             com.albefen.jiuducaijing.app.HYApplication.isForeground = true;
             // the player library drops a release within 300 ms of the last full-screen exit, which an earlier test may have made
             cn.jzvd.JZVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME = 0;
+            // and its current players are an earlier test's
+            cn.jzvd.JZVideoPlayerManager.FIRST_FLOOR_JZVD = null;
+            cn.jzvd.JZVideoPlayerManager.SECOND_FLOOR_JZVD = null;
             // an earlier test's screens may still poll on RxJava's timers (quotes refresh, followed rooms):
             // their schedulers start afresh, as in a new process
             rx.schedulers.Schedulers.shutdown();
