@@ -438,15 +438,16 @@ public final class FeedEndpoints implements StandInServer.Group {
         // the video list: its categories, then one category's videos by page
         server.route("Api/TVideo/getcattypeid", call -> StandInServer.ok(server.list("feedVideoCats")));
         server.route("Api/TVideo/getvideospage", call -> {
+            // catid 0 is every category
             JsonObject cat = server.find("feedVideoCats", "catid", call.param("catid"));
-            if (cat == null) {
+            if (cat == null && !"0".equals(call.param("catid"))) {
                 return StandInServer.fail("201", "分类不存在");
             }
             JsonObject viewer = server.user(call);
             JsonArray all = new JsonArray();
             for (JsonElement e : server.list("p3Videos")) {
                 JsonObject video = e.getAsJsonObject();
-                if (text(cat, "catname").equals(text(video, "classifyName"))) {
+                if (cat == null || text(cat, "catname").equals(text(video, "classifyName"))) {
                     all.add(videoRow(server, viewer, video));
                 }
             }

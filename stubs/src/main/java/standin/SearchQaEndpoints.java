@@ -781,6 +781,10 @@ public final class SearchQaEndpoints implements StandInServer.Group {
         r.addProperty("answerid", answer == null ? "" : text(answer, "answerId"));
         r.addProperty("answertime", answer == null ? "" : text(answer, "answerTime"));
         r.addProperty("getmoney", answer == null ? "" : text(answer, "reward"));
+        // the older app's "my answers" rows read these names
+        r.addProperty("problem", text(q, "proTitle"));
+        r.addProperty("content", answer == null ? "" : text(answer, "answerContent"));
+        r.addProperty("create_time", answer == null ? text(q, "proTime") : text(answer, "answerTime"));
         return r;
     }
 

@@ -424,8 +424,13 @@ public final class UserPageEndpoints implements StandInServer.Group {
         // the viewpoints of a user (p is the page), in the store's order, with their review state
         server.route("Api/Tpersonal/getcirclelist", call -> {
             JsonArray rows = new JsonArray();
+            // without a userid, the circle asked for is the signed-in user's own
+            String owner = call.param("userid");
+            if ((owner == null || owner.isEmpty()) && server.user(call) != null) {
+                owner = text(server.user(call), "userid");
+            }
             for (JsonObject v : viewpoints(server)) {
-                if (text(v, "userId").equals(call.param("userid"))) {
+                if (text(v, "userId").equals(owner)) {
                     JsonObject author = server.find("users", "userid", text(v, "userId"));
                     JsonObject row = new JsonObject();
                     row.addProperty("titleid", text(v, "viewpointId"));

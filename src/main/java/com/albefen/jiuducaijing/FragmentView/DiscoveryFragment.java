@@ -16,7 +16,7 @@ import com.albefen.jiuducaijing.FindModule.Second.FinanceCircleModule.FinanceCir
 import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Activity.StartMainActivity;
-import com.albefen.jiuducaijing.Activity.VideoSpageActivity;
+import com.albefen.jiuducaijing.FindModule.Second.VideoSpageModule.view.VideoSpageActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.dialog.AlertDialogBuilder;

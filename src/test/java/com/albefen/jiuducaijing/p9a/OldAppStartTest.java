@@ -59,7 +59,7 @@ public class OldAppStartTest {
         StartMainActivity start = Robolectric.buildActivity(StartMainActivity.class).setup().get();
         assertEquals(4, ((ViewPager) start.findViewById(R.id.ViewPagerMain)).getAdapter().getCount());
         assertEquals("reg-77", TestApp.waitForCall("Api/TJpush/addappequipmentjpush").param("registrationid"));
-        TestApp.waitFor("the device upload", () -> AppApplication.cachedName != null);
+        TestApp.waitFor("the token and the device upload", () -> AppApplication.cachedName != null && server.list("oldDevices").size() > 0);
 
         assertEquals("1", AppApplication.cachedValue);
         JsonObject device = server.list("oldDevices").get(0).getAsJsonObject();
