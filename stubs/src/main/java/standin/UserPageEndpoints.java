@@ -442,6 +442,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
                     row.addProperty("classifyName", text(v, "classifyName"));
                     row.addProperty("shenhe", text(v, "shenhe").isEmpty() ? "1" : text(v, "shenhe"));
                     row.addProperty("username", text(author, "nickname"));
+                    row.addProperty("fcnagreennum", text(v, "agreenNum"));
                     rows.add(row);
                 }
             }

@@ -49,6 +49,13 @@ public final class TestApp {
             // and its current players are an earlier test's
             cn.jzvd.JZVideoPlayerManager.FIRST_FLOOR_JZVD = null;
             cn.jzvd.JZVideoPlayerManager.SECOND_FLOOR_JZVD = null;
+            // the app's two event buses forget the screens of earlier tests
+            java.lang.reflect.Field rxBus = com.albefen.jiuducaijing.event.RxBus.class.getDeclaredField("instance");
+            rxBus.setAccessible(true);
+            rxBus.set(null, null);
+            java.lang.reflect.Field eventBus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            eventBus.setAccessible(true);
+            eventBus.set(null, null);
             // an earlier test's screens may still poll on RxJava's timers (quotes refresh, followed rooms):
             // their schedulers start afresh, as in a new process
             rx.schedulers.Schedulers.shutdown();
