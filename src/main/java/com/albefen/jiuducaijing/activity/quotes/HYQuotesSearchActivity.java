@@ -99,7 +99,11 @@ public class HYQuotesSearchActivity extends BaseActivity<QuotesSearchPresenter> 
 
     private void loadSearchHistory() {
         navigator = new PageNavigator2();
-        //获取搜索历史加载进来，首次刷新，拉取数据
+        //获取搜索历史加载进来，首次刷新，拉取数据: a start loads it twice (initViews, onResume), and the
+        // first load's late reply must not replace a search typed meanwhile
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
         searchSubscription = presenter.searchQuotes("", "1", true);
     }
 
