@@ -1,6 +1,8 @@
 // Stand-in for the app's own server (which can't be had): a small working replacement built on
 // OkHttp's MockWebServer. It answers on a free loopback port as the JVM's HTTP proxy, so the app's
-// placeholder hosts stay as they are. Content starts from the data files stubs/data/*.json (their
+// placeholder hosts stay as they are. The app's https addresses reach it as the JVM's HTTPS proxy: a
+// second server opens the tunnel and answers inside it with a certificate of its own, which the JVM
+// is told to trust. Content starts from the data files stubs/data/*.json (their
 // top-level collections merged); what the app sends is kept in that store and served back. Each part registers its endpoints from a file of
 // its own (see ENDPOINT_GROUPS).
 package standin;
@@ -30,6 +32,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.internal.tls.HeldCertificate;
+import okhttp3.internal.tls.SslClient;
 
 public final class StandInServer {
 
@@ -61,8 +66,11 @@ public final class StandInServer {
     };
 
     private static StandInServer running;
+    /** The https host the app calls that the stand-in answers (the older login's). */
+    private static final String TLS_HOST = "api.appserver.example";
 
     private final MockWebServer web = new MockWebServer();
+    private final MockWebServer tls = new MockWebServer();
     private final Map<String, Endpoint> routes = new LinkedHashMap<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     /** The server's content and everything the app sent: collections by name. */
@@ -95,8 +103,52 @@ public final class StandInServer {
         System.setProperty("http.proxyHost", running.web.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(running.web.getPort()));
         System.setProperty("http.nonProxyHosts", "");
+        running.startTls();
         running.reset();
         return running;
+    }
+
+    /** The HTTPS side: a CONNECT opens the tunnel, then the requests in it go to the same endpoints. */
+    private void startTls() throws IOException {
+        HeldCertificate certificate;
+        try {
+            certificate = new HeldCertificate.Builder().serialNumber("1").commonName(TLS_HOST)
+                    .subjectAlternativeName(TLS_HOST).build();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        tls.useHttps(new SslClient.Builder().certificateChain(certificate).build().socketFactory, true);
+        tls.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if ("CONNECT".equals(request.getMethod())) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+                }
+                return dispatchRequest(request);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
+        tls.start(InetAddress.getLoopbackAddress(), 0);
+        // the JVM's trust store: this certificate alone
+        File trust = File.createTempFile("standin", ".p12");
+        trust.deleteOnExit();
+        try (java.io.OutputStream out = Files.newOutputStream(trust.toPath())) {
+            java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+            store.load(null, null);
+            store.setCertificateEntry("standin", certificate.certificate);
+            store.store(out, "standin".toCharArray());
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("https.proxyHost", tls.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(tls.getPort()));
     }
 
     public static StandInServer get() {

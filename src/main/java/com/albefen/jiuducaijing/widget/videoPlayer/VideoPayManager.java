@@ -287,8 +287,10 @@ public class VideoPayManager {
             int total = (int) (totalDuration / 1000);
             // Integer.valueOf throws NumberFormatException for a non-numeric videoId. That
             // exception is caught below, so nothing is sent.
+            // Not added to the composite: the report is made as the screen closes, and the player's
+            // cancelAll on leaving the window would stop it before it is sent.
             ApiClient.getInstance().addPlayHistory(Integer.valueOf(videoId),
-                    positionId, total, addSubscription(new BaseSubscriber() {
+                    positionId, total, new BaseSubscriber() {
 
 
                         @Override
@@ -311,7 +313,7 @@ public class VideoPayManager {
                             Log.d(TAG, "isDother: " + "添加成功");
                             return true;
                         }
-                    }));
+                    });
 
         } catch (NumberFormatException e) {
             // a non-numeric video id is not reported
