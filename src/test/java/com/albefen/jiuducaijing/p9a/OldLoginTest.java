@@ -35,6 +35,10 @@ public class OldLoginTest {
     @Before
     public void setUp() {
         server = TestApp.server();
+        // a guest token the server knows, so no page renews it while the test signs in
+        JsonObject guest = new JsonObject();
+        guest.addProperty("token", "anon-1");
+        server.list("oldGuestTokens").add(guest);
         AppApplication.cachedName = "anon-1";
         AppApplication.cachedValue = "1";
     }
