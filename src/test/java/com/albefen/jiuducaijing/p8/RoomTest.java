@@ -71,8 +71,9 @@ public class RoomTest {
         StandInServer.get().find("rooms", "roomid", "301").addProperty("roomIsLock", "0");
         StandInServer.get().find("rooms", "roomid", "301").addProperty("roomPwd", "8888");
         HyLiveActivity room = Rooms.open("1001");
+        // the player, which holds the lock, is added once the room's details have arrived
+        waitFor("the lock", () -> room.findViewById(R.id.ll_livelock).getVisibility() == View.VISIBLE);
         View lock = room.findViewById(R.id.ll_livelock);
-        assertEquals(View.VISIBLE, lock.getVisibility());
         EditText password = room.findViewById(R.id.et_livelock_text);
         password.setText("1234");
         room.findViewById(R.id.et_livelock_sure).performClick();

@@ -48,8 +48,9 @@ final class Rooms {
         opened = Robolectric.buildActivity(HyLiveActivity.class, intent).setup();
         HyLiveActivity room = opened.get();
         onTop(room);
-        waitFor("the room's chat", () -> StandInServer.get().lastCall("Api/TUser/getuseraccount") != null
-                && TestApp.texts(room).contains("房间号：301"));
+        waitFor("the room's chat and player", () -> StandInServer.get().lastCall("Api/TUser/getuseraccount") != null
+                && TestApp.texts(room).contains("房间号：301")
+                && room.getSupportFragmentManager().findFragmentById(com.albefen.jiuducaijing.R.id.media_player_fl) != null);
         return room;
     }
 

@@ -60,7 +60,15 @@ public final class TestApp {
             // their schedulers start afresh, as in a new process
             rx.schedulers.Schedulers.shutdown();
             rx.schedulers.Schedulers.start();
-            return StandInServer.start();
+            StandInServer server = StandInServer.start();
+            // the older screens' replies to an earlier test's requests land now, not after this test's
+            // sign-in (they set the token); their client is made once the stand-in is the proxy
+            okhttp3.Dispatcher older = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            for (int i = 0; i < 100 && older.runningCallsCount() > 0; i++) {
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
