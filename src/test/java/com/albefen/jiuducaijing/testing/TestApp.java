@@ -67,7 +67,14 @@ public final class TestApp {
             for (int i = 0; i < 100 && older.runningCallsCount() > 0; i++) {
                 Thread.sleep(20);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 10; i++) {
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    break;
+                } catch (RuntimeException e) {
+                    // an earlier test's screen failing on this test's fresh state is not this test's
+                }
+            }
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);

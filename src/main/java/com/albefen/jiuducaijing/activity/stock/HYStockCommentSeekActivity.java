@@ -103,8 +103,11 @@ public class HYStockCommentSeekActivity extends BaseActivity<QuotesSearchPresent
             } else {
                 ivQuotesSearchDelete.setVisibility(View.VISIBLE);
             }
-            // Every change starts a new first-page search with the untrimmed text and replaces
-            // searchRequest.
+            // Every change starts a new first-page search with the untrimmed text and drops the
+            // one before, so an earlier query's late reply does not replace this one's rows.
+            if (searchRequest != null) {
+                searchRequest.unsubscribe();
+            }
             searchRequest = presenter.searchQuotes(s.toString(), "1", true);
         }
 
