@@ -60,6 +60,13 @@ public final class TestApp {
             // their schedulers start afresh, as in a new process
             rx.schedulers.Schedulers.shutdown();
             rx.schedulers.Schedulers.start();
+            // here killProcess ends no process, so an earlier test's timers outlive its screens: one that
+            // fails on a later test's state is printed, not taken for an app crash (CustomActivityOnCrash,
+            // installed by HYApplication, would exit the test JVM)
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("uncaught in " + thread.getName());
+                e.printStackTrace();
+            });
             StandInServer server = StandInServer.start();
             // the older screens' replies to an earlier test's requests land now, not after this test's
             // sign-in (they set the token); their client is made once the stand-in is the proxy
