@@ -81,10 +81,14 @@ public class ChatSettingsTest {
     @Test
     public void teacherChangesTheAutoReply() {
         HYMsgListSettingActivity settings = fromMenu(R.id.ll_set, HYMsgListSettingActivity.class);
-        waitFor("the reply text", () -> texts(settings).contains("您好，老师稍后回复"));
-        settings.findViewById(R.id.rl_set_auto_msg).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        HYMsgListSettingAutoReplyActivity editor = Robolectric.buildActivity(HYMsgListSettingAutoReplyActivity.class, next).setup().get();
+        // the screen shows the text it was opened with at once; the editor gets the one the server holds
+        Intent[] next = new Intent[1];
+        waitFor("the reply text", () -> {
+            settings.findViewById(R.id.rl_set_auto_msg).performClick();
+            next[0] = shadowOf(settings).getNextStartedActivity();
+            return "您好，老师稍后回复".equals(next[0].getStringExtra("autoData"));
+        });
+        HYMsgListSettingAutoReplyActivity editor = Robolectric.buildActivity(HYMsgListSettingAutoReplyActivity.class, next[0]).setup().get();
         EditText input = editor.findViewById(R.id.et_input);
         assertEquals("您好，老师稍后回复", input.getText().toString());
         input.setText("我在直播，稍后回复");
