@@ -63,9 +63,10 @@ public class OldUserPageTest {
         MyFansActivity fans = OldFansTest.open(MyFansActivity.class, OldFansTest.fromMeTab(R.id.my_fanse));
         TestApp.waitFor("my fans", () -> TestApp.texts(fans).contains("小明"));
         PersonalDataActivity page = firstRow(fans, PersonalDataActivity.class);
-        TestApp.waitFor("the user's posts", () -> TestApp.texts(page).contains("银行股估值偏低，适合长期持有"));
+        // the posts and the user's details come in two replies
+        TestApp.waitFor("the user's posts and signature", () -> TestApp.texts(page).contains("银行股估值偏低，适合长期持有")
+                && "价值投资".equals(((android.widget.TextView) page.findViewById(R.id.personal_signature)).getText().toString()));
         assertTrue(TestApp.texts(page).contains("小明"));
-        assertEquals("价值投资", ((android.widget.TextView) page.findViewById(R.id.personal_signature)).getText().toString());
         page.findViewById(R.id.Focus_on).performClick();
         TestApp.waitFor("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(follows("2001", "1001"));

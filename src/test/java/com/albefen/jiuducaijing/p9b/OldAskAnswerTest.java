@@ -67,7 +67,8 @@ public class OldAskAnswerTest {
     public void aUserWhoAskedNothingSeesTheEmptyPage() {
         AppApplication.cachedName = "tok-2001";
         Activity mine = open(R.id.tv_my_question, QuestionActivity.class);
-        TestApp.waitFor("the empty page", () -> mine.findViewById(R.id.zwtw).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, mine.findViewById(R.id.recyclerView_question).getVisibility());
+        // both start shown; the reply hides the list
+        TestApp.waitFor("the empty page", () -> mine.findViewById(R.id.zwtw).getVisibility() == View.VISIBLE
+                && mine.findViewById(R.id.recyclerView_question).getVisibility() == View.GONE);
     }
 }
