@@ -10,6 +10,8 @@ import com.albefen.jiuducaijing.Bean.Tokens;
 import com.albefen.jiuducaijing.app.HYApplication;
 import com.albefen.jiuducaijing.bean.BaseInfo;
 import com.albefen.jiuducaijing.bean.LoginBean;
+import com.albefen.jiuducaijing.dbmodel.PersonalDB;
+import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.network.ApiClient;
 import com.albefen.jiuducaijing.network.BaseSubscriber;
 import com.google.gson.Gson;
@@ -100,6 +102,8 @@ public class LoginRequester {
                     AppApplication.cachedName = tokens.getToken();
                     AppApplication.cachedValue = tokens.getType();
                     AppApplication.getLocalDbHelper().saveTokens(tokens);
+                    // the current screens that the older ones open read the signed-in user from UserInfo
+                    UserInfo.add(new Gson().fromJson(jsonObject.getString("result"), PersonalDB.class));
                     handler.sendEmptyMessage(successWhat);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(errorWhat);

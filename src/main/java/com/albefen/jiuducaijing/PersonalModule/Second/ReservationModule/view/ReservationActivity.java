@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.albefen.jiuducaijing.Bean.Reservation;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
-import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
+import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.ReservationModule.contract.ReservationView;
 import com.albefen.jiuducaijing.PersonalModule.Second.ReservationModule.presenter.ReservationPresenter;
 import com.albefen.jiuducaijing.PersonalModule.Second.ReservationModule.view.adapter.ReservationAdapter;
@@ -130,7 +130,7 @@ public class ReservationActivity extends BaseActivity implements ReservationView
                 // Items whose course id is "0" open nothing. The adapter hides their detail label
                 // for the same value.
                 if(!"0".equals(reservation.getCourseId())){
-                    Intent intent = new Intent(ReservationActivity.this,VipDetailsActivity.class);
+                    Intent intent = new Intent(ReservationActivity.this,HYVipDetailsActivity.class);
                     Bundle bundle=new Bundle();
                     bundle.putString("roomid",reservation.getRoomId());
                     bundle.putString("courseId",reservation.getCourseId());
