@@ -10,17 +10,22 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.activity.active.HYMoveableActivity;
+import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
 import com.albefen.jiuducaijing.activity.launch.HYSplashActivity;
 import com.albefen.jiuducaijing.activity.launch.HYStartupActivity;
 import com.albefen.jiuducaijing.activity.login.HYStairLoginActivity;
 import com.albefen.jiuducaijing.activity.main.HYMainActivity;
 import com.albefen.jiuducaijing.carsh.HYCrashActivity;
+import com.albefen.jiuducaijing.dbmodel.PersonalDB;
+import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.event.RxBus;
 import com.albefen.jiuducaijing.testing.TestApp;
 import com.albefen.jiuducaijing.utils.PrefsHelper;
@@ -33,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The start's other jobs: deep link (J3), main-screen ad (J5), update (J6), push (J10), crash (J11), expiry (J12). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,21 +59,26 @@ public class StartJobsTest {
         return intent.getComponent().getClassName();
     }
 
-    /** J3: a shared link opens its page; without a user it asks for login first. */
+    /** J3: a shared link resolves to the start screen, which opens the link's page; without a user it asks for login first. */
     @Test
     public void sharedLinkOpensItsPage() {
-        Uri link = Uri.parse("jdcj://open/jdcj_activity?url=http%3A%2F%2Fwww.appsite.example%2Fevent&title=event");
-        HYStartupActivity noUser = Robolectric.buildActivity(HYStartupActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jdcj://open/jdcj_vipvideo?courseId=601")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(HYStartupActivity.class.getName(), resolved.activityInfo.name);
+        link.setClassName(RuntimeEnvironment.getApplication(), resolved.activityInfo.name);
+        HYStartupActivity noUser = Robolectric.buildActivity(HYStartupActivity.class, link).setup().get();
         assertEquals(HYStairLoginActivity.class.getName(), nextScreen(noUser));
 
         TestApp.signIn("1001");
-        HYStartupActivity startup = Robolectric.buildActivity(HYStartupActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        HYStartupActivity startup = Robolectric.buildActivity(HYStartupActivity.class, link).setup().get();
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (page != null && !HYMoveableActivity.class.getName().equals(page.getComponent().getClassName())) {
+        while (page != null && !HYVipDetailsActivity.class.getName().equals(page.getComponent().getClassName())) {
             page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        assertNotNull("the event page was not opened", page);
+        assertNotNull("the course page was not opened", page);
         assertTrue(startup.isFinishing());
+        HYVipDetailsActivity course = Robolectric.buildActivity(HYVipDetailsActivity.class, page).setup().get();
+        TestApp.waitFor("the course of the link", () -> TestApp.texts(course).contains("三十天炒股训练营"));
     }
 
     /** J5: the main screen asks for its ad and shows it through the splash screen. */
@@ -137,21 +150,30 @@ public class StartJobsTest {
         assertTrue(report.param("content").contains("1001"));
     }
 
-    /** J12: when the session expires on the splash screen the user is sent back to login. */
+    /** J12: a 401 while the main screen is up (the me tab's reload) sends the user back to login, once. */
     @Test
-    public void expiredSessionReturnsToLogin() {
-        TestApp.signIn("1001");
-        Intent toSplash = new Intent().putExtra("ADV_IMG", "EQUAL")
-                .putExtra("AdvertisingInfo", new com.albefen.jiuducaijing.bean.AdvertisingInfo.ResultBean());
-        HYSplashActivity splash = Robolectric.buildActivity(HYSplashActivity.class, toSplash).setup().get();
-        RxBus.getInstance().postWithCode(1219, true);
+    public void expiredSessionOnTheMainScreenReturnsToLogin() {
+        PersonalDB person = TestApp.signIn("1001");
+        person.setToken("tok-expired");
+        UserInfo.modify(person);
+        HYMainActivity main = Robolectric.buildActivity(HYMainActivity.class, new Intent().putExtra("isLoginStart", true)).setup().get();
+        main.findViewById(R.id.layout_me).performClick();
+        List<Intent> logins = new ArrayList<>();
         TestApp.waitFor("the login screen", () -> {
-            for (Intent i = shadowOf(splash).getNextStartedActivity(); i != null; i = shadowOf(splash).getNextStartedActivity()) {
+            for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
                 if (HYStairLoginActivity.class.getName().equals(i.getComponent().getClassName())) {
-                    return true;
+                    logins.add(i);
                 }
             }
-            return false;
+            return !logins.isEmpty();
         });
+        RxBus.getInstance().postWithCode(1219, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
+            if (HYStairLoginActivity.class.getName().equals(i.getComponent().getClassName())) {
+                logins.add(i);
+            }
+        }
+        assertEquals(1, logins.size());
     }
 }

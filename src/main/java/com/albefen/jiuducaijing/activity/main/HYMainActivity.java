@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.launch.HYSplashActivity;
+import com.albefen.jiuducaijing.activity.login.HYStairLoginActivity;
 import com.albefen.jiuducaijing.adapter.FragmentTabAdapter;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.albefen.jiuducaijing.app.HYApplication;
 import com.albefen.jiuducaijing.bean.AdvertisingInfo;
 import com.albefen.jiuducaijing.bean.ChoiceItemInfo;
 import com.albefen.jiuducaijing.bean.VideoSpageBean;
+import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.event.RxBus;
 import com.albefen.jiuducaijing.event.bean.IntentBean;
 import com.albefen.jiuducaijing.event.bean.RangeBean;
@@ -36,6 +38,7 @@ import com.albefen.jiuducaijing.utils.PrefsHelper;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.widget.BadgeTextView;
 import com.albefen.jiuducaijing.widget.CustomViewPager;
+import com.igexin.sdk.PushManager;
 
 import java.util.ArrayList;
 
@@ -157,6 +160,18 @@ public class HYMainActivity extends BaseActivity<LaunchPresenter> implements Spl
                     @Override
                     public void onNext(Object o) {
                         startActivity(((IntentBean) o).getIntent());
+                    }
+                }));
+        addSubscription(RxBus.getInstance().toObservableWithCode(1219, Boolean.class)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new EventSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        // The session expired: open the login screen once, as the splash screen does.
+                        if (!HYApplication.loginPageOpen) {
+                            PushManager.getInstance().unBindAlias(HYMainActivity.this, UserInfo.getPerson().getUserid(), true);
+                            HYApplication.loginPageOpen = true;
+                            startActivity(new Intent(HYMainActivity.this, HYStairLoginActivity.class));
+                        }
                     }
                 }));
         addSubscription(RxBus.getInstance().toObservableWithCode(12, Boolean.class)
