@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,7 +28,11 @@ import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
 import com.albefen.jiuducaijing.bean.BuyGroupChatBean;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.testing.TestApp;
+import com.albefen.jiuducaijing.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -136,8 +143,9 @@ public class PurchaseTest {
         assertEquals("100", diamonds());
     }
 
+    /** J48: WeChat hands its pay result to the app's entry screen; the order is then checked, and unpaid it credits nothing. */
     @Test
-    public void topUpByWeChatIsHandedToWeChatAndStaysUnpaid() {
+    public void topUpByWeChatReturnsToTheOrderCheckAndUnpaidCreditsNothing() {
         HYRechargeActivity a = Robolectric.buildActivity(HYRechargeActivity.class).setup().get();
         waitFor("the balance", () -> "100".equals(((TextView) a.findViewById(R.id.tv_balanceNum)).getText().toString()));
         a.findViewById(R.id.ll_grid3).performClick();
@@ -148,9 +156,32 @@ public class PurchaseTest {
         assertEquals("3", waitForCall("Api/weichartpay/getpaydata").param("type"));
         waitFor("the order handed to WeChat", () -> a.findViewById(R.id.ll_wait).getVisibility() == View.GONE);
         JsonObject stored = server.find("p3Orders", "channel", "wechat");
-        assertEquals("3", stored.get("goodsId").getAsString());
+
+        // WeChat reports the payment done to the app's WXPayEntryActivity, through the SDK's channel
+        PayResp done = new PayResp();
+        done.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = a.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        done.toBundle(args.bundle);
+        Context weChat = new ContextWrapper(a.getApplicationContext()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        assertTrue(MMessageActV2.send(weChat, args));
+        Intent result = shadowOf(a.getApplication()).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue("WeChat can open the entry screen", a.getPackageManager().resolveActivity(result, 0).activityInfo.exported);
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, result).setup().get();
+        assertTrue(entry.isFinishing());
+
+        assertEquals(stored.get("orderNo").getAsString(), waitForCall("Api/alipay/checkStatus").param("ordercode"));
+        waitFor("the unpaid notice", () -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("unpaid", stored.get("status").getAsString());
         assertEquals("100", diamonds());
+        assertEquals("100", ((TextView) a.findViewById(R.id.tv_balanceNum)).getText().toString());
     }
 
     @Test
