@@ -102,16 +102,16 @@ public class AnswerPresenter5 extends BasePresenter<AnswerDetailPageView> {
         }));
     }
     /**
-     * 关注按钮的请求
+     * 围观（付费查看回答）的请求
      */
-    public void submitFollow(String uid) {
-        ApiClient.getInstance().followUser(uid, addCallback(new BaseSubscriber() {
+    public void payToWatch(String problemId) {
+        ApiClient.getInstance().sendOneMoney(problemId, addCallback(new BaseSubscriber() {
             @Override
             public void onSuccess(BaseInfo response) {
                 handleFollow((EmptyBean) response);
             }
 
-            // A successful follow only calls showAnswerDetailLoading on the view; nothing else is
+            // A successful payment only calls showAnswerDetailLoading on the view; nothing else is
             // updated.
             public void handleFollow(EmptyBean response) {
                 view.showAnswerDetailLoading();

@@ -104,7 +104,7 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
     LinearLayoutManager layoutManager;
     /**
      * Next page to request. It is reset to 1 on resume, on pull-to-refresh and after a successful
-     * follow. It advances only when a page returns answers.
+     * payment. It advances only when a page returns answers.
      */
     private int pageNum = 1;
     TeacherAnswerAdapter answerAdapter;
@@ -214,7 +214,7 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
                 payDialog.dismiss();
             } else {
                 // This branch leaves the dialog open; showAnswerDetailLoading dismisses it.
-                presenter.submitFollow(problemId);
+                presenter.payToWatch(problemId);
             }
         });
         payDialog.show();
