@@ -25,12 +25,16 @@ public final class UserPageEndpoints implements StandInServer.Group {
 
     @Override
     public void register(StandInServer server) {
-        // collectType 2: the viewpoints collected (collects with scourceType "3")
+        // collectType 1: the videos collected (collects with scourceType "2"); 2: the viewpoints ("3")
         server.route("Api/Tpersonal/myCollect", call -> StartEndpoints.signedIn(server, call, user -> {
             JsonArray rows = new JsonArray();
+            String kind = "1".equals(call.param("collectType")) ? "2" : "3";
             for (JsonObject c : mine(server, "collects", user)) {
                 JsonObject v = viewpoint(server, text(c, "scourceId"));
-                if (!"3".equals(text(c, "scourceType"))) {
+                if (!kind.equals(text(c, "scourceType"))) {
+                    continue;
+                } else if ("2".equals(kind)) {
+                    rows.add(collectedVideo(server, user, text(c, "scourceId")));
                     continue;
                 }
                 JsonObject row = new JsonObject();
@@ -52,7 +56,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
                 }
                 rows.add(row);
             }
-            return "2".equals(call.param("collectType")) ? page(rows, call.param("pageIndex")) : empty();
+            return call.param("collectType").matches("[12]") ? page(rows, call.param("pageIndex")) : empty();
         }));
         // buyType 3 columns, 2 videos, 1 courses
         server.route("Api/Tpersonal/myBuy", call -> StartEndpoints.signedIn(server, call, user -> {
@@ -578,6 +582,31 @@ public final class UserPageEndpoints implements StandInServer.Group {
             }
         }
         return null;
+    }
+
+    /** A row of the video tab of my collections, the collectId being the video's id that a like (type "11") names. */
+    private static JsonObject collectedVideo(StandInServer server, JsonObject user, String id) {
+        JsonObject v = server.find("p3Videos", "videoId", id);
+        JsonObject row = new JsonObject();
+        row.addProperty("collectId", id);
+        row.addProperty("videoId", id);
+        row.addProperty("isdelete", v == null ? "1" : "0");
+        row.addProperty("isLike", liked(server, user, "11", id) ? "1" : "-1");
+        if (v != null) {
+            int comments = 0;
+            for (JsonElement e : server.list("p3VideoComments")) {
+                comments += id.equals(text(e.getAsJsonObject(), "vid")) ? 1 : 0;
+            }
+            row.addProperty("title", text(v, "title"));
+            row.addProperty("fcnmesginfo", text(v, "description"));
+            row.addProperty("coverPic", text(v, "thumbnail"));
+            row.addProperty("startTime", text(v, "publishTime"));
+            row.addProperty("clickcount", text(v, "clickNum"));
+            row.addProperty("commentcount", String.valueOf(comments));
+            row.addProperty("shareorforwardnum", text(v, "shareNum"));
+            row.addProperty("fcnagreennum", text(v, "likeNum"));
+        }
+        return row;
     }
 
     private static JsonObject schedule(StandInServer server, String roomId, String day) {

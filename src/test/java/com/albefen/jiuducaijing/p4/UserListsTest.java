@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
 import com.albefen.jiuducaijing.activity.faqs.HYViewWebActivity;
 import com.albefen.jiuducaijing.activity.userData.HYCollectionActivity;
 import com.albefen.jiuducaijing.activity.userData.HYFansActivity;
@@ -30,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** J55 collected viewpoints, J59 fans and follows, J62 my viewpoints. */
+/** J41 a collected video liked on its tab, J55 collected viewpoints, J59 fans and follows, J62 my viewpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest {
 
@@ -63,6 +66,21 @@ public class UserListsTest {
         row(activity, R.id.refresh_rv, 0).findViewById(R.id.delete_tv).performClick();
         TestApp.waitFor("the removal", () -> !server.list("collects").toString().contains("7001"));
         TestApp.waitFor("the emptied list", () -> !TestApp.texts(activity).contains("年末行情怎么看"));
+    }
+
+    @Test
+    public void aVideoCollectedOnItsPageIsListedOnTheVideoTabAndLikedThere() {
+        Bundle extras = new Bundle();
+        extras.putString("nid", "501");
+        HYVideoDetailActivity video = Robolectric.buildActivity(HYVideoDetailActivity.class, new Intent().putExtras(extras)).setup().get();
+        TestApp.waitFor("the video detail", () -> video.findViewById(R.id.progress_fl).getVisibility() != View.VISIBLE);
+        video.findViewById(R.id.collection_layout).performClick();
+        TestApp.waitFor("the collect", () -> server.find("collects", "scourceId", "501") != null);
+
+        HYCollectionActivity activity = open(HYCollectionActivity.class);
+        TestApp.waitFor("the collected video", () -> TestApp.texts(activity).contains("K线入门第一课"));
+        row(activity, R.id.concernedGridView, 0).findViewById(R.id.praise_ll).performClick();
+        TestApp.waitFor("the like", () -> "10".equals(((TextView) row(activity, R.id.concernedGridView, 0).findViewById(R.id.praise_num_tv)).getText().toString()));
     }
 
     @Test
