@@ -6,7 +6,8 @@
 // screen's start data, shields and evaluations. Store: "p5_contacts" (one row per owner and chat
 // partner), "p5_messages", "p5_groups", "p5_services" (bought private-chat services),
 // "p5_settings" (a teacher's online status and auto-reply), "p5_shields", "p5_evaluations",
-// "p5_online" (the users logged in on the socket, with their client ids).
+// "p5_evaluateTags" (the tags an evaluation invite offers), "p5_online" (the users logged in on
+// the socket, with their client ids).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -21,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -132,6 +134,7 @@ public final class ChatEndpoints implements StandInServer.Group {
                 return StandInServer.fail("1304", "请给老师打分");
             }
             JsonObject evaluation = new JsonObject();
+            evaluation.addProperty("evaluateId", "e" + UUID.randomUUID().toString().substring(0, 8));
             evaluation.addProperty("messageId", call.param("messageId"));
             evaluation.addProperty("userid", id(user));
             evaluation.addProperty("teacherid", call.param("teacherId"));
@@ -139,6 +142,7 @@ public final class ChatEndpoints implements StandInServer.Group {
             evaluation.addProperty("attitudestar", attitude);
             evaluation.addProperty("evaluateinfo", call.param("evaluateInfo"));
             evaluation.addProperty("isanonymous", call.param("isAnonymous"));
+            evaluation.addProperty("createtime", now());
             server.list("p5_evaluations").add(evaluation);
             return StandInServer.ok(evaluation);
         }));
@@ -396,7 +400,10 @@ public final class ChatEndpoints implements StandInServer.Group {
             JsonObject me = server.find("users", "userid", userId);
             switch (type) {
                 case "p2pchat":
-                    privateMessage(me, frame);
+                    privateMessage(me, frame, "0", text(frame, "content"));
+                    break;
+                case "p2pchatsend":
+                    teacherCard(ws, me, frame);
                     break;
                 case "p2pMsgList":
                     history(ws, me, decode(text(frame, "touserid")));
@@ -435,8 +442,36 @@ public final class ChatEndpoints implements StandInServer.Group {
         }
     }
 
+    /**
+     * A teacher's buy card (sendtype 1) or evaluation invite (2), kept and relayed as a p2pchat of
+     * apprenticetype "3" or "4"; sendtype 3 (the invite answered) tells both sides its evaluation.
+     */
+    private void teacherCard(WebSocket ws, JsonObject me, JsonObject frame) {
+        String sendtype = text(frame, "sendtype");
+        if ("3".equals(sendtype)) {
+            JsonObject invite = server.find("p5_messages", "msgid", text(frame, "msgid"));
+            JsonObject evaluation = server.find("p5_evaluations", "messageId", text(frame, "msgid"));
+            if (invite != null && evaluation != null && text(invite, "touserid").equals(id(me))) {
+                invite.addProperty("webcastid", text(evaluation, "evaluateId"));
+                invite.add("evaluate", evaluation);
+                JsonObject out = reply("p2pchatsend", "2");
+                out.addProperty("msg", "");
+                out.addProperty("msgid", text(invite, "msgid"));
+                out.add("evaluate", evaluation);
+                send(ws, out);
+                send(online.get(text(invite, "userid")), out);
+            }
+        } else if (isTeacher(me) && sendtype.matches("[12]")) {
+            privateMessage(me, frame, "1".equals(sendtype) ? "3" : "4", "1".equals(sendtype) ? "购买我的私信卡" : "请对老师的服务进行评价");
+        } else {
+            JsonObject refused = reply("p2pchatsend", "1");
+            refused.addProperty("msg", "仅老师可以发送");
+            send(ws, refused);
+        }
+    }
+
     /** Keeps a 1:1 message and hands it to both sides (the sender sees its own echo). */
-    private void privateMessage(JsonObject me, JsonObject frame) {
+    private void privateMessage(JsonObject me, JsonObject frame, String apprenticetype, String content) {
         String toId = decode(text(frame, "jieshouuserid"));
         JsonObject to = server.find("users", "userid", toId);
         if (to == null) {
@@ -447,12 +482,21 @@ public final class ChatEndpoints implements StandInServer.Group {
         msg.addProperty("msgid", "m" + UUID.randomUUID().toString().substring(0, 8));
         msg.addProperty("userid", id(me));
         msg.addProperty("touserid", toId);
-        msg.addProperty("content", text(frame, "content"));
+        msg.addProperty("content", content);
         msg.addProperty("createtime", now());
         msg.addProperty("msgtype", isTeacher(me) ? "1" : "2");
+        msg.addProperty("apprenticetype", apprenticetype);
+        if ("4".equals(apprenticetype)) {
+            StringJoiner tags = new StringJoiner(",");
+            for (JsonElement tag : server.list("p5_evaluateTags")) {
+                tags.add(tag.getAsString());
+            }
+            msg.addProperty("evaluateinfo", tags.toString());
+            msg.addProperty("webcastid", "");
+        }
         server.list("p5_messages").add(msg);
-        keepContact(id(me), to, text(frame, "content"), false, shielded);
-        keepContact(toId, me, text(frame, "content"), true, shielded);
+        keepContact(id(me), to, content, false, shielded);
+        keepContact(toId, me, content, true, shielded);
         JsonObject out = reply("p2pchat", "0");
         for (Map.Entry<String, JsonElement> e : msg.entrySet()) {
             out.add(e.getKey(), e.getValue());
@@ -464,7 +508,6 @@ public final class ChatEndpoints implements StandInServer.Group {
         out.addProperty("tonickname", text(to, "nickname"));
         out.addProperty("userimg", text(me, "headimage"));
         out.addProperty("gradeid", "");
-        out.addProperty("apprenticetype", "0");
         out.addProperty("is_p2pchat", "1");
         out.addProperty("is_shield", shielded ? "1" : "0");
         out.addProperty("roomid", text(frame, "roomid"));
@@ -508,7 +551,7 @@ public final class ChatEndpoints implements StandInServer.Group {
                 row.addProperty("wcmid", text(m, "msgid"));
                 row.addProperty("userimg", sender == null ? "" : text(sender, "headimage"));
                 row.addProperty("cstatus", "1");
-                row.addProperty("apprenticetype", "0");
+                row.addProperty("apprenticetype", m.has("apprenticetype") ? text(m, "apprenticetype") : "0");
                 list.add(row);
             }
         }

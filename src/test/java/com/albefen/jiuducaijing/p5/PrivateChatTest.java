@@ -160,6 +160,20 @@ public class PrivateChatTest {
         waitFor("the shield lifted", () -> StandInServer.get().list("p5_shields").size() == 0);
     }
 
+    /** J65: the teacher sends a buy card and an evaluation invite from the chat's panel. */
+    @Test
+    public void teacherSendsTheBuyCardAndTheInvite() {
+        connectAs("2001");
+        HYPrivateChatActivity chat = openChat("1001", "小明", "0");
+        waitFor("the history", () -> texts(chat).contains("欢迎咨询，有问题随时留言"));
+        chat.findViewById(R.id.send_img_tv).performClick();
+        waitFor("the buy card", () -> texts(chat).contains("购买我的私信卡"));
+        assertEquals("3", lastMessage().get("apprenticetype").getAsString());
+        chat.findViewById(R.id.send_img_eval).performClick();
+        waitFor("the invite sent", () -> texts(chat).contains("您的评价邀请已发送"));
+        assertEquals("4", lastMessage().get("apprenticetype").getAsString());
+    }
+
     // ---- a second user's socket, made by the test ------------------------------------------------
 
     static WebSocket socketOf(String userId, String token) {
