@@ -75,7 +75,16 @@ public final class LiveEndpoints implements StandInServer.Group {
             result.add("rtmp", room.get("rtmpurl"));
             return StandInServer.ok(result);
         });
-        server.route("Api/xuetang/getGift", call -> StandInServer.ok(server.list("lockGifts")));
+        // the gifts of the room sent (each row names its room)
+        server.route("Api/xuetang/getGift", call -> {
+            JsonArray gifts = new JsonArray();
+            for (JsonElement e : server.list("lockGifts")) {
+                if (text(e.getAsJsonObject(), "roomid").equals(call.param("roomId"))) {
+                    gifts.add(e);
+                }
+            }
+            return StandInServer.ok(gifts);
+        });
         server.route("Api/TVideo/iszhibo", call -> {
             JsonObject room = server.find("rooms", "roomid", call.param("roomId"));
             return room == null ? StandInServer.fail("4000", "直播间不存在") : StandInServer.ok(room);
@@ -109,9 +118,13 @@ public final class LiveEndpoints implements StandInServer.Group {
             for (JsonElement e : server.list("redEnvelopes")) {
                 JsonObject r = e.getAsJsonObject();
                 if (text(r, "roomid").equals(call.param("roomid")) && Integer.parseInt(text(r, "sum")) > 0) {
-                    // status "1": this user has opened it already (the app then shows who grabbed it)
-                    JsonObject mine = r.deepCopy();
-                    mine.addProperty("status", user != null && grabbed(server, r, user) ? "1" : "0");
+                    // status "1": this user has opened it already (the app then shows who grabbed it and, as amoney, what this user took)
+                    JsonObject mine = inAppReading(r.deepCopy(), r);
+                    JsonObject grab = user == null ? null : grab(server, r, user);
+                    mine.addProperty("status", grab != null ? "1" : "0");
+                    if (grab != null) {
+                        mine.add("amoney", grab.get("amoney"));
+                    }
                     open.add(mine);
                 }
             }
@@ -346,7 +359,7 @@ public final class LiveEndpoints implements StandInServer.Group {
                     send(ws, reply);
                     break;
                 }
-                if (grabbed(server, envelope, me)) {
+                if (grab(server, envelope, me) != null) {
                     reply.addProperty("code", "-5");
                     send(ws, reply);
                     break;
@@ -370,9 +383,7 @@ public final class LiveEndpoints implements StandInServer.Group {
                 reply.addProperty("amoney", String.valueOf(amount));
                 reply.add("nickname", envelope.get("nickname"));
                 reply.add("headimg", envelope.get("headimage"));
-                reply.add("account", envelope.get("account"));
-                reply.add("count", envelope.get("count"));
-                reply.add("sum", envelope.get("sum"));
+                inAppReading(reply, envelope);
                 reply.add("flag", envelope.get("flag"));
                 send(ws, reply);
                 break;
@@ -400,14 +411,25 @@ public final class LiveEndpoints implements StandInServer.Group {
         return item;
     }
 
-    private static boolean grabbed(StandInServer server, JsonObject envelope, JsonObject user) {
+    private static JsonObject grab(StandInServer server, JsonObject envelope, JsonObject user) {
         for (JsonElement e : server.list("redEnvelopeGrabs")) {
             JsonObject g = e.getAsJsonObject();
             if (text(g, "redenvelopesid").equals(text(envelope, "id")) && text(g, "userid").equals(text(user, "userid"))) {
-                return true;
+                return g;
             }
         }
-        return false;
+        return null;
+    }
+
+    /**
+     * An envelope as its details page reads it: account the number of envelopes, count those
+     * taken, sum the diamonds left (kept here as count, count - sum and amoney).
+     */
+    private static JsonObject inAppReading(JsonObject out, JsonObject envelope) {
+        out.add("account", envelope.get("count"));
+        out.addProperty("count", String.valueOf(Integer.parseInt(text(envelope, "count")) - Integer.parseInt(text(envelope, "sum"))));
+        out.add("sum", envelope.get("amoney"));
+        return out;
     }
 
     private static boolean openQuiz(StandInServer server, String roomId) {

@@ -2,6 +2,7 @@ package com.albefen.jiuducaijing.p8;
 
 import static com.albefen.jiuducaijing.p8.Rooms.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -103,6 +104,8 @@ public class RoomGiftsTest {
 
         ActivityController<RedEnvelopeDetailsActivity> page = Robolectric.buildActivity(RedEnvelopeDetailsActivity.class, details).setup();
         waitFor("the grab list", () -> TestApp.texts(page.get()).contains("小明"));
+        // r1: 3 envelopes of 30 diamonds, one taken
+        assertTrue(TestApp.texts(page.get()).contains("已领取1/3个，剩余20钻石"));
         page.pause().stop().destroy();
     }
 
@@ -118,6 +121,10 @@ public class RoomGiftsTest {
         assertEquals("r1", details.getStringExtra("redenvelopesId"));
         assertEquals(1, StandInServer.get().list("redEnvelopeGrabs").size());
         assertEquals("110", diamonds("1001"));
+        ActivityController<RedEnvelopeDetailsActivity> page = Robolectric.buildActivity(RedEnvelopeDetailsActivity.class, details).setup();
+        assertTrue(TestApp.texts(page.get()).contains("已领取1/3个，剩余20钻石"));
+        assertTrue(TestApp.texts(page.get()).contains("10钻石"));
+        page.pause().stop().destroy();
     }
 
     /** From the gift dialog's red envelope cell: sends an envelope of the amount to the room, in the count given. */

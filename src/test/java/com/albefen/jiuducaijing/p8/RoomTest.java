@@ -93,6 +93,10 @@ public class RoomTest {
         main.addProperty("lockflag", "1");
         main.addProperty("isWatch", "0");
         main.addProperty("lockexperiencetime", "2");
+        JsonObject otherRoomsGift = StandInServer.get().list("lockGifts").get(0).getAsJsonObject().deepCopy();
+        otherRoomsGift.addProperty("giftname", "游艇");
+        otherRoomsGift.addProperty("roomid", "302");
+        StandInServer.get().list("lockGifts").add(otherRoomsGift);
         HyLiveActivity room = Rooms.open("1001");
         View lock = Rooms.fragment(room, KingSoftLiveFragment.class).getView().findViewById(R.id.live_lock);
         waitFor("the trial playing", () -> playing(room));
@@ -101,6 +105,10 @@ public class RoomTest {
         assertFalse(playing(room));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.live_lock_RecyclerView) != null);
+        // the room's two gifts, not the other room's
+        RecyclerView gifts = ShadowDialog.getLatestDialog().findViewById(R.id.live_lock_RecyclerView);
+        waitFor("the room's gifts", () -> gifts.getChildCount() == 2
+                && "香槟".equals(((TextView) gifts.getChildAt(1).findViewById(R.id.live_gift_name)).getText().toString()));
     }
 
     @Test
