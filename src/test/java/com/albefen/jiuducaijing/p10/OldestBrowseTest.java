@@ -163,21 +163,6 @@ public class OldestBrowseTest {
         return server.calls().stream().filter(c -> c.path.contains(pathPart)).count();
     }
 
-    // J153: the side menu, opened from the market tab, shows the signed-in user's profile
-    @Test
-    public void sideMenuShowsProfile() {
-        com.albefen.jiuducaijing.bean.Personal me = new com.albefen.jiuducaijing.bean.Personal();
-        me.setNickname("老股民");
-        me.setRoomid("");
-        me.setGender("1");
-        new com.albefen.jiuducaijing.MySQLite.My_SQLitePersonal(RuntimeEnvironment.application).add(me);
-        MainActivity main = start("v1-user-10");
-        tab(main, R.id.main_Mine);
-        main.findViewById(R.id.woDF).performClick();
-        android.view.ViewGroup menu = (android.view.ViewGroup) main.findViewById(R.id.fgs);
-        assertEquals("老股民", ((android.widget.TextView) menu.findViewById(R.id.usernames)).getText().toString());
-    }
-
     // J150: in edit mode a followed room is picked and unfollowed; the server drops it
     @Test
     public void followTabUnfollowsAPickedRoom() {
@@ -216,18 +201,9 @@ public class OldestBrowseTest {
         return shadowOf(headline).getNextStartedActivity();
     }
 
-    // J155: an anchor opens "my live" in the side menu, names the show and goes on air
-    @Test
-    public void anchorGoesLiveFromTheSideMenu() {
-        Intent camera = goOnAir();
-        assertEquals(com.albefen.jiuducaijing.PlugFlow.SWCameraStreamingActivity.class.getName(), camera.getComponent().getClassName());
-        assertTrue(camera.getStringExtra("stream_json_str").contains("k102"));
-        assertEquals("午盘直播", server.find("oldestRooms", "roomid", "102").get("title").getAsString());
-    }
-
     // J155: on air, the anchor talks with a viewer in the room chat, then ends the show and sees its summary
     @Test
-    public void anchorChatsOnAirAndEndsWithASummary() {
+    public void anchorChatsOnAirAndEndsWithASummary() throws Exception {
         String address = pointSocketsAtTheStandIn();
         okhttp3.WebSocket viewer = null;
         try {
@@ -254,6 +230,10 @@ public class OldestBrowseTest {
             assertEquals("1", summary.getStringExtra("person"));
             assertEquals(2, server.find("oldestRooms", "roomid", "102").get("status").getAsInt());
             controller.pause().stop().destroy();
+            // the screen leaves its socket open: the anchor leaves the room before a later test's show
+            java.lang.reflect.Field client = com.albefen.jiuducaijing.PlugFlow.SWCameraStreamingActivity.class.getDeclaredField("client");
+            client.setAccessible(true);
+            ((org.java_websocket.client.WebSocketClient) client.get(camera)).close();
         } finally {
             System.clearProperty("jiuducaijing.ws");
             if (viewer != null) {

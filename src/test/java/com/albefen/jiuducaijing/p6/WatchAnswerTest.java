@@ -62,6 +62,13 @@ public class WatchAnswerTest {
         waitFor("the locked answers", () -> texts(detail).contains("1元偷偷看"));
         assertFalse(texts(detail).contains("可以继续持有"));
 
+        // the dialog shows the balance that has arrived by the time it opens
+        waitFor("the balance in the pay dialog", () -> {
+            detail.findViewById(R.id.problem_onlookers).performClick();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            shown.dismiss();
+            return ((TextView) shown.findViewById(R.id.tv_info_detail)).getText().toString().endsWith("当前100钻石");
+        });
         detail.findViewById(R.id.problem_onlookers).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("确认支付", ((TextView) pay.findViewById(R.id.tv_pay)).getText().toString());

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.albefen.jiuducaijing.bean.CourseListBean.ResultBean.CourseBean;
 import com.albefen.jiuducaijing.Bean.VideoSpageItem;
-import com.albefen.jiuducaijing.FindModule.Second.SchoolModule.view.VipDetailsActivity;
+import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
 import com.albefen.jiuducaijing.FindModule.Second.VideoModule.view.VideoDetailActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.SeekModule.contract.SeekSchoolView;
@@ -218,7 +218,7 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
                     Bundle bundle = new Bundle();
                     bundle.putString("roomid",bean.getRoomId());
                     bundle.putString("courseId",bean.getCourseId());
-                    new ActivityLauncher<VipDetailsActivity>().launch(getContext(), new VipDetailsActivity(), bundle);
+                    new ActivityLauncher<HYVipDetailsActivity>().launch(getContext(), new HYVipDetailsActivity(), bundle);
                 }else if("2".equals(bean.getCourseType())){
                     VideoSpageItem videobean = new VideoSpageItem();
                     videobean.setTitle(bean.getTitle());
