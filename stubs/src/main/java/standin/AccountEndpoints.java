@@ -1,4 +1,5 @@
-// Stand-in server endpoints of part P1, account and settings (J13-J30): login, register, passwords, phone and e-mail binding, profile, about, events.
+// Stand-in server endpoints of part P1, account and settings (J13-J30): login, register, passwords, phone and e-mail binding, profile, about, events;
+// and QQ's openid look-up (graph.qq.com oauth2.0/me) for the tokens that the QQ sign-in stand-in hands out ("qqTokens").
 // SMS and e-mail codes are made here and kept in the store ("smsCodes" by phone, "emailCodes" by
 // address, the last one sent); users live in the shared "users" collection.
 package standin;
@@ -208,6 +209,30 @@ public final class AccountEndpoints implements StandInServer.Group {
             return set(user, "phone", phone);
         }));
         server.route("Api/TSetup/aboutus", call -> StandInServer.ok(server.object("aboutus")));
+        // the oldest app's about (Api/Setup/aboutus/accesstoken/<t>/versiontype/1) reads versionnum beside the code
+        server.route("Api/Setup/aboutus", call -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("code", "200");
+            body.addProperty("msg", "success");
+            body.add("result", server.object("aboutus"));
+            body.add("versionnum", server.object("aboutus").get("versionnum"));
+            return StandInServer.raw("application/json; charset=utf-8", body.toString());
+        });
+        server.route("oauth2.0/me", call -> {
+            JsonObject token = server.find("qqTokens", "access_token", call.param("access_token"));
+            JsonObject body = new JsonObject();
+            if (token == null) {
+                body.addProperty("error", 100016);
+                body.addProperty("error_description", "access token check failed");
+            } else {
+                body.addProperty("client_id", text(token, "client_id"));
+                body.addProperty("openid", text(token, "openid"));
+                if (call.param("unionid").equals("1")) {
+                    body.addProperty("unionid", text(token, "unionid"));
+                }
+            }
+            return StandInServer.raw("text/html", "callback( " + body + " );\n");
+        });
         server.route("Api/sharePromotion/sharemsg", call -> {
             JsonObject event = server.find("events", "activityid", call.param("activityid"));
             return event == null ? StandInServer.fail("1003", "活动不存在") : StandInServer.ok(event);

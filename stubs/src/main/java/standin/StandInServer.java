@@ -66,8 +66,11 @@ public final class StandInServer {
     };
 
     private static StandInServer running;
-    /** The https host the app calls that the stand-in answers (the older login's). */
-    private static final String TLS_HOST = "api.appserver.example";
+    /** The https hosts the code calls, which the stand-in answers (its certificate names each). */
+    private static final String[] TLS_HOSTS = {
+            "api.appserver.example", "api.app.example", "api.finance.example", "api.finance-app.example",
+            "api.service.example", "graph.qq.com",
+    };
 
     private final MockWebServer web = new MockWebServer();
     private final MockWebServer tls = new MockWebServer();
@@ -112,8 +115,11 @@ public final class StandInServer {
     private void startTls() throws IOException {
         HeldCertificate certificate;
         try {
-            certificate = new HeldCertificate.Builder().serialNumber("1").commonName(TLS_HOST)
-                    .subjectAlternativeName(TLS_HOST).build();
+            HeldCertificate.Builder builder = new HeldCertificate.Builder().serialNumber("1").commonName(TLS_HOSTS[0]);
+            for (String host : TLS_HOSTS) {
+                builder.subjectAlternativeName(host);
+            }
+            certificate = builder.build();
         } catch (java.security.GeneralSecurityException e) {
             throw new IOException(e);
         }
@@ -319,7 +325,8 @@ public final class StandInServer {
             String target = request.getPath();
             HttpUrl url = HttpUrl.parse(target.startsWith("/") ? "http://localhost" + target : target);
             host = url == null ? "" : url.host();
-            String p = url == null ? target : url.encodedPath();
+            // "//" in a path is "/", as a web server takes it
+            String p = (url == null ? target : url.encodedPath()).replaceAll("/{2,}", "/");
             path = p.startsWith("/") ? p.substring(1) : p;
             if (url != null) {
                 for (String name : url.queryParameterNames()) {
