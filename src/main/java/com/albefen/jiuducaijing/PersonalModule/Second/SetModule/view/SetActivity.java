@@ -120,7 +120,7 @@ public class SetActivity extends BaseActivity implements SetView {
 
       @Override
       protected int getLayoutId() {
-          return R.layout.activity_set;
+          return R.layout.activity_set_module;
       }
 
       @Override
