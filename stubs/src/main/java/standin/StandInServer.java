@@ -363,11 +363,15 @@ public final class StandInServer {
             return request.getHeader(name);
         }
 
-        /** The access token the app sent (header or parameter). */
+        /** The access token the app sent (header, parameter, or the oldest app's path .../accesstoken/<t>). */
         public String token() {
             String t = header("accesstoken");
             if (t == null || t.isEmpty()) {
                 t = params.get("accesstoken");
+            }
+            int at = path.indexOf("/accesstoken/");
+            if ((t == null || t.isEmpty()) && at >= 0) {
+                t = path.substring(at + "/accesstoken/".length()).split("/")[0];
             }
             return t;
         }
