@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.albefen.jiuducaijing.R;
 
 /**
- * Binds SetActivity's eight views, and every id must exist in activity_set or binding fails. No
+ * Binds SetActivity's eight views, and every id must exist in activity_set_module or binding fails. No
  * click is bound here, so out_log's click is set in SetActivity.initListeners.
  */
 public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder {
