@@ -7,6 +7,7 @@ import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Tokens;
 import com.albefen.jiuducaijing.PersonalModule.Second.SetModule.view.SetView;
 import com.albefen.jiuducaijing.account.LoadingDialog;
+import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -49,6 +50,8 @@ public class SetNavigator {
                         AppApplication.cachedName = tokens.getToken();
                         AppApplication.cachedValue = tokens.getType();
                         AppApplication.getLocalDbHelper().saveTokens(tokens);
+                        // the older login also keeps its user in UserInfo
+                        UserInfo.delete();
                         view.onLogoutSuccess();
                     } else if ("404".equals(code)) {
                         view.refreshAccessToken();
