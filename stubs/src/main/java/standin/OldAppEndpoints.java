@@ -77,10 +77,12 @@ public final class OldAppEndpoints implements StandInServer.Group {
             }
             return StandInServer.ok(token(user.get("token").getAsString(), "2"));
         });
-        // feedback from a user or a guest token; an unknown token is gone (404), no text is refused
+        // feedback from a user or a guest token (the older logins' or the oldest ones'); an unknown
+        // token is gone (404), no text is refused
         server.route("Api/CompanyIntro/feedback", call -> {
-            JsonObject user = server.user(call);
-            if (user == null && server.find("oldGuestTokens", "token", call.param("accesstoken")) == null) {
+            String token = call.param("accesstoken");
+            JsonObject user = server.user(call) != null ? server.user(call) : server.find("oldestUsers", "token", token);
+            if (user == null && server.find("oldGuestTokens", "token", token) == null && server.find("oldestTokens", "token", token) == null) {
                 return StandInServer.fail("404", "accesstoken error");
             }
             if (call.param("content").trim().isEmpty()) {
@@ -91,6 +93,26 @@ public final class OldAppEndpoints implements StandInServer.Group {
             feedback.addProperty("content", call.param("content"));
             server.list("oldFeedback").add(feedback);
             return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        // the older quote marquee of a market (Api/TDataApi/{type}): each quote's name, price, change
+        // and change in percent, from the day quotes ("stock": the indices of "p7Stocks"; the other
+        // markets: "oldQuotes"; "hitdata": all of them); an unknown market has none (300)
+        server.route("Api/TDataApi", call -> {
+            String type = call.path.substring("Api/TDataApi/".length());
+            JsonArray quotes = new JsonArray();
+            for (JsonElement e : server.list("p7Stocks")) {
+                JsonObject s = e.getAsJsonObject();
+                if ("0".equals(CourseEndpoints.text(s, "isMarketStock")) && (type.equals("stock") || type.equals("hitdata"))) {
+                    quotes.add(quote(CourseEndpoints.text(s, "symbol"), s));
+                }
+            }
+            for (JsonElement e : server.list("oldQuotes")) {
+                JsonObject q = e.getAsJsonObject();
+                if (type.equals(CourseEndpoints.text(q, "type")) || type.equals("hitdata")) {
+                    quotes.add(quote(CourseEndpoints.text(q, "name"), q));
+                }
+            }
+            return quotes.size() == 0 ? StandInServer.fail("300", "no data") : StandInServer.ok(quotes);
         });
         // my counts on the "me" tab
         server.route("Api/TUser/getuserclassify", call -> StartEndpoints.signedIn(server, call, user -> {
@@ -282,6 +304,18 @@ public final class OldAppEndpoints implements StandInServer.Group {
     private static okhttp3.mockwebserver.MockResponse rows(StandInServer server, String list, String userId) {
         JsonArray result = rows(server.list(list), userId);
         return result.size() == 0 ? StandInServer.fail("4000", "no data") : StandInServer.ok(result);
+    }
+
+    /** {name, price, point: the change from the last close, rate: that change in percent}, as the older marquee reads them. */
+    private static JsonObject quote(String name, JsonObject day) {
+        java.math.BigDecimal close = new java.math.BigDecimal(CourseEndpoints.text(day, "preClosePx"));
+        java.math.BigDecimal price = new java.math.BigDecimal(CourseEndpoints.text(day, "tradePrice"));
+        JsonObject quote = new JsonObject();
+        quote.addProperty("name", name);
+        quote.addProperty("price", price.toPlainString());
+        quote.addProperty("point", price.subtract(close).toPlainString());
+        quote.addProperty("rate", price.subtract(close).multiply(java.math.BigDecimal.valueOf(100)).divide(close, 2, java.math.RoundingMode.HALF_UP).toPlainString());
+        return quote;
     }
 
     private static JsonElement token(String token, String type) {

@@ -162,6 +162,77 @@ public final class OldestAppEndpoints implements StandInServer.Group {
             }
             return StandInServer.ok(account);
         });
+        // the signed-in user's account records, newest first
+        server.route("Api/User/accountdetail", call -> {
+            JsonObject user = server.find("oldestUsers", "token", pathParams(call, "Api/User/accountdetail").get("accesstoken"));
+            if (user == null) {
+                return expired();
+            }
+            JsonArray mine = select(server.list("oldestAccountDetails"), "userid", user.get("userid").getAsString());
+            JsonArray newest = new JsonArray();
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                newest.add(mine.get(i));
+            }
+            return StandInServer.ok(newest);
+        });
+        // diamonds (the coins, ninemoney) bought from the balance, six a yuan, kept as a record: the
+        // new balance; 300 when the balance is short or the number is not a whole positive one
+        server.route("Api/User/moneyBydiamond", call -> {
+            Map<String, String> p = pathParams(call, "Api/User/moneyBydiamond");
+            JsonObject user = server.find("oldestUsers", "token", p.get("accesstoken"));
+            if (user == null) {
+                return expired();
+            }
+            int diamonds;
+            try {
+                diamonds = Integer.parseInt(p.get("diamonds"));
+            } catch (NumberFormatException e) {
+                diamonds = 0;
+            }
+            java.math.BigDecimal price = java.math.BigDecimal.valueOf(diamonds).divide(java.math.BigDecimal.valueOf(6), 2, java.math.RoundingMode.HALF_UP);
+            java.math.BigDecimal balance = new java.math.BigDecimal(user.get("balance").getAsString());
+            if (diamonds <= 0 || balance.compareTo(price) < 0) {
+                return StandInServer.fail("300", "余额不足");
+            }
+            user.addProperty("balance", balance.subtract(price).stripTrailingZeros().toPlainString());
+            user.addProperty("ninemoney", new java.math.BigDecimal(user.get("ninemoney").getAsString()).add(java.math.BigDecimal.valueOf(diamonds)).toPlainString());
+            JsonObject record = new JsonObject();
+            record.addProperty("userid", user.get("userid").getAsString());
+            record.addProperty("realprice", "-" + price.stripTrailingZeros().toPlainString());
+            record.addProperty("specialdes", "兑换" + diamonds + "钻石");
+            record.addProperty("paymentby", "余额");
+            record.addProperty("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            server.list("oldestAccountDetails").add(record);
+            JsonObject result = new JsonObject();
+            result.add("balance", user.get("balance"));
+            result.add("ninemoney", user.get("ninemoney"));
+            return StandInServer.ok(result);
+        });
+        // a video for a token this server gave out: whether the user keeps it, and the other videos to watch
+        server.route("Api/Video/getvideodetail", call -> {
+            Map<String, String> p = pathParams(call, "Api/Video/getvideodetail");
+            JsonObject video = server.find("oldestVideos", "nid", p.get("nid"));
+            if (!known(server, call, "Api/Video/getvideodetail")) {
+                return expired();
+            }
+            if (video == null) {
+                return StandInServer.fail("300", "视频不存在");
+            }
+            JsonObject user = server.find("oldestUsers", "token", p.get("accesstoken"));
+            JsonObject result = video.deepCopy();
+            result.addProperty("isfavorite", user != null && favorite(server, user, p.get("nid")) != null ? 1 : 0);
+            JsonArray others = new JsonArray();
+            for (JsonElement e : server.list("oldestVideos")) {
+                if (!e.getAsJsonObject().get("nid").getAsString().equals(p.get("nid"))) {
+                    others.add(e);
+                }
+            }
+            result.add("videos", others);
+            return StandInServer.ok(result);
+        });
+        // a signed-in user keeps a video, or drops it; a guest token is asked to log in (300)
+        server.route("Api/Video/favoritevideo", call -> favorite(server, call, "Api/Video/favoritevideo", true));
+        server.route("Api/Video/unfavoritevideo", call -> favorite(server, call, "Api/Video/unfavoritevideo", false));
         // the signed-in user's anchor status: an anchor gets status "1"; a user not yet certified
         // as one gets 300 with the message the app checks; an unknown token 404
         server.route("Api/Anchor/getaccedstatus", call -> {
@@ -211,6 +282,38 @@ public final class OldestAppEndpoints implements StandInServer.Group {
     /** The oldest app asks for a new token on 404. */
     private static okhttp3.mockwebserver.MockResponse expired() {
         return StandInServer.fail("404", "accesstoken失效");
+    }
+
+    private static MockResponse favorite(StandInServer server, StandInServer.Call call, String route, boolean keep) {
+        Map<String, String> p = pathParams(call, route);
+        JsonObject user = server.find("oldestUsers", "token", p.get("accesstoken"));
+        if (user == null) {
+            return known(server, call, route) ? StandInServer.fail("300", "请先登录") : expired();
+        }
+        if (server.find("oldestVideos", "nid", p.get("nid")) == null) {
+            return StandInServer.fail("300", "视频不存在");
+        }
+        JsonObject kept = favorite(server, user, p.get("nid"));
+        if (keep && kept == null) {
+            kept = new JsonObject();
+            kept.addProperty("userid", user.get("userid").getAsString());
+            kept.addProperty("nid", p.get("nid"));
+            server.list("oldestFavorites").add(kept);
+        } else if (!keep && kept != null) {
+            server.list("oldestFavorites").remove(kept);
+        }
+        return StandInServer.ok(com.google.gson.JsonNull.INSTANCE);
+    }
+
+    /** The user's kept video of that nid, or null. */
+    private static JsonObject favorite(StandInServer server, JsonObject user, String nid) {
+        for (JsonElement e : server.list("oldestFavorites")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("userid").getAsString().equals(user.get("userid").getAsString()) && f.get("nid").getAsString().equals(nid)) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private static okhttp3.mockwebserver.MockResponse focused(StandInServer server, StandInServer.Call call, String route) {

@@ -17,10 +17,14 @@ public final class StartEndpoints implements StandInServer.Group {
             JsonObject ad = server.object("openAdverts").getAsJsonObject(call.param("type"));
             return ad == null ? StandInServer.fail("4000", "暂无广告") : StandInServer.ok(ad);
         });
+        // a room (the current ones, then the oldest version's) or a video
         server.route("Api/TAdvert/sendadvert", call -> {
             JsonObject item = call.params.containsKey("roomid")
                     ? server.find("rooms", "roomid", call.param("roomid"))
                     : server.find("videos", "nid", call.param("nid"));
+            if (item == null && call.params.containsKey("roomid")) {
+                item = server.find("oldestRooms", "roomid", call.param("roomid"));
+            }
             return item == null ? StandInServer.fail("201", "内容不存在") : StandInServer.ok(item);
         });
         server.route("Api/TSetup/getactivitygus", call -> StandInServer.ok(server.store.get("activityPage")));

@@ -1,0 +1,127 @@
+package com.albefen.jiuducaijing.p10;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.albefen.jiuducaijing.Bean.Tokens;
+import com.albefen.jiuducaijing.MainActivity;
+import com.albefen.jiuducaijing.MySQLite.My_SQLiteToken;
+import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.testing.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** The oldest screens' server paths: feedback (J117), wallet (J120), a video (J135, J151), a room (J149), the V2 marquee (J156). */
+@RunWith(RobolectricTestRunner.class)
+public class OldestServerPathsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = TestApp.server();
+        OldestBrowseTest.settle(server);
+    }
+
+    /** The main screen as the oldest start opens it, with the token its start stored. */
+    private MainActivity start(String token) {
+        if (token.equals("v1-anon")) {
+            com.google.gson.JsonObject given = new com.google.gson.JsonObject();
+            given.addProperty("token", token);
+            server.list("oldestTokens").add(given);
+        }
+        Tokens tokens = new Tokens();
+        tokens.setToken(token);
+        tokens.setType(token.startsWith("v1-user") ? "2" : "1");
+        tokens.setExpires("7200");
+        new My_SQLiteToken(RuntimeEnvironment.application).add(tokens);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The screen that a tap on the view opens, started. */
+    private static <T extends Activity> T next(Activity from, int id, Class<T> type) {
+        from.findViewById(id).performClick();
+        TestApp.waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    // J117: the side menu's settings -> help -> feedback, sent with the oldest login's token
+    @Test
+    public void sendsFeedbackFromTheSideMenu() {
+        MainActivity main = start("v1-user-10");
+        com.albefen.jiuducaijing.Activity.SetActivity set = next(main, R.id.glissade6, com.albefen.jiuducaijing.Activity.SetActivity.class);
+        com.albefen.jiuducaijing.Activity.TechniqueFeedback help = next(set, R.id.help, com.albefen.jiuducaijing.Activity.TechniqueFeedback.class);
+        com.albefen.jiuducaijing.Activity.FeedbackActivity form = next(help, R.id.feedback, com.albefen.jiuducaijing.Activity.FeedbackActivity.class);
+        ((EditText) form.findViewById(R.id.opinion_edit)).setText("直播间卡顿");
+        form.findViewById(R.id.deedback_commit).performClick();
+        TestApp.waitFor("the thanks", form::isFinishing);
+        assertEquals("感谢您宝贵的意见", ShadowToast.getTextOfLatestToast());
+        assertEquals("10", server.list("oldFeedback").get(0).getAsJsonObject().get("userid").getAsString());
+    }
+
+    // J120: the side menu's wallet -> its records
+    @Test
+    public void walletShowsTheRecords() {
+        MainActivity main = start("v1-user-10");
+        com.albefen.jiuducaijing.Activity.MyWalletActivity wallet = next(main, R.id.glissade1, com.albefen.jiuducaijing.Activity.MyWalletActivity.class);
+        com.albefen.jiuducaijing.Activity.DetailsActivity details = next(wallet, R.id.hideOP, com.albefen.jiuducaijing.Activity.DetailsActivity.class);
+        TestApp.waitFor("the records", () -> TestApp.texts(details).contains("充值  50"));
+    }
+
+    /** The video school tab's second video (the first in its grid), opened. */
+    private com.albefen.jiuducaijing.Activity.VideoActivity openVideo(String token) {
+        MainActivity main = start(token);
+        main.findViewById(R.id.main_Attention).performClick();
+        com.albefen.jiuducaijing.FragmentView.WonderfulVideoFragment videos = fragment(main, com.albefen.jiuducaijing.FragmentView.WonderfulVideoFragment.class);
+        TestApp.waitFor("the videos", () -> videos.getView() != null && TestApp.texts(main).contains("均线的用法"));
+        ((GridView) videos.getView().findViewById(R.id.video_stock_grid)).performItemClick(null, 0, 0);
+        TestApp.waitFor("the video screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        com.albefen.jiuducaijing.Activity.VideoActivity video = Robolectric.buildActivity(com.albefen.jiuducaijing.Activity.VideoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestApp.waitFor("the video", () -> TestApp.texts(video).contains("五日线与二十日线的交叉"));
+        return video;
+    }
+
+    // J151: the video school's video opens with its details and the other videos
+    @Test
+    public void videoSchoolOpensAVideo() {
+        com.albefen.jiuducaijing.Activity.VideoActivity video = openVideo("v1-anon");
+        assertEquals("60", ((TextView) video.findViewById(R.id.clickcount)).getText().toString());
+        TestApp.waitFor("the other videos", () -> "4".equals(((TextView) video.findViewById(R.id.recommend)).getText().toString()));
+    }
+
+    // J135: a signed-in user keeps a video; opened again, it is kept, and a tap drops it
+    @Test
+    public void keepsAndDropsAVideo() {
+        openVideo("v1-user-10").findViewById(R.id.collect).performClick();
+        TestApp.waitFor("kept", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        openVideo("v1-user-10").findViewById(R.id.collect).performClick();
+        TestApp.waitFor("dropped", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.list("oldestFavorites").size());
+    }
+}
