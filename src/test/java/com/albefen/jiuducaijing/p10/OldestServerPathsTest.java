@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.p10;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -123,5 +124,43 @@ public class OldestServerPathsTest {
         openVideo("v1-user-10").findViewById(R.id.collect).performClick();
         TestApp.waitFor("dropped", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.list("oldestFavorites").size());
+    }
+
+    // J149: a room on air of the home tab opens, found among the oldest rooms
+    @Test
+    public void homeOpensARoom() {
+        MainActivity main = start("v1-anon");
+        com.albefen.jiuducaijing.FragmentView.ChoiceFragment choice = fragment(main, com.albefen.jiuducaijing.FragmentView.ChoiceFragment.class);
+        GridView grid = (GridView) choice.getView().findViewById(R.id.dragGridView);
+        TestApp.waitFor("the rooms", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        grid.performItemClick(null, 0, 0);
+        TestApp.waitFor("the room", () -> shadowOf(main).peekNextStartedActivity() != null);
+        // the room's icons move forever: its frames are run one at a time
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.android.controller.ActivityController<com.albefen.jiuducaijing.live.activity.HyLiveActivity> room =
+                Robolectric.buildActivity(com.albefen.jiuducaijing.live.activity.HyLiveActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        try {
+            long end = System.currentTimeMillis() + 30_000;
+            while (!TestApp.texts(room.get()).contains("房间号：r101") && System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            }
+            assertTrue(TestApp.texts(room.get()).containsAll(java.util.Arrays.asList("股市早知道", "王老师", "房间号：r101")));
+        } finally {
+            room.pause().stop().destroy();
+        }
+    }
+
+    // J156: the V2 market home's futures page shows the futures quotes
+    @Test
+    public void v2FuturesPageShowsItsQuotes() {
+        com.albefen.jiuducaijing.AppApplication.AppApplication.cachedName = "tok-1001";
+        com.google.gson.JsonObject futuresRoom = server.find("rooms", "roomid", "301").deepCopy();
+        futuresRoom.addProperty("roomid", "302");
+        futuresRoom.addProperty("classifyid", "2");
+        server.list("rooms").add(futuresRoom);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.albefen.jiuducaijing.FragmentView.HomeFragment()).commitNow();
+        ((android.support.v4.view.ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(2);
+        TestApp.waitFor("the futures quotes", () -> TestApp.texts(host).containsAll(java.util.Arrays.asList("沪深300期货", "3921.60")));
     }
 }
