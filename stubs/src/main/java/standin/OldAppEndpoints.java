@@ -81,7 +81,10 @@ public final class OldAppEndpoints implements StandInServer.Group {
         // token is gone (404), no text is refused
         server.route("Api/CompanyIntro/feedback", call -> {
             String token = call.param("accesstoken");
-            JsonObject user = server.user(call) != null ? server.user(call) : server.find("oldestUsers", "token", token);
+            JsonObject user = server.user(call);
+            if (user == null) {
+                user = server.find("oldestUsers", "token", token);
+            }
             if (user == null && server.find("oldGuestTokens", "token", token) == null && server.find("oldestTokens", "token", token) == null) {
                 return StandInServer.fail("404", "accesstoken error");
             }
