@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -781,11 +782,28 @@ public final class SearchQaEndpoints implements StandInServer.Group {
         r.addProperty("answerid", answer == null ? "" : text(answer, "answerId"));
         r.addProperty("answertime", answer == null ? "" : text(answer, "answerTime"));
         r.addProperty("getmoney", answer == null ? "" : text(answer, "reward"));
+        r.addProperty("timestamp", secondsLeft(q));
         // the older app's "my answers" rows read these names
         r.addProperty("problem", text(q, "proTitle"));
         r.addProperty("content", answer == null ? "" : text(answer, "answerContent"));
         r.addProperty("create_time", answer == null ? text(q, "proTime") : text(answer, "answerTime"));
         return r;
+    }
+
+    /**
+     * The seconds the teachers have left to answer an open rewarded question (a day from its
+     * asking), or "null", which the app reads as no countdown, for any other question.
+     */
+    private static String secondsLeft(JsonObject q) {
+        if (!"1".equals(text(q, "isreward")) || !"3".equals(text(q, "proStatus"))) {
+            return "null";
+        }
+        try {
+            long asked = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(text(q, "proTime")).getTime();
+            return String.valueOf(Math.max(0, (asked + 24 * 3600_000L - System.currentTimeMillis()) / 1000));
+        } catch (ParseException e) {
+            return "null";
+        }
     }
 
     private static boolean watched(StandInServer server, JsonObject user, String proId) {
