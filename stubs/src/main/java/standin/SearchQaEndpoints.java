@@ -389,15 +389,16 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             }
             return paged(items, call.param("page").isEmpty() ? page(call) : Integer.parseInt(call.param("page")));
         });
-        // type "15" follows a question, any other type drops the follow.
+        // type "15" (the only one the app sends) toggles the follow: "301" now followed, "-301"
+        // now unfollowed; any other type drops the follow.
         server.route("Api/Appfinac/finac_focus", call -> StartEndpoints.signedIn(server, call, user -> {
             String proId = call.param("pro_id");
             if (server.find("feedQuestions", "proId", proId) == null) {
                 return StandInServer.fail("201", "问题不存在");
             }
-            boolean follow = "15".equals(call.param("type"));
-            if (follow == follows(server, user, proId) > 0) {
-                return StandInServer.fail("201", follow ? "已关注" : "未关注");
+            boolean toggle = "15".equals(call.param("type")), follow = toggle && follows(server, user, proId) == 0;
+            if (!toggle && follows(server, user, proId) == 0) {
+                return StandInServer.fail("201", "未关注");
             }
             if (follow) {
                 JsonObject f = new JsonObject();
@@ -413,7 +414,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
                     }
                 }
             }
-            return StandInServer.ok(JsonNull.INSTANCE);
+            return toggle ? StandInServer.fail(follow ? "301" : "-301", follow ? "关注成功" : "取消成功") : StandInServer.ok(JsonNull.INSTANCE);
         }));
 
         // ---- J70 masters by category ----

@@ -45,18 +45,21 @@ public class OldestV2PagesTest {
         return host;
     }
 
-    // J159: the popular questions list; following one is kept by the server (the shared route answers the
-    // current app's codes, not the 301/-301 this adapter turns into a new label)
+    // J159: the popular questions list; the follow button toggles the question's follow, which the row then shows
     @Test
     public void popularQuestionsListAndFollowOne() {
         FragmentActivity host = host(new com.albefen.jiuducaijing.FragmentView.PopularAnswerFragment(), null);
         TestApp.waitFor("the questions", () -> TestApp.texts(host).contains("新手如何看K线？"));
         RecyclerView list = (RecyclerView) host.findViewById(R.id.dragGridView);
-        TextView follow = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.attentions);
+        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        TextView follow = (TextView) row.findViewById(R.id.attentions), count = (TextView) row.findViewById(R.id.attention);
         assertEquals("关注问题", follow.getText().toString());
         follow.performClick();
-        TestApp.waitFor("the follow kept", () -> server.find("p6QuestionFollows", "proId", "8001") != null);
+        TestApp.waitFor("the question followed", () -> "取消关注".equals(follow.getText().toString()) && "1".equals(count.getText().toString()));
         assertEquals("1001", server.find("p6QuestionFollows", "proId", "8001").get("userid").getAsString());
+        follow.performClick();
+        TestApp.waitFor("the follow dropped", () -> "关注问题".equals(follow.getText().toString()) && "0".equals(count.getText().toString()));
+        assertEquals(null, server.find("p6QuestionFollows", "proId", "8001"));
     }
 
     // J160: a host's replays, for the user id the host page was opened with

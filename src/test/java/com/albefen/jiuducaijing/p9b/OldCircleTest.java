@@ -75,6 +75,23 @@ public class OldCircleTest {
         assertTrue(TestApp.texts(screen).contains("推荐"));
     }
 
+    @Test
+    public void aQuestionIsFollowedAndUnfollowedFromTheList() {
+        FinanceCircleActivity circle = openCircle();
+        circle.findViewById(R.id.reply).performClick();
+        AnswerQuestionActivity screen = Robolectric.buildActivity(AnswerQuestionActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.dragGridView);
+        TestApp.waitFor("the question", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        android.view.View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        TextView follow = (TextView) row.findViewById(R.id.attentions), count = (TextView) row.findViewById(R.id.attention);
+        follow.performClick();
+        TestApp.waitFor("the question followed", () -> "取消关注".equals(follow.getText().toString()) && "1".equals(count.getText().toString()));
+        assertEquals("1001", server.find("p6QuestionFollows", "proId", "8001").get("userid").getAsString());
+        follow.performClick();
+        TestApp.waitFor("the follow dropped", () -> "关注问题".equals(follow.getText().toString()) && "0".equals(count.getText().toString()));
+        assertEquals(null, server.find("p6QuestionFollows", "proId", "8001"));
+    }
+
     /** Taps the row at this position of a list. */
     private static void tapRow(android.app.Activity screen, int list, int position) {
         RecyclerView rows = (RecyclerView) screen.findViewById(list);
