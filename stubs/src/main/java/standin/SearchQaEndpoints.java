@@ -1,4 +1,5 @@
-// Stand-in server endpoints of part P6, search, finance circle, questions and answers (J69-J80).
+// Stand-in server endpoints of part P6, search, finance circle, questions and answers (J69-J80), and the
+// older screens' share of them (their search's finance circle, question follows: J130, J139, J159).
 // Search looks through what the store holds: rooms and users (start.json), news, viewpoints and
 // questions (p2.json "feedNews", "feedViewpoints", "feedQuestions"), courses and videos (p3.json).
 // Questions, answers and viewpoints the app posts go into those same collections, so every list
@@ -546,7 +547,8 @@ public final class SearchQaEndpoints implements StandInServer.Group {
     // ---- search ---------------------------------------------------------------------------
 
     /**
-     * searchType: 6 all, 2 live rooms, 3 users, 8 news, 9 viewpoints, 5 videos, 1 courses, 7 Q&A.
+     * searchType: 6 all, 2 live rooms, 3 users, 8 news, 9 viewpoints, 5 videos, 1 courses, 7 Q&A,
+     * 4 the older search's finance circle.
      * A page past the end answers "4000", an empty first page "404" (the app shows "暂无内容").
      */
     private static MockResponse search(StandInServer server, StandInServer.Call call) {
@@ -604,6 +606,32 @@ public final class SearchQaEndpoints implements StandInServer.Group {
                 questions.add(tagged(question(server, q), searchId));
             }
         }
+        // the older search's finance circle: questions (finacType "15") and viewpoints ("10"), newest first
+        List<JsonObject> circle = new ArrayList<>();
+        for (JsonObject q : newestFirst(server.list("feedQuestions"))) {
+            if (matches(word, text(q, "proTitle"))) {
+                JsonObject c = circleItem(server, text(q, "proId"), text(q, "proTitle"), text(q, "proInfos"), text(q, "proTime"), text(q, "userId"),
+                        "15", "http://www.appsite.example/question?id=" + text(q, "proId"));
+                c.addProperty("fcncommentnum", String.valueOf(q.getAsJsonArray("answerList").size()));
+                c.addProperty("follownum", String.valueOf(follows(server, null, text(q, "proId"))));
+                circle.add(c);
+            }
+        }
+        for (JsonObject v : newestFirst(server.list("feedViewpoints"))) {
+            if (matches(word, text(v, "viewpointTitle"), text(v, "viewpointInfo"))) {
+                JsonObject c = circleItem(server, text(v, "viewpointId"), text(v, "viewpointTitle"), text(v, "viewpointInfo"), text(v, "viewpointTime"),
+                        text(v, "userId"), "10", text(v, "h5_url"));
+                c.addProperty("fcnimgurl", text(v, "viewpointImgurl"));
+                c.addProperty("fcncommentnum", text(v, "commentNum"));
+                c.addProperty("fcnagreennum", text(viewpoint(server, v, user), "agreenNum"));
+                circle.add(c);
+            }
+        }
+        circle.sort((a, b) -> text(b, "createtime").compareTo(text(a, "createtime")));
+        JsonArray circles = new JsonArray();
+        for (JsonObject c : circle) {
+            circles.add(tagged(c, searchId));
+        }
         for (JsonElement e : server.list("p3Videos")) {
             JsonObject v = e.getAsJsonObject();
             if (matches(word, text(v, "title"))) {
@@ -649,7 +677,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             return StandInServer.ok(all);
         }
         JsonArray hits = "2".equals(type) ? rooms : "3".equals(type) ? users : "8".equals(type) ? news : "9".equals(type) ? points
-                : "5".equals(type) ? videos : "1".equals(type) ? courses : "7".equals(type) ? questions : null;
+                : "5".equals(type) ? videos : "1".equals(type) ? courses : "7".equals(type) ? questions : "4".equals(type) ? circles : null;
         if (hits == null) {
             return StandInServer.fail("201", "搜索类型有误");
         }
@@ -753,6 +781,20 @@ public final class SearchQaEndpoints implements StandInServer.Group {
         int base = text(v, "agreenNum").isEmpty() ? 0 : Integer.parseInt(text(v, "agreenNum"));
         c.addProperty("agreenNum", String.valueOf(base + likes(server, null, "10", id)));
         c.addProperty("isLike", liked(server, user, "10", id) ? "1" : "-1");
+        return c;
+    }
+
+    /** A finance-circle search row of the older search screen, with its author's name. */
+    private static JsonObject circleItem(StandInServer server, String id, String title, String info, String time, String userId, String type, String url) {
+        JsonObject c = new JsonObject();
+        c.addProperty("fid", id);
+        c.addProperty("fcnmesgtitle", title);
+        c.addProperty("fcnmesginfo", info);
+        c.addProperty("createtime", time);
+        c.addProperty("frmuserid", userId);
+        c.addProperty("nickname", text(server.find("users", "userid", userId), "nickname"));
+        c.addProperty("finacType", type);
+        c.addProperty("h5_url", url);
         return c;
     }
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Searching the older app: rooms and users, a found room opened (J139). */
+/** Searching the older app: rooms, users and the finance circle, a found room opened (J139). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
 public class OldSearchTest {
@@ -81,6 +81,15 @@ public class OldSearchTest {
         assertEquals(Live_MainActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("301", room.getStringExtra("roomid"));
         assertEquals("2.0", room.getStringExtra("types"));
+    }
+
+    @Test
+    public void findsQuestionsAndViewpointsInTheCircleTab() {
+        SeekActivity seek = openSearch();
+        search(seek, "看");
+        OldRoomTest.withText(seek.getWindow().getDecorView(), "财经圈").performClick();
+        TestApp.waitFor("the circle's matches", () -> "4".equals(server.lastCall("Api/searchInfos").param("searchType"))
+                && TestApp.texts(seek).containsAll(java.util.Arrays.asList("年末行情怎么看", "王老师", "新手如何看K线？", "小明")));
     }
 
     @Test
