@@ -133,6 +133,11 @@ public final class OldAppEndpoints implements StandInServer.Group {
             JsonObject room = server.find("rooms", "userid", me);
             result.addProperty("roomcode", room == null ? "" : CourseEndpoints.text(room, "roomid"));
             result.addProperty("earnmoney", "0");
+            int collects = 0;
+            for (JsonElement e : server.list("collects")) {
+                collects += me.equals(CourseEndpoints.text(e.getAsJsonObject(), "userid")) ? 1 : 0;
+            }
+            result.addProperty("fcncollectnum", String.valueOf(collects));
             return StandInServer.ok(result);
         }));
         // an anchor's programmes (4000: none)

@@ -181,7 +181,6 @@ public class WonderfulVideoFragment extends Fragment{
                         topVideoLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Video video1 = arrayList.get(0);
                                 Intent it = new Intent(getActivity(), VideoActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("nid", video1.getNid());

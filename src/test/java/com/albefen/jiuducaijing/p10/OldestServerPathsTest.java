@@ -94,6 +94,19 @@ public class OldestServerPathsTest {
         TestApp.waitFor("the records", () -> TestApp.texts(details).contains("充值  50"));
     }
 
+    // J120: the diamond exchange (its screen is opened by nothing) takes 6 yuan from the balance for 36 diamonds
+    @Test
+    public void exchangesBalanceForDiamonds() {
+        MainActivity.token = "v1-user-10";
+        Intent open = new Intent().putExtra("balance", "50");
+        com.albefen.jiuducaijing.Activity.RechargeActivity recharge = Robolectric.buildActivity(com.albefen.jiuducaijing.Activity.RechargeActivity.class, open).setup().get();
+        recharge.findViewById(R.id.recharge_six).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor("the new balance", () -> "44".equals(((TextView) recharge.findViewById(R.id.balance)).getText().toString()));
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("156", server.find("oldestUsers", "token", "v1-user-10").get("ninemoney").getAsString());
+    }
+
     /** The video school tab's second video (the first in its grid), opened. */
     private com.albefen.jiuducaijing.Activity.VideoActivity openVideo(String token) {
         MainActivity main = start(token);
@@ -114,6 +127,19 @@ public class OldestServerPathsTest {
         com.albefen.jiuducaijing.Activity.VideoActivity video = openVideo("v1-anon");
         assertEquals("60", ((TextView) video.findViewById(R.id.clickcount)).getText().toString());
         TestApp.waitFor("the other videos", () -> "4".equals(((TextView) video.findViewById(R.id.recommend)).getText().toString()));
+    }
+
+    // J151: the top video, taken out of the grid, opens itself
+    @Test
+    public void topVideoOpensItself() {
+        MainActivity main = start("v1-anon");
+        main.findViewById(R.id.main_Attention).performClick();
+        com.albefen.jiuducaijing.FragmentView.WonderfulVideoFragment videos = fragment(main, com.albefen.jiuducaijing.FragmentView.WonderfulVideoFragment.class);
+        TestApp.waitFor("the top video", () -> videos.getView() != null && TestApp.texts(main).contains("K线入门"));
+        videos.getView().findViewById(R.id.zhiding).performClick();
+        com.albefen.jiuducaijing.Activity.VideoActivity video = Robolectric.buildActivity(com.albefen.jiuducaijing.Activity.VideoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestApp.waitFor("the video", () -> TestApp.texts(video).contains("看懂阳线阴线与十字星"));
     }
 
     // J135: a signed-in user keeps a video; opened again, it is kept, and a tap drops it
