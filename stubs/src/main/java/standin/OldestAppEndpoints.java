@@ -271,8 +271,9 @@ public final class OldestAppEndpoints implements StandInServer.Group {
         }
 
         @Override
-        public void onClosed(WebSocket ws, int code, String reason) {
+        public void onClosing(WebSocket ws, int code, String reason) {
             inRoom.remove(ws);
+            ws.close(1000, null);
         }
 
         @Override

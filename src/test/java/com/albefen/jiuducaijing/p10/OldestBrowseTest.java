@@ -230,10 +230,6 @@ public class OldestBrowseTest {
             assertEquals("1", summary.getStringExtra("person"));
             assertEquals(2, server.find("oldestRooms", "roomid", "102").get("status").getAsInt());
             controller.pause().stop().destroy();
-            // the screen leaves its socket open: the anchor leaves the room before a later test's show
-            java.lang.reflect.Field client = com.albefen.jiuducaijing.PlugFlow.SWCameraStreamingActivity.class.getDeclaredField("client");
-            client.setAccessible(true);
-            ((org.java_websocket.client.WebSocketClient) client.get(camera)).close();
         } finally {
             System.clearProperty("jiuducaijing.ws");
             if (viewer != null) {
