@@ -34,8 +34,7 @@ public class OldestV2CountsTest {
         new com.albefen.jiuducaijing.MySQLite.My_SQLitePersonal(org.robolectric.RuntimeEnvironment.application).add(me);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.albefen.jiuducaijing.FragmentView.MyFragmentTow()).commitNow();
-        TextView money = (TextView) host.findViewById(R.id.text_zhs);
-        TestApp.waitFor("my counts", () -> "100".equals(money.getText().toString()));
+        TestApp.waitFor("my counts", () -> "100".equals(((TextView) host.findViewById(R.id.text_zhs)).getText().toString()));
         assertEquals("1", ((TextView) host.findViewById(R.id.text_fss)).getText().toString());
         assertEquals("1", ((TextView) host.findViewById(R.id.text_gzs)).getText().toString());
         assertEquals("1", ((TextView) host.findViewById(R.id.text_djs)).getText().toString());
