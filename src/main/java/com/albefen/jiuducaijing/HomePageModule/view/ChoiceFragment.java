@@ -215,8 +215,10 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
 
     /**
      * The previous banner is stopped and emptied before a new header replaces it. Otherwise it
-     * would keep auto-playing. No banners hides the pager, one banner gets no indicator dots, and
-     * two or more get dots.
+     * would keep auto-playing. The previous marquee is stopped and dropped too: a quote reply that
+     * lands while a reload is under way binds it in the old header, and bindMarquee would then
+     * only feed that one, leaving the new header's marquee empty. No banners hides the pager, one
+     * banner gets no indicator dots, and two or more get dots.
      */
     private void showHeader(RecyclerView recyclerView, ArrayList<ChoiceBanner> arrayList) {
         if (getActivity() != null) {
@@ -225,6 +227,9 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
                 bannerPager.removeAllViews();
                 bannerPager = null;
             }
+            if (marquee != null && marquee.handler != null)
+                marquee.handler.removeCallbacksAndMessages(null);
+            marquee = null;
             header = LayoutInflater.from(getActivity()).inflate(R.layout.choice_header, recyclerView, false);
             bannerPager = (RollPagerView) header.findViewById(R.id.ViewPagerMain_fragment);
             seekButton = (FrameLayout) header.findViewById(R.id.seek);
