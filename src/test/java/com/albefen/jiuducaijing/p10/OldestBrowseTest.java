@@ -57,6 +57,10 @@ public class OldestBrowseTest {
 
     /** The main screen as the oldest start opens it, with the token its start stored. */
     private MainActivity start(String token) {
+        return start(server, token);
+    }
+
+    static MainActivity start(StandInServer server, String token) {
         if (token.equals("v1-anon")) {
             com.google.gson.JsonObject given = new com.google.gson.JsonObject();
             given.addProperty("token", token);

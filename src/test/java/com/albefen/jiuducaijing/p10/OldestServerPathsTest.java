@@ -11,9 +11,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.albefen.jiuducaijing.Bean.Tokens;
 import com.albefen.jiuducaijing.MainActivity;
-import com.albefen.jiuducaijing.MySQLite.My_SQLiteToken;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.testing.TestApp;
 
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -40,17 +37,7 @@ public class OldestServerPathsTest {
 
     /** The main screen as the oldest start opens it, with the token its start stored. */
     private MainActivity start(String token) {
-        if (token.equals("v1-anon")) {
-            com.google.gson.JsonObject given = new com.google.gson.JsonObject();
-            given.addProperty("token", token);
-            server.list("oldestTokens").add(given);
-        }
-        Tokens tokens = new Tokens();
-        tokens.setToken(token);
-        tokens.setType(token.startsWith("v1-user") ? "2" : "1");
-        tokens.setExpires("7200");
-        new My_SQLiteToken(RuntimeEnvironment.application).add(tokens);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return OldestBrowseTest.start(server, token);
     }
 
     /** The screen that a tap on the view opens, started. */

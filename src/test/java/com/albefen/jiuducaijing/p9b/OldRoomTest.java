@@ -51,6 +51,20 @@ public class OldRoomTest {
     }
 
     /** The shown view with this text. */
+    /** Scrolls each shown list to its first row past the header, as a user scrolls down to the rooms. */
+    static void scrollPastHeaders(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            ((android.support.v7.widget.RecyclerView) view).scrollToPosition(1);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                scrollPastHeaders(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     static android.view.View withText(android.view.View view, String text) {
         if (view.getVisibility() != android.view.View.VISIBLE) {
             return null;

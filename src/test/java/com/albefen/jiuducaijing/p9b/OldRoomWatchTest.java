@@ -48,7 +48,11 @@ public class OldRoomWatchTest {
         MainActivity screen = main.get();
         TestApp.waitFor("the home tab's markets", () -> TestApp.texts(screen).contains("股市"));
         OldRoomTest.withText(screen.getWindow().getDecorView(), "股市").performClick();
-        TestApp.waitFor("the stock market's rooms", () -> TestApp.texts(screen).contains("王老师的股市直播间"));
+        // the rooms are below the page's banner, search and quote marquee
+        TestApp.waitFor("the stock market's rooms", () -> {
+            OldRoomTest.scrollPastHeaders(screen.getWindow().getDecorView());
+            return TestApp.texts(screen).contains("王老师的股市直播间");
+        });
         ((android.view.View) OldRoomTest.withText(screen.getWindow().getDecorView(), "王老师的股市直播间").getParent()).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(Live_MainActivity.class.getName(), next.getComponent().getClassName());
