@@ -153,11 +153,12 @@ public class OldestServerPathsTest {
         org.robolectric.android.controller.ActivityController<com.albefen.jiuducaijing.live.activity.HyLiveActivity> room =
                 Robolectric.buildActivity(com.albefen.jiuducaijing.live.activity.HyLiveActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         try {
+            java.util.List<String> shown = java.util.Arrays.asList("股市早知道", "王老师", "房间号：r101");
             long end = System.currentTimeMillis() + 30_000;
-            while (!TestApp.texts(room.get()).contains("房间号：r101") && System.currentTimeMillis() < end) {
+            while (!TestApp.texts(room.get()).containsAll(shown) && System.currentTimeMillis() < end) {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             }
-            assertTrue(TestApp.texts(room.get()).containsAll(java.util.Arrays.asList("股市早知道", "王老师", "房间号：r101")));
+            assertTrue(TestApp.texts(room.get()).containsAll(shown));
         } finally {
             room.pause().stop().destroy();
         }
