@@ -356,6 +356,13 @@ public final class LiveEndpoints implements StandInServer.Group {
                 reply.addProperty("redenvelopesid", text(frame, "redenvelopesid"));
                 if (envelope == null || Integer.parseInt(text(envelope, "sum")) <= 0) {
                     reply.addProperty("code", "-4");
+                    if (envelope != null) {
+                        // the app opens the taken-up envelope's details page from this reply
+                        reply.add("nickname", envelope.get("nickname"));
+                        reply.add("headimg", envelope.get("headimage"));
+                        inAppReading(reply, envelope);
+                        reply.add("flag", envelope.get("flag"));
+                    }
                     send(ws, reply);
                     break;
                 }

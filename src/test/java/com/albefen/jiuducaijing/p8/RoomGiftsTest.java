@@ -127,6 +127,21 @@ public class RoomGiftsTest {
         page.pause().stop().destroy();
     }
 
+    // the envelope is taken up by others while its dialog is open: the grab opens its details
+    @Test
+    public void anEnvelopeTakenUpMeanwhileShowsItsDetails() {
+        HyLiveActivity room = Rooms.open("1001");
+        room.findViewById(R.id.red_envelope_img).performClick();
+        waitFor("the envelope", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandInServer.get().find("redEnvelopes", "id", "r1").addProperty("sum", "0");
+        ShadowDialog.getLatestDialog().findViewById(R.id.red_envelope_unweave).performClick();
+        waitFor("the details page", () -> shadowOf(room).peekNextStartedActivity() != null);
+        ActivityController<RedEnvelopeDetailsActivity> page = Robolectric.buildActivity(RedEnvelopeDetailsActivity.class, shadowOf(room).getNextStartedActivity()).setup();
+        assertTrue(TestApp.texts(page.get()).contains("3个红包已领取完，领取详情"));
+        assertEquals("100", diamonds("1001"));
+        page.pause().stop().destroy();
+    }
+
     /** From the gift dialog's red envelope cell: sends an envelope of the amount to the room, in the count given. */
     private static void sendEnvelope(HyLiveActivity room, String amount, String count) {
         waitForBalance(room);
