@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.StandInServer;
+
 /** Watching an older live room opened from the older main screen's home tab: player and chat (J142). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
@@ -66,5 +68,19 @@ public class OldRoomWatchTest {
         TestApp.waitFor("the room's last lines and its people", () -> TestApp.texts(live).contains("今天复盘三只票")
                 && "1".equals(((TextView) live.findViewById(R.id.person_num)).getText().toString()));
         TestApp.waitFor("the room's stream playing", () -> ((com.ksyun.media.player.KSYTextureView) live.findViewById(R.id.gsVideoView)).isPlaying());
+    }
+
+    // J142: a room of client version 1.0 plays in the Gensee player
+    @Test
+    public void watchesAGenseeRoomAndItsChat() {
+        StandInServer.get().find("rooms", "roomid", "301").addProperty("clientversion", "1.0");
+        Live_MainActivity live = openRoomFromHome();
+        assertEquals("1.0", live.getIntent().getStringExtra("types"));
+        // the cover over the player goes once the Gensee video begins; the player takes a third of the screen
+        TestApp.waitFor("the video begun and the room's chat", () -> live.findViewById(R.id.videoHctp).getVisibility() == android.view.View.GONE
+                && TestApp.texts(live).contains("今天复盘三只票"));
+        android.view.View player = live.findViewById(R.id.gsVideoView);
+        assertEquals(android.view.View.VISIBLE, player.getVisibility());
+        assertEquals(live.getWindowManager().getDefaultDisplay().getHeight() / 3, player.getLayoutParams().height);
     }
 }
