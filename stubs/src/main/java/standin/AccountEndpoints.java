@@ -273,6 +273,10 @@ public final class AccountEndpoints implements StandInServer.Group {
         user.addProperty("token", UUID.randomUUID().toString());
         user.addProperty("phone", phone);
         user.addProperty("usertype", "1");
+        // a new user has no room of his own, private chat is open, and his token is a signed-in one (type 2)
+        user.addProperty("roomid", "");
+        user.addProperty("isclosep2pchat", "0");
+        user.addProperty("type", "2");
         users.add(user);
         return user;
     }

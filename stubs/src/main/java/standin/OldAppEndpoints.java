@@ -62,6 +62,9 @@ public final class OldAppEndpoints implements StandInServer.Group {
                 user.addProperty("nickname", call.param("nickname"));
                 user.addProperty("headimage", call.param("headimage"));
                 user.addProperty("usertype", "1");
+                user.addProperty("roomid", "");
+                user.addProperty("isclosep2pchat", "0");
+                user.addProperty("type", "2");
                 server.list("users").add(user);
             }
             return StandInServer.ok(token(user.get("token").getAsString(), "2"));

@@ -17,6 +17,7 @@ import com.albefen.jiuducaijing.carsh.HYCrashActivity;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.push.DemoPushService;
 import com.albefen.jiuducaijing.push.IntentService;
+import com.albefen.jiuducaijing.socket.ImEngine;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.PrefsHelper;
 import com.igexin.sdk.PushManager;
@@ -105,6 +106,8 @@ public class HYApplication extends Application implements Application.ActivityLi
         PushManager.getInstance().initialize(this, DemoPushService.class);
         PushManager.getInstance().registerPushIntentService(this, IntentService.class);
         ringtonePlayer = MediaPlayer.create(this, R.raw.office);
+        // the chat socket: it logs in the stored user when it opens, and the login screens log in theirs
+        ImEngine.init(this);
     }
 
     private void readDeviceFacts() {

@@ -108,6 +108,10 @@ public class AppStartTest {
         unread.addProperty("touserid", "1001");
         unread.addProperty("isread", "0");
         standin.StandInServer.get().list("messages").add(unread);
+        // the me tab reloads twice, and each reply posts the server's count on 1215 to the screen
+        int[] countsHandled = {0};
+        RxBus.getInstance().toObservableWithCode(1215, RangeBean.class)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(o -> countsHandled[0]++);
         HYMainActivity main = Robolectric.buildActivity(HYMainActivity.class,
                 new Intent().putExtra("isLoginStart", true)).setup().get();
         ViewPager pager = main.findViewById(R.id.pager);
@@ -121,6 +125,9 @@ public class AppStartTest {
         // the me tab reads the unread count from the server; new messages add to it
         android.widget.TextView badge = main.findViewById(R.id.tv_main_message);
         TestApp.waitFor("the server's unread count", () -> "1".contentEquals(badge.getText()));
+        // every reload is answered and its count shown before new messages come, so no late reply sets the badge back
+        TestApp.waitFor("the me tab's reloads", () -> countsHandled[0] >= 2 && countsHandled[0] == standin.StandInServer.get()
+                .calls().stream().filter(c -> c.path.equals("Api/TUser/getUserInfo")).count());
         // two more messages arrive: the server holds them, and the chat socket's event counts them
         for (int i = 0; i < 2; i++) {
             standin.StandInServer.get().list("messages").add(unread.deepCopy());

@@ -88,6 +88,20 @@ public class LoginTest {
         });
     }
 
+    /** A teacher with private chat open signs in, and the app logs its chat socket in as him. */
+    @Test
+    public void teacherSignsInAndLogsTheChatIn() {
+        HYLoginActivity login = openLogin();
+        type(login, R.id.username, "13800000002");
+        type(login, R.id.password, "123456");
+        login.findViewById(R.id.login_commit).performClick();
+        waitFor("main opened", () -> {
+            Intent i = shadowOf(login).peekNextStartedActivity();
+            return i != null && i.getComponent().getClassName().equals(HYMainActivity.class.getName());
+        });
+        waitFor("the chat login", () -> server.object("p5_online").has("2001"));
+    }
+
     @Test
     public void wrongPasswordIsRefused() {
         HYLoginActivity login = openLogin();

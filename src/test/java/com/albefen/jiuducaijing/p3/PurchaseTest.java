@@ -100,7 +100,7 @@ public class PurchaseTest {
         assertEquals("50", diamonds());
         waitFor("the success alert", () -> ShadowDialog.getLatestDialog() != buy);
         clickText(ShadowDialog.getLatestDialog(), "确认");
-        waitFor("the course as bought", () -> server.calls().stream().filter(c -> c.path.equals("Api/xuetang/getCourseDetail")).count() >= 2);
+        waitFor("the course as bought", () -> "已购买".contentEquals(((TextView) a.findViewById(R.id.Focus_on)).getText()));
 
         a.findViewById(R.id.on_comments).performClick();
         ((EditText) a.findViewById(R.id.To_vip_1)).setText("已报名");

@@ -94,15 +94,11 @@ public final class TestApp {
         if (user == null) {
             throw new IllegalArgumentException("no user " + userId + " in stubs/data");
         }
-        PersonalDB person = new PersonalDB();
-        person.setUserid(userId);
-        person.setToken(user.get("token").getAsString());
-        person.setNickname(user.has("nickname") ? user.get("nickname").getAsString() : "");
-        person.setPhone(user.has("phone") ? user.get("phone").getAsString() : "");
-        person.setType(user.has("usertype") ? user.get("usertype").getAsString() : "1");
-        person.setUsertype(user.has("usertype") ? user.get("usertype").getAsString() : "1");
-        UserInfo.add(person);
-        return person;
+        // the user as the login reply gives it: the server's record without its password
+        JsonObject reply = user.deepCopy();
+        reply.remove("password");
+        UserInfo.add(new com.google.gson.Gson().fromJson(reply, com.albefen.jiuducaijing.bean.Personal.class));
+        return UserInfo.getPerson();
     }
 
     /** Runs the main looper until the condition holds (30 s at most: a first run in a cold JVM is slow). */
