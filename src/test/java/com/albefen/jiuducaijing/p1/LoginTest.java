@@ -74,31 +74,28 @@ public class LoginTest {
         return Robolectric.buildActivity(HYLoginActivity.class, next).setup().get();
     }
 
-    @Test
-    public void phoneAndPasswordSignsInAndOpensMain() {
+    /** Signs in with a phone and the password 123456 on the login screen, and waits for the main screen. */
+    private void signInOnTheLoginScreen(String phone) {
         HYLoginActivity login = openLogin();
-        type(login, R.id.username, "13800000001");
+        type(login, R.id.username, phone);
         type(login, R.id.password, "123456");
         login.findViewById(R.id.login_commit).performClick();
-        waitFor("the user stored", () -> UserInfo.getPerson() != null);
-        assertEquals("tok-1001", UserInfo.getPerson().getToken());
         waitFor("main opened", () -> {
             Intent i = shadowOf(login).peekNextStartedActivity();
             return i != null && i.getComponent().getClassName().equals(HYMainActivity.class.getName());
         });
     }
 
+    @Test
+    public void phoneAndPasswordSignsInAndOpensMain() {
+        signInOnTheLoginScreen("13800000001");
+        assertEquals("tok-1001", UserInfo.getPerson().getToken());
+    }
+
     /** A teacher with private chat open signs in, and the app logs its chat socket in as him. */
     @Test
     public void teacherSignsInAndLogsTheChatIn() {
-        HYLoginActivity login = openLogin();
-        type(login, R.id.username, "13800000002");
-        type(login, R.id.password, "123456");
-        login.findViewById(R.id.login_commit).performClick();
-        waitFor("main opened", () -> {
-            Intent i = shadowOf(login).peekNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(HYMainActivity.class.getName());
-        });
+        signInOnTheLoginScreen("13800000002");
         waitFor("the chat login", () -> server.object("p5_online").has("2001"));
     }
 
