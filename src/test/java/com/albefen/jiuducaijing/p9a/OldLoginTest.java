@@ -34,13 +34,18 @@ public class OldLoginTest {
 
     @Before
     public void setUp() {
-        server = TestApp.server();
-        // a guest token the server knows, so no page renews it while the test signs in
+        server = asGuest();
+    }
+
+    /** The stand-in, with the app on a guest token the server knows, so no page renews it while the test signs in. */
+    static StandInServer asGuest() {
+        StandInServer server = TestApp.server();
         JsonObject guest = new JsonObject();
         guest.addProperty("token", "anon-1");
         server.list("oldGuestTokens").add(guest);
         AppApplication.cachedName = "anon-1";
         AppApplication.cachedValue = "1";
+        return server;
     }
 
     @After

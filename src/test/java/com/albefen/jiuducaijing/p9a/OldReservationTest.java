@@ -8,12 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.albefen.jiuducaijing.Activity.LoginActivity;
-import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.PersonalModule.Second.ReservationModule.view.ReservationActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.course.HYVipDetailsActivity;
 import com.albefen.jiuducaijing.testing.TestApp;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +28,7 @@ public class OldReservationTest {
 
     @Before
     public void setUp() {
-        server = TestApp.server();
-        JsonObject guest = new JsonObject();
-        guest.addProperty("token", "anon-1");
-        server.list("oldGuestTokens").add(guest);
-        AppApplication.cachedName = "anon-1";
-        AppApplication.cachedValue = "1";
+        server = OldLoginTest.asGuest();
     }
 
     @Test
