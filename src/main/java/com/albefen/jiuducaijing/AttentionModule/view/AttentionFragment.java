@@ -302,12 +302,13 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
 
     @Override
     public void hideLoading() {
-
+        canLoadMore = true;
     }
 
     @Override
     public void showRequestError() {
         ToastUtils.showLong(getActivity(), "请求失败，请稍后再试。");
+        canLoadMore = true;
     }
 
     @Override
