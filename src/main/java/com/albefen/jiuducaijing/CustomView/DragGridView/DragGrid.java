@@ -137,6 +137,7 @@ public class DragGrid extends GridView {
                     }
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // The floating copy is removed first, then the adapter shows the dropped item
                     // again and redraws.
