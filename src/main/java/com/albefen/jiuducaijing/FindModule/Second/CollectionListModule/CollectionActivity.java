@@ -410,7 +410,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
         if (beans != null) {
             try {
                 // The counts are taken before and after appending, so only the new range is passed
-                // on. For example, 10 shown plus 10 new gives 10 and 20.
+                // on. For example, 10 shown plus 10 new gives 10 and 10.
                 int itemCount = adapter.getItemCount();//获取当前列表数量
                 for (int i = 0; i < beans.size(); i++) {
                     collectionData.add(beans.get(i));
@@ -418,7 +418,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
                 if (adapter != null) {
                     adapter.setBeans(collectionData);
                     int itemCountNew = adapter.getItemCount();//获取最新的数量
-                    adapter.notifyItemRangeInserted(itemCount, itemCountNew);//刷新数据
+                    adapter.notifyItemRangeInserted(itemCount, itemCountNew - itemCount);//刷新数据
                 }
                 loadMoreEnabled = true;
                 page++;
