@@ -218,7 +218,7 @@ public class FinanceCircleActivity extends Activity {
         outFinanceCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (url.equals(webFinance.getUrl())) {
+                if (url.equals(webFinance.getUrl()) || !webFinance.canGoBack()) {
                     finish();
                     onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
                 }
@@ -556,7 +556,7 @@ public class FinanceCircleActivity extends Activity {
     @Override
     public void onBackPressed() {
         if (url != null) {
-            if (url.equals(webFinance.getUrl())) {
+            if (url.equals(webFinance.getUrl()) || !webFinance.canGoBack()) {
                 finish();
                 onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
             }
