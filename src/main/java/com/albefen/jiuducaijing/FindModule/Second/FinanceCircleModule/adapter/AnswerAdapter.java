@@ -116,7 +116,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.ViewHolder
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ViewHolder holder = (ViewHolder)msg.obj;
-            if(holder != null){
+            if(holder != null && msg.arg1 != RecyclerView.NO_POSITION && holder.getAdapterPosition() == msg.arg1){
                 switch (msg.what){
                     case 1:
                         holder.attention.setText("取消关注");
@@ -180,6 +180,8 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.ViewHolder
 
     public void requestFollow(String url, final ViewHolder viewHolder){
 
+        final int position = viewHolder.getAdapterPosition();
+
         OkHttpUtils.get().url(url).build().execute(new StringCallback(){
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -198,12 +200,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.ViewHolder
                         Message message = new Message();
                         message.what = 2;
                         message.obj = viewHolder;
+                        message.arg1 = position;
                         handler.sendMessage(message);
 
                     }else if ("301".equals(code)) { //点击关注成功
                         Message message = new Message();
                         message.what = 1;
                         message.obj = viewHolder;
+                        message.arg1 = position;
                         handler.sendMessage(message);
 
                     }else if("404".equals(code)){  //请求失败，token无效
