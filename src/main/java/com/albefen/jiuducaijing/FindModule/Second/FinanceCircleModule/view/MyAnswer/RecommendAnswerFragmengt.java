@@ -152,7 +152,7 @@ public class RecommendAnswerFragmengt extends PageFragment implements AnswerView
                 if (adapter != null) {
                     adapter.setItems(this.answerItems);
                     int afterAdd = adapter.getItemCount();
-                    adapter.notifyItemRangeInserted(beforeAdd, afterAdd);
+                    adapter.notifyItemRangeInserted(beforeAdd, afterAdd - beforeAdd);
                 }
                 canLoadMore = true;
 
