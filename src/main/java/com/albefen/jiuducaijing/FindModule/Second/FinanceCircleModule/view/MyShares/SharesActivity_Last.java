@@ -114,7 +114,8 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
         key = bundle2.getString("key");
 
         if (imagePath != null) {
-            image = bitmapToHex(BitmapFactory.decodeFile(imagePath));
+            Bitmap decoded = BitmapFactory.decodeFile(imagePath);
+            image = decoded != null ? bitmapToHex(decoded) : null;
         } else {
             image = null;
         }
