@@ -132,6 +132,7 @@ public class SubjectiveActivity extends BaseActivity implements SubjectiveView {
                 // it ends holding every captured group in match order.
                 String demo[] = {};
 
+                topTitles.clear();
                 while (m.find()) {
                     topTitles.clear();
                     demo = Arrays.copyOf(demo, demo.length + 1);
