@@ -67,7 +67,7 @@ public class QuestionActivity extends BaseActivity implements QuestionView {
         pullQuestion.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                showEmptyView();
+                presenter.loadQuestions();
             }
         });
     }
