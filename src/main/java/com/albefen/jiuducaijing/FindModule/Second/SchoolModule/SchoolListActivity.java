@@ -164,7 +164,7 @@ public class SchoolListActivity extends AppCompatActivity {
     private void setupIndicator() {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int itemWidth=0;
-        if (videoCategories != null) {
+        if (videoCategories != null && !videoCategories.isEmpty()) {
             itemWidth = wm.getDefaultDisplay().getWidth() / videoCategories.size();
             MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.indicator_video);
             CommonNavigator commonNavigator = new CommonNavigator(this);
