@@ -49,9 +49,9 @@ public class NewCourseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 		if (position == 0) {
 			if (headerView != null) {
 				return 0;
-			} else if (!"0".equals(courseList.get(position - 1).getCourseType())
-					&& !"1".equals(courseList.get(position - 1).getCourseType())
-					&& !"3".equals(courseList.get(position - 1).getCourseType())) {
+			} else if (!"0".equals(courseList.get(position).getCourseType())
+					&& !"1".equals(courseList.get(position).getCourseType())
+					&& !"3".equals(courseList.get(position).getCourseType())) {
 				return 2;
 			} else {
 				return 1;
