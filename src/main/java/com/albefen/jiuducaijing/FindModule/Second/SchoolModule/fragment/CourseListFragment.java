@@ -238,12 +238,15 @@ public class CourseListFragment extends MainResume {
                             } else if ("404".equals(jsonObject.getString("code"))) {
                                 new AccessTokenRequester().request(getActivity(), "http://api.app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2", loadingDialog);
                                 requestState = "failMore";
+                                isLoading = true;
                             } else if (!"4000".equals(jsonObject.getString("code"))) {
                                 LogUtils.logInfo("The_message", jsonObject.getString("msg") + "||" + jsonObject.getString("code"));
+                                isLoading = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             requestState = "failMore";
+                            isLoading = true;
                         }
                     }
                 }
@@ -295,13 +298,27 @@ public class CourseListFragment extends MainResume {
                             } else if (!"4000".equals(jsonObject.getString("code"))) {
                                 LogUtils.logInfo("The_message", jsonObject.getString("msg") + "||" + jsonObject.getString("code"));
                             }
+                            if (!"200".equals(jsonObject.getString("code"))) {
+                                showLoadFailed();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             requestState = "e";
+                            showLoadFailed();
                         }
                     }
                 }
         );
+    }
+
+    private void showLoadFailed() {
+        if (recyclerView != null) {
+            zwgzAttention.setVisibility(View.VISIBLE);
+            zwgzAttention.setImageResource(R.mipmap.not_network);
+            tvNo.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+        refreshLayout.setRefreshing(false);
     }
 
     View headerView;
