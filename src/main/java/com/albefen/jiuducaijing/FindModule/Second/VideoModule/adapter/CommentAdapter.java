@@ -102,8 +102,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         try {
             CommentItem commentItem = items.get(position);
             if (commentItem != null) {
-                // Null or empty avatar URLs skip the image load entirely, and the text fields
-                // below are still set.
+                // Null or empty avatar URLs skip the image load and show hcymo, and the text
+                // fields below are still set.
                 if (commentItem.getHeadimage() != null && !"".equals(commentItem
                                                                              .getHeadimage())) {
                     // The avatar is decoded as RGB_565 at 36dp square, bypassing Picasso's memory
@@ -119,6 +119,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                             .placeholder(R.mipmap.hcymo)
                             .error(R.mipmap.hcymo)
                             .into(holder.ivFriendIcon);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.ivFriendIcon);
+                    holder.ivFriendIcon.setImageResource(R.mipmap.hcymo);
                 }
                 holder.commenttime.setText(commentItem.getCommenttime());
                 holder.tvFriendName.setText(commentItem.getNickname());
