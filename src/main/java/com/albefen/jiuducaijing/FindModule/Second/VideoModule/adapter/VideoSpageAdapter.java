@@ -135,6 +135,9 @@ public class VideoSpageAdapter extends RecyclerView.Adapter<VideoSpageAdapter.Vi
                             .placeholder(R.mipmap.hcymo)
                             .error(R.mipmap.hcymo)
                             .into(holder.videoImage);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.videoImage);
+                    holder.videoImage.setImageResource(R.mipmap.hcymo);
                 }
                 // Ask the VM to reclaim bitmap memory after each bind
                 System.gc();
