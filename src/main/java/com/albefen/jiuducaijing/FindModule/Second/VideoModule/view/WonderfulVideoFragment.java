@@ -235,7 +235,7 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
                 }
                 if (adapter != null) {
                     adapter.setItems(videoItems);
-                    int itemCount = adapter.getItemCount();
+                    int itemCount = list.size();
                     adapter.notifyItemRangeInserted(positionStart, itemCount);
                 }
                 canLoadMore = true;
