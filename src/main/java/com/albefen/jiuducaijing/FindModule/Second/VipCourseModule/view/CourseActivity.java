@@ -155,8 +155,8 @@ public class CourseActivity extends BaseActivity implements CourseView {
         try {
             zwfs.setVisibility(View.GONE);
             if (courseList != null) {
-                // The count is taken before appending, so the pair passed below runs from the old
-                // size to the new, e.g. 10 and 15.
+                // The count is taken before appending, so the pair passed below is the old size
+                // and the number added, e.g. 10 and 5.
                 int itemCount = adapter.getItemCount();
                 for (int i = 0; i < courseList.size(); i++) {
                     courses.add(courseList.get(i));
@@ -164,7 +164,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
                 if (adapter != null) {
                     adapter.setCourses(courses);
                     int size = adapter.getItemCount();
-                    adapter.notifyItemRangeInserted(itemCount, size);
+                    adapter.notifyItemRangeInserted(itemCount, size - itemCount);
                 }
                 isLoading = true;
                 page++;
