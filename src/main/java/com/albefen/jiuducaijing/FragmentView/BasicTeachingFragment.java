@@ -123,7 +123,7 @@ public class BasicTeachingFragment extends Fragment {
                     if (adapter != null) {
                         adapter.setItems(videoList);
                         int newsize = adapter.getItemCount();
-                        adapter.notifyItemRangeInserted(curSize, newsize);
+                        adapter.notifyItemRangeInserted(curSize, newsize - curSize);
                     }
 
                     // This re-enables the scroll trigger. pageIndex advances only here, on
@@ -134,9 +134,11 @@ public class BasicTeachingFragment extends Fragment {
 
                 // Every request's failure lands here, whatever page it asked for.
                 case 4:
-                    //请求失败，显示空视图
-                    concernedGridView.setVisibility(View.GONE);
-                    zwgzAttention.setVisibility(View.VISIBLE);
+                    //请求失败，没有数据时显示空视图
+                    if (videoList == null || videoList.isEmpty()) {
+                        concernedGridView.setVisibility(View.GONE);
+                        zwgzAttention.setVisibility(View.VISIBLE);
+                    }
                     pullToRefresh.setRefreshing(false);
                     break;
                 case 5:
