@@ -145,6 +145,15 @@ public class ChoiceFragment extends Fragment {
         return contentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner timer is recreated by advertisement when the view is created again.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     public void GridViews() {
         gridView = (GridView) contentView.findViewById(R.id.dragGridView);
         titleGolds(MainActivity2.URL_NAME + "Api/Slideshow/recommentlist/accesstoken/" + MainActivity.token);
@@ -342,7 +351,7 @@ public class ChoiceFragment extends Fragment {
         MainBanner news = arrayList.get(i);
         vp_text.setVisibility(View.GONE);
         String url = news.getImageurl();
-        Log.d("asssds", url);
+        Log.d("asssds", String.valueOf(url));
         // A banner without an image URL leaves the view unchanged and is still added as a page by
         // the caller.
         if (url == null || url.equals("")) {
