@@ -109,7 +109,7 @@ public class CircleFragment extends Fragment {
     //在子线程中加载更多圈子数据
     public void loadCirclePage(final String url) {
         // Network and parsing run off the main thread, and the result reaches the views only
-        // through handler as message 3.
+        // through handler as message 3, or message 4 when no page arrives.
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -120,8 +120,8 @@ public class CircleFragment extends Fragment {
                     JSONObject json = new JSONObject(respon);
                     String code = json.getString("code");
                     LogUtils.logDebug("msgs", respon);
-                    // Only code "200" yields a message; other codes and the caught exceptions send
-                    // nothing to handler.
+                    // Code "200" sends message 3; other codes and the caught exceptions send
+                    // message 4 to handler.
                     if ("200".equals(code)) {
                         String content = json.getString("result");
                         //对json数据解析
@@ -133,14 +133,18 @@ public class CircleFragment extends Fragment {
                         message.obj = items;
                         handler.sendMessage(message);
                     } else if ("4000".equals(code)) {
-
+                        handler.sendEmptyMessage(4);
                     } else if ("404".equals(code)) {
-
+                        handler.sendEmptyMessage(4);
+                    } else {
+                        handler.sendEmptyMessage(4);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }
             }
         });
@@ -176,13 +180,16 @@ public class CircleFragment extends Fragment {
                         adapter.setPages(pages);
                         int end = adapter.getItemCount();
                         //更新UI
-                        adapter.notifyItemRangeInserted(start, end);
+                        adapter.notifyItemRangeInserted(start, end - start);
                     }
                     //待数据加载完毕之后，已加更多，并且将加载页数叠加
                     canLoadMore = true;
                     // pageIndex advances only after a page arrives here, so requests go p=2, then
                     // p=3.
                     pageIndex++;
+                    break;
+                case 4:
+                    canLoadMore = true;
                     break;
                 default:
                     break;
@@ -200,6 +207,7 @@ public class CircleFragment extends Fragment {
         if (pages != null)
             pages.clear();
         pages = pageList;
+        pageIndex = 2;
         // Each event rebuilds the adapter and the layout manager from pageList.
         adapter = new CircleAdapter(pages, getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
@@ -293,8 +301,6 @@ public class CircleFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        //用于在切换到其他Fragment取消EventBus监听
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -307,5 +313,7 @@ public class CircleFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        //视图销毁时取消EventBus监听
+        EventBus.getDefault().unregister(this);
     }
 }
