@@ -139,6 +139,11 @@ public class ConsultationFragment extends Fragment {
                     for (int i = 0; i < arrayList1.size(); i++) {
                         arrayList.add(arrayList1.get(i));
                     }
+                    if (news_main == null) {
+                        news_main = new Adapter_news_main(arrayList,getActivity());
+                        listView1.setFocusable(false);
+                        listView1.setAdapter(news_main);
+                    }
                     news_main.notifyDataSetChanged();
                     setListViewHeight(listView1);
 
@@ -682,6 +687,8 @@ public class ConsultationFragment extends Fragment {
 
 
     public void onDestroy(){
+        stopTimer();
+        handler1.removeMessages(67);
         super.onDestroy();
     }
 
