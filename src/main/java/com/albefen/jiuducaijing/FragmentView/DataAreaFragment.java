@@ -186,7 +186,7 @@ public class DataAreaFragment extends Fragment {
                         adapter.setItems(videos);
                         int end = adapter.getItemCount();
                         //更新UI
-                        adapter.notifyItemRangeInserted(start, end);
+                        adapter.notifyItemRangeInserted(start, end - start);
                     }
                     //待数据加载完毕之后，已加更多，并且将加载页数叠加
                     canLoadMore = true;
@@ -239,15 +239,15 @@ public class DataAreaFragment extends Fragment {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // Any exception while reading or parsing is caught and printed; then no
-                        // message is sent and the views stay as they were.
+                        // Any exception while reading or parsing is caught and printed; then message 4
+                        // shows the empty state and stops the refresh indicator.
                         try {
                             String result = response.body().string();
                             LogUtils.logDebug("msgs", result);
                             JSONObject json = new JSONObject(result);
                             String codes = json.getString("code");
                             LogUtils.logDebug("msgs", "" + json);
-                            // Only code "200" produces message 2; any other code sends nothing.
+                            // Only code "200" produces message 2; any other code sends message 4.
                             if ("200".equals(codes)) {
                                 String content = json.getString("result");
                                 //对json数据解析
@@ -257,11 +257,12 @@ public class DataAreaFragment extends Fragment {
                                 message.what = 2;
                                 message.obj = items;
                                 handler.sendMessage(message);
-                            } else if ("404".equals(codes)) {
-
+                            } else {
+                                handler.sendEmptyMessage(4);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         }
                     }
 
