@@ -130,9 +130,10 @@ public class ForeignCurrencyFragment extends Fragment {
                     updateMarquee(stockList);
                     break;
                 case 13://刷新数据轮询
-                    // Reuses the URL built in onCreateView with p=1 and the access token read at
-                    // that moment, unlike pull-to-refresh, which rebuilds its URL on every pull.
-                    loadData(urlBuffer.toString());
+                    // Rebuilds the p=1 URL on every run, like pull-to-refresh, so the current
+                    // access token is sent.
+                    loadData(new StringBuffer(StartMainActivity.baseUrl).append("Api/TAdvert/gethomeAdvert?dictid=1&p=1&classifyid=7&accesstoken=")
+                            .append(AppApplication.cachedName).toString());
                     break;
                 // Builds the list from scratch on the first successful load. The adapter has to
                 // exist before setupHeader runs, because setupHeader hands the header view to it.
@@ -263,7 +264,7 @@ public class ForeignCurrencyFragment extends Fragment {
                     if (adapter != null) {
                         adapter.setItems(choiceItems);
                         int count = adapter.getItemCount();
-                        adapter.notifyItemRangeInserted(index, count);
+                        adapter.notifyItemRangeInserted(index, count - index);
                     }
                     ForeignCurrencyFragment.requestState = "200";
                     // Re-opens load-more for the next page; pageNo now points at the page after
@@ -293,8 +294,7 @@ public class ForeignCurrencyFragment extends Fragment {
         layoutManager = new GridLayoutManager(getActivity(), 2);
         choiceItems = new ArrayList<ChoiceItem>();
 
-        // Page 1 URL with the access token as it is at this moment; the 60 s refresh poll reuses
-        // it.
+        // Page 1 URL with the access token as it is at this moment, used for the initial load.
         urlBuffer = new StringBuffer(StartMainActivity.baseUrl);
         urlBuffer.append("Api/TAdvert/gethomeAdvert?dictid=1&p=1&classifyid=7&accesstoken=");
         urlBuffer.append(AppApplication.cachedName);
@@ -388,11 +388,13 @@ public class ForeignCurrencyFragment extends Fragment {
                                 // With "failMore" set, becoming visible does not trigger an
                                 // automatic reload.
                                 ForeignCurrencyFragment.requestState = "failMore";
+                                loadingMore = true;
 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ForeignCurrencyFragment.requestState = "failMore";
+                            loadingMore = true;
                         }
                     }
                 });
@@ -610,7 +612,18 @@ public class ForeignCurrencyFragment extends Fragment {
         };
         refreshTimer = new Timer();
         // 1分钟的速度
-        refreshTimer.schedule(task, 0, 60000);
+        refreshTimer.schedule(task, 60000, 60000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
     }
 
 
