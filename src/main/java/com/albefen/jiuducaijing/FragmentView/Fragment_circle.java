@@ -71,7 +71,9 @@ public class Fragment_circle extends Fragment {
         ButterKnife.bind(this, rootView);
         // Registration must come before the post so this fragment's own getCircle subscriber
         // receives RefreshCircle.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         EventBus.getDefault().post(new RefreshCircle());
         dragGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -138,6 +140,7 @@ public class Fragment_circle extends Fragment {
             circlePages.clear();
         }
         circlePages = circle;
+        pageIndex = 2;
         circleAdapter = new CircleAdapter(circlePages, getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -235,7 +238,7 @@ public class Fragment_circle extends Fragment {
                     if (circleAdapter != null) {
                         circleAdapter.setPages(circlePages);
                         int newCount = circleAdapter.getItemCount();
-                        circleAdapter.notifyItemRangeInserted(oldCount, newCount);
+                        circleAdapter.notifyItemRangeInserted(oldCount, newCount - oldCount);
                     }
                     // Paging is re-enabled and the page number advanced only after a page has been
                     // appended.
