@@ -234,6 +234,20 @@ public class FurturesFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Created without a Looper, so it handles messages on the thread that builds the fragment.
      * Timer threads and network callbacks hand work to it instead of touching views themselves.
@@ -311,17 +325,14 @@ public class FurturesFragment extends Fragment {
                     if (choiceAdapter != null) {
                         LogUtils.logDebug("ChoiceItem","执行了1");
                         LogUtils.logDebug("ChoiceItem",choiceItems.size()+"");
-                        // Items are matched by toString over every old/new pair, so order is
-                        // ignored. For example, old [A,B] and new [B,A] give attime 2, which
-                        // equals the size, and the adapter is left untouched. Lists of different
-                        // lengths always go to the update branch.
+                        // Items are matched by toString position by position, so order counts.
+                        // For example, old [A,B] and new [B,A] give attime 0, and the adapter is
+                        // updated. Lists of different lengths always go to the update branch.
                         if(oldItems.size() == choiceItems.size()){
                             int attime = 0;
                             for(int i = 0; i<choiceItems.size();i++){
-                                for(int j = 0;j<oldItems.size();j++) {
-                                    if(choiceItems.get(i).toString().equals(oldItems.get(j).toString())){
-                                        attime = attime + 1;
-                                    }
+                                if(choiceItems.get(i).toString().equals(oldItems.get(i).toString())){
+                                    attime = attime + 1;
                                 }
                             }
                             if(attime == choiceItems.size()){
@@ -372,7 +383,7 @@ public class FurturesFragment extends Fragment {
 
                         int newCount = choiceAdapter.getItemCount();
 
-                        choiceAdapter.notifyItemRangeInserted(oldCount, newCount);
+                        choiceAdapter.notifyItemRangeInserted(oldCount, newCount - oldCount);
                     }
                     LogUtils.logInfo("期货", "设置了" + listStatus);
                     listStatus = "200";
@@ -574,11 +585,13 @@ public class FurturesFragment extends Fragment {
                         handler.sendMessage(msg);
                     } else if ("404".equals(object.getString("code"))) {
                         handler.sendEmptyMessage(25);
+                        canLoadMore = true;
                         listStatus = "failMore";
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    canLoadMore = true;
                     listStatus = "failMore";
                 }
 
