@@ -209,6 +209,11 @@ public class FuturesFragment extends OtherLiveFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case NEWS_GOLD3:
+                    if (arrayList == null || adapter == null) {
+                        msg.what = TITLE_GOLD;
+                        handleMessage(msg);
+                        break;
+                    }
                     ArrayList<Popular> popularList1 = (ArrayList<Popular>) msg.obj;
                     for (int i = 0; i < popularList1.size(); i++) {
                         arrayList.add(popularList1.get(i));
