@@ -111,10 +111,11 @@ public class InformationFragment extends Fragment {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case TITLE_GOLD:
-                    // The incoming list replaces arrayList. An empty result changes nothing here:
+                    // A non-empty incoming list replaces arrayList. An empty result changes nothing here:
                     // the old header and grid stay, and message 66 has already ended the refresh.
-                    arrayList = (ArrayList<Video>) msg.obj;
-                    if (arrayList.size() > 0) {
+                    ArrayList<Video> newList = (ArrayList<Video>) msg.obj;
+                    if (newList.size() > 0) {
+                        arrayList = newList;
                         final Video video1 = arrayList.get(0);
                         // The image is loaded only for a non-null, non-empty thumb. Otherwise
                         // title_image keeps whatever it showed before.
@@ -128,7 +129,7 @@ public class InformationFragment extends Fragment {
                         zd .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Video video = arrayList.get(0);
+                                Video video = video1;
                                 Intent it=new Intent(getActivity(), VideoActivity.class);
                                 Bundle bundle=new Bundle();
                                 bundle.putString("nid",video.getNid());
@@ -161,12 +162,15 @@ public class InformationFragment extends Fragment {
 
                     }
                     break;
-                // Requires TITLE_GOLD to have run at least once, because videoAdapter is only
-                // created there and is null before that.
+                // If TITLE_GOLD has not run yet, videoAdapter is null and is created here.
                 case NEWS_GOLD3:
                     ArrayList<Video> arrayLists = (ArrayList<Video>) msg.obj;
                     for (int i = 0; i < arrayLists.size(); i++) {
                         arrayList.add(arrayLists.get(i));
+                    }
+                    if (videoAdapter == null) {
+                        videoAdapter = new VideoAdapter(getActivity(), arrayList);
+                        video_stock_grid.setAdapter(videoAdapter);
                     }
                     videoAdapter.notifyDataSetChanged();
                     info_scrollview.onRefreshComplete();
