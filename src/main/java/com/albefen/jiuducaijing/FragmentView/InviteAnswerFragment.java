@@ -63,7 +63,7 @@ public class InviteAnswerFragment extends Fragment {
 
     /**
      * Gate for paging: true means a next-page request may start. It is set false when one is sent,
-     * and only message 2 sets it back to true.
+     * and messages 1, 2 and 3 set it back to true.
      */
     private boolean loading = true;
     /**
@@ -112,6 +112,7 @@ public class InviteAnswerFragment extends Fragment {
                     }
                     //恢复页数
                     page = 2;
+                    loading = true;
                     break;
                 //加载更多
                 case 2:
@@ -126,10 +127,15 @@ public class InviteAnswerFragment extends Fragment {
                     if (answerAdapter != null) {
                         answerAdapter.setItems(answers);
                         int count1 = answerAdapter.getItemCount();
-                        answerAdapter.notifyItemRangeInserted(count, count1);
+                        answerAdapter.notifyItemRangeInserted(count, count1 - count);
                     }
                     loading = true;
                     page++;
+                    break;
+
+                // Message 3 means a further page failed to load. The list stays as it is.
+                case 3:
+                    loading = true;
                     break;
 
                 // Message 4 means the request failed. The empty-state image is shown in place of
@@ -211,8 +217,8 @@ public class InviteAnswerFragment extends Fragment {
     }
 
     /**
-     * Posts the parsed page as message 2, or message 4 on failure. Codes other than "200" and
-     * parse errors send nothing.
+     * Posts the parsed page as message 2, or message 3 on failure, on codes other than "200"
+     * and on parse errors.
      */
     public void loadNextPage(final String url) {
         ThreadPoolManager.getInstance().execute(new Runnable() {
@@ -229,7 +235,7 @@ public class InviteAnswerFragment extends Fragment {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         LogUtils.logDebug("ChoiceFragment", "请求失败");
-                        handler.sendEmptyMessage(4);
+                        handler.sendEmptyMessage(3);
                     }
 
                     @Override
@@ -249,11 +255,12 @@ public class InviteAnswerFragment extends Fragment {
                                 message.what = 2;
                                 message.obj = live;
                                 handler.sendMessage(message);
-                            } else if ("404".equals(code)) {
-
+                            } else {
+                                handler.sendEmptyMessage(3);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(3);
                         }
                     }
                 });
