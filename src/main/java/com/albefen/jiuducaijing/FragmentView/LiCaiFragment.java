@@ -268,7 +268,9 @@ public class LiCaiFragment extends Fragment {
                     for (int i = 0; i < arrayList1.size(); i++) {
                         arrayList.add(arrayList1.get(i));
                     }
-                    videoAdapter.notifyDataSetChanged();
+                    if (videoAdapter != null) {
+                        videoAdapter.notifyDataSetChanged();
+                    }
                     info_scrollview.onRefreshComplete();
                     isScrollview = false;
                     stopTimer();
@@ -276,8 +278,9 @@ public class LiCaiFragment extends Fragment {
                     setHeight1.setGridViewHeight(video_stock_grid);
                     break;
                 case TITLE_GOLD://第一页视频
-                    arrayList = (ArrayList<Video>) msg.obj;
-                    if (arrayList.size() > 0) {
+                    ArrayList<Video> firstPage = (ArrayList<Video>) msg.obj;
+                    if (firstPage.size() > 0) {
+                        arrayList = firstPage;
                         final Video video = arrayList.get(0);
                         if (video.getThumb() != null && !video.getThumb().equals("")) {
                             Picasso.with(getContext()).load(video.getThumb()).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
@@ -332,7 +335,9 @@ public class LiCaiFragment extends Fragment {
                     TokenTime tokenTime = new TokenTime();
                     // This only requests a new token. The page that got code 404 is not requested
                     // again here.
-                    tokenTime.initMarket(MainActivity2.URL_NAME + "Api/User/accesstoken/username/userpwd/", executorService, my_sqLiteToken);
+                    if (!executorService.isShutdown()) {
+                        tokenTime.initMarket(MainActivity2.URL_NAME + "Api/User/accesstoken/username/userpwd/", executorService, my_sqLiteToken);
+                    }
                     break;
                 case 66:
                     if (info_scrollview!=null) {
@@ -355,5 +360,13 @@ public class LiCaiFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopTimer();
+        handler1.removeMessages(67);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executorService.shutdown();
     }
 }
