@@ -167,6 +167,10 @@ public class LifeFragment extends OtherLiveFragment {
      * is never reset here, only by downRefresh.
      */
     public void pullRefresh() {
+        if (adapter == null) {
+            downRefresh();
+            return;
+        }
         currentIndex++;
         defaultGoldmain(MainActivity2.URL_NAME + "Api/Livecategory/allwebcast/accesstoken/" + MainActivity.token + "/type/4"+ "/pageIndex/"+currentIndex);
     }
