@@ -581,7 +581,8 @@ public class LiveFragment extends Fragment {
 
 
 		// In edit mode the title button becomes "取消". Its click hides the selection bar, restores
-		// the "编辑" button, and swaps in an item listener that acts only while isShow is true.
+		// the "编辑" button, and wraps the item listener so taps act on the selection while isShow
+		// is true and open the room otherwise.
 		live_title.setView("取消", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -608,13 +609,16 @@ public class LiveFragment extends Fragment {
 						adapter.notifyDataSetChanged();
 					}
 				});
+				final AdapterView.OnItemClickListener roomListener = attention_grid.getOnItemClickListener();
 				attention_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						// Outside edit mode, taps on the grid do nothing.
+						// Outside edit mode, taps go to the room-opening listener.
 						if (isShow){
 							Popular bean = arrayList.get(position);
 							adapter.notifyDataSetChanged();
+						} else if (roomListener != null) {
+							roomListener.onItemClick(parent, view, position, id);
 						}
 
 					}
