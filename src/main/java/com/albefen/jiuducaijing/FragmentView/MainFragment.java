@@ -64,6 +64,9 @@ public class MainFragment extends Fragment {
         NavigationBar();
         Fragmentlayout();
         add();
+        if (lists.contains(MainActivity2.name) && pageOf(MainActivity2.name) >= 0) {
+            pager.setCurrentItem(pageOf(MainActivity2.name));
+        }
         ModifyNavigation();
         return contentView;
     }
@@ -140,8 +143,11 @@ public class MainFragment extends Fragment {
                     default:
                         break;
                 }
+                setChoice();
                 // num was just set by setChoice, so this records the text of the clicked slot.
-                MainActivity2.name = lists.get(num);
+                if (num < lists.size()) {
+                    MainActivity2.name = lists.get(num);
+                }
             }
         });
 
@@ -169,7 +175,10 @@ public class MainFragment extends Fragment {
                     default:
                         break;
                 }
-                MainActivity2.name = lists.get(num);
+                setStockMarket();
+                if (num < lists.size()) {
+                    MainActivity2.name = lists.get(num);
+                }
             }
         });
 
@@ -196,7 +205,10 @@ public class MainFragment extends Fragment {
                     default:
                         break;
                 }
-                MainActivity2.name = lists.get(num);
+                setFutures();
+                if (num < lists.size()) {
+                    MainActivity2.name = lists.get(num);
+                }
             }
         });
 
@@ -222,7 +234,10 @@ public class MainFragment extends Fragment {
                     default:
                         break;
                 }
-                MainActivity2.name = lists.get(num);
+                setPreciousMetals();
+                if (num < lists.size()) {
+                    MainActivity2.name = lists.get(num);
+                }
             }
         });
 
@@ -248,7 +263,10 @@ public class MainFragment extends Fragment {
                     default:
                         break;
                 }
-                MainActivity2.name = lists.get(num);
+                setLife();
+                if (num < lists.size()) {
+                    MainActivity2.name = lists.get(num);
+                }
             }
         });
     }
@@ -377,6 +395,23 @@ public class MainFragment extends Fragment {
             }
         }
 
+    }
+
+    private int pageOf(String title) {
+        switch (title) {
+            case "热门":
+                return 0;
+            case "股市":
+                return 1;
+            case "期货":
+                return 2;
+            case "贵金属":
+                return 3;
+            case "生活":
+                return 4;
+            default:
+                return -1;
+        }
     }
 
     /**
