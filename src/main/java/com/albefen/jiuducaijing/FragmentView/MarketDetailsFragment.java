@@ -53,6 +53,7 @@ public class MarketDetailsFragment extends Fragment{
 	private ProgressBar market_pro_pro;
 	public String marketData = "";
 	private ArrayList<Market> markets1 = new ArrayList<Market>();
+	private int requestSeq = 0;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState){
@@ -63,6 +64,7 @@ public class MarketDetailsFragment extends Fragment{
 		return contentView;
 	}
 	public void initRequest(final String url) {
+		final int seq = ++requestSeq;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -92,6 +94,7 @@ public class MarketDetailsFragment extends Fragment{
 						}
 						Message msg = new Message();
 						msg.what = 0;
+						msg.arg1 = seq;
 						Gson gson = new Gson();
 						java.lang.reflect.Type type = new TypeToken<List<Market>>() {
 						}.getType();
@@ -289,6 +292,9 @@ public class MarketDetailsFragment extends Fragment{
 		public void handleMessage(Message msg) {
 			switch(msg.what) {
 				case 0://接收到了message
+					if(msg.arg1 != requestSeq){
+						break;
+					}
 					ArrayList<Market> markets = (ArrayList<Market>) msg.obj;
 					progress_market.setVisibility(View.GONE);
 					adapter_Market = new adapter_market(markets, getActivity());
