@@ -579,11 +579,11 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
                 // The scroll view is hidden first and shown again only for user type "2", which
                 // uses it in place of the pager.
                 scrollView.setVisibility(View.GONE);
-                if (userType.equals("1")) {
+                if ("1".equals(userType)) {
                     dynamicLayout1.setVisibility(View.VISIBLE);
                     dynamicLayout2.setVisibility(View.GONE);
                     viewPager.setVisibility(View.VISIBLE);
-                } else if (userType.equals("2")) {
+                } else if ("2".equals(userType)) {
                     // The fetch is asynchronous, so the views switch immediately and the counts
                     // fill in when message 1 arrives.
                     loadUserInfo();
