@@ -55,7 +55,7 @@ public class PopularAnswerFragment extends Fragment {
     AnswerAdapter answerAdapter;
     private LinearLayoutManager layoutManager;
     /**
-     * Cleared when a load-more request starts. Only handler case 2 sets it back to true.
+     * Cleared when a load-more request starts. Handler cases 1, 2 and 4 set it back to true.
      */
     private boolean canLoad = true;
     /**
@@ -192,11 +192,12 @@ public class PopularAnswerFragment extends Fragment {
                     }
                     // Page 1 is now shown, so the next load-more asks for page 2.
                     page=2;
+                    canLoad = true;
                     break;
                 case 2:
                     ArrayList<AnswerItem> answerItems2 = (ArrayList<AnswerItem>) msg.obj;
-                    // Counts are taken before and after appending and passed to answerAdapter.c,
-                    // e.g. 10 items plus 10 more gives c(10, 20).
+                    // Counts are taken before and after appending; the old count and the difference
+                    // are passed to answerAdapter.c, e.g. 10 items plus 10 more gives c(10, 10).
                     oldcount = answerAdapter.getItemCount();
                     for (int i=0;i<answerItems2.size();i++){
                         answerItems.add(answerItems2.get(i));
@@ -204,7 +205,7 @@ public class PopularAnswerFragment extends Fragment {
                     if (answerAdapter != null) {
                         answerAdapter.setItems(answerItems);
                         newcount = answerAdapter.getItemCount();
-                        answerAdapter.notifyItemRangeInserted(oldcount, newcount);
+                        answerAdapter.notifyItemRangeInserted(oldcount, newcount - oldcount);
                     }
                     // After page 2 is appended, page becomes 3 and scrolling may trigger the next
                     // request.
@@ -217,6 +218,7 @@ public class PopularAnswerFragment extends Fragment {
                     refreshChoice.setRefreshing(false);
                     zwgzAttention.setVisibility(View.VISIBLE);
                     dragGridView.setVisibility(View.GONE);
+                    canLoad = true;
                     break;
             }
         }
@@ -224,7 +226,7 @@ public class PopularAnswerFragment extends Fragment {
 
     /**
      * Fetches one extra page and posts what=2 only when code is "200". Other codes and parse
-     * errors send no message. Each call builds a new OkHttpClient, and the callback runs on an
+     * errors send no message and allow the next load-more. Each call builds a new OkHttpClient, and the callback runs on an
      * OkHttp thread.
      */
     public void loadMoreAnswers(final String requestUrl){
@@ -263,12 +265,13 @@ public class PopularAnswerFragment extends Fragment {
                                 msg.obj=answers;
                                 handler.sendMessage(msg);
                             }
-                            else if ("404".equals(code)) {
-
+                            else {
+                                canLoad = true;
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            canLoad = true;
                         }
                     }
                 });
@@ -279,7 +282,7 @@ public class PopularAnswerFragment extends Fragment {
 
     /**
      * Same request flow as loadMoreAnswers, but posts what=1, which replaces the whole list and
-     * resets page.
+     * resets page. Other codes and parse errors post what=4.
      */
     public void loadAnswers(final String requestUrl){
 
@@ -315,12 +318,13 @@ public class PopularAnswerFragment extends Fragment {
                                 msg.obj=answers;
                                 handler.sendMessage(msg);
                             }
-                            else if ("404".equals(code)) {
-
+                            else {
+                                handler.sendEmptyMessage(4);
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         }
                     }
                 });
