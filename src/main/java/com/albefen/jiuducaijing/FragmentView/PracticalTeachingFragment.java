@@ -58,7 +58,7 @@ public class PracticalTeachingFragment extends Fragment {
 
     /**
      * Cleared when a load-more starts. It is set true again in case 3 or when a load-more request
-     * fails on the network.
+     * fails.
      */
     private boolean canLoad = true;
     /**
@@ -208,8 +208,8 @@ public class PracticalTeachingFragment extends Fragment {
                     break;
                 case 3:
                     ArrayList<VideoSpageItem> videoItems2 = (ArrayList<VideoSpageItem>) msg.obj;
-                    // Counts are taken before and after appending and passed to videoAdapter.c,
-                    // e.g. 10 plus 10 gives c(10, 20).
+                    // Counts are taken before and after appending; the old count and the difference
+                    // are passed to videoAdapter.c, e.g. 10 plus 10 gives c(10, 10).
                     oldcount = videoAdapter.getItemCount();
                     for (int i = 0; i < videoItems2.size(); i++) {
                         videoItems.add(videoItems2.get(i));
@@ -217,7 +217,7 @@ public class PracticalTeachingFragment extends Fragment {
                     if (videoAdapter != null) {
                         videoAdapter.setItems(videoItems);
                         newcount = videoAdapter.getItemCount();
-                        videoAdapter.notifyItemRangeInserted(oldcount, newcount);
+                        videoAdapter.notifyItemRangeInserted(oldcount, newcount - oldcount);
                     }
                     // After pageIndex 2 is appended, page becomes 3.
                     canLoad = true;
@@ -249,7 +249,7 @@ public class PracticalTeachingFragment extends Fragment {
 
     /**
      * Loads pageIndex 1 and posts what=2 only when code is "200". Other codes and parse errors
-     * send no message.
+     * post what=4.
      */
     public void loadVideos(final String requestUrl) {
         ThreadPoolManager.getInstance().execute(new Runnable() {
@@ -285,11 +285,14 @@ public class PracticalTeachingFragment extends Fragment {
                                 msg.obj = videoItems;
                                 handler.sendMessage(msg);
                             } else if ("404".equals(code)) {
-
+                                handler.sendEmptyMessage(4);
+                            } else {
+                                handler.sendEmptyMessage(4);
                             }
 
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         }
 
                     }
@@ -337,11 +340,14 @@ public class PracticalTeachingFragment extends Fragment {
                                 msg.obj = videos;
                                 handler.sendMessage(msg);
                             } else if ("404".equals(code)) {
-
+                                canLoad = true;
+                            } else {
+                                canLoad = true;
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            canLoad = true;
                         }
 
                     }
