@@ -118,8 +118,15 @@ public class PreciousMetalsFragment extends OtherLiveFragment {
             switch (msg.what) {
                 //加载下一页
                 case NEWS_GOLD3:
-                    // Appending needs arrayList and adapter from an earlier TITLE_GOLD message. A
-                    // next page arriving before the first page would hit null fields.
+                    // Appending uses arrayList and adapter from an earlier TITLE_GOLD message. If
+                    // no first page has arrived yet, an empty list and adapter are created here.
+                    if (arrayList == null) {
+                        arrayList = new ArrayList();
+                    }
+                    if (adapter == null) {
+                        adapter = new ChoiceGridAdapter(getActivity(), arrayList);
+                        gridView.setAdapter(adapter);
+                    }
                     ArrayList<Popular> arrayList1 = ( ArrayList<Popular>) msg.obj;
                     for (int i = 0; i < arrayList1.size(); i++) {
                         arrayList.add(arrayList1.get(i));
@@ -270,6 +277,14 @@ public class PreciousMetalsFragment extends OtherLiveFragment {
             }
         });
         return contentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        isScrollview=false;
+        stopTimer();
+        handler1.removeMessages(67);
+        super.onDestroyView();
     }
 
     /**
