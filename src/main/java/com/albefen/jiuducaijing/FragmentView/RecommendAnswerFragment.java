@@ -40,8 +40,8 @@ import org.json.JSONObject;
 
 /**
  * Lists recommended answers (type=1) with pull-to-refresh and page-by-page loading. Results reach
- * the views through the handler: message 1 replaces the list, 2 appends a page, and 4 shows the
- * empty image.
+ * the views through the handler: message 1 replaces the list, 2 appends a page, 4 shows the
+ * empty image, and 5 allows another page request after one failed.
  */
 public class RecommendAnswerFragment extends Fragment {
     @BindView(R.id.zwgz_attention)
@@ -58,7 +58,7 @@ public class RecommendAnswerFragment extends Fragment {
 
     /**
      * True means another page may be requested. It is cleared when a page request starts and set
-     * back to true only when message 2 is handled.
+     * back to true when message 2 or 5 is handled.
      */
     private boolean loading = true;
     /**
@@ -123,7 +123,7 @@ public class RecommendAnswerFragment extends Fragment {
     /**
      * The request is enqueued from the executor, and OkHttp runs the callback off the UI thread,
      * so results go to the handler as message 2. A code other than "200" or a parse error sends
-     * nothing.
+     * message 5.
      */
     public void loadMore(final String url) {
         ThreadPoolManager.getInstance().execute(new Runnable() {
@@ -141,6 +141,7 @@ public class RecommendAnswerFragment extends Fragment {
                         // Message 4 hides the list and shows the empty image, even when earlier
                         // pages are already on screen.
                         handler.sendEmptyMessage(4);
+                        handler.sendEmptyMessage(5);
                     }
 
                     @Override
@@ -164,9 +165,13 @@ public class RecommendAnswerFragment extends Fragment {
                                 msg.obj = results;
                                 handler.sendMessage(msg);
                             } else if ("404".equals(code)) {
+                                handler.sendEmptyMessage(5);
+                            } else {
+                                handler.sendEmptyMessage(5);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(5);
                         }
                     }
                 });
@@ -214,9 +219,13 @@ public class RecommendAnswerFragment extends Fragment {
                                 msg.obj = results;
                                 handler.sendMessage(msg);
                             } else if ("404".equals(code)) {
+                                handler.sendEmptyMessage(4);
+                            } else {
+                                handler.sendEmptyMessage(4);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         }
                     }
                 });
@@ -272,18 +281,21 @@ public class RecommendAnswerFragment extends Fragment {
                     // RecommendAnswerFragment.this.items.
                     ArrayList<AnswerItem> items = (ArrayList<AnswerItem>) msg.obj;
                     // Taken before appending. With 10 items shown and 10 arriving, positionStart
-                    // is 10 and itemCount below is 20.
+                    // is 10 and itemCount below is 10.
                     int positionStart = adapter.getItemCount();
                     for (int i = 0; i < items.size(); i++) {
                         RecommendAnswerFragment.this.items.add(items.get(i));
                     }
                     if (adapter != null) {
                         adapter.setItems(RecommendAnswerFragment.this.items);
-                        int itemCount = adapter.getItemCount();
+                        int itemCount = items.size();
                         adapter.notifyItemRangeInserted(positionStart, itemCount);
                     }
                     loading = true;
                     pageNumber++;
+                    break;
+                case 5:
+                    loading = true;
                     break;
                 case 4:
                     refreshChoice.setRefreshing(false);
