@@ -143,6 +143,7 @@ public class ShowFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().removeAllStickyEvents();
     }
 }
