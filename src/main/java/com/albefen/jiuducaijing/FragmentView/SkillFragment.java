@@ -252,6 +252,7 @@ public class SkillFragment extends Fragment {
                     // An empty page 1 leaves the header and grid as they were.
                     if (arrayList.size()>0){
                         Video video=arrayList.get(0);
+                        final Video pinnedVideo = video;
                         if(video.getThumb()!=null && !video.getThumb().equals(""))
                         {
                             Picasso.with(getContext()).load(video.getThumb()).resize(400, 200).centerCrop().error(R.mipmap.ic_launcher).into(title_image);
@@ -263,7 +264,7 @@ public class SkillFragment extends Fragment {
                         pinnedLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Video video = arrayList.get(0);
+                                Video video = pinnedVideo;
                                 Intent it = new Intent(getActivity(), VideoActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("nid", video.getNid());
@@ -304,6 +305,10 @@ public class SkillFragment extends Fragment {
                         // runs.
                         arrayList.add(arrayList2.get(i));
                     }
+                    if (videoAdapter == null) {
+                        videoAdapter=new VideoAdapter(getActivity(),arrayList);
+                        video_stock_grid.setAdapter(videoAdapter);
+                    }
                     videoAdapter.notifyDataSetChanged();
                     info_scrollview.onRefreshComplete();
                     isScrollview=false;
@@ -318,7 +323,9 @@ public class SkillFragment extends Fragment {
                         info_scrollview.onRefreshComplete();
                     }
 
-                    Toast.makeText(getActivity(), "刷新失败", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "刷新失败", Toast.LENGTH_SHORT).show();
+                    }
                     stopTimer();
                     break;
                 case 66:
