@@ -106,14 +106,16 @@ public class StockMarketFragment extends OtherLiveFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Later pages: items are appended to the list behind the grid. This needs adapter,
-                // which only a TITLE_GOLD message creates, so the first page must have been
-                // handled before any pull-up reply arrives.
+                // which only a TITLE_GOLD message creates, so a reply that arrives before the
+                // first page has been handled is not appended.
                 case NEWS_GOLD3: {
                     ArrayList arrayList = (ArrayList) msg.obj;
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        StockMarketFragment.this.arrayList.add(arrayList.get(i));
+                    if (adapter != null && StockMarketFragment.this.arrayList != null) {
+                        for (int i = 0; i < arrayList.size(); i++) {
+                            StockMarketFragment.this.arrayList.add(arrayList.get(i));
+                        }
+                        adapter.notifyDataSetChanged();
                     }
-                    adapter.notifyDataSetChanged();
                     info_scrollview.onRefreshComplete();
                     isScrollview=false;
                     stopTimer();
