@@ -118,6 +118,7 @@ public class UptodateAnswerFragment extends Fragment {
                     break;
                 case 2://加载下一页
                     ArrayList<AnswerItem> list = (ArrayList<AnswerItem>) msg.obj;
+                    if (list != null && answerItems != null && adapter != null) {
                     // Read before the new items are appended, so it can be compared with the value
                     // read after setData.
                     int initialAdditionalItemCount = adapter.getItemCount();
@@ -128,7 +129,8 @@ public class UptodateAnswerFragment extends Fragment {
                         adapter.setItems(answerItems);
                         int finalAdditionalItemCount = adapter.getItemCount();
                         // 刷新
-                        adapter.notifyItemRangeInserted(initialAdditionalItemCount, finalAdditionalItemCount);
+                        adapter.notifyItemRangeInserted(initialAdditionalItemCount, finalAdditionalItemCount - initialAdditionalItemCount);
+                    }
                     }
                     // Re-armed only after the page is appended, so scrolling during the request
                     // cannot start a second request for the same page.
@@ -138,6 +140,7 @@ public class UptodateAnswerFragment extends Fragment {
                 // Failure from either loader stops the refresh spinner and shows the placeholder
                 // image instead of the list.
                 case 4:
+                    loading = true;
                     refreshChoice.setRefreshing(false);
                     zwgzAttention.setVisibility(View.VISIBLE);
                     dragGridView.setVisibility(View.GONE);
