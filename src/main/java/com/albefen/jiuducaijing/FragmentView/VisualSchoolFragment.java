@@ -78,6 +78,9 @@ public class VisualSchoolFragment extends  Fragment{
                 // IndexOutOfBoundsException, and entries past the fourth are ignored. Title i
                 // labels tab tvN and supplies the catid for page i.
                 case TITLE_GOLD://根据接口获取数据
+                    if (getActivity() == null) {
+                        break;
+                    }
                     arrayList = (ArrayList) msg.obj;
                     tv1.setText(((VisualSchoolTitle) arrayList.get(0)).getCatname());
                     tv2.setText(((VisualSchoolTitle) arrayList.get(1)).getCatname());
