@@ -153,6 +153,13 @@ public class WonderfulVideoFragment extends Fragment{
         return contentView;
     }
 
+    @Override
+    public void onDestroy() {
+        stopTimer();
+        handler1.removeMessages(67);
+        super.onDestroy();
+    }
+
     VideoAdapter videoAdapter;
 
     final int TITLE_GOLD = 1;
@@ -224,6 +231,10 @@ public class WonderfulVideoFragment extends Fragment{
                     ArrayList<Video> arrayList1 = (ArrayList<Video>) msg.obj;
                     for (int i = 0; i < arrayList1.size(); i++) {
                         arrayList.add(arrayList1.get(i));
+                    }
+                    if (videoAdapter == null) {
+                        videoAdapter = new VideoAdapter(getActivity(), arrayList);
+                        video_stock_grid.setAdapter(videoAdapter);
                     }
                     videoAdapter.notifyDataSetChanged();
                     info_scrollview.onRefreshComplete();
