@@ -105,13 +105,14 @@ public class HomeFragment extends Fragment {
     public void initViewPager(){
         viewPager = (CustomViewPager)rootView.findViewById(R.id.view_pager);
         viewPager.setScanScroll(true);
+        resumes.clear();
         addTab("0","hitdata");
         addTab("1","stock");
         addTab("2","futures");
         addTab("5","metal");
         addTab("6","spots");
         addTab("7","foreginchange");
-        pagerAdapter = new MyRimPagerAdapters(getActivity().getSupportFragmentManager(),resumes);
+        pagerAdapter = new MyRimPagerAdapters(getChildFragmentManager(),resumes);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(5);
     }
