@@ -69,11 +69,11 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
     View header;
     public int position;
     /**
-     * Static, so every ChoiceFragment instance shares it. It holds "200", "fail", "failMore",
+     * Each ChoiceFragment instance keeps its own. It holds "200", "fail", "failMore",
      * "404" or "e", and is null before any response. setUserVisibleHint uses it to decide whether
      * to reload.
      */
-    private static String loadStatus;
+    private String loadStatus;
     public static String emptyText;
     static boolean emptyVisible = true;
     boolean visible = true;
@@ -469,6 +469,8 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
             resumeFlag = false;
         }
         startRefreshTimer();
+        if (header != null)
+            startBannerTimer();
         if (bannerPager != null)
             bannerPager.resume();
     }
@@ -483,6 +485,10 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
             refreshTimer.cancel();
             refreshTimer = null;
         }
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
         if (bannerPager != null)
             bannerPager.pause();
     }
@@ -491,7 +497,6 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
     public void onMoreLoadFailed() {
         // Resetting this allows another scroll to retry the same page. page was not incremented.
         canLoadMore = true;
-        emptyVisible = true;
         loadStatus = "failMore";
         try {
             if (emptyVisible && recyclerView != null) {
@@ -536,6 +541,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
 
     @Override
     public void onLoadMoreError() {
+        canLoadMore = true;
         loadStatus = "failMore";
     }
 
@@ -557,17 +563,27 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
     @Override
     public void onNotFound() {
         loadStatus = "404";
+        showLoadFailure();
     }
 
     @Override
     public void onRequestError() {
         loadStatus = "e";
+        showLoadFailure();
+    }
+
+    private void showLoadFailure() {
+        if (emptyVisible && recyclerView != null) {
+            zwgzAttention.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+        if (refreshLayout != null) refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onDataLoaded(Bundle bundle) {
         // Each page-1 load replaces the item list, creates a new adapter and rebuilds the header.
-        if (items != null) {
+        if (items != null && bundle.getParcelableArrayList("ChoiceItem") != null) {
             items.clear();
             items = null;
         }
@@ -579,7 +595,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
                 ArrayList<ChoiceBanner> arrayList_Banner = bundle.getParcelableArrayList("ChoiceBanner");
                 items = arrayList;
                 adapter = new ChoiceAdapter(items, getActivity());
-                LogUtils.logDebug("arrayList_Banner", arrayList_Banner.toString());
+                LogUtils.logDebug("arrayList_Banner", String.valueOf(arrayList_Banner));
                 showHeader(recyclerView, arrayList_Banner);
                 // The spacing decoration is added only on the first bind. Adding it again would
                 // stack the spacing on every reload.
