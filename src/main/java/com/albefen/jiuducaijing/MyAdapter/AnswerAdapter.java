@@ -26,6 +26,8 @@ import com.albefen.jiuducaijing.utils.thread.ThreadPoolManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -75,6 +77,19 @@ public class AnswerAdapter extends RecyclerView.Adapter {
      * reply (1 = followed, 2 = unfollowed).
      */
     int attentionState;
+
+    /** Follow state (1 = followed, 2 = unfollowed) and count from the last reply for each item. */
+    private final Map<AnswerItem, Integer> followStates = new IdentityHashMap<AnswerItem, Integer>();
+    private final Map<AnswerItem, String> followCounts = new IdentityHashMap<AnswerItem, String>();
+
+    private void rememberState(ViewHolder holder, int state) {
+        int pos = holder.getAdapterPosition();
+        if (pos >= 0 && pos < items.size()) {
+            followStates.put(items.get(pos), state);
+            followCounts.put(items.get(pos), holder.attentions.getText().toString());
+        }
+    }
+
     public void bindItem(final ViewHolder holder, int position) {
         final AnswerItem item = items.get(position);
 
@@ -82,6 +97,9 @@ public class AnswerAdapter extends RecyclerView.Adapter {
         holder.answerText.setText(item.getFcnmesgtitle());
 
         holder.attentions.setText(item.getFollow_num());
+        if (followCounts.containsKey(item)) {
+            holder.attentions.setText(followCounts.get(item));
+        }
 
         holder.attention.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +124,8 @@ public class AnswerAdapter extends RecyclerView.Adapter {
         });
 
 
-        // A label set here survives only when totals is non-null and is neither "0" nor "1". The
+        // A label set here survives only when totals is non-null and is neither "0" nor "1", and no
+        // follow reply was recorded for the item. The
         // block below sets the label in every other case.
         if (attentionState==1){
             holder.attention.setText("取消关注");
@@ -123,6 +142,9 @@ public class AnswerAdapter extends RecyclerView.Adapter {
             }
         }else {
             holder.attention.setText("关注问题");
+        }
+        if (followStates.containsKey(item)) {
+            holder.attention.setText(followStates.get(item) == 1 ? "取消关注" : "关注问题");
         }
     }
 
@@ -197,6 +219,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
                     // "13". Text that is not an integer throws NumberFormatException.
                     holder.attentions.setText((Integer.parseInt(holder.attentions.getText().toString())+1)+"");
                     attentionState = 1;
+                    rememberState(holder, 1);
                     ToastUtils.show(context,"关注成功");
                     break;
                 case 2 :
@@ -204,6 +227,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
                     holder2.attention.setText("关注问题");
                     holder2.attentions.setText((Integer.parseInt(holder2.attentions.getText().toString())-1)+"");
                     attentionState =2;
+                    rememberState(holder2, 2);
                     ToastUtils.show(context,"取消成功");
                     break;
             }
