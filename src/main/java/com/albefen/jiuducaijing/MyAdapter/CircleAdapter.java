@@ -97,6 +97,9 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
                     .resize(screenWidth,screenWidth*9/16)//根据屏幕宽度采用16：9的格式
                     .centerCrop()
                     .into(holder.circleImg);
+        } else {
+            Picasso.with(context).cancelRequest(holder.circleImg);
+            holder.circleImg.setImageDrawable(null);
         }
         holder.circleTime.setText(bean.getStart());
         holder.circleName.setText(bean.getUsername());
@@ -111,6 +114,9 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
                     .error(R.mipmap.default_avatar)
                     .centerCrop()
                     .into(holder.circlePhoto);
+        } else {
+            Picasso.with(context).cancelRequest(holder.circlePhoto);
+            holder.circlePhoto.setImageResource(R.mipmap.default_avatar);
         }
 
         LogUtils.logDebug("msgs","\n"+bean.getFcnagreennum()+"\n"+bean.getContent()+"\n"+bean.getImgurl()+"\n"+bean.getStart()+"\n"+bean.getTitleid()+"\n"+bean.getType()+"\n"+bean.getUsername());
