@@ -100,6 +100,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     .placeholder(R.mipmap.hcymo)
                     .error(R.mipmap.hcymo)
                     .into(holder.ivFriendIcon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivFriendIcon);
+            holder.ivFriendIcon.setImageResource(R.mipmap.hcymo);
         }
         holder.commenttime.setText(commentItem.getCommenttime());
         holder.tvFriendName.setText(commentItem.getNickname());
