@@ -26,6 +26,8 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
     private ArrayList<PeopleConcernedItem> fans = new ArrayList<>();
     private final Context context;
     private View headerView;
+    private static final int TYPE_HEADER = 0;
+    private static final int TYPE_NORMAL = 1;
 
     public MyFansAdapter(List<PeopleConcernedItem> fans, Context context) {
         // A null list throws here.
@@ -52,7 +54,15 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return headerView != null && position == 0 ? TYPE_HEADER : TYPE_NORMAL;
+    }
+
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            return new ViewHolder(headerView, null);
+        }
         // With a null root, the item's own layout_ attributes are dropped and the layout manager's
         // defaults apply.
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_gridview_concerned,null),listener);
@@ -60,7 +70,10 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        PeopleConcernedItem item = fans.get(position);
+        if (getItemViewType(position) == TYPE_HEADER) {
+            return;
+        }
+        PeopleConcernedItem item = fans.get(headerView == null ? position : position - 1);
         holder.username.setText(item.getNickname()); //昵称
         holder.signature.setText(item.getSignature());
         Object tag = new Object();
@@ -157,7 +170,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return 0;
+        return headerView == null ? fans.size() : fans.size() + 1;
     }
     /**
      * Views are looked up by hand. A missing id gives null here and fails only on first use in
@@ -177,7 +190,9 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
             gender = (ImageView) itemView.findViewById(R.id.gender);
             grade = (ImageView) itemView.findViewById(R.id.grade);
             avatar = (RoundViews) itemView.findViewById(R.id.avatar);
-            itemView.setOnClickListener(this);
+            if (itemView != headerView) {
+                itemView.setOnClickListener(this);
+            }
         }
 
         @Override
