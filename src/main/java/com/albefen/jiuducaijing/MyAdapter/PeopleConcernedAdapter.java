@@ -85,8 +85,8 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter<PeopleConcerned
         holder.signatureText.setText(item.getSignature());
 
         Object tag = new Object();
-        // A null or empty address makes no request, so the avatar view keeps whatever it already
-        // shows.
+        // A null or empty address makes no request. Any pending load for this view is cancelled
+        // and the default avatar is shown instead.
         if (item.getHeadimage() != null && !"".equals(item.getHeadimage())) {
             // RGB_565 takes two bytes per pixel instead of four and has no alpha channel.
             // centerCrop needs a target size, which resize gives as the same 50 dp value on both
@@ -104,6 +104,9 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter<PeopleConcerned
                     .placeholder(R.mipmap.default_avatar)
                     .error(R.mipmap.default_avatar)
                     .into(holder.avatarView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.avatarView);
+            holder.avatarView.setImageResource(R.mipmap.default_avatar);
         }
 
         System.gc();
