@@ -61,8 +61,8 @@ public class RelatedAdapter extends BaseAdapter {
 			VideoOther clas = listView_Items.get(position);
 			viewHolder.related_nr.setText(clas.getDescription());
 			viewHolder.related_bt.setText(clas.getTitle());
-			// The thumbnail loads only for a non-empty URL. Otherwise a recycled view keeps its
-			// previous image.
+			// The thumbnail loads only for a non-empty URL. Otherwise any pending load is
+			// cancelled and the image is cleared.
 			if(clas.getThumb()!=null
 					&&
 					!clas.getThumb().equals("")){
@@ -72,6 +72,9 @@ public class RelatedAdapter extends BaseAdapter {
 		        .error(R.mipmap.morentx)
 		        .into(viewHolder.related_img);
 				
+			} else {
+				Picasso.with(context).cancelRequest(viewHolder.related_img);
+				viewHolder.related_img.setImageDrawable(null);
 			}
 			
 		}catch(NullPointerException n){
