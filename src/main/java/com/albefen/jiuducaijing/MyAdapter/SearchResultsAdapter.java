@@ -113,6 +113,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
                                 .resize(ScreenUtils.dpToPx(context, 48.0F), ScreenUtils.dpToPx(context, 48.0F))
                                 .error(R.mipmap.morentx).placeholder(R.mipmap.default_avatar)
                                 .into(((ViewHolder_Host) holder).ivHostImage);
+                    } else {
+                        Picasso.with(context).cancelRequest(((ViewHolder_Host) holder).ivHostImage);
+                        ((ViewHolder_Host) holder).ivHostImage.setImageResource(R.mipmap.default_avatar);
                     }
                     //title
                     ((ViewHolder_Host) holder).tvHostName.setText(bean.getNickname());
