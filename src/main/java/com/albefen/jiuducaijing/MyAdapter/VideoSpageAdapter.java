@@ -76,7 +76,7 @@ public class VideoSpageAdapter extends RecyclerView.Adapter<VideoSpageAdapter.Vi
         holder.textComments.setText(item.getFcncommentnum());
 
         Object tag = new Object();
-        // A null or empty thumb makes no request, so the image view keeps its current content.
+        // A null or empty thumb makes no request; the image view shows the placeholder instead.
         if (item.getThumb() != null && !"".equals(item.getThumb())) {
             Picasso.with(context)
                     .load(item.getThumb())
@@ -88,6 +88,9 @@ public class VideoSpageAdapter extends RecyclerView.Adapter<VideoSpageAdapter.Vi
                     .error(R.mipmap.hcymo)
                     .into(holder.videoImage);
 
+        } else {
+            Picasso.with(context).cancelRequest(holder.videoImage);
+            holder.videoImage.setImageResource(R.mipmap.hcymo);
         }
 
         System.gc();
