@@ -79,6 +79,9 @@ public class PeopleConcernedAdapter extends RecyclerView.Adapter {
                             .transform(new ViewWidthTransformation(holder.avatarView))
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar)
                             .into(holder.avatarView);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.avatarView);
+                    holder.avatarView.setImageResource(R.mipmap.default_avatar);
                 }
 
                 System.gc();
