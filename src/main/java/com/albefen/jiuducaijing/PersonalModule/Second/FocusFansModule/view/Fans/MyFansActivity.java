@@ -155,6 +155,7 @@ public class MyFansActivity extends BaseActivity implements FansView {
         this.items = items;
         // the list now holds page 1 again, so the next page to load is 2
         pageIndex = 2;
+        canLoadMore = true;
         LogUtils.logDebug("useidto", this.items.toString());
         adapter = new PeopleConcernedAdapter(items, MyFansActivity.this);
         concernedGridView.setLayoutManager(layoutManager);
@@ -211,6 +212,7 @@ public class MyFansActivity extends BaseActivity implements FansView {
 
     @Override
     public void showNetError() {
+        canLoadMore = true;
         zwfs.setVisibility(View.VISIBLE);
         notNetFs.setVisibility(View.VISIBLE);
         notFs.setVisibility(View.GONE);
@@ -247,6 +249,7 @@ public class MyFansActivity extends BaseActivity implements FansView {
 
     @Override
     public void showNetErrorRetry() {
+        canLoadMore = true;
         zwfs.setVisibility(View.VISIBLE);
         notNetFs.setVisibility(View.VISIBLE);
         notFs.setVisibility(View.GONE);
