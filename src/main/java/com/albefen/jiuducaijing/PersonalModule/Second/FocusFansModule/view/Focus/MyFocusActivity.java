@@ -100,6 +100,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
         pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
+                pageIndex = 2;
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("http://api.app.example/Api/TUser/getmyfocus?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=1").append("&apptype=2&versionCode=")
                         .append("2.2.4");
@@ -156,6 +157,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
             focusList.clear();
         }
         focusList = auditionBeen;
+        loadFinished = true;
         adapter = new PeopleConcernedAdapter(auditionBeen, this);
         //设置样式
         concernedGridView.setLayoutManager(layoutManager);
@@ -203,6 +205,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
             zwgz.setVisibility(View.VISIBLE);
         }
         pullToRefresh.setRefreshing(false);
+        loadFinished = true;
     }
 
 
@@ -221,10 +224,12 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
             zwgz.setVisibility(View.VISIBLE);
         }
         pullToRefresh.setRefreshing(false);
+        loadFinished = true;
     }
 
     @Override
     public void appendFocusList(ArrayList<PeopleConcernedItem> auditionBeen) {
+        loadFinished = true;
         try {
             zwgz.setVisibility(View.GONE);
             LogUtils.logDebug("PeopleConcernedItem", auditionBeen.toString());
@@ -258,11 +263,16 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
         notGz.setVisibility(View.GONE);
         zwgz.setVisibility(View.VISIBLE);
         pullToRefresh.setRefreshing(false);
+        loadFinished = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getTake(RefreshEvent messageEvent) {
-        presenter.loadFocusList(urlBuffer.toString());
+        pageIndex = 2;
+        StringBuffer buffer = new StringBuffer();
+        buffer.append("http://api.app.example/Api/TUser/getmyfocus?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=1").append("&apptype=2&versionCode=")
+                .append("2.2.4");
+        presenter.loadFocusList(buffer.toString());
     }
 
 
