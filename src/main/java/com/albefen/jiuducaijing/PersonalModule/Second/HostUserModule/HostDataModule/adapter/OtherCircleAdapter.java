@@ -74,6 +74,9 @@ public class OtherCircleAdapter extends RecyclerView.Adapter<OtherCircleAdapter.
                             .resize(screenWidth, screenWidth * 9 / 16)
                             .centerCrop()
                             .into(holder.circleImg);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.circleImg);
+                    holder.circleImg.setImageDrawable(null);
                 }
 
                 holder.circleTime.setText(circle.getStart());
@@ -88,6 +91,9 @@ public class OtherCircleAdapter extends RecyclerView.Adapter<OtherCircleAdapter.
                             .error(R.mipmap.default_avatar)
                             .centerCrop()
                             .into(holder.circlePhoto);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.circlePhoto);
+                    holder.circlePhoto.setImageResource(R.mipmap.default_avatar);
                 }
                 LogUtils.logDebug("msgs", "\n" + circle.getFcnagreennum() + "\n" + circle.getContent() + "\n" + circle.getImgurl() + "\n" + circle.getStart() + "\n"
                         + circle.getTitleid() + "\n" + circle.getType() + "\n" + circle.getUsername());
