@@ -162,7 +162,7 @@ public class OtherCircleFragment extends Fragment implements OtherCircleView {
 
                     adapter.setData(this.circlePages);
                     int newCount = adapter.getItemCount();
-                    adapter.notifyItemRangeInserted(oldCount, newCount);
+                    adapter.notifyItemRangeInserted(oldCount, newCount - oldCount);
                 }
                 canLoadMore = true;
                 pageIndex++;
