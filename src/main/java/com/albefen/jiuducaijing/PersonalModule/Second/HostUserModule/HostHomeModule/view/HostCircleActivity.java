@@ -123,6 +123,7 @@ public class HostCircleActivity extends BaseActivity
         refreshCircle.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
+                pageIndex = 2;
                 EventBus.getDefault().post(new RefreshCircle());
             }
         });
@@ -199,6 +200,7 @@ public class HostCircleActivity extends BaseActivity
 
     @Override
     public void appendCircles(ArrayList<CirclePage> circlePages) {
+        canLoadMore = true;
         if (circlePages != null) {
             try {
                 int oldCount = adapter.getItemCount();
@@ -209,7 +211,7 @@ public class HostCircleActivity extends BaseActivity
 
                     adapter.setCirclePages(this.circleList);
                     int newCount = adapter.getItemCount();
-                    adapter.notifyItemRangeInserted(oldCount, newCount);
+                    adapter.notifyItemRangeInserted(oldCount, newCount - oldCount);
                 }
                 canLoadMore = true;
                 pageIndex++;
@@ -253,6 +255,7 @@ public class HostCircleActivity extends BaseActivity
     @Override
     public void showRequestFailed() {
         ToastUtils.show(getApplicationContext(), "请求失败，请稍后再试。");
+        canLoadMore = true;
     }
 
     @Override
@@ -260,5 +263,12 @@ public class HostCircleActivity extends BaseActivity
         sollCircle.setVisibility(View.VISIBLE);
         circleQz.setVisibility(View.GONE);
         refreshCircle.setRefreshing(false);
+        canLoadMore = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
