@@ -4,6 +4,7 @@ import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.Bean.Announcement;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostSignModule.view.AnnouncementView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -34,8 +35,15 @@ public class AnnouncementPresenter {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Announcement reply = new Gson().fromJson(response, Announcement.class);
-                        if ("200".equals(reply.getCode())) {
+                        Announcement reply;
+                        try {
+                            reply = new Gson().fromJson(response, Announcement.class);
+                        } catch (JsonParseException e) {
+                            reply = null;
+                        }
+                        if (reply == null) {
+                            view.onModifyFailed();
+                        } else if ("200".equals(reply.getCode())) {
                             view.onModifySuccess(reply);
                         } else if ("300".equals(reply.getCode())) {
                             view.onModifyTooFrequent();
