@@ -195,6 +195,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
             activityHostData.setRefreshing(false);
         }
         this.circlePages = circlePages;
+        pageIndex = 2;
         circleAdapter = new OtherCircleAdapter(this.circlePages, getApplicationContext());
         layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -386,7 +387,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                 }
                 if (circleAdapter != null) {
                     circleAdapter.setData(this.circlePages);
-                    int itemCount = circleAdapter.getItemCount();
+                    int itemCount = circlePages.size();
                     circleAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 }
                 canLoadMore = true;
