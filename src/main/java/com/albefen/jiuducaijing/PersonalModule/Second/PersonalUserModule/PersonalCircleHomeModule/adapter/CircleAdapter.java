@@ -97,12 +97,17 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
                 holder.title.setText(circlePage.getContent());
                 if ("0".equals(circlePages.get(position).getShenhe())) {
                     holder.tvExamin.setVisibility(View.VISIBLE);
+                } else {
+                    holder.tvExamin.setVisibility(View.GONE);
                 }
                 if (position == 0) {
                     holder.tvDivide.setVisibility(View.VISIBLE);
                 }
                 if (circlePage.getImgurl() != null && !"".equals(circlePage.getImgurl())) {
                     Picasso.with(context).load(circlePage.getImgurl()).config(Bitmap.Config.RGB_565).resize(screenWidth, (screenWidth * 9) / 16).centerCrop().into(holder.circleImg);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.circleImg);
+                    holder.circleImg.setImageDrawable(null);
                 }
                 holder.circleTime.setText(circlePage.getStart());
                 holder.circleName.setText(circlePage.getUsername());
