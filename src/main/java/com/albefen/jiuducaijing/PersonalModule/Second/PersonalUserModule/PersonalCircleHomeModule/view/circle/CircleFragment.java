@@ -84,6 +84,7 @@ public class CircleFragment extends PageFragment implements CircleView {
             circlePages.clear();
         }
         circlePages = event.getCirclePages();
+        pageNumber = 2;
         adapter = new CircleAdapter(circlePages, getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -134,7 +135,9 @@ public class CircleFragment extends PageFragment implements CircleView {
     public void onPageHidden() {
         super.onPageHidden();
         presenter = new CirclePresenter(this);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
         org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshCircle());
         loadingDialog = new LoadingDialog(getActivity());
     }
@@ -168,6 +171,7 @@ public class CircleFragment extends PageFragment implements CircleView {
 
     @Override
     public void showRequestFailed() {
+        canLoadMore = true;
         ToastUtils.show(getActivity(), "请求失败，请稍后再试。");
     }
 
