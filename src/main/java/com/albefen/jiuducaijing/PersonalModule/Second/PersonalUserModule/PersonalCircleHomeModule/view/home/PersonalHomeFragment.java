@@ -96,9 +96,11 @@ public class PersonalHomeFragment extends PageFragment implements View.OnClickLi
         // instance.
         presenter = new PersonalHomePresenter(this);
         shareApi = UMShareAPI.get(getActivity());
-        // EventBus throws if this object is already registered. So this method may run only once
-        // before the unregister in onDestroy, or a second call fails here.
-        EventBus.getDefault().register(this);
+        // EventBus throws if this object is already registered, so registration happens only on
+        // the first call before the unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         shareHelper =
                 new LoadingDialog(getActivity());
         focusCountText = (TextView) rootView.findViewById(R.id.text_fss);
