@@ -181,7 +181,7 @@ public class ReservationActivity extends BaseActivity implements ReservationView
                if(adapter!=null){
                    adapter.setReservations(this.reservations);
                    int newCount=adapter.getItemCount();
-                   adapter.notifyItemRangeInserted(oldCount,newCount);
+                   adapter.notifyItemRangeInserted(oldCount,newCount-oldCount);
                }
                loading=true;
                // Only a non-null page advances the page number. A null result leaves it unchanged,
