@@ -104,11 +104,10 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
             finish();
             onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
         }else if ("404".equals(result)) {
-            // request a new access token, then close
+            // request a new access token, then keep the screen open so the text is not lost
             new AccessTokenRequester().request(this,"https://api.finance-app.example/Api/TAccount/accesstoken?versionCode=2.2.4&apptype=2",accessTokenPresenter);
-            // Closes right after starting the request, without waiting for the token. Nothing here
-            // resubmits the feedback.
-            finish();
+            // Does not wait for the token. The user is asked to submit the kept text again.
+            ToastUtils.show(getApplicationContext(),"请稍后重新提交，谢谢。");
         }
     }
 
