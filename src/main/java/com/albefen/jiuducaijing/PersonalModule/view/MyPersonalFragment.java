@@ -163,7 +163,9 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
         rootView = inflater.inflate(R.layout.fragment_me_tow, container, false);
         //绑定框架
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         viewPager = (CustomViewPager) rootView.findViewById(R.id.pager_me);
 
