@@ -200,7 +200,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
     ImageView imageView;
     LinearLayout layoutf;
     ArrayList<Fragment> listz = new ArrayList<>();
-    String money;
+    volatile String money;
     int animIndex;
     String webcastid;
     private SurfaceHolder.Callback mCallback = new SurfaceHolder.Callback() {
@@ -519,7 +519,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                 case 34:
                     Headimg_name headimg_names = (Headimg_name) msg.obj;
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    LinearLayout view = new LinearLayout(SWCameraStreamingActivity.this);
+                    final LinearLayout view = new LinearLayout(SWCameraStreamingActivity.this);
                     view.setLayoutParams(layoutParams);
                     view.setOrientation(LinearLayout.VERTICAL);
                     TextView textView = new TextView(SWCameraStreamingActivity.this);
@@ -529,7 +529,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                     textView.setPadding(0, 1, 0, 0);
                     textView.setGravity(Gravity.CENTER_VERTICAL);
 
-                    ImageView imageView = new ImageView(SWCameraStreamingActivity.this);
+                    final ImageView imageView = new ImageView(SWCameraStreamingActivity.this);
                     imageView.setImageResource(R.drawable.animation2);
                     imageView.setLayoutParams(new ViewGroup.LayoutParams(800, 800));
                     imageView.setId(counter);
@@ -552,6 +552,14 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                             ImageView imageView1 = (ImageView) findViewById(animIndex);
                             Log.d("log_ij", counter + "[]" + animIndex);
                             animIndex++;
+                            ((AnimationDrawable) imageView.getDrawable()).stop();
+                            hashMap.remove(imageView.getId() + "");
+                            root.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    root.removeView(view);
+                                }
+                            });
                         }
 
                         @Override
@@ -859,6 +867,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                                         Log.d("TAG_onMessagess", my_name);
                                         if (client != null) {
                                             if (isNetworkAvailable(SWCameraStreamingActivity.this)) {
+                                                isOK = true;
                                                 if (isOK) {
                                                     if (userid != 0) {
                                                         if (client != null) {
@@ -969,7 +978,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                                         if (Double.valueOf(fhb1.getText().toString()) / Double.valueOf(fhb2.getText().toString()) >= 1) {
                                             if (Double.valueOf(fhb1.getText().toString()) <= 500) {
                                                 if (Double.valueOf(fhb2.getText().toString()) <= 15) {
-                                                    if (Double.valueOf(money) > Double.valueOf(fhb1.getText().toString())) {
+                                                    if (money != null && Double.valueOf(money) > Double.valueOf(fhb1.getText().toString())) {
                                                         client.send("{\"type\":\"sendredpacket\",\"amount\":\"" + fhb1.getText().toString() + "\",\"webcastid\":\"" + webcastid + "\",\"num\":\"" + fhb2.getText().toString() + "\"}");
                                                         intmakess(MainActivity2.URL_NAME + "Api/User/getbalance/accesstoken/" + MainActivity.token);
                                                         builder.dismiss();
@@ -1053,6 +1062,15 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handlerss.removeCallbacks(task);
+        if (client != null) {
+            client.close();
+        }
+        if (mCameraStreamingManager != null) {
+            mCameraStreamingManager.destroy();
+        }
+        executorService.shutdown();
+        executorServices.shutdown();
         AudioManager aMgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         aMgr.abandonAudioFocus(null);
     }
@@ -1079,6 +1097,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                     if (msg.trim().length() > 0) {
                         if (client != null) {
                             if (isNetworkAvailable(SWCameraStreamingActivity.this)) {
+                                isOK = true;
                                 if (isOK) {
                                     if (client != null) {
                                         client.send("{\"type\":\"chat\",\"content\":" + JSONObject.quote(msg) + ",\"webadress\":\"1\",\"webcastid\":\"" + webcastid + "\"}");
@@ -1315,6 +1334,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
     public class GetGiftRunnables implements Runnable {
         GiftShowManager giftManger;
         Headimg_name headimg_name;
+        final int giftType = SWCameraStreamingActivity.this.giftType;
 
         public GetGiftRunnables(GiftShowManager giftManger, Headimg_name headimg_name) {
             this.giftManger = giftManger;
@@ -1427,6 +1447,8 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
 
         try {
             client = new WebSocketClient(new URI(System.getProperty("jiuducaijing.ws", "ws://203.0.113.1:7272")), new Draft_17()) {
+                int giftType;
+
                 @Override
                 public void onOpen(ServerHandshake serverHandshake) {
 

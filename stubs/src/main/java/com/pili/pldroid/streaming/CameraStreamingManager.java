@@ -49,6 +49,10 @@ public class CameraStreamingManager {
         resumed = false;
     }
 
+    public void destroy() {
+        resumed = false;
+    }
+
     public boolean startStreaming() {
         return resumed;
     }
