@@ -179,7 +179,12 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                 if (s.length() == 0) {////搜索框无内容显示取消按钮
                     cancelButton.setText("取消");
                     clear_keyword_iv.setVisibility(View.GONE);
-                    dbHelper.queryAll();
+                    Cursor allCursor = dbHelper.queryAll();
+                    historyList.clear();
+                    while (allCursor.moveToNext())
+                        historyList.add(0, allCursor.getString(1));
+                    allCursor.close();
+                    historyAdapter.notifyDataSetChanged();
                 } else {////搜索框有内容显示搜索按钮
                     cancelButton.setText("搜索");
                     clear_keyword_iv.setVisibility(View.VISIBLE);
