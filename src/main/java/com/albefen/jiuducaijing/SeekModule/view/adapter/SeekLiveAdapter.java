@@ -65,7 +65,7 @@ public class SeekLiveAdapter extends RecyclerView.Adapter {
         // The title view gets the nickname and the name view gets the room title.
         holder.seekLiveTitle.setText(item.getNickname());
         holder.seekLiveName.setText(item.getRoomtitle());
-        // With a null or empty avatar URL no load starts, and the header image is left as it was.
+        // With a null or empty avatar URL no load starts, and the header image is reset to the placeholder.
         if (item.getHeadimage()!=null &&!"".equals(item.getHeadimage())){
             if (item.getHeadimage() != null) {
                 // RGB_565 uses 2 bytes per pixel, half of ARGB_8888, and drops alpha. The size is
@@ -84,6 +84,9 @@ public class SeekLiveAdapter extends RecyclerView.Adapter {
                             .error(R.mipmap.hcymo)
                         .into(holder.seekLiveHeader);
             }
+        } else {
+            Picasso.with(context).cancelRequest(holder.seekLiveHeader);
+            holder.seekLiveHeader.setImageResource(R.mipmap.hcymo);
         }
         // Status "1" shows "直播中" in black and "2" shows "未开播" in gray. Any other value leaves the
         // dot and text as the holder last had them.
