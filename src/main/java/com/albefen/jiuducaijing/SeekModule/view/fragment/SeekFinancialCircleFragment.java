@@ -81,8 +81,10 @@ public class SeekFinancialCircleFragment extends PageFragment implements SeekFin
         // The subscriber is sticky, so the last posted VideoInfoEvent can arrive during
         // registration, before the page is shown. Unregistering happens in onDestroy, so this
         // spans the fragment's whole life.
-        EventBus.getDefault().register(this);
         presenter = new SeekFinancialCirclePresenter(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -252,7 +254,7 @@ public class SeekFinancialCircleFragment extends PageFragment implements SeekFin
             }
             if (null != adapter) {
                 adapter.setItems(circleItems);
-                int itemCount = adapter.getItemCount();
+                int itemCount = list.size();
                 adapter.notifyItemRangeInserted(positionStart, itemCount);
             }
             // 设置可以加载更多数据
