@@ -74,8 +74,10 @@ public class SeekLiveFragment extends PageFragment implements SeekLiveView {
         ButterKnife.bind(this, view);
         // Because the subscriber is sticky, registering can deliver the last VideoInfoEvent at
         // once. The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this);
         presenter = new SeekLivePresenter(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -240,7 +242,7 @@ public class SeekLiveFragment extends PageFragment implements SeekLiveView {
             }
             if (null != adapter) {
                 adapter.setItems(choiceItems);
-                int itemCount = adapter.getItemCount();
+                int itemCount = list.size();
                 adapter.notifyItemRangeInserted(positionStart, itemCount);
             }
             // 设置可以加载更多数据
