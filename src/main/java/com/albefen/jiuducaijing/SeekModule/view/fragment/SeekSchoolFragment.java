@@ -90,8 +90,8 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
         ButterKnife.bind(this, view);
         // Views are bound first because a sticky VideoInfoEvent that was already posted is handed
         // to getVideoinfo during this call.
-        EventBus.getDefault().register(this);
         presenter = new SeekSchoolPresenter(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -251,8 +251,8 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
 
 
     /**
-     * Adds one page to courseList and hands the old and new item counts to the adapter. For
-     * example, 20 items plus 10 new ones gives positions 20 and 30, and pageIndex moves from 2 to
+     * Adds one page to courseList and hands the start position and added count to the adapter. For
+     * example, 20 items plus 10 new ones inserts 10 items at 20, and pageIndex moves from 2 to
      * 3. With a null page, loadingMore stays false until resetLoading is called.
      */
     @Override
@@ -265,7 +265,7 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
             if (adapter != null) {
                 adapter.setCourseList(this.courseList);
                 int endPosition = adapter.getItemCount();
-                adapter.notifyItemRangeInserted(startPosition, endPosition);
+                adapter.notifyItemRangeInserted(startPosition, endPosition - startPosition);
             }
             loadingMore = true;
             pageIndex++;
