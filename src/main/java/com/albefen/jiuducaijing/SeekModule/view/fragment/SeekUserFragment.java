@@ -89,8 +89,10 @@ public class SeekUserFragment extends PageFragment implements SeekUserView {
         ButterKnife.bind(this, view);
         // Views are bound first because a sticky VideoInfoEvent that was already posted is handed
         // to getVideoinfo during this call.
-        EventBus.getDefault().register(this);
         presenter = new SeekUserPresenter(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         shareApi = UMShareAPI.get(getActivity());
         return view;
     }
@@ -267,8 +269,8 @@ public class SeekUserFragment extends PageFragment implements SeekUserView {
     }
 
     /**
-     * Adds one page to userList and hands the old and new item counts to the adapter. For example,
-     * 15 items plus 15 new ones gives 15 and 30. With a null page, loadingMore stays false until
+     * Adds one page to userList and hands the old item count and the number of added items to the
+     * adapter. For example, 15 items plus 15 new ones gives 15 and 15. With a null page, loadingMore stays false until
      * resetLoading is called.
      */
     @Override
@@ -281,7 +283,7 @@ public class SeekUserFragment extends PageFragment implements SeekUserView {
             if (adapter != null) {
                 adapter.setSeekUserItems(this.userList);
                 int endPosition = adapter.getItemCount();
-                adapter.notifyItemRangeInserted(startPosition, endPosition);
+                adapter.notifyItemRangeInserted(startPosition, endPosition - startPosition);
             }
             loadingMore = true;
             pageIndex++;
