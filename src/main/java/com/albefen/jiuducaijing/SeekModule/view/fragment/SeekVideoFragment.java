@@ -46,7 +46,9 @@ public class SeekVideoFragment extends PageFragment {
         empty = view.findViewById(R.id.zwgz);
         progress = (ProgressBar) view.findViewById(R.id.progressBar_Login);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
