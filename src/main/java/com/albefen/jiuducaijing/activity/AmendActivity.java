@@ -71,7 +71,7 @@ public class AmendActivity extends Activity implements View.OnClickListener {
 	 * @return
 	 */
 	private boolean checkString(String s) {
-	    String telRegex = "[1][3587]\\d{9}";
+	    String telRegex = "[1][3587469]\\d{9}";
 	    if (TextUtils.isEmpty(s))
 	        return false;
    		else
@@ -134,10 +134,12 @@ public class AmendActivity extends Activity implements View.OnClickListener {
 							handler.sendEmptyMessageDelayed(31,0);
 						}
 					};
-					Timer timer = new Timer();
-					timer.schedule(tt, 60000);
-
+					if (AmendActivity.this.tt != null) {
+						AmendActivity.this.tt.cancel();
+					}
+					number = 60;
 					AmendActivity.this.tt = new Timer();
+					AmendActivity.this.tt.schedule(tt, 60000);
 					AmendActivity.this.tt.schedule(new TimerTask() {
 						@Override
 						public void run() {
