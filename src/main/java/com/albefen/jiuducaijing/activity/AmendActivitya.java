@@ -121,9 +121,12 @@ public class AmendActivitya extends Activity implements View.OnClickListener {
 
                         }
                     };
-                    Timer timer = new Timer();
-                    timer.schedule(task, 60000);
+                    if (countdownTimer != null) {
+                        countdownTimer.cancel();
+                    }
+                    number = 60;
                     countdownTimer = new Timer();
+                    countdownTimer.schedule(task, 60000);
                     countdownTimer.schedule(new TimerTask() {
                         public void run() {
                             number -- ;
