@@ -342,9 +342,9 @@ public class AskSharesActivity_Last extends Activity {
         }
         pp.addParams("topicid", t.toString());
 
-        // imageBase64 serves here only as the marker that an image path was supplied.
+        // imageBase64 is set only when an image path was supplied, and carries the image data.
         if (imageBase64 != null) {
-            pp.addParams(imagekey, imagePath);
+            pp.addParams(imagekey, imageBase64);
         }
         pp.build()
                 .execute(new StringCallback() {
