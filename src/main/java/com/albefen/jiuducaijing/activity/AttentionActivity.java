@@ -69,9 +69,13 @@ public class AttentionActivity extends FragmentActivity {
                 // This keeps the tab markers in step when the user swipes rather than taps. Only
                 // indices 0 and 1 exist.
                 if (position == 0) {
+                    layouts.setClickable(false);
+                    layouts2.setClickable(true);
                     tv.setVisibility(View.VISIBLE);
                     tv2.setVisibility(View.GONE);
                 } else if (position == 1) {
+                    layouts.setClickable(true);
+                    layouts2.setClickable(false);
                     tv.setVisibility(View.GONE);
                     tv2.setVisibility(View.VISIBLE);
                 }
