@@ -54,9 +54,9 @@ public class CircleActivity extends Activity {
     CircleAdapter adapter;
     LinearLayoutManager layoutManager;
     /**
-     * Prevents overlapping page requests. It is cleared when a request starts and set again only
-     * when case 3 merges a page. A failed request or a non-200 code leaves it false, so no further
-     * pages load.
+     * Prevents overlapping page requests. It is cleared when a request starts and set again when
+     * case 3 merges a page, when the request fails, or after a refresh. A non-200 code leaves it
+     * false, so no further pages load.
      */
     private boolean canLoadMore = true;
     /**
@@ -118,9 +118,15 @@ public class CircleActivity extends Activity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Appends one further page. On code 200 the list goes to the handler as message 3. Codes 4000
-     * and 404, and request failures, change nothing.
+     * and 404 change nothing; a request failure lets the same page be requested again.
      */
     public void loadCirclePage(String url) {
         OkHttpUtils
@@ -129,7 +135,7 @@ public class CircleActivity extends Activity {
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        canLoadMore = true;
                     }
 
                     @Override
@@ -182,8 +188,8 @@ public class CircleActivity extends Activity {
                     break;
                 case 3:
                     ArrayList<CirclePage> newPageList = (ArrayList<CirclePage>) msg.obj;
-                    // The count is taken before appending so that adapter.c gets the old and new
-                    // sizes. For example, 10 items plus a 10-item page gives c(10, 20).
+                    // The count is taken before appending so that the inserted range starts at the
+                    // old size. For example, 10 items plus a 10-item page inserts 10 items at 10.
                     int lastPostion = adapter.getItemCount();
                     for (int i = 0; i < newPageList.size(); i++) {
                         pages.add(newPageList.get(i));
@@ -191,7 +197,7 @@ public class CircleActivity extends Activity {
                     if (adapter != null) {
                         adapter.setPages(pages);
                         int newCount = adapter.getItemCount();
-                        adapter.notifyItemRangeInserted(lastPostion, newCount);
+                        adapter.notifyItemRangeInserted(lastPostion, newCount - lastPostion);
                     }
                     canLoadMore = true;
                     pageNumber = pageNumber + 1;
@@ -206,6 +212,8 @@ public class CircleActivity extends Activity {
                     LogUtils.logDebug("ChoiceItem", "执行了");
                     adapter.setPages(pages);
                     adapter.notifyDataSetChanged();
+                    pageNumber = 2;
+                    canLoadMore = true;
                     break;
             }
         }
@@ -267,7 +275,7 @@ public class CircleActivity extends Activity {
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        refreshCircle.setRefreshing(false);
                     }
 
                     @Override
