@@ -138,8 +138,8 @@ public class FinanceCircleActivity extends Activity {
             public void onClick(View v) {
                 // Exact string match against the start URL: on that page the activity finishes,
                 // and goBack still runs afterwards. If the WebView reports a different URL for the
-                // start page, this only goes back.
-                if (url.equals(webFinance.getUrl())) {
+                // start page, it also finishes once there is no history left to go back to.
+                if (url.equals(webFinance.getUrl()) || !webFinance.canGoBack()) {
                     finish();
                     // Called directly on this activity with TRIM_MEMORY_UI_HIDDEN after finish().
                     onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
@@ -363,7 +363,7 @@ public class FinanceCircleActivity extends Activity {
         // With no start URL the back key does nothing; super is never called, so this method alone
         // decides whether the activity closes.
         if (url != null) {
-            if (url.equals(webFinance.getUrl())) {
+            if (url.equals(webFinance.getUrl()) || !webFinance.canGoBack()) {
                 finish();
                 onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
             }
