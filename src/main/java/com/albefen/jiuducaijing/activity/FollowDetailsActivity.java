@@ -94,12 +94,16 @@ public class FollowDetailsActivity extends FragmentActivity{
         }
             @TargetApi(Build.VERSION_CODES.LOLLIPOP) @Override
             public void onPageSelected(int position) {
-                // Swiping updates only the indicators. The headers' clickable flags change only
-                // when a header is tapped.
+                // Swiping updates the indicators and the headers' clickable flags, so the header
+                // for the current page is unclickable and the other one is enabled.
                 if(position==0){
+                    layouts.setClickable(false);
+                    layouts2.setClickable(true);
                     tv.setVisibility(View.VISIBLE);
                     tv2.setVisibility(View.GONE);
                 }else if (position==1){
+                    layouts.setClickable(true);
+                    layouts2.setClickable(false);
                     tv.setVisibility(View.GONE);
                     tv2.setVisibility(View.VISIBLE);
                 }
