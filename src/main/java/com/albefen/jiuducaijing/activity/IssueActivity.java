@@ -3,6 +3,7 @@ package com.albefen.jiuducaijing.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -425,6 +426,12 @@ public class IssueActivity extends AutoLayoutActivity {
                         bundle.putString("type", "1");
                         intent.putExtras(bundle);
                         startActivity(intent);
+                    } else if (!isSameHost(url)) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else {
                         LogUtils.logInfo("onLoadResources", url);
                         return false;
@@ -506,6 +513,11 @@ public class IssueActivity extends AutoLayoutActivity {
             }
         }
     };
+
+    private boolean isSameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && url != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 
     @JavascriptInterface
     public void setloginFunction() {
