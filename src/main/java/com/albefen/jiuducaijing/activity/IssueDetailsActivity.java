@@ -210,7 +210,7 @@ public class IssueDetailsActivity extends Activity {
     public void onBackPressed() {
         // 防null
         if (url != null) {
-            if (url.equals(webConsultsDetailsS.getUrl())) {
+            if (url.equals(webConsultsDetailsS.getUrl()) || !webConsultsDetailsS.canGoBack()) {
                 finish();
                 onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
             }
