@@ -268,8 +268,8 @@ public class LaunchReminderActivity extends Activity {
                 //创建OkHttpClient对象
                 OkHttpClient mOkHttpClient =
                         new OkHttpClient.Builder()
-                                .connectTimeout(8000L, TimeUnit.SECONDS)
-                                .readTimeout(8000L, TimeUnit.SECONDS)
+                                .connectTimeout(8000L, TimeUnit.MILLISECONDS)
+                                .readTimeout(8000L, TimeUnit.MILLISECONDS)
                                 .build();
                 //创建一个Request
                 Request request = new Request.Builder()
