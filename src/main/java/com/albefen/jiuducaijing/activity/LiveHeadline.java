@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -205,12 +206,12 @@ public class LiveHeadline extends Activity {
                     Log.d("TAG_lasss", title);
                     // types stays null until a tab is tapped, so no tab is preselected.
                     if (types != null) {
-                        Log.d("TAG_onMessagess", roomid);
+                        Log.d("TAG_onMessagess", String.valueOf(roomid));
                         // These three device models get a toast instead of a stream request. The
-                        // title, types, token and roomid go into the URL path as typed.
+                        // title is encoded; types, token and roomid go into the URL path as they are.
                         if(!Build.MODEL.equals("MI 4LTE") && !Build.MODEL.equals("MI 4W") && !Build.MODEL.equals("MI MAX")){
                             //直播
-                            initMarket(MainActivity2.URL_NAME + "Api/Livecategory/getVideosStatu/title/" + title + "/type/" + types + "/accesstoken/" + MainActivity.token + "/roomid/" + roomid);
+                            initMarket(MainActivity2.URL_NAME + "Api/Livecategory/getVideosStatu/title/" + Uri.encode(title) + "/type/" + types + "/accesstoken/" + MainActivity.token + "/roomid/" + roomid);
                             Log.e("asssds", MainActivity2.URL_NAME + "Api/Livecategory/getVideosStatu/title/" + title + "/type/" + types + "/roomid/" + roomid);
                         }else {
                             ToastUtils.showToast(LiveHeadline.this, "该软件暂不支持该型号手机直播");
