@@ -200,6 +200,7 @@ public class LoginActivity extends Activity {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         LogUtils.logDebug("unionid", unionId);
+                        shareApi.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, platformInfoListener);
                     }
 
                     @Override
@@ -213,6 +214,7 @@ public class LoginActivity extends Activity {
                             unionId = "";
                             e.printStackTrace();
                         }
+                        shareApi.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, platformInfoListener);
 
                     }
                 });
@@ -231,11 +233,12 @@ public class LoginActivity extends Activity {
             progressBar.setVisibility(View.VISIBLE);
             //授权成功的回调
             //授权结束后，然后调用以下方法来获取用户信息：
-            shareApi.getPlatformInfo(LoginActivity.this, platform, platformInfoListener);
             if (platform == SHARE_MEDIA.QQ) {
                 accessToken = data.get("access_token");
                 requestQqUnionId(accessToken);
                 LogUtils.logDebug("SHARE_MEDIAdata", platform.toString());
+            } else {
+                shareApi.getPlatformInfo(LoginActivity.this, platform, platformInfoListener);
             }
             LogUtils.logDebug("SHARE_MEDIAdata", platform.toString());
         }
