@@ -270,8 +270,9 @@ public class MainActivity extends BaseActivity {
             } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     void checkVersionUpdate() {
