@@ -58,13 +58,13 @@ public class MyFansActivity extends Activity {
   StringBuffer url;
   private LinearLayoutManager layoutManager;
   /**
-   * Cleared when a next-page request is sent and set back to true only in case 3, so scroll events
-   * cannot queue a second request for the same page.
+   * Cleared when a next-page request is sent and set back to true in cases 2, 3 and 4, so scroll
+   * events cannot queue a second request for the same page.
    */
   private boolean canLoadMore = true;
   /**
-   * Page 1 always comes from loadPage, so the next-page counter starts at 2 and moves on only in
-   * case 3.
+   * Page 1 always comes from loadPage, so the next-page counter starts at 2, moves on only in
+   * case 3 and returns to 2 in case 2.
    */
   private int pageIndex = 2;
   // 1: empty result, 2: first page loaded, 3: next page loaded, 4: request failed
@@ -93,6 +93,8 @@ public class MyFansActivity extends Activity {
           adapter = new PeopleConcernedAdapter(items, MyFansActivity.this);
           concernedGridView.setLayoutManager(layoutManager);
           concernedGridView.setAdapter(adapter);
+          pageIndex = 2;
+          canLoadMore = true;
           pullToRefresh.setRefreshing(false);
           adapter.setOnItemClickListener(new PeopleConcernedAdapter.PeopleConcernedClickListener() {
             @Override
@@ -127,7 +129,7 @@ public class MyFansActivity extends Activity {
           if (adapter != null) {
             adapter.setItems(items);
             int count = adapter.getItemCount();
-            adapter.notifyItemRangeInserted(index, count);
+            adapter.notifyItemRangeInserted(index, count - index);
           }
           canLoadMore = true;
           // Advances only after a page has been appended. For example, once page 2 arrives, the
@@ -135,9 +137,10 @@ public class MyFansActivity extends Activity {
           pageIndex++;
           break;
         case 4:
-          // A failed request only stops the refresh spinner; the list and the empty view stay as
-          // they were.
+          // A failed request stops the refresh spinner and allows the next page to be requested
+          // again; the list and the empty view stay as they were.
           pullToRefresh.setRefreshing(false);
+          canLoadMore = true;
           break;
       }
     }
