@@ -58,8 +58,8 @@ public class PeopleConcernedActivity extends Activity {
   StringBuffer url;
   private LinearLayoutManager layoutManager;
   /**
-   * Cleared when a next-page request is sent and set back to true only in case 3, so only one
-   * next-page request is sent at a time.
+   * Cleared when a next-page request is sent and set back to true in cases 3 and 4 and on
+   * refresh, so only one next-page request is sent at a time.
    */
   private boolean canLoadMore = true;
   /**
@@ -129,7 +129,7 @@ public class PeopleConcernedActivity extends Activity {
           if (adapter != null) {
             adapter.setItems(items);
             int count = adapter.getItemCount();
-            adapter.notifyItemRangeInserted(index, count);
+            adapter.notifyItemRangeInserted(index, count - index);
           }
           canLoadMore = true;
           // Moves on only after a page has been appended. For example, after page 3 arrives, the
@@ -137,8 +137,10 @@ public class PeopleConcernedActivity extends Activity {
           pageIndex++;
           break;
         case 4:
-          // A failure only stops the spinner and leaves the list and the empty view unchanged.
+          // A failure stops the spinner and allows the next page to be requested again; the list
+          // and the empty view stay unchanged.
           pullToRefresh.setRefreshing(false);
+          canLoadMore = true;
           break;
       }
     }
@@ -159,6 +161,8 @@ public class PeopleConcernedActivity extends Activity {
     pullToRefresh.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
       @Override
       public void onRefresh() {
+        pageIndex = 2;
+        canLoadMore = true;
         StringBuffer url = new StringBuffer(StartMainActivity.baseUrl);
         url.append("Api/TUser/getmyfocus?accesstoken=");
         url.append(AppApplication.cachedName);
