@@ -88,8 +88,8 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
     LinearLayoutManager layoutManager;
     /**
      * Gate for bottom-of-list loading. onScrolled clears it before sending a request, so repeated
-     * scroll callbacks at the end cannot send the same page twice; only circleHandler case 3 sets
-     * it back to true.
+     * scroll callbacks at the end cannot send the same page twice; circleHandler case 3, or a
+     * failed request, sets it back to true.
      */
     private boolean loading = true;
     /**
@@ -141,7 +141,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                         // while it is in flight.
                         loading = false;
                         //底部加载更多
-                        StringBuffer stringBuffer = new StringBuffer(StartMainActivity.baseUrl).append("Api/Tpersonal/getcirclelist?p=").append(page).append("&accesstoken=").append(AppApplication.cachedName);
+                        StringBuffer stringBuffer = new StringBuffer(StartMainActivity.baseUrl).append("Api/Tpersonal/getcirclelist?p=").append(page).append("&accesstoken=").append(AppApplication.cachedName).append("&userid=").append(userId);
                         loadCircles(stringBuffer.toString());
                     }
                 }
@@ -163,6 +163,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
             public void onRefresh() {
                 // Re-posts a bean for the same user, so both the list and the header reload;
                 // StopRefreshing later ends the spinner.
+                page = 2;
                 EventBus.getDefault().post(new Circle2PagerBean(userId));
             }
         });
@@ -202,6 +203,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                         Message message = new Message();
                         message.what = 3;
                         message.obj =circlePages;
+                        circleHandler.sendMessage(message);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -209,7 +211,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
             }
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                loading = true;
             }
         });
     }
@@ -226,6 +228,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
         personal.setLayoutManager(layoutManager);
         personal.setHasFixedSize(true);
         personal.setAdapter(adapter);
+        circleAdapter = adapter;
         adapter.setListener(new CircleAdapter.CircleItemListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -274,6 +277,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                         String result = jsonObject.getString("result");
                         Type type = new TypeToken<List<CirclePage>>(){}.getType();
                         ArrayList<CirclePage> circlePages  = gson.fromJson(result,type);
+                        circleItems = circlePages;
                         // Order: publish the list, stop the spinner, then hide the empty
                         // placeholder (what=2).
                         EventBus.getDefault().post(new CircleListEvent(circlePages));
@@ -341,7 +345,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                     }
                     if (circleAdapter != null) {
                         circleAdapter.setPages(circleItems);
-                        circleAdapter.notifyItemRangeInserted(posotionStart, circleAdapter.getItemCount());
+                        circleAdapter.notifyItemRangeInserted(posotionStart, pages.size());
                     }
                     // Re-open the gate and move to the next page only after the rows are in.
                     loading = true;
@@ -366,7 +370,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                        LogUtils.logDebug("关注类型", jsonObject+ "|" + circle.getUser());
                        if ("200".equals(code)){
                            String result = jsonObject.getString("result");
-                           Type type = new TypeToken<List<PersonalData>>(){}.getType();
+                           Type type = new TypeToken<PersonalData>(){}.getType();
                            personalData = gson.fromJson(result,type);
                            // "1" means not yet followed (gz icon, a click follows); "2" means
                            // followed (qxgz icon, a click cancels). focusHandler flips it only on
