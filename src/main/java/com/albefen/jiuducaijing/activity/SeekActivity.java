@@ -307,8 +307,10 @@ public class SeekActivity extends Activity implements View.OnClickListener {
             }
         }
         if (hostResults.size() != 0 && opinionResults.size() == 0 && videoResults.size() == 0) {
-            EventBus.getDefault().postSticky(hostResults.get(position - 1));
-            startActivity(new Intent(this, HostDataActivity.class));
+            if (position > 0 && position <= hostResults.size()) {
+                EventBus.getDefault().postSticky(hostResults.get(position - 1));
+                startActivity(new Intent(this, HostDataActivity.class));
+            }
         }
         // No opinion group, so videos follow the host rows plus one extra row: index = position −
         // hosts − 2.
