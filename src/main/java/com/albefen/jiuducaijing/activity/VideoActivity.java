@@ -248,6 +248,9 @@ public class VideoActivity extends Activity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (play_video == null) {
+                        break;
+                    }
                     arrayList = (ArrayList) msg.obj;
                     VideoItem videoItem = (VideoItem) arrayList.get(0);
                     String url = videoItem.getVurl();
