@@ -69,6 +69,7 @@ import com.universalvideoview.UniversalVideoView;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -185,7 +186,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                     canLoadMore = false;
 
                     StringBuffer stringBuffer = new StringBuffer();
-                    stringBuffer.append("http://testapi.videoapp.example/")
+                    stringBuffer.append("http://api.videoapp.example/")
                             .append("Api/TvideoComments/commentsList?vid=")
                             .append(videoId)
                             .append("&p=")
@@ -363,7 +364,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        canLoadMore = true;
                     }
 
                     @Override
@@ -457,6 +458,8 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVideoinfo(GuessVideoBean guessVideoBean){
         videoId=guessVideoBean.getNid();
+        commentPage=2;
+        canLoadMore=true;
         LogUtils.logDebug("thumb",guessVideoBean.getVideourl());
 
         tvPlayTime.setText(guessVideoBean.getClickcount());
@@ -618,6 +621,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                                 }
                             });
                             shareDialog=shareDialogBuilder.create();
+                            shareDialog.show();
                         }
                     });
 
@@ -736,7 +740,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                 try {
 
                     String data=HttpUtil.post("http://api.videoapp.example/Api/TvideoComments/addComments?accesstoken="+AppApplication.cachedName+
-                            "&comment="+ToSpeak1.getText()+"&vid="+videoId);
+                            "&comment="+URLEncoder.encode(ToSpeak1.getText().toString(),"UTF-8")+"&vid="+videoId);
                     JSONObject tempObject=new JSONObject(data);
                     String code=tempObject.getString("code");
                     String commentAmount=tempObject.getString("result");
@@ -755,8 +759,10 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    messageHandler.sendEmptyMessage(6);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    messageHandler.sendEmptyMessage(6);
                 }
 
 
