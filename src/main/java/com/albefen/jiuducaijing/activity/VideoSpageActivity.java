@@ -168,9 +168,9 @@ public class VideoSpageActivity extends FragmentActivity {
     private void initIndicator() {
 
         WindowManager wm = (WindowManager) this.getSystemService(this.WINDOW_SERVICE);
-        // videoList must not be empty here. The screen width is split evenly across the
+        // An empty videoList gives no titles. The screen width is split evenly across the
         // categories: a 1080-pixel display with 4 categories gives 270 pixels per title.
-        final int itemWidth = wm.getDefaultDisplay().getWidth() / videoList.size();
+        final int itemWidth = videoList.isEmpty() ? 0 : wm.getDefaultDisplay().getWidth() / videoList.size();
         MagicIndicator indicator = (MagicIndicator) findViewById(R.id.indicator_video);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
