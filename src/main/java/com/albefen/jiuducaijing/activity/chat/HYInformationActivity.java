@@ -98,6 +98,7 @@ public class HYInformationActivity extends BaseActivity<SystemInformPresenter> i
         }
         adapter = new SystemMsgAdapter2("2".equals(type) ? 2 : 1);
         adapter.setLoadMoreView(new SimpleLoadMoreView());
+        adapter.setOnLoadMoreListener(() -> presenter.loadSystemInform(type, String.valueOf(pageIndex)));
         // Returning true consumes the long press, so no click follows the delete dialog.
         adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) (baseAdapter, itemView, position) -> {
             showDeleteDialog(position);
