@@ -1149,7 +1149,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                         // Searches from the newest item backwards for the invitation with the
                         // matching msgid.
                         for (int i = chatAdapter.getData().size() - 1; i >= 0; i--) {
-                            if (chatAdapter.getData().get(i).getWcmid().equals(msgid)) {
+                            if (msgid.equals(chatAdapter.getData().get(i).getWcmid())) {
                                 position = i;
                                 break;
                             }
@@ -1703,7 +1703,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
 
     // 下拉刷新
     private void refreshMessages() {
-        if (ImEngine.getInstance().getState() == 1) {
+        if (ImEngine.getInstance() != null && ImEngine.getInstance().getState() == 1) {
             if (chatPager == null) {
                 if ("0".equals(isGroup)) {
                     Map<String, String> params = new ArrayMap<>();
