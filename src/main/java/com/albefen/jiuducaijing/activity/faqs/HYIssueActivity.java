@@ -201,7 +201,7 @@ public class HYIssueActivity extends BaseActivity<IssuePresenter> implements Err
 
     @Override
     public void onBackPressed() {
-        if (url.indexOf("https://www.finance.example/privacypolicy") != -1) {
+        if (url == null || url.indexOf("https://www.finance.example/privacypolicy") != -1) {
             finish();
         } else {
             navigateBack();
