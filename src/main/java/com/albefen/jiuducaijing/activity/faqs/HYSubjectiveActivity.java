@@ -246,6 +246,7 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
                 Pattern p = Pattern.compile(pattern);
                 Matcher matcher = p.matcher(test);
                 String[] oldStr = {};//已找到的所有匹配组
+                contentImages.clear();
                 // Each match extends oldStr by one token, and contentImages is cleared and
                 // refilled with all tokens so far. For tokens A then B, the list is [A] after the
                 // first pass and [A, B] after the second.
