@@ -265,6 +265,7 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
                         case "1":
                             problemOnlookers.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_round_corner_solid_gray));
                             problemOnlookers.setText("已付费");
+                            problemOnlookers.setClickable(false);
                             problemOnlookers.setTextColor(Color.parseColor("#999999"));
                             problemReply.setVisibility(View.GONE);
                             answerAdapter = new TeacherAnswerAdapter(R.layout.item_onlookers_problem, true, type);
@@ -319,7 +320,9 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
             }
         } else {
             // Later pages: append to the adapter built on the first page.
-            answerAdapter.addData((Collection) userAnswerDetailsBean.getResult().getAnswerteacher());
+            if (userAnswerDetailsBean.getResult().getAnswerteacher() != null) {
+                answerAdapter.addData((Collection) userAnswerDetailsBean.getResult().getAnswerteacher());
+            }
         }
         problemScrollView.setRefreshing(false);
         // A null or empty list leaves pageNum unchanged, so the next load asks for the same page
@@ -436,6 +439,9 @@ public class HYAnswerDetailsActivity extends BaseActivity<AnswerPresenter5> impl
      */
     public List<UserAnswerDetailsBean.ResultBean.answerTeacher> convertAnswerList(List<AnswerDetailPage.ResultBean.AnswerListBean> answerList) {
         List<UserAnswerDetailsBean.ResultBean.answerTeacher> list = new ArrayList<>();
+        if (answerList == null) {
+            return list;
+        }
         for (AnswerDetailPage.ResultBean.AnswerListBean bean : answerList) {
             UserAnswerDetailsBean.ResultBean.answerTeacher answerTeacher = new UserAnswerDetailsBean.ResultBean.answerTeacher();
             answerTeacher.setAnswertime(bean.getAnswerTime());
