@@ -90,7 +90,15 @@ public class HYQuestionsActivity extends BaseActivity<TeacherEvalPresenter> impl
                         && questionsTitle.getText().length() <= 200) {
                     // An empty price means a free question, sent as "0".
                     if (!TextUtils.isEmpty(questionsPrice.getText())) {
-                        if (Integer.parseInt(questionsPrice.getText().toString()) > 0) {
+                        int price;
+                        try {
+                            price = Integer.parseInt(questionsPrice.getText().toString());
+                        } catch (NumberFormatException e) {
+                            questionsSubmit.setClickable(true);
+                            ToastUtils.show(context2, "悬赏金额格式不正确");
+                            break;
+                        }
+                        if (price > 0) {
                             // A positive price is a reward. Usertype "2" may not offer one, and
                             // everyone else must offer at least 60, so 59 is refused and 60 is
                             // sent.
