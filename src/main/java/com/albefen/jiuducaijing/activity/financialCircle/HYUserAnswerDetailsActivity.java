@@ -424,7 +424,7 @@ public class HYUserAnswerDetailsActivity extends BaseActivity<AnswerPresenter4> 
         questionsWhy.setVisibility(View.GONE);
         moneyDivide.setVisibility(View.GONE);
         distributionOn.setVisibility(View.GONE);
-        distribution.setVisibility(View.GONE);
+        distribution.setVisibility(View.VISIBLE);
     }
 
 }
