@@ -406,7 +406,7 @@ public class HYLoginActivity extends BaseActivity<LoginPresenter> implements Log
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> data) {
-            LogUtils.logInfo("SHARE_MEDIAdata", data.toString() + platform.toString());
+            LogUtils.logInfo("SHARE_MEDIAdata", String.valueOf(data) + platform.toString());
 
             if (data != null) {
                 if (platform == SHARE_MEDIA.QQ) {
