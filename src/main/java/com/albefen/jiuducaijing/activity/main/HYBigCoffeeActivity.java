@@ -198,7 +198,9 @@ public class HYBigCoffeeActivity extends BaseActivity<CoffeeClassificationPresen
         // page after that one.
         page++;
 
-        alreadyBj.setVisibility(View.GONE);
+        if (!isRefresh1 || (list != null && list.size() > 0)) {
+            alreadyBj.setVisibility(View.GONE);
+        }
         bigCoffeePullRefreshLayout.setRefreshing(false);
 
     }
