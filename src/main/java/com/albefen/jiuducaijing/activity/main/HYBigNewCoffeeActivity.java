@@ -175,7 +175,9 @@ public class HYBigNewCoffeeActivity extends BaseActivity<CoffeeClassificationPre
         // page.
         page++;
 
-        alreadyBj.setVisibility(View.GONE);
+        if (!isRefresh1 || (list != null && list.size() > 0)) {
+            alreadyBj.setVisibility(View.GONE);
+        }
         bigCoffeePullRefreshLayout.setRefreshing(false);
 
     }
