@@ -199,7 +199,7 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
             // Recounted from scratch on every load. Example: two pinned entries give 2, so new
             // one-to-one chats are inserted at index 2.
             topContactCount = 0;
-            for (int i = 0; i < bean.getContacts().size(); i++) {//记录置顶联系人的个数
+            for (int i = 0; contacts != null && i < contacts.size(); i++) {//记录置顶联系人的个数
                 if (bean.getContacts().get(i).isTopLevel()) {
                     topContactCount++;
                 }
@@ -213,6 +213,9 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
         // Only code "200" removes the row; any other code shows the server's message.
         if ("200".equals(bean.getCode())) {
             ToastUtils.showToast("删除成功");
+            if (deletePosition < topContactCount) {
+                topContactCount--;
+            }
             contactAdapter.remove(deletePosition);
             contactAdapter.notifyDataSetChanged();
             if (contacts.size() == 0) {
@@ -411,7 +414,7 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
                                     changePosition = topContactCount;
                                 }
                                 for (int i = 0; i < contacts.size(); i++) {
-                                    if (group_id.equals(contacts.get(i).getChatObjectId()) && "2".equals(contacts.get(i).getChatType())) {//是否联系过
+                                    if (group_id.equals(contacts.get(i).getChatObjectId()) && ("2".equals(contacts.get(i).getChatType()) || "3".equals(contacts.get(i).getChatType()))) {//是否联系过
                                         hasMatch = true;
                                         changePosition = i;
                                         break;
