@@ -157,6 +157,7 @@ public class HYUserMsgListActivity extends HYBaseMsgList {
                         switch (type) {
                             case "p2pchat":   //点对点聊天
                                 int count = 0;
+                                chatActive = false;
                                 for (int i = 0; i < contacts.size(); i++) {
                                     String messageUserId = contacts.get(i).getChatObjectId();
                                     // Rows whose chat type is "2" never match, so such a partner
@@ -314,8 +315,8 @@ public class HYUserMsgListActivity extends HYBaseMsgList {
             ToastUtils.showToast("删除成功");
             adapter.remove(deletePosition);
             adapter.notifyDataSetChanged();
-            // On an empty list the lookup loop in onNewMessage never runs and so never clears
-            // chatActive; it is cleared here instead.
+            // On an empty list the lookup loop in onNewMessage never runs; chatActive is also
+            // cleared here.
             if (contacts.size() == 0) {
                 chatActive = false;
             }
