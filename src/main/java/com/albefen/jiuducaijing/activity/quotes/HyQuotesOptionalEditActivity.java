@@ -117,6 +117,9 @@ public class HyQuotesOptionalEditActivity extends BaseActivity<AttentionPresente
         });
 
         mCbQuotesSelectAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (quotesList == null) {
+                return;
+            }
             if (isChecked) {
                 for (QuotesOptionalBean.ResultBean bean : quotesList) {
                     bean.setSelected(isChecked);
