@@ -117,9 +117,11 @@ public class HYSeekActivity extends BaseActivity<HomeTabPresenter> implements To
         historyAdapter.setOnItemClickListener((view, pos) -> {
             // the position after the last entry clears the history
             if (pos == recentHistory.size()) {
-                // Deletes every SearchDB row. recentHistory keeps its entries in memory until the
-                // next reload.
+                // Deletes every SearchDB row and empties the in-memory history lists.
                 DataSupport.deleteAll(SearchDB.class);
+                allHistory.clear();
+                recentHistory.clear();
+                historyAdapter.notifyDataSetChanged();
                 llHistory.setVisibility(View.GONE);
             } else {
                 hideKeyboard();
