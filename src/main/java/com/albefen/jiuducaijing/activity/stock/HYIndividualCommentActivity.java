@@ -209,6 +209,10 @@ public class HYIndividualCommentActivity extends BaseActivity<CommentPresenter2>
 
     @Override
     public void hideIndividualLoading() {
+        mPullLayout.setRefreshing(false);
+        if (pageNum != FIRST_PAGE) {
+            commentAdapter.loadMoreFail();
+        }
         ToastUtils.showToast("获取评论失败");
     }
 
