@@ -59,21 +59,21 @@ public class HYSignatureActivity extends BaseActivity<SimpleActionPresenter> imp
         //获取签名
         signature = UserInfo.getPerson().getSignature();
         if (signature != null) {
-            // Longer signatures are cut to 47 characters plus "...", which is exactly 50; a
-            // 60-character signature shows as 50. If left unedited, the cut text is what gets
-            // submitted.
+            String fullSignature = signature;
+            // Longer signatures are cut to 47 characters plus "...", which is exactly 50; the
+            // edit field still receives the full text, so saving unedited keeps it whole.
             if (signature.length() > 50) {
                 //签名显示
                 signature = signature.substring(0, 47) + "...";
             }
             //赋值
-            ingSignature.setText(signature);
+            ingSignature.setText(fullSignature);
             // Puts the cursor after the last character.
-            ingSignature.setSelection(signature.length());
+            ingSignature.setSelection(fullSignature.length());
         }
         //字数显示
         if (signature != null) {
-            textLimit.setText(signature.length() + "/" + maxLength);
+            textLimit.setText(ingSignature.getText().length() + "/" + maxLength);
         }
         initListeners();
     }
