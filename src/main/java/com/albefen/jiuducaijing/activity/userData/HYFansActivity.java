@@ -228,12 +228,14 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
         resultBean.setIsFocus(resultBean.getIsFocus().equals("1") ? "-1" : "1");
         fansAdapter.notifyItemChanged(position);
         //取消防止连续点击处理
-        fansAdapter.getViewByPosition(position, R.id.foucus_img).setClickable(true);
+        View focusImg = fansAdapter.getViewByPosition(position, R.id.foucus_img);
+        if (focusImg != null) focusImg.setClickable(true);
     }
 
     @Override
     public void onFansUnfollowed(int position) {
-        fansAdapter.getViewByPosition(position, R.id.foucus_img).setClickable(true);
+        View focusImg = fansAdapter.getViewByPosition(position, R.id.foucus_img);
+        if (focusImg != null) focusImg.setClickable(true);
     }
 
 }
