@@ -458,10 +458,10 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
                 startActivity(intent);
             }
         });
-        // isRefreshing is never reset. After the first pull, every later detail callback skips
-        // initTabs, so the tabs are built only once.
+        // isRefreshing is set only once the tabs exist and is never reset. After that, every later
+        // detail callback skips initTabs, so the tabs are built only once.
         pullRefreshLayout.setOnRefreshListener(() -> {
-            isRefreshing = true;
+            isRefreshing = vpContent.getAdapter() != null;
             loadHomepage(userId);
             RxBus.getInstance().postWithCode(1017, true);
         });
@@ -1080,7 +1080,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
     public void refreshAnchor() {
         pullRefreshLayout.setRefreshing(false);
         flPb.setVisibility(View.GONE);
-        tvAtt1.setVisibility(View.VISIBLE);
+        tvAtt1.setVisibility(isSelf ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -1212,7 +1212,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
         tvAtt1.setText(isFollowed ? "已关注" : "关注");
         tvTitleAtt.setBackgroundResource(isFollowed ? R.drawable.shape_att_nomal : R.drawable.shape_att_select);
         tvAtt1.setBackgroundResource(isFollowed ? R.drawable.shape_att_nomal : R.drawable.shape_att_select);
-        tvAtt1.setVisibility(View.VISIBLE);
+        tvAtt1.setVisibility(isSelf ? View.GONE : View.VISIBLE);
         tvOptionalShow.setVisibility(isFollowed || isSelf ? View.GONE : View.VISIBLE);
 
         if (stockList.size() <= 3) {
