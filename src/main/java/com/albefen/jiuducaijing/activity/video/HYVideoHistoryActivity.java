@@ -182,7 +182,9 @@ public class HYVideoHistoryActivity extends BaseActivity<VideoHistoryPresenter> 
             if(refresh) {
                 // A refresh replaces the whole list and resets the next page to 2.
                 historyList.clear();
-                historyList.addAll(data);
+                if(data!=null) {
+                    historyList.addAll(data);
+                }
                 adapter.setNewData(historyList);
                 page = 2;
                 adapter.loadMoreComplete();
