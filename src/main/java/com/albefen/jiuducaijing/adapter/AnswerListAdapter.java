@@ -85,6 +85,9 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerBean.ResultBean, B
                             load(item.getHeadimage()).
                             error(R.mipmap.notlogin).
                             into((CircleImageView) helper.getView(R.id.answer_headimage));
+                } else {
+                    Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.answer_headimage));
+                    helper.setImageResource(R.id.answer_headimage, R.mipmap.notlogin);
                 }
                 helper.setText(R.id.answer_name, "" + item.getNickname());
                 break;
@@ -94,6 +97,9 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerBean.ResultBean, B
                             load(item.getHeadimage()).
                             error(R.mipmap.notlogin).
                             into((CircleImageView) helper.getView(R.id.answer_headimage));
+                } else {
+                    Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.answer_headimage));
+                    helper.setImageResource(R.id.answer_headimage, R.mipmap.notlogin);
                 }
                 helper.setText(R.id.answer_name, "" + item.getNickname());
                 if (!TextUtils.isEmpty(item.getTimestamp()) && !item.getTimestamp().equals("null")) {
