@@ -28,12 +28,15 @@ public class AnswerReplyAdapter extends BaseQuickAdapter<AnswerList,BaseViewHold
             helper.setGone(R.id.bottom_dividing_line, false);
         }
 
-        // With no head image URL the avatar view is not loaded, so it keeps whatever it had.
+        // With no head image URL the avatar view is reset to the default image.
         if (!TextUtils.isEmpty(item.getHeadImage())) {
             Picasso.with(mContext)
                     .load(item.getHeadImage())
                     .error(R.mipmap.notlogin)
                     .into((CircleImageView) helper.getView(R.id.answer_details_img));
+        } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.answer_details_img));
+            helper.setImageResource(R.id.answer_details_img, R.mipmap.notlogin);
         }
 
         helper.setText(R.id.answer_details_name, item.getNickName())
