@@ -98,6 +98,9 @@ public class AnswerRewardAdapter extends BaseQuickAdapter<UserAnswerDetailsBean.
 
         if (!TextUtils.isEmpty(item.getHeadimage())) {
             Picasso.with(mContext).load(item.getHeadimage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.rv_my_details));
+        } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.rv_my_details));
+            helper.setImageResource(R.id.rv_my_details, R.mipmap.notlogin);
         }
         helper
                 .setText(R.id.tv_my_questiones_name, item.getFcnmesginfo())
@@ -126,7 +129,11 @@ public class AnswerRewardAdapter extends BaseQuickAdapter<UserAnswerDetailsBean.
             public void afterTextChanged(Editable s) {
                 moneyInputs.set(helper.getPosition(), s.toString());
                 if(!"".equals(s.toString())){
-                    item.setMoney(Integer.parseInt(s.toString()));
+                    try {
+                        item.setMoney(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
+                        item.setMoney(0);
+                    }
                 }else {
                     item.setMoney(0);
                 }
