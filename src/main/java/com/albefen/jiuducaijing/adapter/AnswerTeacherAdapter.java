@@ -43,7 +43,7 @@ public class AnswerTeacherAdapter extends BaseQuickAdapter<MyAnswerDetailsBean.R
         if (answerHidden) {
             helper.setText(R.id.tv_answer_teacher, "(答案未公开)");
         } else {
-            helper.setText(R.id.tv_answer_teacher, "(答案未公开)");
+            helper.setText(R.id.tv_answer_teacher, "(答案已公开)");
         }
 
         helper.addOnClickListener(R.id.rv_img);
