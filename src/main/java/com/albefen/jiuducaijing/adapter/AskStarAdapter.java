@@ -40,6 +40,7 @@ public class AskStarAdapter extends BaseQuickAdapter<AskStarBean.ResultBean, Bas
         if (status.equals("")){
             helper.setGone(R.id.live_status_tv,false);
         }else {
+            helper.setGone(R.id.live_status_tv,true);
             helper.setBackgroundRes(R.id.live_status_tv,res);
             TextViewUtils.setTextOrEmpty(helper.getView(R.id.live_status_tv),status);
         }
