@@ -52,7 +52,7 @@ public class AttentionAdapter
 		viewHolder.setText(R.id.tv_item_attention_state,statusName(InputFilters.filterText(listBean.getStatus())));
 		//播主头像设置
 		if (!TextUtils.isEmpty(listBean.getHeadimage())) {
-			Picasso.with(mContext).load(listBean.getRoomimage())
+			Picasso.with(mContext).load(listBean.getHeadimage())
 					.config(Bitmap.Config.RGB_565)
 					.resize(ScreenUtils.dpToPx(mContext, 40), ScreenUtils.dpToPx(mContext, 40))
 					.error((R.mipmap.default_avatar)).centerCrop().into((RoundViews)viewHolder.getView(R.id.iv_item_attention_avatar));
