@@ -86,6 +86,11 @@ public class AttentionChildAdapter extends BaseQuickAdapter<AttentionResult, Att
                     .placeholder(R.mipmap.default_avatar)
                     .error(R.mipmap.default_avatar)
                     .into((CircleImageView) holder.getView(R.id.riv_avatar));
+        } else {
+            Glide.with(mContext)
+                    .load(R.mipmap.default_avatar)
+                    .dontAnimate()
+                    .into((CircleImageView) holder.getView(R.id.riv_avatar));
         }
 
 
