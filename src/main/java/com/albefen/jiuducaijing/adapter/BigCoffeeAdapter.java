@@ -23,7 +23,7 @@ public class BigCoffeeAdapter extends BaseQuickAdapter<AppHomepage.ResultBean.Da
 
     @Override
     protected void convert(BaseViewHolder holder, AppHomepage.ResultBean.DakaListBean dakaListBean) {
-        View view = getRecyclerView();
+        View view = holder.itemView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Each card takes half the screen width, so two fit across, e.g. a 1080 px screen gives
         // 540 px cards.
