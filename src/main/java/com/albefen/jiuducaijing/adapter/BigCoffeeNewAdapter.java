@@ -36,16 +36,25 @@ public class BigCoffeeNewAdapter extends BaseQuickAdapter<BigCoffeeClassificatio
                     .placeholder(R.mipmap.default_avatar)
                     .dontAnimate()
                     .into((CircleImageView) helper.getView(R.id.big_coffee_header));
+        } else {
+            Glide.with(mContext)
+                    .load(R.mipmap.default_avatar)
+                    .dontAnimate()
+                    .into((CircleImageView) helper.getView(R.id.big_coffee_header));
         }
         GradeIconHelper gradeIconHelper = new GradeIconHelper();
         gradeIconHelper.setGradeImage(item.getGradenum(), (ImageView) helper.getView(R.id.big_coffee_gradle));
-        // Each count is written only when it is non-empty. For example, "35" gives "35条评论" with
+        // Each count is written when it is non-empty and cleared otherwise. For example, "35" gives "35条评论" with
         // "35" in orange.
         if (!TextUtils.isEmpty(item.getRealcount())) {
             SpanUtils.setColorForMatches((TextView) helper.getView(R.id.big_coffee_look), item.getRealcount() + "人看过", item.getRealcount(), "#ff9800");
+        } else {
+            helper.setText(R.id.big_coffee_look, "");
         }
         if (!TextUtils.isEmpty(item.getFcncommentnum())) {
             SpanUtils.setColorForMatches((TextView) helper.getView(R.id.big_coffee_comment), item.getFcncommentnum() + "条评论", item.getFcncommentnum(), "#ff9800");
+        } else {
+            helper.setText(R.id.big_coffee_comment, "");
         }
 
         helper.addOnClickListener(R.id.big_coffee_attention);
