@@ -22,12 +22,15 @@ public class BuyVideoAdapter extends BaseQuickAdapter<BuyVideoBean.ResultBean, B
         String imgUrl = item.getVideoPic();
         if (!TextUtils.isEmpty(imgUrl)) {
             // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, which halves cover
-            // memory but drops alpha. The load is skipped entirely when the URL is empty.
+            // memory but drops alpha. When the URL is empty the default cover is shown instead.
             Picasso.with(mContext)
                     .load(imgUrl)
                     .config(Bitmap.Config.RGB_565)
                     .error(R.mipmap.hctp)
                     .into((ImageView) helper.getView(R.id.cover_img));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.cover_img));
+            helper.setImageResource(R.id.cover_img, R.mipmap.hctp);
         }
 
         TextViewUtils.setTextOrEmpty(helper.getView(R.id.title_tv), item.getVideoTitle());
