@@ -125,9 +125,11 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, Base
                     helper.setGone(R.id.see_servic_ll, true);
                     break;
                 case 3:
+                    helper.setGone(R.id.user_content, true);
                     helper.setText(R.id.user_content, TAP_CARD_TO_BUY_HINT);
                     break;
                 case 6:
+                    helper.setGone(R.id.user_content, true);
                     helper.setText(R.id.user_content, item.getContent());
                     break;
                 default:
@@ -267,6 +269,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, Base
                         evalRoot.setIntercept(false);
                         helper.setBackgroundRes(R.id.tv_eval_click, R.drawable.shape_maincolor);
                         helper.setImageResource(R.id.iv_eval_click, R.mipmap.hollow_circle);
+                        helper.getView(R.id.iv_eval_click).setSelected(false);
                     }
                     if (isEval) {
                         evalRoot.setIntercept(true);
@@ -323,7 +326,8 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, Base
                     helper.getView(R.id.iv_eval_click).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            evalChecked = !evalChecked;
+                            v.setSelected(!v.isSelected());
+                            evalChecked = v.isSelected();
                             if (evalChecked) {
                                 helper.setImageResource(R.id.iv_eval_click, R.mipmap.ok_circle_new);
                             } else {
@@ -350,7 +354,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, Base
 
                             // The position is read when the click happens, not when the row was
                             // bound.
-                            evalListener.onUpdate(helper.getAdapterPosition(), item.getWcmid(), evalChecked ? "true" : "false", tags, mags, ags);
+                            evalListener.onUpdate(helper.getAdapterPosition(), item.getWcmid(), helper.getView(R.id.iv_eval_click).isSelected() ? "true" : "false", tags, mags, ags);
                         }
                     });
                     layout.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
