@@ -40,6 +40,10 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentsListBean.Result
                     .placeholder(R.mipmap.hcymo)
                     .error(R.mipmap.hcymo)
                     .into((RoundViews) helper.getView(R.id.iv_friendIcon));
+        } else {
+            RoundViews friendIcon = helper.getView(R.id.iv_friendIcon);
+            Picasso.with(mContext).cancelRequest(friendIcon);
+            friendIcon.setImageResource(R.mipmap.hcymo);
         }
         helper.setText(R.id.commenttime, item.getCommenttime())
                 .setText(R.id.tv_friendName, item.getNickname())
