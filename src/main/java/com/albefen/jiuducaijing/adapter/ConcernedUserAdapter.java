@@ -54,6 +54,9 @@ public class ConcernedUserAdapter extends BaseQuickAdapter<FansBean.ResultBean, 
         // pixel, and cropped to a 71dp square (213px at density 3).
         if (!TextUtils.isEmpty(item.getHeadimage())) {
             Picasso.with(mContext).load(item.getHeadimage()).config(Bitmap.Config.RGB_565).resize(ScreenUtils.dpToPx(mContext, 71.0F), ScreenUtils.dpToPx(mContext, 71.0F)).centerCrop().placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into((ImageView) helper.getView(R.id.avatar));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.avatar));
+            helper.setImageResource(R.id.avatar, R.mipmap.default_avatar);
         }
         // The constant-first equals tolerates a null isvip.
         helper.setVisible(R.id.specialLogo, "1".equals(item.getIsvip()));
