@@ -197,7 +197,10 @@ public class CurriculumAdapter extends BaseQuickAdapter<Curriculum, CurriculumAd
         // add
         helper.curriculumAdd.setOnClickListener(arg0 -> {
 
-            // At most ten slots per day. getCurriculumItems() must not be null here.
+            // At most ten slots per day. A null list is replaced by an empty one first.
+            if (item.getCurriculumItems() == null) {
+                item.setCurriculumItems(new ArrayList<CurriculumItem>());
+            }
             if(item.getCurriculumItems().size()<10) {
 
                 // A new slot starts at 00:00–00:00, which fails the range check until both times
