@@ -27,6 +27,10 @@ public class FinancialCircleAdapter extends BaseQuickAdapter<UserHomepageInfoBea
                     .load(headImageUrl)
                     .error(R.mipmap.notlogin)
                     .into((CircleImageView) helper.getView(R.id.financial_circle_view_headerimg));
+        } else {
+            CircleImageView headerImg = helper.getView(R.id.financial_circle_view_headerimg);
+            Picasso.with(mContext).cancelRequest(headerImg);
+            headerImg.setImageResource(R.mipmap.notlogin);
         }
         // The cover is shown only for a non-empty artimgurl and hidden otherwise.
         if (!TextUtils.isEmpty(item.getArtimgurl())) {//显示预览图片
