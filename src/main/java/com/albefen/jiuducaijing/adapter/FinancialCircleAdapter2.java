@@ -108,6 +108,9 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                 if (!TextUtils.isEmpty(data.getHeadImage())) {
                     Picasso.with(mContext).load(data.getHeadImage()).error(R.mipmap.notlogin)
                             .into((CircleImageView) holder.getView(R.id.financial_circle_view_headerimg));
+                } else {
+                    Picasso.with(mContext).cancelRequest((ImageView) holder.getView(R.id.financial_circle_view_headerimg));
+                    holder.setImageResource(R.id.financial_circle_view_headerimg, R.mipmap.notlogin);
                 }
                 if (!TextUtils.isEmpty(data.getViewpointImgurl())) {
                     holder.setGone(R.id.financial_circle_view_cover, true);
@@ -165,7 +168,8 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                         SpanUtils.setColorAfterPrefix(((TextView) holder.getView(R.id.problem_content)), (problemTitle + "(价值" + data.getRewardPrice() + "钻)"),
                                 problemTitle, "#ff999999");
                         // Only statuses "3" and "4" set answer_num. Any other status, or an
-                        // iswatch value other than "0"/"1", leaves the text from a recycled row.
+                        // iswatch value other than "0"/"1", leaves answer_num empty.
+                        holder.setText(R.id.answer_num, "");
                         switch (data.getProStatus()) {
                             case "3":
                                 switch (data.getIswatch()) {
