@@ -197,9 +197,10 @@ public class FinancialCircleAdapter3 extends BaseMultiItemQuickAdapter {
                         // 加载问答文本
                         SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.problem_content), problem + "(价值" + item.getRewardPrice() + "钻)", problem, "#ff999999");
                         // 加载问答回到状态
+                        helper.setText(R.id.answer_num, "");
                         switch (item.getProStatus()) {
                             // Only status "3" (answer still hidden) and "4" (answer public) set
-                            // answer_num. Other statuses leave it untouched.
+                            // answer_num. Other statuses leave it empty.
                             case "3":
                                 switch (item.getIswatch()) {
                                     case "0": //未围观
