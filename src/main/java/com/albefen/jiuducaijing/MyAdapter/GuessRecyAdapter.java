@@ -94,6 +94,9 @@ public class GuessRecyAdapter extends RecyclerView.Adapter<GuessRecyAdapter.View
                     .placeholder(R.mipmap.hcymo)
                     .error(R.mipmap.hcymo)
                     .into(holder.ivGuess);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivGuess);
+            holder.ivGuess.setImageResource(R.mipmap.hcymo);
         }
         holder.titleGuess.setText(guessVideoBean.getTitle());
         holder.descriptionGuess.setText(guessVideoBean.getDescription());
