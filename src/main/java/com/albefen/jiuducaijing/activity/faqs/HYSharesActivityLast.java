@@ -131,7 +131,7 @@ public class HYSharesActivityLast extends BaseActivity<AskSharesPresenter> imple
         // gets null for both path and hex.
         if (imagePath != null) {
             Bitmap mBitmap = BitmapFactory.decodeFile(imagePath);
-            imageHex = encodeBitmap(mBitmap);
+            imageHex = mBitmap != null ? encodeBitmap(mBitmap) : null;
         } else {
             imageHex = null;
         }
