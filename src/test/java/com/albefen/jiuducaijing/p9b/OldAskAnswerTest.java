@@ -15,6 +15,7 @@ import com.albefen.jiuducaijing.FindModule.Second.MessageModule.view.AnwserActiv
 import com.albefen.jiuducaijing.FindModule.Second.MessageModule.view.QuestionActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.testing.TestApp;
+import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandInServer;
 
 /** My questions and my answers, from the older main screen's message centre (J133). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,18 @@ public class OldAskAnswerTest {
         Activity mine = open(R.id.tv_my_question, QuestionActivity.class);
         TestApp.waitFor("my questions", () -> TestApp.texts(mine).contains("新手如何看K线？"));
         assertEquals("tok-1001", TestApp.waitForCall("Api/Appfinac/myQuestions").token());
+    }
+
+    @Test
+    public void pullingMyQuestionsLoadsThemAgain() {
+        AppApplication.cachedName = "tok-1001";
+        Activity mine = open(R.id.tv_my_question, QuestionActivity.class);
+        TestApp.waitFor("my questions", () -> TestApp.texts(mine).contains("新手如何看K线？"));
+        Object first = TestApp.waitForCall("Api/Appfinac/myQuestions");
+        // the pull that the user makes on the list
+        ReflectionHelpers.<PullRefreshLayout.RefreshListener>getField(mine.findViewById(R.id.pull_question), "refreshListener").onRefresh();
+        TestApp.waitFor("my questions again", () -> StandInServer.get().lastCall("Api/Appfinac/myQuestions") != first
+                && TestApp.texts(mine).contains("新手如何看K线？"));
     }
 
     @Test
