@@ -248,9 +248,10 @@ public class SkillFragment extends Fragment {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case TITLE_GOLD:
-                    arrayList=(ArrayList<Video>) msg.obj;
+                    ArrayList<Video> newList=(ArrayList<Video>) msg.obj;
                     // An empty page 1 leaves the header and grid as they were.
-                    if (arrayList.size()>0){
+                    if (newList.size()>0){
+                        arrayList=newList;
                         Video video=arrayList.get(0);
                         final Video pinnedVideo = video;
                         if(video.getThumb()!=null && !video.getThumb().equals(""))
