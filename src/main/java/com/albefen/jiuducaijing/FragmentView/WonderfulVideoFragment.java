@@ -175,8 +175,9 @@ public class WonderfulVideoFragment extends Fragment{
                     // The first video fills the top block and is then removed, so the grid shows
                     // the rest. With 10 videos, the top shows the first one and the grid shows 9,
                     // and grid position i is arrayList index i.
-                    arrayList = (ArrayList<Video>) msg.obj;
-                    if (arrayList.size() > 0) {
+                    ArrayList<Video> newList = (ArrayList<Video>) msg.obj;
+                    if (newList.size() > 0) {
+                        arrayList = newList;
                         Video video1 = arrayList.get(0);
                         if(video1.getThumb()!=null&&!video1.getThumb().equals("")){
                             Picasso.with(getContext()).load(video1.getThumb()).resize(400, 200).centerCrop().error(R.mipmap.morentx).into(title_image);
