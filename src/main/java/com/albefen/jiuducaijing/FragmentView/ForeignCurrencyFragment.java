@@ -202,17 +202,15 @@ public class ForeignCurrencyFragment extends Fragment {
                     if (adapter != null) {
                         LogUtils.logDebug("ChoiceItem", "执行了1");
                         LogUtils.logDebug("ChoiceItem", choiceItems.size() + "");
-                        // Same size: count matching (new, old) pairs by toString. With three
-                        // distinct items on each side that all match, x ends at 3, equal to the
-                        // size, and nothing is redrawn. This relies on ChoiceItem.toString
-                        // reflecting the fields that matter.
+                        // Same size: count items that match by toString position by position, so
+                        // order counts. With three items that all match in place, x ends at 3,
+                        // equal to the size, and nothing is redrawn. This relies on
+                        // ChoiceItem.toString reflecting the fields that matter.
                         if (items.size() == choiceItems.size()) {//数量等于数量
                             int x = 0;
                             for (int i = 0; i < choiceItems.size(); i++) {
-                                for (int j = 0; j < items.size(); j++) {
-                                    if (choiceItems.get(i).toString().equals(items.get(j).toString())) {
-                                        x++;
-                                    }
+                                if (choiceItems.get(i).toString().equals(items.get(i).toString())) {
+                                    x++;
                                 }
                             }
                             if (x == choiceItems.size()) {//全以前的都一样,且数量相同,则相等,什么都不变
