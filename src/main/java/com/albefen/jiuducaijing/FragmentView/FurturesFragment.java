@@ -200,8 +200,7 @@ public class FurturesFragment extends Fragment {
             }
         });
 
-        // The first tick fires immediately, so a second page-1 request goes out right after the
-        // one in loadInitialChoices.
+        // The first tick fires after a minute, so page 1 is not requested twice at start.
         startBannerTimer();
 
         return rootView;
@@ -691,8 +690,8 @@ public class FurturesFragment extends Fragment {
             bannerTimer = null;
         }
         bannerTimer = new Timer();
-        // Runs at once, then every 60000 ms. Message 13 reloads page 1 through loadChoiceList.
-        bannerTimer.schedule(task, 0, 60000);
+        // Runs every 60000 ms. Message 13 reloads page 1 through loadChoiceList.
+        bannerTimer.schedule(task, 60000, 60000);
     }
 
 
