@@ -586,7 +586,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                     setLoadCommentsEnabled(true);
                     commentAdapter.setItems(commentList);
                     int newCount = commentAdapter.getItemCount();
-                    commentAdapter.notifyItemRangeInserted(oldCount, newCount);
+                    commentAdapter.notifyItemRangeInserted(oldCount, newCount - oldCount);
                     commentAdapter.notifyDataSetChanged();
                     // Advances only after a page was actually appended, so a dropped page is asked
                     // for again on the next bottom-scroll.
