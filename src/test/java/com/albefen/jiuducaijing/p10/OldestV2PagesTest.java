@@ -86,4 +86,15 @@ public class OldestV2PagesTest {
         assertTrue(texts.contains("我的主页") && texts.contains("我的圈子"));
         assertEquals("tok-1001", TestApp.waitForCall("Api/Tpersonal/getcirclelist").param("accesstoken"));
     }
+
+    // the older host page's circle tab: after the user leaves the screen and comes back, a refresh still loads the circle
+    @Test
+    public void circleRefreshesAfterLeavingAndComingBack() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = screen.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.albefen.jiuducaijing.FragmentView.CircleFragment()).commitNow();
+        screen.pause().resume();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.albefen.jiuducaijing.Bean.Circle2PagerBean("2001"));
+        TestApp.waitFor("the user's circle", () -> TestApp.texts(host).contains("关注低估值蓝筹"));
+    }
 }
