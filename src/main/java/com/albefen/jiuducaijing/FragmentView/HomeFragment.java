@@ -150,6 +150,7 @@ public class HomeFragment extends Fragment {
         foreignCurrencyFragment = new ForeignCurrencyFragment();
 
         //添加 fragment
+        fragments.clear();
         fragments.add(choiceFragment);
         fragments.add(stockMarketFragment);
         fragments.add(furturesFragment);
@@ -158,7 +159,7 @@ public class HomeFragment extends Fragment {
         fragments.add(foreignCurrencyFragment);
 
         //ViewPager适配器
-        pagerAdapter = new MyRimPagerAdapter(getActivity().getSupportFragmentManager(),fragments);
+        pagerAdapter = new MyRimPagerAdapter(getChildFragmentManager(),fragments);
         viewPager.setAdapter(pagerAdapter);
         //设置缓存数量
         viewPager.setOffscreenPageLimit(5);
