@@ -143,6 +143,8 @@ public class MyFansActivity extends BaseActivity implements FansView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getTakes(RefreshEvent event) {
+        urlBuilder = new StringBuffer();
+        urlBuilder.append("http://api.appserver.example/Api/TUser/getmyfans?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=1").append("&apptype=2&versionCode=").append("2.2.4");
         fansPresenter.loadFans(urlBuilder.toString());
     }
 
