@@ -119,6 +119,9 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
                             .placeholder(R.mipmap.default_avatar)
                             .error(R.mipmap.default_avatar)
                             .centerCrop().into(holder.circlePhoto);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.circlePhoto);
+                    holder.circlePhoto.setImageResource(R.mipmap.default_avatar);
                 }
                 holder.ivDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
