@@ -77,8 +77,8 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
         holder.username.setText(item.getNickname()); //昵称
         holder.signature.setText(item.getSignature());
         Object tag = new Object();
-        // A null or empty URL skips the load. The avatar then keeps whatever a recycled holder
-        // showed before.
+        // A null or empty URL skips the load. Any pending load is cancelled and the default
+        // avatar is shown instead.
         if (item.getHeadimage() != null && !"".equals(item.getHeadimage())) {
             // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. Both memory policies
             // bypass Picasso's memory cache for reading and for writing.
@@ -89,6 +89,9 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .placeholder(R.mipmap.wodetouxiang).error(R.mipmap.wodetouxiang )
                     .into(holder.avatar);
+        } else {
+            Picasso.with(context).cancelRequest(holder.avatar);
+            holder.avatar.setImageResource(R.mipmap.wodetouxiang);
         }
         System.gc();
         // Grade ids "1" to "17" map to gradeb through grader. Any other value leaves the previous
