@@ -91,7 +91,9 @@ public class SeekSchoolFragment extends PageFragment implements SeekSchoolView {
         // Views are bound first because a sticky VideoInfoEvent that was already posted is handed
         // to getVideoinfo during this call.
         presenter = new SeekSchoolPresenter(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
