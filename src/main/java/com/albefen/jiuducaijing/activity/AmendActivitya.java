@@ -70,7 +70,7 @@ public class AmendActivitya extends Activity implements View.OnClickListener {
 
     /*电话匹配*/
     private boolean checkString(String phone){
-        String telRegex = "[1][3587]\\d{9}";// "[1]"代表第一位为数字1，"[3587]"代表第二位可以为3、5、8、7中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+        String telRegex = "[1][3587469]\\d{9}";// "[1]"代表第一位为数字1，"[3587469]"代表第二位可以为3、5、8、7、4、6、9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
         if(TextUtils.isEmpty(phone)) {
             return false;
         }else {
