@@ -159,7 +159,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
     }
 
     private boolean checkString(String mobiles) {
-        String telRegex = "[1][3587]\\d{9}";
+        String telRegex = "[1][3587469]\\d{9}";
         if (TextUtils.isEmpty(mobiles)) return false;
         else return mobiles.matches(telRegex);
     }
