@@ -74,9 +74,10 @@ public class IssueDetailsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // With a null url the back control does nothing. When the WebView is back on the
-                // starting url the activity finishes, and goBack runs either way.
+                // starting url or has no page to go back to, the activity finishes, and goBack runs
+                // either way.
                 if (url != null) {
-                    if (url.equals(webConsultsDetailsS.getUrl())) {
+                    if (url.equals(webConsultsDetailsS.getUrl()) || !webConsultsDetailsS.canGoBack()) {
                         finish();
                         onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
                     }
