@@ -122,8 +122,7 @@ public class SeekUserAdapter extends RecyclerView.Adapter<SeekUserAdapter.ViewHo
                 holder.seekUserAttention.setClickable(false);
                 break;
         }
-        // With a null or empty URL nothing is loaded, so a recycled row keeps the previous row's
-        // avatar.
+        // With a null or empty URL nothing is loaded, and the avatar is reset to the placeholder.
         if (!"".equals(item.getHeadimage()) && item.getHeadimage() != null) {
             // Decodes to 70x75 dp in RGB_565 and skips the memory cache, so each bind decodes
             // again.
@@ -138,6 +137,9 @@ public class SeekUserAdapter extends RecyclerView.Adapter<SeekUserAdapter.ViewHo
                     .error(R.mipmap.hcymo)
                     .into(holder.seekUserHeader);
 
+        } else {
+            Picasso.with(context).cancelRequest(holder.seekUserHeader);
+            holder.seekUserHeader.setImageResource(R.mipmap.hcymo);
         }
         holder.seekUserName.setText(item.getNickname());
         holder.seekUserPeople.setText("人气：" + item.getRenqi());
