@@ -55,6 +55,15 @@ public class OldFeedbackTest {
     }
 
     @Test
+    public void keepsTheTextWhenTheTokenHasExpired() {
+        AppApplication.cachedName = "tok-expired";
+        FeedbackActivity form = send("行情刷新太慢");
+        TestApp.waitFor("the request to send again", () -> "请稍后重新提交，谢谢。".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!form.isFinishing());
+        assertEquals("行情刷新太慢", ((EditText) form.findViewById(R.id.opinion_edit)).getText().toString());
+    }
+
+    @Test
     public void refusesAnEmptyForm() {
         FeedbackActivity form = send("");
         assertEquals("请填写内容后在提交，谢谢。", ShadowToast.getTextOfLatestToast());
