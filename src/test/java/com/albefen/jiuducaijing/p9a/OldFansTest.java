@@ -101,6 +101,26 @@ public class OldFansTest {
         assertEquals(View.GONE, details.findViewById(R.id.cut_f).getVisibility());
     }
 
+    /** J127: after a swipe to the second page, a touch on the first tab goes back to it. */
+    @Test
+    public void theFirstTabWorksAgainAfterASwipe() {
+        AttentionActivity hosts = Robolectric.buildActivity(AttentionActivity.class).setup().get();
+        ViewPager pages = (ViewPager) hosts.findViewById(R.id.Attention_pager);
+        View first = hosts.findViewById(R.id.live_on);
+        tap(first);
+        pages.setCurrentItem(1);
+        tap(first);
+        assertEquals(0, pages.getCurrentItem());
+        assertEquals(View.VISIBLE, hosts.findViewById(R.id.live_k).getVisibility());
+    }
+
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aGuestIsSentToLogIn() {
         AppApplication.cachedValue = "1";
