@@ -272,7 +272,7 @@ public class LoginActivity extends Activity {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            LogUtils.logDebug("SHARE_MEDIAdata", data.toString() + platform.toString());
+            LogUtils.logDebug("SHARE_MEDIAdata", String.valueOf(data) + platform.toString());
             if (data != null) {
                 //设置用户信息
                 if (platform == SHARE_MEDIA.QQ) {
