@@ -122,7 +122,7 @@ public class HYStairLoginActivity extends BaseActivity<ThirdLoginPresenter> impl
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            LogUtils.logInfo("SHARE_MEDIAdata", data.toString() + platform.toString());
+            LogUtils.logInfo("SHARE_MEDIAdata", String.valueOf(data) + platform.toString());
             if (data != null) {
                 if (stairProgressBar != null) {
                     stairProgressBar.setVisibility(View.GONE);
