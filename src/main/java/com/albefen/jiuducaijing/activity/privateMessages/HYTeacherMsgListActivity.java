@@ -348,6 +348,7 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
                             group_flag = json_.getString("group_flag");
                             roomid = json_.getString("roomid");
                         }
+                        hasMatch = false;
                         switch (cmdtype) {
                             case "p2pchat": {
                                 // New conversations are inserted directly below the pinned
