@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.financialCircle.HYUserAnswerDetailsActivity;
@@ -81,6 +83,21 @@ public class RewardTest {
         assertEquals("8101", waitForCall("Api/Appfinac/aolltMoneyAvg").param("pid"));
         waitFor("the reward paid", () -> "4".equals(question.get("proStatus").getAsString()));
         assertEquals("590", server.find("users", "userid", "2001").getAsJsonObject("account").get("ninemoney").getAsString());
+    }
+
+    @Test
+    public void backFromSharingLeavesTheShareButtonToOpenItAgain() {
+        answer("a1");
+        answer("a2");
+        answer("a3");
+        HYUserAnswerDetailsActivity activity = open();
+        View share = activity.findViewById(R.id.distribution);
+        share.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, share.getVisibility());
+        activity.findViewById(R.id.out_questions_details).performClick();
+        assertEquals("问题详情", ((TextView) activity.findViewById(R.id.questions_tite)).getText().toString());
+        assertEquals(View.VISIBLE, share.getVisibility());
     }
 
     @Test

@@ -5,10 +5,12 @@ import static com.albefen.jiuducaijing.testing.TestApp.texts;
 import static com.albefen.jiuducaijing.testing.TestApp.waitFor;
 import static com.albefen.jiuducaijing.testing.TestApp.waitForCall;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -72,6 +74,22 @@ public class SearchTest {
         activity.findViewById(R.id.tab_bar_cancel_tv).performClick();
         assertTrue(activity.isFinishing());
         assertNull(server.lastCall("Api/searchInfos"));
+    }
+
+    @Test
+    public void clearedHistoryDoesNotComeBackWhenTheBoxIsCleared() {
+        new SearchDB("王老师").save();
+        activity = Robolectric.buildActivity(HYSeekActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.tab_bar_keyword_et)).setText("王");
+        RecyclerView history = activity.findViewById(R.id.seek_history);
+        history.measure(0, 0);
+        history.layout(0, 0, 480, 800);
+        assertTrue(texts(activity).contains("王老师"));
+        // the row after the last entry clears the history
+        history.findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.findViewById(R.id.clear_keyword_iv).performClick();
+        assertFalse(texts(activity).contains("王老师"));
+        assertTrue(SearchDB.getAll().isEmpty());
     }
 
     @Test

@@ -107,6 +107,25 @@ public class OldLoginTest {
     }
 
     @Test
+    public void signsInWithQqAndSendsItsUnionId() {
+        Map<String, String> qq = new HashMap<>();
+        qq.put("access_token", "qq-token-1");
+        qq.put("openid", "qq-open-1");
+        qq.put("gender", "女");
+        UMShareAPI.setAuthResult(SHARE_MEDIA.QQ, qq);
+        try {
+            LoginActivity activity = openLogin();
+            activity.findViewById(R.id.qq_login).performClick();
+            TestApp.waitFor("the sign-in", activity::isFinishing);
+            StandInServer.Call call = server.lastCall("Api/TAccount/thirdlogin");
+            assertEquals("2", call.param("type"));
+            assertEquals("qq-union-1", call.param("unionid"));
+        } finally {
+            UMShareAPI.setAuthResult(SHARE_MEDIA.QQ, null);
+        }
+    }
+
+    @Test
     public void aPlatformThatFailsLeavesTheGuestSignedOut() {
         LoginActivity activity = openLogin();
         activity.findViewById(R.id.sina_login).performClick();
