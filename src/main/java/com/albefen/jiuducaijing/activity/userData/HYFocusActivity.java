@@ -245,6 +245,7 @@ public class HYFocusActivity extends BaseActivity<FansPresenter> implements Fans
     @Override
     public void onFansUnfollowed(int position) {
         //取消防止连续点击处理
-        fansAdapter.getViewByPosition(position, R.id.foucus_img).setClickable(true);
+        View focusImg = fansAdapter.getViewByPosition(position, R.id.foucus_img);
+        if (focusImg != null) focusImg.setClickable(true);
     }
 }
