@@ -68,7 +68,8 @@ public class FreeQuestionAdapter2 extends BaseQuickAdapter<UserHomepageInfoBean,
                         title+"(价值"+item.getRewardprice()+"钻)",title,"#ff999999");
                 // Status "3" means the answer is unpublished, and iswatch picks the pay prompt or
                 // the already-watched text. Status "4" means the answer is public. Any other
-                // status leaves answer_num untouched.
+                // status leaves answer_num empty.
+                helper.setText(R.id.answer_num, "");
                 switch (item.getProstatus()){
                     case "3":
                         switch (item.getIswatch()){
