@@ -119,7 +119,8 @@ public class FreeQuestionAdapter3 extends BaseQuickAdapter<QuesAnswersListBean.R
                 SpanUtils.setColorRegexAndTail((TextView)helper.getView(R.id.problem_content),title+"(价值"+item.getRewardPrice()+"钻)",title, keyword, "#ff999999");
 
                 // For status "3", the text depends on whether the user has already watched. Status
-                // "4" means the answer is public. Any other status leaves answer_num untouched.
+                // "4" means the answer is public. Any other status leaves answer_num empty.
+                helper.setText(R.id.answer_num, "");
                 switch (item.getProStatus()){
                     case "3":
                         switch (item.getIswatch()){
