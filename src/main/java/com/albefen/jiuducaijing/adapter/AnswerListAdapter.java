@@ -206,7 +206,8 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerBean.ResultBean, B
                 helper.setGone(R.id.answer_oneMoneyOnLooker, true);
 
                 // Only prostatus 4, or prostatus 3 with iswatch "0" or "1", sets the looker text.
-                // Other values leave it as it was.
+                // Other values leave it empty.
+                helper.setText(R.id.answer_oneMoneyOnLooker, "");
                 switch (item.getProstatus()) {
                     case "4":
                         SpanUtils.setColorAfterPrefix((TextView) helper.getView(R.id.answer_oneMoneyOnLooker), "答案已公开,免费围观>>", "答案已公开,", "#ffbc2631");
