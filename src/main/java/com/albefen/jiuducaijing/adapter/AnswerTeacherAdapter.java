@@ -32,12 +32,15 @@ public class AnswerTeacherAdapter extends BaseQuickAdapter<MyAnswerDetailsBean.R
     protected void convert(BaseViewHolder helper, MyAnswerDetailsBean.ResultBean.AnswerDetailsItemBen item) {
         helper.setText(R.id.tv_answer_teacher_name, item.getNickname());
         // The avatar loads only for a non-empty headimage, and a failed load shows notlogin. An
-        // empty headimage leaves the image view as it was.
+        // empty headimage resets the image view to notlogin.
         if (!TextUtils.isEmpty(item.getHeadimage())) {
             Picasso.with(mContext).
                     load(item.getHeadimage()).
                     error(R.mipmap.notlogin).
                     into((CircleImageView) helper.getView(R.id.rv_img));
+        } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.rv_img));
+            helper.setImageResource(R.id.rv_img, R.mipmap.notlogin);
         }
         //  当前老师答案是否公开
         if (answerHidden) {
