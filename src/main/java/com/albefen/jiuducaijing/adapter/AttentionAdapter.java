@@ -56,6 +56,9 @@ public class AttentionAdapter
 					.config(Bitmap.Config.RGB_565)
 					.resize(ScreenUtils.dpToPx(mContext, 40), ScreenUtils.dpToPx(mContext, 40))
 					.error((R.mipmap.default_avatar)).centerCrop().into((RoundViews)viewHolder.getView(R.id.iv_item_attention_avatar));
+		} else {
+			Picasso.with(mContext).cancelRequest((RoundViews) viewHolder.getView(R.id.iv_item_attention_avatar));
+			viewHolder.setImageResource(R.id.iv_item_attention_avatar, R.mipmap.default_avatar);
 		}
 
 		RecyclerView recyclerView = viewHolder.getView(R.id.rlv_attention_schedule);
