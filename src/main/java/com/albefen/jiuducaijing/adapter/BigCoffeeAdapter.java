@@ -52,6 +52,9 @@ public class BigCoffeeAdapter extends BaseQuickAdapter<AppHomepage.ResultBean.Da
         // An empty or null head image skips the load entirely.
         if (!TextUtils.isEmpty(dakaListBean.getHeadimage())) {
             Picasso.with(mContext).load(dakaListBean.getHeadimage()).error(R.mipmap.notlogin).into((CircleImageView) holder.getView(R.id.big_coffee_header));
+        } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) holder.getView(R.id.big_coffee_header));
+            holder.setImageResource(R.id.big_coffee_header, R.mipmap.notlogin);
         }
 
     }
