@@ -156,6 +156,9 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                 if (!TextUtils.isEmpty(data.getHeadImage())) {
                     Picasso.with(mContext).load(data.getHeadImage()).error(R.mipmap.notlogin)
                             .into((CircleImageView) holder.getView(R.id.answer_details_img));
+                } else {
+                    Picasso.with(mContext).cancelRequest((CircleImageView) holder.getView(R.id.answer_details_img));
+                    holder.setImageResource(R.id.answer_details_img, R.mipmap.notlogin);
                 }
                 holder.addOnClickListener(R.id.answer_details_img);
                 holder.setText(R.id.answer_details_name, data.getNickName())
@@ -263,6 +266,9 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                 if (!TextUtils.isEmpty(data.getHeadImage())) {
                     Picasso.with(mContext).load(data.getHeadImage()).error(R.mipmap.notlogin)
                             .into((CircleImageView) holder.getView(R.id.financial_circle_video_header));
+                } else {
+                    Picasso.with(mContext).cancelRequest((CircleImageView) holder.getView(R.id.answer_details_img));
+                    holder.setImageResource(R.id.answer_details_img, R.mipmap.notlogin);
                 }
                 JZVideoPlayerCanPaid playerCanPaid = ((JZVideoPlayerCanPaid) holder.getView(R.id.videoplayer));
                 if (!TextUtils.isEmpty(data.getVideoImgurl())) {
