@@ -124,6 +124,9 @@ public class FinancialCircleAdapter3 extends BaseMultiItemQuickAdapter {
                 // 头像
                 if (!TextUtils.isEmpty(item.getHeadImage())) {
                     Picasso.with(mContext).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.financial_circle_view_headerimg));
+                } else {
+                    Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.financial_circle_view_headerimg));
+                    helper.setImageResource(R.id.financial_circle_view_headerimg, R.mipmap.notlogin);
                 }
                 // 封面图片的加载
                 if (!TextUtils.isEmpty(item.getViewpointImgurl())) {
@@ -183,6 +186,9 @@ public class FinancialCircleAdapter3 extends BaseMultiItemQuickAdapter {
                 // 头像
                 if (!TextUtils.isEmpty(item.getHeadImage())) {
                     Picasso.with(mContext).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.answer_details_img));
+                } else {
+                    Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.answer_details_img));
+                    helper.setImageResource(R.id.answer_details_img, R.mipmap.notlogin);
                 }
                 // 信息的加载
                 helper
@@ -296,6 +302,9 @@ public class FinancialCircleAdapter3 extends BaseMultiItemQuickAdapter {
                 // 头像的加载
                 if (!TextUtils.isEmpty(item.getHeadImage())) {
                     Picasso.with(mContext).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.financial_circle_video_header));
+                } else {
+                    Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.financial_circle_video_header));
+                    helper.setImageResource(R.id.financial_circle_video_header, R.mipmap.notlogin);
                 }
                 // 加载封面图片以及状态监听
                 JZVideoPlayerCanPaid jzVideoPlayerCanPaid = helper.getView(R.id.videoplayer);
