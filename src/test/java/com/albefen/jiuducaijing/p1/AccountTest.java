@@ -129,6 +129,20 @@ public class AccountTest {
         waitFor("the city shown", () -> "北京市东城区".equals(((TextView) profile.findViewById(R.id.location_tv)).getText().toString()));
     }
 
+    /** A stored signature over 50 characters, saved without an edit, stays whole. */
+    @Test
+    public void aLongSignatureSavedUneditedStaysWhole() {
+        String whole = "长期持有优质公司，耐心等待价值回归，不追涨也不杀跌，控制仓位并分散风险，坚持独立思考与复盘总结，每天进步一点点。";
+        user("1001").addProperty("signature", whole);
+        signIn("1001");
+        HYUpPersonalActivity profile = profile();
+        profile.findViewById(R.id.the_signature).performClick();
+        HYSignatureActivity sign = next(profile, HYSignatureActivity.class);
+        sign.findViewById(R.id.on_signature).performClick();
+        waitFor("the save reply", sign::isFinishing);
+        assertEquals(whole, user("1001").get("signature").getAsString());
+    }
+
     /** The cropped picture comes back to the profile, which uploads it as the new avatar. */
     @Test
     public void croppedAvatarIsUploaded() throws Exception {
