@@ -124,6 +124,14 @@ public class UserPagesTest {
     }
 
     @Test
+    public void anAnchorsOwnHomepageOffersNoFollow() {
+        TestApp.signIn("2001");
+        HYUserHomepageActivity activity = homepage("2001", true);
+        TestApp.waitFor("the viewpoints tab", () -> TestApp.texts(activity).contains("年末行情怎么看"));
+        assertFalse(TestApp.texts(activity).contains("关注"));
+    }
+
+    @Test
     public void aUserThatIsNotAnAnchorHasNoAnchorPage() {
         TestApp.signIn("1003");
         HYUserHomepageActivity activity = homepage("1001", true);
