@@ -65,6 +65,11 @@ public class BigCoffeeAdapter2 extends BaseQuickAdapter<BigCoffeeClassificationI
                     .placeholder(R.mipmap.default_avatar)
                     .dontAnimate()
                     .into((CircleImageView) helper.getView(R.id.big_coffee_header));
+        } else {
+            Glide.with(mContext)
+                    .load(R.mipmap.default_avatar)
+                    .dontAnimate()
+                    .into((CircleImageView) helper.getView(R.id.big_coffee_header));
         }
         GradeIconHelper gradeIconHelper = new GradeIconHelper();
         gradeIconHelper.setGradeImage(item.getGradenum(), (ImageView) helper.getView(R.id.big_coffee_gradle));
