@@ -43,6 +43,9 @@ public class FreeQuestionAdapter extends BaseQuickAdapter<QuesAnswersListBean.Re
                     .load(item.getHeadImage())
                     .error(R.mipmap.notlogin)
                     .into((CircleImageView) helper.getView(R.id.answer_details_img));
+        } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.answer_details_img));
+            helper.setImageResource(R.id.answer_details_img, R.mipmap.notlogin);
         }
 
         // The "" + turns a null nickname into the text "null".
