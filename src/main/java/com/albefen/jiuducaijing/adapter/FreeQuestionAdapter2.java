@@ -52,6 +52,9 @@ public class FreeQuestionAdapter2 extends BaseQuickAdapter<UserHomepageInfoBean,
         if (!TextUtils.isEmpty(item.getFrmheadimag())) {
             Picasso.with(mContext).load(item.getFrmheadimag()).error(R.mipmap.notlogin).
                     into((CircleImageView) helper.getView(R.id.answer_details_img));
+        } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.answer_details_img));
+            helper.setImageResource(R.id.answer_details_img, R.mipmap.notlogin);
         }
         helper.addOnClickListener(R.id.answer_details_img);
         helper.setText(R.id.answer_details_name, item.getFrmnickname())
