@@ -56,6 +56,9 @@ public class FreeQuestionAdapter3 extends BaseQuickAdapter<QuesAnswersListBean.R
         }
         if (!TextUtils.isEmpty(item.getHeadImage())){
             Picasso.with(mContext).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.answer_details_img));
+        } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.answer_details_img));
+            helper.setImageResource(R.id.answer_details_img, R.mipmap.notlogin);
         }
         helper.setText(R.id.answer_details_name, item.getNickName())
                 .setText(R.id.answer_details_Createtime, item.getProTime())
