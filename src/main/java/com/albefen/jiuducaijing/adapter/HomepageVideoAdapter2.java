@@ -49,12 +49,15 @@ public class HomepageVideoAdapter2 extends BaseQuickAdapter<UserHomepageInfoBean
     }
 
     protected void bindVideo(final BaseViewHolder helper, final UserHomepageInfoBean item) {
-        // An empty head image URL leaves the avatar view untouched.
+        // An empty head image URL resets the avatar view to the default.
         if (!TextUtils.isEmpty(item.getHeadimage())) {
             Picasso.with(mContext)
                     .load(item.getHeadimage())
                     .error(R.mipmap.notlogin)
                     .into((CircleImageView) helper.getView(R.id.financial_circle_video_header));
+        } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.financial_circle_video_header));
+            helper.setImageResource(R.id.financial_circle_video_header, R.mipmap.notlogin);
         }
 
         JZVideoPlayerCanPaid mJzVideoPlayer = helper.getView(R.id.videoplayer);
