@@ -22,13 +22,18 @@ public class QuestionAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.Mo
     protected void convert(BaseViewHolder helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
         helper.setText(R.id.iv_hp_quTitle, item.getNickname());
 
-        // The avatar is requested only for a non-empty URL. Otherwise the reused view keeps its
-        // earlier image.
+        // The avatar is requested only for a non-empty URL. Otherwise the reused view is reset to
+        // the placeholder.
         if (!TextUtils.isEmpty(item.getHeadImage())) {
             Glide.with(mContext)
                     .load(item.getHeadImage())
                     .placeholder(R.mipmap.hcymo)
                     .centerCrop()
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.iv_hp_quImage));
+        } else {
+            Glide.with(mContext)
+                    .load(R.mipmap.hcymo)
                     .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_hp_quImage));
         }
