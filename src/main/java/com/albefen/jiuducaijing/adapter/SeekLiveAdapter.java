@@ -51,9 +51,12 @@ public class SeekLiveAdapter extends BaseQuickAdapter<ChoiceItemInfo.ResultBean,
         // starts with alpha ff, so it is fully opaque.
         SpanUtils.setColorForMatches(viewHolder.seekLiveTitle, item.getNickname(), keyword, "#ffbe2632");
 
-        // No request is made for an empty header URL, so seekLiveHeader keeps its previous image.
+        // No request is made for an empty header URL; seekLiveHeader is reset to the placeholder.
         if (!TextUtils.isEmpty(item.getHeadimage())) {
             Picasso.with(mContext).load(item.getHeadimage()).placeholder(R.mipmap.hcymo).error(R.mipmap.hcymo).into(viewHolder.seekLiveHeader);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.seekLiveHeader);
+            viewHolder.seekLiveHeader.setImageResource(R.mipmap.hcymo);
         }
         // The null check is needed because a switch on a null String throws NullPointerException.
         // Values other than "1", "2" and "3" leave point and seekLiveStatus untouched.
