@@ -76,6 +76,9 @@ public class SeekUserAdapter extends BaseQuickAdapter<SeekUserItem, BaseViewHold
                         .placeholder(R.mipmap.hcymo)
                         .error(R.mipmap.hcymo)
                         .into((ImageView) helper.getView(R.id.seek_user_header));
+            } else {
+                Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.seek_user_header));
+                helper.setImageResource(R.id.seek_user_header, R.mipmap.hcymo);
             }
 
             helper.setText(R.id.seek_user_name, item.getNickname())
@@ -93,6 +96,9 @@ public class SeekUserAdapter extends BaseQuickAdapter<SeekUserItem, BaseViewHold
                         .placeholder(R.mipmap.hcymo)
                         .error(R.mipmap.hcymo)
                         .into((CircleImageView) helper.getView(R.id.icon_Img));
+            } else {
+                Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.icon_Img));
+                helper.setImageResource(R.id.icon_Img, R.mipmap.hcymo);
             }
             // Only an isvip value of exactly "1" passes true for specialLogo.
             helper.setGone(R.id.specialLogo, item.getIsvip().equals("1"));
