@@ -37,6 +37,9 @@ public class SeekVideoAdapter extends BaseQuickAdapter<SeekVideoItem, BaseViewHo
         }
         if (!TextUtils.isEmpty(item.getHeadImage())){
             Picasso.with(mContext).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.financial_circle_video_header));
+        } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.financial_circle_video_header));
+            helper.setImageResource(R.id.financial_circle_video_header, R.mipmap.notlogin);
         }
         JZVideoPlayerCanPaid videoPlayer = helper.getView(R.id.videoplayer);
         if (!TextUtils.isEmpty(item.getThumb())){
