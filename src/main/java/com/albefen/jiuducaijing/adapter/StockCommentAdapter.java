@@ -54,6 +54,9 @@ public class StockCommentAdapter extends BaseQuickAdapter<StockCommentsBean.Resu
                     .placeholder(R.mipmap.default_avatar)
                     .error(R.mipmap.default_avatar)
                     .centerCrop().into((CircleImageView) helper.getView(R.id.user_icon_img));
+        } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.user_icon_img));
+            helper.setImageResource(R.id.user_icon_img, R.mipmap.default_avatar);
         }
 
         // Only the first additional comment is previewed; child_Ll is hidden when the list is
