@@ -38,7 +38,7 @@ public class TeacherAnswerAdapter extends BaseQuickAdapter<UserAnswerDetailsBean
                         .into((CircleImageView) helper.getView(R.id.answer_details_img));
             }else{
                 // In the viewable branch a missing head image still loads the default avatar. The
-                // other branch leaves the image view untouched.
+                // other branch resets it to notlogin.
                 Picasso.with(mContext)
                         .load(R.mipmap.default_avatar)
                         .into((CircleImageView) helper.getView(R.id.answer_details_img));
@@ -69,6 +69,9 @@ public class TeacherAnswerAdapter extends BaseQuickAdapter<UserAnswerDetailsBean
                         .load(item.getHeadimage())
                         .error(R.mipmap.notlogin)
                         .into((CircleImageView) helper.getView(R.id.no_onlookers_image));
+            } else {
+                Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.no_onlookers_image));
+                helper.setImageResource(R.id.no_onlookers_image, R.mipmap.notlogin);
             }
 
             helper.setText(R.id.tv_answer_teacher, "(付费后查看)");
