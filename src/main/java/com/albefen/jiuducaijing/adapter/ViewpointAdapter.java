@@ -44,6 +44,9 @@ public class ViewpointAdapter extends BaseQuickAdapter<SeekOpinionsBean.ResultBe
         }
         if (!TextUtils.isEmpty(item.getHeadImage())){
             Picasso.with(mContext).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.financial_circle_view_headerimg));
+        } else {
+            Picasso.with(mContext).cancelRequest((CircleImageView) helper.getView(R.id.financial_circle_view_headerimg));
+            helper.setImageResource(R.id.financial_circle_view_headerimg, R.mipmap.notlogin);
         }
         // The cover flag is true only when an image URL is present.
         if (!TextUtils.isEmpty(item.getViewpointImgurl())){
