@@ -158,7 +158,13 @@ public class SeekActivity extends Activity implements View.OnClickListener {
                 if (charSequence.length() == 0) {
                     cancelText.setText("取消");
                     clear_keyword_iv.setVisibility(View.GONE);
-                    searchHistoryDb.queryAll();
+                    Cursor allCursor = searchHistoryDb.queryAll();
+                    historyList.clear();
+                    while (allCursor.moveToNext()) {
+                        historyList.add(0, allCursor.getString(1));
+                    }
+                    allCursor.close();
+                    historyAdapter.notifyDataSetChanged();
                 } else {
                     cancelText.setText("搜索");
                     clear_keyword_iv.setVisibility(View.VISIBLE);
