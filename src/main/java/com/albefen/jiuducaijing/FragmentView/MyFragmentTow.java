@@ -195,7 +195,9 @@ public class MyFragmentTow extends Fragment implements AppBarLayout.OnOffsetChan
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_me_tow, container, false);
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         LayoutInflater inflate = LayoutInflater.from(getContext());
         scrollView = (NestedScrollView)rootView.findViewById(R.id.get_icd);
