@@ -353,8 +353,8 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
             public void run() {
                 LogUtils.logDebug("ChoiceFragment", "1111");
                 OkHttpClient okHttpClient = new OkHttpClient.Builder().
-                        connectTimeout(8000L, TimeUnit.SECONDS).
-                        readTimeout(8000L, TimeUnit.SECONDS).
+                        connectTimeout(8000L, TimeUnit.MILLISECONDS).
+                        readTimeout(8000L, TimeUnit.MILLISECONDS).
                         build();
                 Request request = new Request.Builder()
                         .url(urlToComments)
