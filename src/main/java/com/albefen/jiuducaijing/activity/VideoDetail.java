@@ -696,7 +696,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
                     if(commentAdapter!=null){
                         commentAdapter.setItems(commentItems);
                         int itemCount=commentAdapter.getItemCount();
-                        commentAdapter.notifyItemRangeInserted(startPosition,itemCount);
+                        commentAdapter.notifyItemRangeInserted(startPosition,itemCount-startPosition);
                     }
                     commentAdapter.notifyDataSetChanged();
 
