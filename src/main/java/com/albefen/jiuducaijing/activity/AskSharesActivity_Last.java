@@ -131,7 +131,8 @@ public class AskSharesActivity_Last extends Activity {
         // With no image path, imageBase64 stays null. postQuestion then sends no image.
         if (imagePath != null) {
             //bitmap 转16进制字符串
-            imageBase64 = AskSharesActivity_Last.bitmapToHex(BitmapFactory.decodeFile(imagePath));
+            Bitmap decoded = BitmapFactory.decodeFile(imagePath);
+            imageBase64 = decoded != null ? AskSharesActivity_Last.bitmapToHex(decoded) : null;
         } else {
             imageBase64 = null;
         }
