@@ -62,6 +62,19 @@ public class OldestV2PagesTest {
         assertEquals(null, server.find("p6QuestionFollows", "proId", "8001"));
     }
 
+    // J157: my page still shows my profile after its view is rebuilt (the fragment detached and attached again)
+    @Test
+    public void myPageSurvivesItsViewBeingRebuilt() {
+        com.albefen.jiuducaijing.bean.Personal me = new com.albefen.jiuducaijing.bean.Personal();
+        me.setNickname("张三");
+        new com.albefen.jiuducaijing.MySQLite.My_SQLitePersonal(org.robolectric.RuntimeEnvironment.application).add(me);
+        Fragment page = new com.albefen.jiuducaijing.FragmentView.MyFragmentTow();
+        FragmentActivity host = host(page, null);
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertTrue(TestApp.texts(host).contains("张三"));
+    }
+
     // J160: a host's replays, for the user id the host page was opened with
     @Test
     public void replaysOfTheHost() {
