@@ -31,13 +31,17 @@ public class FindLiveAdapter extends BaseQuickAdapter<FindInfo.ResultBean.Recomm
         helper.setText(R.id.find_live_name, item.getNickname())
                 .setText(R.id.find_live_content, item.getIntro());
         // Each count is highlighted in #ff9800 inside its own label, e.g. "12" within "12人看过". An
-        // empty count leaves that label unchanged.
+        // empty count clears that label.
         if (!TextUtils.isEmpty(item.getLookCount()))
             SpanUtils.setColorForMatches((TextView) helper.getView(R.id.find_live_look),
                     item.getLookCount() + "人看过", item.getLookCount(), "#ff9800");
+        else
+            helper.setText(R.id.find_live_look, "");
         if (!TextUtils.isEmpty(item.getCommentCount()))
             SpanUtils.setColorForMatches((TextView) helper.getView(R.id.find_live_comment),
                     item.getCommentCount() + "条评论", item.getCommentCount(), "#ff9800");
+        else
+            helper.setText(R.id.find_live_comment, "");
 
     }
 
