@@ -18,7 +18,7 @@ public class HomepageBigCoffeeAdapter extends BaseQuickAdapter<HomepageBean.Resu
 
     @Override
     protected void convert(BaseViewHolder helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
-        // An empty image URL starts no avatar load and leaves the header view as it is. The
+        // An empty image URL loads the default avatar into the header view. The
         // nickname is bound either way.
         if (!TextUtils.isEmpty(item.getImage()))
             Glide.with(mContext)
@@ -26,6 +26,11 @@ public class HomepageBigCoffeeAdapter extends BaseQuickAdapter<HomepageBean.Resu
                     .error(R.mipmap.default_avatar)
                     .dontAnimate()
                     .override(300, 300)
+                    .into((CircleImageView) helper.getView(R.id.find_big_coffee_header));
+        else
+            Glide.with(mContext)
+                    .load(R.mipmap.default_avatar)
+                    .dontAnimate()
                     .into((CircleImageView) helper.getView(R.id.find_big_coffee_header));
         helper.setText(R.id.find_big_coffee_name, item.getNickname());
     }
