@@ -22,14 +22,19 @@ public class HomepageCoffeeListAdapter extends BaseQuickAdapter<HomepageBean.Res
 
     @Override
     protected void convert(BaseViewHolder helper, HomepageBean.ResultBean.ModuleDataListBean.sectionData item) {
-        // No avatar load for an empty image URL; the header view is left untouched, and the name
-        // is still bound.
+        // An empty image URL shows the default avatar in the header view, and the name is still
+        // bound.
         if (!TextUtils.isEmpty(item.getImage()))
             Glide.with(mContext)
                     .load(item.getImage())
                     .error(R.mipmap.default_avatar)
                     .dontAnimate()
                     .override(300, 300)
+                    .into((CircleImageView) helper.getView(R.id.find_big_coffee_header));
+        else
+            Glide.with(mContext)
+                    .load(R.mipmap.default_avatar)
+                    .dontAnimate()
                     .into((CircleImageView) helper.getView(R.id.find_big_coffee_header));
         helper.setText(R.id.find_big_coffee_name, item.getNickname());
     }
