@@ -43,6 +43,10 @@ public class HomepageMultiTypeAdapter extends BaseMultiItemQuickAdapter<UserHome
                             .placeholder(R.mipmap.hctp)
                             .config(Bitmap.Config.RGB_565)
                             .into((ImageView) helper.getView(R.id.iv_circle_img));
+                } else {
+                    ImageView circleImg = helper.getView(R.id.iv_circle_img);
+                    Picasso.with(mContext).cancelRequest(circleImg);
+                    circleImg.setImageResource(R.mipmap.hctp);
                 }
                 break;
             case 4:
