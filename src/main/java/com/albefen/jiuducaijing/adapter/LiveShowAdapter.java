@@ -159,9 +159,9 @@ public class LiveShowAdapter extends BaseQuickAdapter {
 
     @Override
     public int getItemCount() {
-        // Reports the largest int so the list scrolls without end. Positions are wrapped back onto
-        // the real data by modulo.
-        return Integer.MAX_VALUE;
+        // Reports the largest int so the list scrolls without end, or 0 when there is no data.
+        // Positions are wrapped back onto the real data by modulo.
+        return this.getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     /**
@@ -171,6 +171,9 @@ public class LiveShowAdapter extends BaseQuickAdapter {
     public LivewShowModel getModelAt(int position) {
         // The position wraps onto the data. With 3 items, position 7 gives index 1 and position 9
         // gives index 0.
+        if (this.getData().isEmpty()) {
+            return null;
+        }
         int index = position % this.getData().size();
         return (LivewShowModel) this.getData().get(index);
     }
