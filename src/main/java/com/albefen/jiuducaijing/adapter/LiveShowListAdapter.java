@@ -69,7 +69,7 @@ public class LiveShowListAdapter extends BaseQuickAdapter {
     public int getItemCount() {
         // The largest int makes scrolling endless, and getModelAt maps each position back to real
         // data.
-        return Integer.MAX_VALUE;
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     /**
