@@ -16,11 +16,14 @@ public class OpenAccountAdapter extends BaseQuickAdapter<OpenAccountBean.ResultB
 
     @Override
     protected void convert(BaseViewHolder helper, OpenAccountBean.ResultBean item) {
-        // Without a URL nothing is loaded, so a recycled ImageView keeps the previous row's image.
+        // Without a URL nothing is loaded, so the placeholder is shown directly.
         if (!TextUtils.isEmpty(item.getOpenaccountpic())) {
             Picasso.with(mContext).load(item.getOpenaccountpic())
                     .error(R.mipmap.hcymo).placeholder(R.mipmap.hcymo)
                     .into((ImageView) helper.getView(R.id.open_account_img));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.open_account_img));
+            helper.setImageResource(R.id.open_account_img, R.mipmap.hcymo);
         }
     }
 }
