@@ -160,6 +160,7 @@ public class QuotesHsAdapter extends BaseQuickAdapter<QuotesInfo, QuotesHsAdapte
             return false;
         });
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -204,6 +205,9 @@ public class QuotesHsAdapter extends BaseQuickAdapter<QuotesInfo, QuotesHsAdapte
      */
     public int setupHeaders(ArrayList<StockTitleBean> hsTitles, @Nullable View earlyView, @Nullable View topView,
             RecyclerView recyclerView) {
+        // getTitleAdapter and refreshAll depend on this assignment, so refreshAll before
+        // setupHeaders throws NullPointerException.
+        titleAdapter = new HsTitleAdapter(hsTitles);
         // The top view is optional. Its title list joins the scroll group like any row.
         if (topView != null) {
             //绑定固定头部的RecyclerView
@@ -217,9 +221,6 @@ public class QuotesHsAdapter extends BaseQuickAdapter<QuotesInfo, QuotesHsAdapte
         //绑定正常标题的RecyclerView
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         setupRecycler(recyclerView);
-        // getTitleAdapter and refreshAll depend on this assignment, so refreshAll before
-        // setupHeaders throws NullPointerException.
-        titleAdapter = new HsTitleAdapter(hsTitles);
         recyclerView.setAdapter(titleAdapter);
 
         //计算实际高度
