@@ -30,7 +30,7 @@ public class StockCommentChildAdapter extends BaseQuickAdapter<StockCommentsBean
         TextViewUtils.setTextOrEmpty(helper.getView(R.id.body_tv), item.getAddcontent());//评论内容
 
         // The "see all" control is handled only on position 0.
-        if (helper.getAdapterPosition() == 0 && mData.size() > 1) {
+        if (helper.getAdapterPosition() == 0 && mData.size() < childComments.size()) {
             if (childComments.size() > 1) {
                 // The count text is set only when there is more than one child comment.
                 TextViewUtils.setTextOrEmpty(helper.getView(R.id.see_all_tv), "查看全部" + childComments.size() + "条回复");
