@@ -40,6 +40,8 @@ public class StockIntroAdapter extends BaseQuickAdapter<StockIntroBean, StockInt
             }
             String text = "(环比" + item.getIndex() + ")";
             index.setText(text);
+        }else if(index != null){
+            index.setText("");
         }
     }
 
