@@ -51,7 +51,7 @@ public class VideoColumnMainAdapter extends BaseQuickAdapter<VideoColumnMainBean
     //视频列表
     private void bindVideoList(ColumnMainHolder helper, VideoColumnMainBean.ResultBean.TagColumnListBean item) {
         int columnStyle = item.getColumnStyle();
-        List<VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean> videoList = item.getVideoList();
+        List<VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean> videoList = item.getVideoList() == null ? null : new ArrayList<>(item.getVideoList());
         final List<VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean> candicateVideos = new ArrayList<>();
         RoundedImageView rvHead = helper.getView(R.id.riv_item_head);
 
@@ -62,7 +62,7 @@ public class VideoColumnMainAdapter extends BaseQuickAdapter<VideoColumnMainBean
             final VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean topVideo = (VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean) videoList.get(0);
 
             // Every style except 1 uses the first video as the large head image. It is removed
-            // from the item's own list, so the grid below starts from the second video.
+            // from a copy of the item's list, so the grid below starts from the second video.
             if (columnStyle != 1) {
                 Glide.with(mContext)
                         .load(topVideo.getThumbnail())
