@@ -25,6 +25,11 @@ public class VipAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.ModuleD
                     .centerCrop()
                     .dontAnimate()
                     .into((ImageView) helper.getView(R.id.riv_title));
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .placeholder(R.mipmap.hctp)
+                    .into((ImageView) helper.getView(R.id.riv_title));
         }
         helper.setText(R.id.tv_hp_vip_text, item.getTitle());
         // The price gets the suffix 钻, so "30" shows as "30钻". The buy count shows as "已购" + count
