@@ -25,6 +25,9 @@ public class VipAdapter2 extends BaseQuickAdapter<VipBean.ResultBean, BaseViewHo
                     .config(Bitmap.Config.RGB_565)
                     .error(R.mipmap.notlogin)
                     .into((ImageView) viewHolder.getView(R.id.my_vip_img));
+        } else {
+            Picasso.with(this.mContext).cancelRequest((ImageView) viewHolder.getView(R.id.my_vip_img));
+            viewHolder.setImageResource(R.id.my_vip_img, R.mipmap.notlogin);
         }
         // Null nickName, startTime or price show as "null" through string concatenation.
         viewHolder.setText(R.id.my_vip_titem, item.getTitle())
