@@ -26,7 +26,7 @@ public class VipCommentsAdapter extends BaseQuickAdapter<VipCommentsBean.ResultB
                 .setText(R.id.vip_comments_date, item.getCommentTime())
                 .setText(R.id.vip_comments_name, item.getCommentNickname());
 
-        // A missing avatar URL skips loading entirely. Otherwise the image is cropped to a 40 dp
+        // A missing avatar URL shows the default image. Otherwise the image is cropped to a 40 dp
         // square at RGB_565, e.g. 120x120 px on a 3x screen.
         if (!TextUtils.isEmpty(item.getCommentHeadimage())) {
             Picasso.with(mContext)
@@ -37,6 +37,9 @@ public class VipCommentsAdapter extends BaseQuickAdapter<VipCommentsBean.ResultB
                     .config(Bitmap.Config.RGB_565)
                     .centerCrop()
                     .into((ImageView) helper.getView(R.id.vip_comments_img));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.vip_comments_img));
+            helper.setImageResource(R.id.vip_comments_img, R.mipmap.hctp);
         }
     }
 }
