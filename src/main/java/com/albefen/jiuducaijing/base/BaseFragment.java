@@ -100,6 +100,7 @@ public abstract class BaseFragment extends LazyFragment {
         if (this.subscriptions != null && !this.subscriptions.isUnsubscribed()) {
             this.subscriptions.unsubscribe();
         }
+        this.subscriptions = null;
         super.onDestroyView();
     }
 
