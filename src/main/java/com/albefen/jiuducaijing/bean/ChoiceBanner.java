@@ -50,8 +50,8 @@ public class ChoiceBanner implements Parcelable {
     }
 
     /**
-     * Read order must match writeToParcel field for field: imageurl through dictvalue, then roomid
-     * and nid. This is the only constructor, so there is no no-arg constructor.
+     * Read order must match writeToParcel field for field: imageurl through dictvalue, then roomid,
+     * nid, teacherid and activityid. This is the only constructor, so there is no no-arg constructor.
      */
     protected ChoiceBanner(Parcel in) {
         imageurl = in.readString();
@@ -63,6 +63,8 @@ public class ChoiceBanner implements Parcelable {
         dictvalue = in.readString();
         this.roomid = in.readString();
         this.nid = in.readString();
+        this.teacherid = in.readString();
+        this.activityid = in.readString();
     }
 
     public String getImageurl() {
@@ -163,6 +165,8 @@ public class ChoiceBanner implements Parcelable {
         dest.writeString(dictvalue);
         dest.writeString(roomid);
         dest.writeString(nid);
+        dest.writeString(teacherid);
+        dest.writeString(activityid);
     }
 
     /**
