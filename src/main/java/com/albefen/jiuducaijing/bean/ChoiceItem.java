@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Room data kept as strings. Only the first thirteen fields, roomcode through classifyname, are
- * written to and read from a Parcel. The remaining seven are not carried.
+ * Room data kept as strings. All twenty fields, roomcode through is_vip, are
+ * written to and read from a Parcel.
  */
 public class ChoiceItem implements Parcelable {
     private String roomcode;
@@ -119,10 +119,9 @@ public class ChoiceItem implements Parcelable {
     }
 
     /**
-     * Mirrors writeToParcel string for string, roomcode first and classifyname last. Changing the
+     * Mirrors writeToParcel string for string, roomcode first and is_vip last. Changing the
      * order or count in one method and not the other misassigns every later field. A copy rebuilt
-     * here has roomnumber, domain, fx_title, shareimage, url_roomid, clientversion and is_vip set
-     * to null.
+     * here carries all twenty fields.
      */
     protected ChoiceItem(Parcel in) {
         roomcode = in.readString();
@@ -138,6 +137,13 @@ public class ChoiceItem implements Parcelable {
         rtmpurl = in.readString();
         classifyid = in.readString();
         classifyname = in.readString();
+        roomnumber = in.readString();
+        domain = in.readString();
+        fx_title = in.readString();
+        shareimage = in.readString();
+        url_roomid = in.readString();
+        clientversion = in.readString();
+        is_vip = in.readString();
     }
 
     public String getRoomnumber() {
@@ -275,6 +281,13 @@ public class ChoiceItem implements Parcelable {
         dest.writeString(rtmpurl);
         dest.writeString(classifyid);
         dest.writeString(classifyname);
+        dest.writeString(roomnumber);
+        dest.writeString(domain);
+        dest.writeString(fx_title);
+        dest.writeString(shareimage);
+        dest.writeString(url_roomid);
+        dest.writeString(clientversion);
+        dest.writeString(is_vip);
     }
 
     /**
@@ -293,7 +306,7 @@ public class ChoiceItem implements Parcelable {
     };
 
     /**
-     * Covers the same thirteen fields as the parcel methods, in the same order.
+     * Covers the first thirteen fields, in the same order as the parcel methods.
      */
     @Override
     public String toString() {
