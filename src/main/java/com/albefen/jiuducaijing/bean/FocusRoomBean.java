@@ -18,10 +18,10 @@ public class FocusRoomBean extends BaseInfo {
     }
 
     /**
-     * Inner, non-static class, so each ResultBean holds a reference to an enclosing FocusRoomBean
-     * and needs one to be created. All 22 fields are Strings and any of them may be null.
+     * Static nested class, so a ResultBean holds no reference to an enclosing FocusRoomBean
+     * and needs none to be created. All 22 fields are Strings and any of them may be null.
      */
-    public class ResultBean implements Parcelable {
+    public static class ResultBean implements Parcelable {
 
         private String roomcode;
         private String roomtitle;
@@ -82,7 +82,7 @@ public class FocusRoomBean extends BaseInfo {
          * constructor. This constructor therefore has to consume exactly the 22 strings that
          * writeToParcel produced.
          */
-        public final Parcelable.Creator<ResultBean> CREATOR = new Parcelable.Creator<ResultBean>() {
+        public static final Parcelable.Creator<ResultBean> CREATOR = new Parcelable.Creator<ResultBean>() {
             @Override
             public ResultBean createFromParcel(Parcel in) {
                 return new ResultBean(in);
