@@ -89,6 +89,8 @@ public class LaunchReminder implements Parcelable {
         readstatus = in.readString();
         url_roomid = in.readString();
         shareimage = in.readString();
+        roomimage = in.readString();
+        clientversion = in.readString();
     }
 
     public String getReadstatus() {
@@ -289,6 +291,8 @@ public class LaunchReminder implements Parcelable {
         dest.writeString(readstatus);
         dest.writeString(url_roomid);
         dest.writeString(shareimage);
+        dest.writeString(roomimage);
+        dest.writeString(clientversion);
     }
 
     public static final Creator<LaunchReminder> CREATOR = new Creator<LaunchReminder>() {
