@@ -228,7 +228,9 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
             item.setFollow_num(Integer.parseInt(item.getFollow_num()) + 1+"");
             adapter.setData(pos,item);
         }
-        view.setClickable(true);
+        if (view != null) {
+            view.setClickable(true);
+        }
         loading = false;
     }
 
@@ -239,7 +241,9 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
     public void showAnswerCount(String count,int pos) {
         loading = false;
         View v = adapter.getViewByPosition(pos, R.id.attentions);
-        v.setClickable(true);
+        if (v != null) {
+            v.setClickable(true);
+        }
     }
 
 
