@@ -352,6 +352,9 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
     public void updatePraiseView(int position, boolean isLike) {
         ImageView praiseImage = (ImageView) adapter.getViewByPosition(position, R.id.financial_circle_video_praise_img);
         TextView praiseText = (TextView) adapter.getViewByPosition(position, R.id.financial_circle_video_praise);
+        if (praiseImage == null || praiseText == null) {
+            return;
+        }
         Picasso.with(context).load(isLike ? R.mipmap.point_praise : R.mipmap.cancel_praise).into(praiseImage);
         praiseText.setText(((CircleBean) adapter.getData().get(position)).getAgreenNum());
         praiseText.setTextColor(Color.parseColor(isLike ? "#bc2631" : "#7d7e7e"));
