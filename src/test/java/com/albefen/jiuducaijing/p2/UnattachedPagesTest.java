@@ -203,9 +203,11 @@ public class UnattachedPagesTest {
     }
 
     private static Fragment child(FragmentActivity host, Class<? extends Fragment> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
+        for (Fragment page : host.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) {
+                    return f;
+                }
             }
         }
         throw new AssertionError("no " + type.getSimpleName());

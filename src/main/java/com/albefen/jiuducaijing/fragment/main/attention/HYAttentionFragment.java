@@ -163,7 +163,7 @@ public class HYAttentionFragment extends BaseFragment {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new HYRecommendChildFragment());
         fragments.add(new HYAttentionChildFragment());
-        ContentPagerAdapter contentPagerAdapter = new ContentPagerAdapter(getFragmentManager(), fragments, titles);
+        ContentPagerAdapter contentPagerAdapter = new ContentPagerAdapter(getChildFragmentManager(), fragments, titles);
         vpAttention.setAdapter(contentPagerAdapter);
         tlAttention.setViewPager(vpAttention);
     }
