@@ -222,7 +222,9 @@ public class HYLivesChoiceFragment extends BaseMvpFragment implements SmallVideo
         } else {
             mNewLoading.setVisibility(View.GONE);
             this.items.clear();
-            this.items.addAll(items);
+            if (items != null) {
+                this.items.addAll(items);
+            }
             adapter.setNewData(this.items);
             adapter.disableLoadMoreIfNotFullPage(mRlvLives);
             mPullRefreshLayout.setRefreshing(false);
