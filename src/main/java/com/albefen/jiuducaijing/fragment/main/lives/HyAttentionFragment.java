@@ -106,7 +106,7 @@ public class HyAttentionFragment extends BaseMvpFragment implements AttentionVie
     }
 
     private void refreshData() {
-        if (presenter != null) {
+        if (presenter != null && adapter != null) {
             ((AttentionPresenter2) presenter).loadAttention();
         }
     }
