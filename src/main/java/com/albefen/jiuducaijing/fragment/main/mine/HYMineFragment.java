@@ -339,8 +339,12 @@ public class HYMineFragment extends BaseMvpFragment implements MineView {
                     IntentHelper.startActivity(getActivity(), HYUserPointActivity.class);
                     break;
                 case "我的等级":
+                    PersonalDB levelUser = UserInfo.getPerson();
+                    if (levelUser == null) {
+                        break;
+                    }
                     IntentHelper.startWebActivity(getActivity(), HYTopUpActivity.class, "我的等级", "https://www.finance-portal.example/appfinace/" +
-                            "appexperience?accesstoken=" + UserInfo.getPerson().getToken() + "&appType=2&versionCode=3.2.28");
+                            "appexperience?accesstoken=" + levelUser.getToken() + "&appType=2&versionCode=3.2.28");
                     break;
                 case "我的任务":
                     IntentHelper.startWebActivity(getActivity(), HYWebActivity.class, "每日任务", "https://www.finance-portal.example/appfinace/dailytask?userid="+UserInfo.getPerson().getUserid()+"&version=3.2.28");
