@@ -75,6 +75,7 @@ public class WatchListEditTest {
         main.findViewById(R.id.ll_quotes).performClick();
         TestApp.waitFor("the watch list", () -> TestApp.texts(main).contains("平安银行"));
         Fragment watchList = main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(tab -> tab.getChildFragmentManager().getFragments().stream())
                 .filter(f -> f instanceof HYQuotesOptionalFragment).findFirst().get();
         watchList.getView().findViewById(R.id.tv_quotes_optional).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();

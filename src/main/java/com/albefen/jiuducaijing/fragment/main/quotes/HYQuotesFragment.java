@@ -38,8 +38,7 @@ public class HYQuotesFragment extends BaseMvpFragment implements PlaceholderView
 
     @Override
     public void dismissLoading() {
-        // Every call appends another HYQuotesOptionalFragment and sets a new adapter, so this
-        // should run once per view.
+        // Every call rebuilds the page list with one HYQuotesOptionalFragment and sets a new adapter.
         initViewPager();
     }
     protected SimplePresenter2 createQuotesPresenter() {
@@ -68,11 +67,11 @@ public class HYQuotesFragment extends BaseMvpFragment implements PlaceholderView
      * 初始化viewpager
      */
     private void initViewPager() {
+        fragments.clear();
         fragments.add(new HYQuotesOptionalFragment());
         mVpQuotes.setScanScroll(false);
-        // This uses the activity's fragment manager, so getActivity() must be non-null and the
-        // fragment must be attached.
-        PagerFragmentAdapter pagerAdapter = new PagerFragmentAdapter(getActivity().getSupportFragmentManager(),fragments);
+        // This uses the child fragment manager, so the fragment must be attached.
+        PagerFragmentAdapter pagerAdapter = new PagerFragmentAdapter(getChildFragmentManager(),fragments);
         mVpQuotes.setAdapter(pagerAdapter);
     }
 }
