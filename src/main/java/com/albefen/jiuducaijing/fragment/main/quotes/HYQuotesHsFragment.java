@@ -405,7 +405,9 @@ public class HYQuotesHsFragment extends BaseMvpFragment implements QuotesHsView 
             //防止重复数据
             resultList.clear();
             // 有数据，加载数据
-            resultList.addAll(reultList);
+            if (reultList != null) {
+                resultList.addAll(reultList);
+            }
             showRows();
             adapter.refreshAll();
             //可以加载更多
