@@ -150,7 +150,8 @@ public class HYCourseListFragment extends BaseMvpFragment implements CourseListV
         switch (view.getId()) {
             case R.id.new_loading:
                 mPullRefreshView.setRefreshing(true);
-
+                mRv.setVisibility(View.VISIBLE);
+                ((CourseListPresenter) presenter).loadCourseList(page + "", courseType, courseType);
                 break;
         }
     }
@@ -173,7 +174,7 @@ public class HYCourseListFragment extends BaseMvpFragment implements CourseListV
         // Each tick formats the current value first and then stores it minus one. For example,
         // timestamp 2 shows 2 and stores 1, then shows 1 and stores 0. On the third tick the fixed
         // label replaces the countdown.
-        addSubscription(CountdownTimer.getTimer().map(aLong -> {
+        addSubscription(CountdownTimer.getTimer().observeOn(AndroidSchedulers.mainThread()).map(aLong -> {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 long times = ((CourseListBean.ResultBean.CourseBean) adapter.getItem(i)).getTimestamp();
                 if (times > 0) {
