@@ -292,12 +292,12 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.zwgz_attention:
-                // Retry from the no-network image always reloads the video page list from page 1,
-                // whatever from is.
+                // Retry from the no-network image reloads the list chosen by from, starting at
+                // page 1.
                 pullToRefresh.post(() -> {
                     pullToRefresh.setRefreshing(true);
                     page = 1;
-                    presenter.loadVideoPage(type, page);
+                    requestData();
                 });
                 break;
         }
