@@ -213,7 +213,7 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
         super.onNewMessageCenter(resultBean);
         if (resultBean != null) {
             mRefreshLayout.setRefreshing(false);
-            contacts = resultBean.getContacts();
+            contacts = resultBean.getContacts() != null ? resultBean.getContacts() : new ArrayList<>();
             MessageCenterInfoNew.ResultBean.UserInfoBean userInfo = resultBean.getUserInfo();
             int type = userInfo.getTeacherType();
 
@@ -242,8 +242,8 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
 
             // 统计置顶消息个数
             topLevelCount = 0;
-            for (int i = 0; i < resultBean.getContacts().size(); i++) {
-                if (resultBean.getContacts().get(i).isTopLevel()) {
+            for (int i = 0; i < contacts.size(); i++) {
+                if (contacts.get(i).isTopLevel()) {
                     topLevelCount++;
                 }
             }
@@ -333,6 +333,7 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
                                 // A shielded message adds no row and changes no preview; it only
                                 // flags the matching existing row.
                                 if ("0".equals(is_shield)) {
+                                    contactFound = false;
                                     for (int i = 0; i < contacts.size(); i++) {
                                         // Rows of type "2" are groups, so a person id never
                                         // matches a group row that has the same id.
@@ -389,8 +390,9 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
                                 }
                                 //已存在的聊天对象的位置
                                 int index2 = 0;
+                                contactFound = false;
                                 for (int i = 0; i < contacts.size(); i++) {
-                                    if (chatObjectId.equals(contacts.get(i).getChatObjectId()) && "2".equals(contacts.get(i).getChatType())) {
+                                    if (chatObjectId.equals(contacts.get(i).getChatObjectId()) && ("2".equals(contacts.get(i).getChatType()) || "3".equals(contacts.get(i).getChatType()))) {
                                         //存在聊天对象
                                         contactFound = true;
                                         index2 = i;
