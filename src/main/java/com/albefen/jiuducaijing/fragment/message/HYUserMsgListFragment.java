@@ -171,12 +171,12 @@ public class HYUserMsgListFragment extends HYBaseMsgList {
                         String timenow1 = object.getString("timenow");
                         String headimage = object.getString("headimage");
                         String nickname1 = object.getString("nickname");
-                        // The search here also skips entries of type "2". It is reset first so the
+                        // The search here matches only entries of type "2". It is reset first so the
                         // previous message's result does not carry over.
                         hasChatContact = false;
                         int contractIndex = 0;
                         for (int i = 0; i < contacts.size(); i++) {
-                            if (contacts.get(i).getChatObjectId().equals(userid1) && !"2".equals(contacts.get(i).getChatType())) {       //和用户之前有聊天记录
+                            if (contacts.get(i).getChatObjectId().equals(userid1) && "2".equals(contacts.get(i).getChatType())) {       //和用户之前有聊天记录
                                 hasChatContact = true;
                                 contractIndex = i;
                                 break;
