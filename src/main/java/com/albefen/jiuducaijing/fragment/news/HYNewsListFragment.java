@@ -436,6 +436,12 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
                         if (mPullRefreshLayout != null) {
                             mPullRefreshLayout.setRefreshing(false);
                         }
+                        if (isRefresh && call.isCanceled()) {
+                            needsLoad = true;
+                        }
+                        if (!isRefresh) {
+                            adapter.loadMoreFail();
+                        }
 
                         if (TextUtils.isEmpty(error.getMessage()) ||
                                 !TextUtils.equals("Socket closed", error.getMessage())) {
