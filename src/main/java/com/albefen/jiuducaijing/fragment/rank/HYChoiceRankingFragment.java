@@ -143,6 +143,7 @@ public class HYChoiceRankingFragment extends BaseMvpFragment implements ChoiceIt
     @Override
     public void showChoiceRanking(List<ChoiceRankingInfo.ResultBean> choiceItems) {
         refreshChoice.setRefreshing(false);
+        failLl.setVisibility(View.GONE);
         choiceAdapter.setNewData(choiceItems);
     }
 
