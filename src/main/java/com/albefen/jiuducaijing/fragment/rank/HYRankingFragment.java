@@ -76,6 +76,7 @@ public class HYRankingFragment extends BaseMvpFragment implements ChoiceRankingV
     @Override
     public void showChoiceRanking(List<ChoiceRankingInfo.ResultBean> choiceItems) {
         refreshChoice.setRefreshing(false);
+        failLl.setVisibility(View.GONE);
         rankingAdapter.setNewData(choiceItems);
     }
 
