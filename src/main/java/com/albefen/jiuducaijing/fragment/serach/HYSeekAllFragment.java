@@ -491,7 +491,7 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
 
 //      视频滑出可见区域时，若正在播放则释放播放器
         scrollView.setScrollViewListener((view, x, y, oldx, oldy) -> {
-            for (int i = 0; i < videoAdapter.getItemCount(); i++) {
+            for (int i = 0; i < videoRv.getChildCount(); i++) {
                 if (!videoRv.getChildAt(i).getLocalVisibleRect(scrollBounds)) {
                     JZVideoPlayer videoPlayer = (JZVideoPlayer) videoRv.getChildAt(i).findViewById(R.id.videoplayer);
                     if (videoPlayer != null && JZUtils.dataSourceObjectsContainsUri(videoPlayer.dataSourceObjects, cn.jzvd.JZMediaManager.getCurrentDataSource())) {
@@ -514,7 +514,7 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
 //        根据是否有数据显示每个Section的标题
         SeekAllListBean.ResultBean list = result.getResult();
         if (list == null) {
-            seekNoData.setText("暂无内容");
+            setSectionsVisible(false, false, false, false, false, false, false);
         } else {
             searchId = result.getResult().getSearchId();
             setSectionsVisible(
