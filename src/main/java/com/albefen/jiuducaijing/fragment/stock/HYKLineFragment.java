@@ -88,7 +88,7 @@ public class HYKLineFragment extends BaseFragment {
                 newEntrySet.computeStockIndex();
                 kLineLayout.getKLineView().setEntrySet(newEntrySet);
                 kLineLayout.getKLineView().notifyDataSetChanged();
-            } else if (!dataEntries.get(0).getXLabel().equals(dataEntries.get(0).getXLabel())) {
+            } else if (!dataEntries.get(0).getXLabel().equals(entrySet.getEntryList().get(0).getXLabel())) {
                 // The index is recomputed over the whole set after appending.
                 entrySet.addEntries(dataEntries);
                 entrySet.computeStockIndex();
@@ -105,6 +105,9 @@ public class HYKLineFragment extends BaseFragment {
         // 后续滚动就调用快捷方法添加数据
         pageIndex++;
         addSubscription(RxSchedulers.subscribeIo(()->{
+            if (kLineLayout == null) {
+                return;
+            }
             setLeftLoading(false);
             EntrySet entrySet = kLineLayout.getKLineView().getRender().getEntrySet();
             // Older entries go to the head, and the index is recomputed afterwards so it covers
