@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -324,9 +323,6 @@ public class HYMinutesFragment extends BaseFragment {
           averageValues.add(new Entry(Float.NaN, i));
           volumeValues.add(new BarEntry(Float.NaN, i));
         } else {
-          if (!TextUtils.isEmpty(timeLabels.get(i)) && timeLabels.get(i).contains("/")) {
-            i += 1;
-          }
           if (i < size) {
             priceValues.add(new Entry(barValueList.get(i).price, i));
             averageValues.add(new Entry(barValueList.get(i).averagePrice, i));
@@ -416,7 +412,7 @@ public class HYMinutesFragment extends BaseFragment {
       lineOffsetLeft = barOffsetLeft;
     }
     if (!(barOffsetRight < lineOffsetRight)) {
-      float dp = Utils.convertPixelsToDp(barOffsetRight);
+      float dp = Utils.convertPixelsToDp(barOffsetRight - lineOffsetRight);
       mLineChart.setExtraRightOffset(dp);
       lineOffsetRight = barOffsetRight;
     }
