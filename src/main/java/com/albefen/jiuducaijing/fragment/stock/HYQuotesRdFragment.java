@@ -197,6 +197,7 @@ public class HYQuotesRdFragment extends BaseMvpFragment implements HotStockView 
         }
         // Visibility drives the timer. Visible while resumed starts it through onResume; hidden
         // stops it through onPause, and autoRefresh turns off any tick still pending.
+        autoRefresh = isVisibleToUser;
         if (isVisibleToUser && isResumed()) {
             autoRefresh = true;
             onResume();
