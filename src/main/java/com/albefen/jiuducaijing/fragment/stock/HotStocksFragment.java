@@ -292,7 +292,8 @@ public class HotStocksFragment extends BaseListFragment implements ShareView, Sh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        shareHelper.release();
+        if (shareHelper != null)
+            shareHelper.release();
 
     }
 
