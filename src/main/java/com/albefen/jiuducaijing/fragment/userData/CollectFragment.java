@@ -128,14 +128,19 @@ public class CollectFragment extends ARefreshBaseFragment implements CoffeeView,
 
     @Override
     public void showMessageWithCode(String code, int position) {
-        ((MyCollectAdapter) adapter).getViewByPosition(position, R.id.financial_circle_view_praise_img).setClickable(true);
+        View praiseImg = ((MyCollectAdapter) adapter).getViewByPosition(position, R.id.financial_circle_view_praise_img);
+        if (praiseImg != null)
+            praiseImg.setClickable(true);
         MyCollectInfo.ResultBean bean = (MyCollectInfo.ResultBean) ((MyCollectAdapter) adapter).getItem(position);
         String originStatus = bean.getIsLike();
         bean.setIsLike(code.equals("-1") ? "-1" : "1");
-        ((ImageView) ((MyCollectAdapter) adapter).getViewByPosition(position, R.id.financial_circle_view_praise_img))
-                .setImageResource(code.equals("1") ? R.mipmap.point_praise : R.mipmap.cancel_praise);
-        ((TextView) ((MyCollectAdapter) adapter).getViewByPosition(position, R.id.financial_circle_view_praise))
-                .setTextColor(code.equals("1") ? Color.parseColor("#bc2631") : Color.parseColor("#7d7e7e"));
+        if (praiseImg != null)
+            ((ImageView) praiseImg)
+                    .setImageResource(code.equals("1") ? R.mipmap.point_praise : R.mipmap.cancel_praise);
+        View praiseText = ((MyCollectAdapter) adapter).getViewByPosition(position, R.id.financial_circle_view_praise);
+        if (praiseText != null)
+            ((TextView) praiseText)
+                    .setTextColor(code.equals("1") ? Color.parseColor("#bc2631") : Color.parseColor("#7d7e7e"));
         try {
             bean.setFcnagreennum(String.valueOf(Integer.valueOf(bean.getFcnagreennum())-Integer.valueOf(originStatus)));
         } catch (NumberFormatException e) {
@@ -150,7 +155,9 @@ public class CollectFragment extends ARefreshBaseFragment implements CoffeeView,
 
     @Override
     public void showCount(int location) {
-        ((MyCollectAdapter) adapter).getViewByPosition(location, R.id.financial_circle_view_praise_img).setClickable(true);
+        View praiseImg = ((MyCollectAdapter) adapter).getViewByPosition(location, R.id.financial_circle_view_praise_img);
+        if (praiseImg != null)
+            praiseImg.setClickable(true);
     }
 
     @Override
