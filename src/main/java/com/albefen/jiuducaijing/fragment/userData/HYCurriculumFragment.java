@@ -100,6 +100,7 @@ public class HYCurriculumFragment extends BaseMvpFragment implements CurriculumV
      * whole week's list and filters it by its own day name.
      */
     public void setupViewPager() {
+        fragments.clear();
         addDayFragment("星期一", curriculums);
         addDayFragment("星期二", curriculums);
         addDayFragment("星期三", curriculums);
