@@ -215,7 +215,9 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
         // appended and bumps pageNo by one. A null or empty page is handled as state "4000".
         if (isRefreshing) {
             items.clear();
-            items.addAll(newItems);
+            if (newItems != null) {
+                items.addAll(newItems);
+            }
             adapter.setNewData(items);
 
             adapter.loadMoreComplete();
