@@ -51,7 +51,7 @@ public class HYVideoChoiceFragment extends BaseMvpFragment implements
     private ArrayList<VideoChoiceListBean.ResultBean.VideoListBean> videoList =
             new ArrayList<>();
     private boolean needLoad;
-    private boolean firstResume;
+    private boolean firstResume = true;
     private int columnId;
     /**
      * Next page to request: page 1 is loaded by refresh and first load, so after each refresh this
