@@ -97,6 +97,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -561,7 +562,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     final Headimg_name user11 = (Headimg_name) msg.obj;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     Context context = getActivity();
-                    LinearLayout ll = new LinearLayout(context);
+                    final LinearLayout ll = new LinearLayout(context);
                     ll.setLayoutParams(params);
                     ll.setOrientation(LinearLayout.VERTICAL);
                     Context context1 = getActivity();
@@ -595,6 +596,14 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             animationEndCount++;
+                            ((AnimationDrawable) imageView.getDrawable()).stop();
+                            giftViewMap.remove("" + imageView.getId());
+                            animationLayout.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    animationLayout.removeView(ll);
+                                }
+                            });
                         }
 
                         @Override
@@ -842,7 +851,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                             });
                             //显示红包金额
                             sendMoney.setText(amount);
-                            nineMoneyBalance = nineMoneyBalance + Integer.parseInt(amount);
+                            nineMoneyBalance = new BigDecimal(nineMoneyBalance).add(BigDecimal.valueOf(Integer.parseInt(amount))).toPlainString();
                             messageHandler.sendEmptyMessage(64);
                             redPacketInfoDialog.show();
                             Window window = redPacketInfoDialog.getWindow();
@@ -852,8 +861,10 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                             windowManagerParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                             windowManagerParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             window.setAttributes(windowManagerParams);
-                            redPacketGrabDialog.dismiss();
-                            redPacketGrabDialog = null;
+                            if (redPacketGrabDialog != null) {
+                                redPacketGrabDialog.dismiss();
+                                redPacketGrabDialog = null;
+                            }
                             super.onAnimationEnd(animation);
                         }
                     });
@@ -1762,6 +1773,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
         firstGiftFragment = new GiftFragment01();
         giftPager = (ViewPager) rootView.findViewById(R.id.GIFviewpager);
         secondGiftFragment = new GiftFragment02();
+        giftFragments.clear();
         giftFragments.add(firstGiftFragment);
         giftFragments.add(secondGiftFragment);
         giftPagerAdapter = new MyRimPagerAdapter(getFragmentManager(), giftFragments);
@@ -1827,6 +1839,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                         if (content.trim().length() > 0) {
                             if (webSocketClient != null) {
                                 if (isNetworkAvailable(getActivity())) {
+                                    canSendMessage = true;
                                     if (canSendMessage && webSocketClient != null) {
                                         Map<String, String> map = new HashMap<String, String>();
                                         map.put("type", "chat");
@@ -1902,6 +1915,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                         if (content.trim().length() > 0) {
                                             if (webSocketClient != null) {
                                                 if (isNetworkAvailable(getActivity())) {
+                                                    canSendMessage = true;
                                                     if (canSendMessage && webSocketClient != null) {
                                                         Map<String, String> map = new HashMap<String, String>();
                                                         map.put("type", "chat");

@@ -1242,7 +1242,6 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 														socketClient.send(jsonObject.toString());
 													}
 												} else {
-													isMsgAllowed = false;
 													presenter.showToast(getActivity(),
 															"当前没有可用网络！");
 												}
