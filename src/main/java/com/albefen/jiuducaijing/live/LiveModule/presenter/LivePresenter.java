@@ -293,14 +293,20 @@ public class LivePresenter {
                         if (a.length() == 0 || n.length() == 0) {
                             return;
                         }
-                        if (Double.valueOf(a) / Double.valueOf(n) < 1.0) {
-                            showToast(activity, "每个红包不能少于1");
-                        } else if (Double.valueOf(a) > 500.0) {
-                            showToast(activity, "金额不能大于500");
-                        } else if (Double.valueOf(n) > 15.0) {
-                            showToast(activity, "人数不能大于15人");
-                        } else {
-                            client.send("{\"type\":\"sendredpacket\",\"amount\":\"" + a + "\",\"num\":\"" + n + "\"}");
+                        try {
+                            if (Double.valueOf(a) / Double.valueOf(n) < 1.0) {
+                                showToast(activity, "每个红包不能少于1");
+                            } else if (Double.valueOf(a) > 500.0) {
+                                showToast(activity, "金额不能大于500");
+                            } else if (Double.valueOf(n) > 15.0) {
+                                showToast(activity, "人数不能大于15人");
+                            } else {
+                                client.send("{\"type\":\"sendredpacket\",\"amount\":\"" + a + "\",\"num\":\"" + n + "\"}");
+                            }
+                        } catch (NumberFormatException e) {
+                            return;
+                        } catch (WebsocketNotConnectedException e) {
+                            showToast(activity, "服务器以断开连接，请重新连接！");
                         }
                     }
                 }).setNegativeButton("取消", null).show();
