@@ -420,6 +420,13 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 									@Override
 									public void onAnimationEnd(Animation animation) {
 										giftAnimCompleted++;
+										giftViewMap.remove("" + imageView.getId());
+										rootFrame.post(new Runnable() {
+											@Override
+											public void run() {
+												rootFrame.removeView(linearLayout);
+											}
+										});
 									}
 
 									@Override
@@ -581,8 +588,12 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 										}
 									});
 									textView.setText(amount);
-									coins = String.valueOf(Integer.parseInt(coins) + Integer.parseInt(amount));
-									messageHandler.obtainMessage(64, coins).sendToTarget();
+									try {
+										coins = String.valueOf(Integer.parseInt(coins) + Integer.parseInt(amount));
+										messageHandler.obtainMessage(64, coins).sendToTarget();
+									} catch (NumberFormatException e) {
+										e.printStackTrace();
+									}
 									redPacketDialog.show();
 									Window dialogWindow = redPacketDialog.getWindow();
 									dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
@@ -1132,6 +1143,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		giftFragment01 = new GiftFragment01();
 		giftPager = (ViewPager) rootView.findViewById(R.id.GIFviewpager);
 		giftFragment02 = new GiftFragment02();
+		giftFragments.clear();
 		giftFragments.add(giftFragment01);
 		giftFragments.add(giftFragment02);
 		giftPagerAdapter = new MyRimPagerAdapter(getFragmentManager(), giftFragments);
@@ -1229,6 +1241,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 											if (socketClient != null) {
 												boolean isConnected = presenter.isNetworkAvailable(getActivity());
 												if (isConnected) {
+													isMsgAllowed = true;
 													if (isMsgAllowed && socketClient != null) {
 														Map<String, String> hashMap = new HashMap<>();
 														hashMap.put("type", "chat");
