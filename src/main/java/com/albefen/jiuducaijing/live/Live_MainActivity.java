@@ -207,11 +207,11 @@ public class Live_MainActivity extends AutoLayoutActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setJPush(LaunchReminder jPush){
 
-        switch (types){
+        switch (types == null ? "" : types){
             case "1.0":
                 if(types.equals(jPush.getClientversion())){
-                    // This local, and chatFragment2 below, shadow the fields. The fields are not
-                    // reassigned, so onKeyDown keeps using the chat fragment created in onCreate.
+                    // This local shadows the piecesFragment field. chatFragment2 below is also stored
+                    // in the chatFragment field, so onKeyDown uses the chat fragment now shown.
                     Live_pieces piecesFragment = new Live_pieces();
                     types = "1.0";
                     Bundle sendBundle = new Bundle();
@@ -223,9 +223,9 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle.putString("roomimage",jPush.getHeadimage());
                     sendBundle.putString("roomid",jPush.getRoomid());
                     piecesFragment.setArguments(sendBundle);
-                    fragmentManager.beginTransaction().replace(R.id.flmain,piecesFragment).commit();
+                    fragmentManager.beginTransaction().replace(R.id.flmain,piecesFragment).commitAllowingStateLoss();
 
-                    Chat_system chatFragment2 = new Chat_system();
+                    Chat_system chatFragment2 = chatFragment = new Chat_system();
                     // The chat bundle has the same nine keys in all four branches, with types
                     // taken from the reminder's clientversion.
                     Bundle sendBundle2 = new Bundle();
@@ -239,7 +239,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle2.putString("classifyid",jPush.getClassifyid());
                     sendBundle2.putString("shareimage",jPush.getShareimage());
                     chatFragment2.setArguments(sendBundle2);
-                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commit();
+                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commitAllowingStateLoss();
                 }else{
                     Live_jinshan_Fragment jinshanFragment = new Live_jinshan_Fragment();
                     types = "2.0";
@@ -248,9 +248,9 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle.putString("roomimage",jPush.getRoomimage());
                     sendBundle.putString("roomid",jPush.getRoomid());//房间ID
                     jinshanFragment.setArguments(sendBundle);
-                    fragmentManager.beginTransaction().replace(R.id.flmain,jinshanFragment).commit();
+                    fragmentManager.beginTransaction().replace(R.id.flmain,jinshanFragment).commitAllowingStateLoss();
 
-                    Chat_system chatFragment2 = new Chat_system();
+                    Chat_system chatFragment2 = chatFragment = new Chat_system();
                     Bundle sendBundle2 = new Bundle();
                     sendBundle2.putString("roomid",jPush.getRoomid());
                     sendBundle2.putString("status",jPush.getStatus());
@@ -262,7 +262,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle2.putString("classifyid",jPush.getClassifyid());
                     sendBundle2.putString("shareimage",jPush.getShareimage());
                     chatFragment2.setArguments(sendBundle2);
-                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commit();
+                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commitAllowingStateLoss();
                 }
                 break;
             case "2.0":
@@ -275,9 +275,9 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle.putString("roomimage",jPush.getRoomimage());
                     sendBundle.putString("roomid",jPush.getRoomid());//房间ID
                     jinshanFragment.setArguments(sendBundle);
-                    fragmentManager.beginTransaction().replace(R.id.flmain,jinshanFragment).commit();
+                    fragmentManager.beginTransaction().replace(R.id.flmain,jinshanFragment).commitAllowingStateLoss();
 
-                    Chat_system chatFragment2 = new Chat_system();
+                    Chat_system chatFragment2 = chatFragment = new Chat_system();
                     Bundle sendBundle2 = new Bundle();
                     sendBundle2.putString("roomid",jPush.getRoomid());
                     sendBundle2.putString("status",jPush.getStatus());
@@ -289,7 +289,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle2.putString("classifyid",jPush.getClassifyid());
                     sendBundle2.putString("shareimage",jPush.getShareimage());
                     chatFragment2.setArguments(sendBundle2);
-                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commit();
+                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commitAllowingStateLoss();
                 }else{
                     Live_pieces piecesFragment = new Live_pieces();
                     types = "1.0";
@@ -299,9 +299,9 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle.putString("roomimage",jPush.getHeadimage());
                     sendBundle.putString("roomid",jPush.getRoomid());
                     piecesFragment.setArguments(sendBundle);
-                    fragmentManager.beginTransaction().replace(R.id.flmain,piecesFragment).commit();
+                    fragmentManager.beginTransaction().replace(R.id.flmain,piecesFragment).commitAllowingStateLoss();
 
-                    Chat_system chatFragment2 = new Chat_system();
+                    Chat_system chatFragment2 = chatFragment = new Chat_system();
                     Bundle sendBundle2 = new Bundle();
                     sendBundle2.putString("roomid",jPush.getRoomid());
                     sendBundle2.putString("status",jPush.getStatus());
@@ -313,7 +313,7 @@ public class Live_MainActivity extends AutoLayoutActivity{
                     sendBundle2.putString("classifyid",jPush.getClassifyid());
                     sendBundle2.putString("shareimage",jPush.getShareimage());
                     chatFragment2.setArguments(sendBundle2);
-                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commit();
+                    fragmentManager.beginTransaction().replace(R.id.RERE,chatFragment2).commitAllowingStateLoss();
                 }
                 break;
 
