@@ -386,6 +386,8 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                an.stop();
+                rootViewRl.post(() -> rootViewRl.removeView(linearLayout));
             }
         });
     }
@@ -502,9 +504,13 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
         msgMarqueeTv.getLayoutParams().width = marqueeWidth = msgMarqueeTv.getMeasuredWidth();
         msgMarqueeTv.requestLayout();
         msgMarqueeTv.setOnClickListener(view -> {
+            if (marqueeQueue.isEmpty()) {
+                return;
+            }
+            AllGrabRedLive shown = marqueeQueue.get(marqueeIndex % marqueeQueue.size());
             Bundle bundle = new Bundle();
-            bundle.putString("roomid", redLive.getRoomid());
-            if ("2.0".equals(redLive.getClientversion())) {
+            bundle.putString("roomid", shown.getRoomid());
+            if ("2.0".equals(shown.getClientversion())) {
                 Intent intent = new Intent(this, HyLiveActivity.class);
                 intent.putExtras(bundle);
                 RxBus.getInstance().removeAllStickyEvents();
@@ -548,7 +554,6 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
                         msgMarqueeTv.setVisibility(View.GONE);
                     }
                     if (marqueeQueue.size() > 0) {
-                        marqueeIndex++;
                         AllGrabRedLive redLive = marqueeQueue.get(marqueeIndex % marqueeQueue.size());
                         final String msg = redLive.getName() + "在" + redLive.getNickname() + "(" + redLive.getRoomcode() + ")的房间发了一个全站红包，大家快来抢啊";
                         final String key = redLive.getNickname() + "(" + redLive.getRoomcode() + ")";
