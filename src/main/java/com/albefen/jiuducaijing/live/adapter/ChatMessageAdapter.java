@@ -232,10 +232,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.nameText.setVisibility(View.GONE);
 			holder.nameText.setText(item.getGuessingId() + "：");
 		}
-		// Without a remark the default grade image is set, and the anchor icon and the icon
-		// visibilities are not touched.
+		// Without a remark the default grade image is shown and the anchor icon is hidden.
 		if(item.getRemark()==null){
 			holder.icon.setImageResource(R.mipmap.gradez);
+			holder.icon.setVisibility(View.VISIBLE);
+			holder.anchorIcon.setVisibility(View.GONE);
 		}else{
 			if (!TextUtils.isEmpty(item.getTotalMoney())) {
 				// For totalMoney "1" or "2" the grade icon shows only when yesTitle is non-empty.
