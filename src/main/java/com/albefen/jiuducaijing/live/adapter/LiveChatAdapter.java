@@ -190,9 +190,10 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                 }
                 viewHolder.anchorContent.setText(chatBean.getContent());
-                // A blank or single-space URL skips loading, so the view keeps whatever image it
-                // last showed.
+                // A blank or single-space URL skips loading and shows the default avatar instead.
                 if (TextUtils.isEmpty(chatBean.getImage())||" ".equals(chatBean.getImage())){
+                    Picasso.with(context).cancelRequest(viewHolder.anchorImage);
+                    viewHolder.anchorImage.setImageResource(R.mipmap.morentx);
                 }else {
                     LogUtils.logInfo("Personal_activit",chatBean.getImage());
                     Picasso.with(context)
@@ -232,6 +233,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 viewHolder1.userContent.setText(chatBean.getContent());
                 if (TextUtils.isEmpty(chatBean.getImage())||" ".equals(chatBean.getImage())){
+                    Picasso.with(context).cancelRequest(viewHolder1.userImage);
+                    viewHolder1.userImage.setImageResource(R.mipmap.morentx);
                 }else {
                     LogUtils.logInfo("Personal_activit",chatBean.getImage());
                     Picasso.with(context)
