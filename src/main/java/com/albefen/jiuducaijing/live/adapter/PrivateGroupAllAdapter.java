@@ -43,7 +43,7 @@ public class PrivateGroupAllAdapter extends BaseQuickAdapter<PrivateGroupBean.Re
         // Picasso needs resize before centerCrop. The cast below needs teacher_icon_img to be a
         // CircleImageView.
         Picasso.with(civicon.getContext())
-                .load(item.getHeadimage())
+                .load(TextUtils.isEmpty(item.getHeadimage()) ? null : item.getHeadimage())
                 .error(R.mipmap.morentx)
                 .placeholder(R.mipmap.morentx)
                 .resize(ScreenUtils.dpToPx(civicon.getContext(),64), ScreenUtils.dpToPx(civicon.getContext(),64))
