@@ -47,7 +47,7 @@ public class PrivateGroupBuyAdapter extends BaseQuickAdapter<PrivateGroupBean.Re
         // Picasso needs resize before centerCrop, and the photo is cropped to a 64dp square.
         // teacher_icon_img must be a CircleImageView for the border cast below.
         Picasso.with(civicon.getContext())
-                .load(item.getHeadimage())
+                .load(TextUtils.isEmpty(item.getHeadimage()) ? null : item.getHeadimage())
                 .error(R.mipmap.morentx)
                 .placeholder(R.mipmap.morentx)
                 .resize(ScreenUtils.dpToPx(civicon.getContext(),64), ScreenUtils.dpToPx(civicon.getContext(),64))
