@@ -41,7 +41,7 @@ public class PrivateGroupChatAdapter extends BaseQuickAdapter<PrivateGroupBean.R
         civicon = (ImageView) helper.getView(R.id.teacher_icon_img);
         // Picasso needs resize before centerCrop, and the head image is cropped to a 64dp square.
         Picasso.with(civicon.getContext())
-                .load(item.getHeadimage())
+                .load(TextUtils.isEmpty(item.getHeadimage()) ? null : item.getHeadimage())
                 .error(R.mipmap.morentx)
                 .placeholder(R.mipmap.morentx)
                 .resize(ScreenUtils.dpToPx(civicon.getContext(),64), ScreenUtils.dpToPx(civicon.getContext(),64))
