@@ -906,6 +906,7 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
     private void showNetworkErrorDialog() {
         if (networkErrorDialog == null) {
             addSubscription(RxSchedulers.subscribeIo(() -> {
+                activity.runOnUiThread(() -> {
                 networkErrorDialog = new AlertDialogBuilder(getActivity()).create()
                         .setTitle(MESSAGE_TITLE).setMessage("您好，请检查您的网络是否正常。")
                         .setPositiveButton("确认", view -> {
@@ -913,6 +914,7 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
                         });
 
                 networkErrorDialog.show();
+                });
             }));
         } else {
             networkErrorDialog.show();
