@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * The framework rebuilds restored fragments through a public no-argument constructor. This class
- * takes a FragmentManager instead, so the lint check is silenced and show2 opens the dialog with
+ * also takes a FragmentManager, so the lint check is silenced and show2 opens the dialog with
  * that manager.
  */
 @SuppressLint("ValidFragment")
@@ -52,6 +52,10 @@ public class LiveGifDialogFragment extends DialogFragment {
     GiftPageOneFragment primaryFragment;
     GiftPageTwoFragment secondaryFragment;
     private String videoId;
+
+    public LiveGifDialogFragment() {
+        this.fragmentManager = null;
+    }
 
     public LiveGifDialogFragment(FragmentManager manager) {
         this.fragmentManager = manager;
