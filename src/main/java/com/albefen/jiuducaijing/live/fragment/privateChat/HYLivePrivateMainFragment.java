@@ -267,9 +267,14 @@ public class HYLivePrivateMainFragment extends BaseMvpFragment implements LiveMa
             LogUtils.logError("showAndHide", e.getMessage().toString());
 
             FragmentTransaction ft2 = childFragmentManager.beginTransaction();
-            ft2.hide(currentFragment);
+            if (childFragmentManager.findFragmentByTag(tag) == null && !fragment.isAdded()) {
+                ft2.add(R.id.child_fl, fragment, tag);
+            }
+            if (currentFragment != null && currentFragment != fragment) {
+                ft2.hide(currentFragment);
+            }
             ft2.show(fragment);
-            ft2.commitNow();
+            ft2.commitNowAllowingStateLoss();
         } finally {
             // Runs even if both commits fail, so currentFragment always names the last requested
             // fragment.
