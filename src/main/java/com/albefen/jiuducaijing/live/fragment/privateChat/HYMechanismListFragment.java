@@ -148,6 +148,7 @@ public class HYMechanismListFragment extends BaseFragment {
                 mEmptyLl.setVisibility(View.GONE);
             }
         }
+        selectedIndex = -1;
         adapter.setNewData(data);
     }
 }
