@@ -326,15 +326,15 @@ public class HYPrivateChatFragment extends BaseMvpFragment implements PastInfoVi
      */
     public void handleSocketMessage(TextBean socketMsg) {
         if (socketMsg.getText().length() >= 3 && !socketMsg.getText().substring(0, 1).equals("0")) {
-            String tempMsg = socketMsg.getText().substring(2, socketMsg.getText().length()).replace("\\", "");
-            String tempMsg0 = tempMsg.substring(1, tempMsg.length() - 1);//去除首尾
-            String finalMsg = tempMsg0.substring(11, tempMsg0.length());
             try {
+                String tempMsg = socketMsg.getText().substring(2, socketMsg.getText().length()).replace("\\", "");
+                String tempMsg0 = tempMsg.substring(1, tempMsg.length() - 1);//去除首尾
+                String finalMsg = tempMsg0.substring(11, tempMsg0.length());
                 final JSONObject object = new JSONObject(finalMsg);
                 String messageType = object.getString("type");
-                // newMessages is reused for every frame, so it only ever holds this frame's
+                // newMessages is replaced for every frame, so it only ever holds this frame's
                 // messages.
-                newMessages.clear();
+                newMessages = new ArrayList<>();
                 switch (messageType) {
                     case "p2pMsgList":
                         String msglist = object.getString("msglist");
