@@ -297,6 +297,9 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
     @Override
     public void showPrivateGroup(PrivateGroupBean.ResultBean data) {
         showProgress(false);
+        selectedTab = -1;
+        allSelectedPos = -1;
+        buySelectedPos = -1;
         // getMechanismBuy must be non-null. An empty buy list hides its section, while the all
         // list is always handed to allAdapter, even when empty.
         if (data.getMechanismBuy().size() > 0) {
