@@ -170,17 +170,23 @@ public class PlayerEventListener implements IMediaPlayer.OnCompletionListener, I
 
     @Override
     public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sar_num, int sar_den) {
-        callback.onVideoSizeChange(mp, width, height, sar_num, sar_den);
+        if (callback != null) {
+            callback.onVideoSizeChange(mp, width, height, sar_num, sar_den);
+        }
     }
 
     @Override
     public void onSeekComplete(IMediaPlayer mp) {
-        callback.onStateChanged(EVENT_SEEK_COMPLETE);
+        if (callback != null) {
+            callback.onStateChanged(EVENT_SEEK_COMPLETE);
+        }
     }
 
     @Override
     public void onCompletion(IMediaPlayer mp) {
-        callback.onStateChanged(EVENT_COMPLETION);
+        if (callback != null) {
+            callback.onStateChanged(EVENT_COMPLETION);
+        }
     }
 
     public interface PlayerCallback {
