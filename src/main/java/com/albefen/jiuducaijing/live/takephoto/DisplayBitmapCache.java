@@ -3,11 +3,13 @@ package com.albefen.jiuducaijing.Live.takephoto;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
 public class DisplayBitmapCache {
 	private static DisplayBitmapCache instance = null;
 	private HashMap<String, Bitmap> map;
+	private HashMap<String, SoftReference<Bitmap>> decoded = new HashMap<String, SoftReference<Bitmap>>();
 	private Context context = null;
 
 	private DisplayBitmapCache(Context c){
@@ -30,17 +32,23 @@ public class DisplayBitmapCache {
 	}
 
 	/**
-	 * Null decode results are not stored, so a failed path is retried on the next call. Nothing is
-	 * ever removed from the map.
+	 * Null decode results are not stored, so a failed path is retried on the next call. Bitmaps given
+	 * to set() are never removed; decoded bitmaps are held softly and decoded again once released.
 	 */
 	public Bitmap get(String path){
 		Bitmap bmp = null;
 		if(map.containsKey(path)){
 			bmp = map.get(path);
 		}else{
-			bmp =  ImageTool.getBigBitmapForDisplay(path, context);
-			if(bmp != null){
-				map.put(path, bmp);
+			SoftReference<Bitmap> ref = decoded.get(path);
+			if(ref != null){
+				bmp = ref.get();
+			}
+			if(bmp == null){
+				bmp =  ImageTool.getBigBitmapForDisplay(path, context);
+				if(bmp != null){
+					decoded.put(path, new SoftReference<Bitmap>(bmp));
+				}
 			}
 		}
 		return bmp;
