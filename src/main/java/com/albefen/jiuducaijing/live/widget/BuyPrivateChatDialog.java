@@ -19,8 +19,8 @@ import com.albefen.jiuducaijing.live.fragment.privateChat.HYBuyPrivateChatFragme
 import com.albefen.jiuducaijing.utils.ScreenUtils;
 
 /**
- * Suppresses the lint check for fragments without a no-argument constructor; this class only has
- * the one taking a FragmentManager.
+ * Suppresses the lint check for fragments with a non-default constructor; this class has the one
+ * taking a FragmentManager besides the no-argument one the framework uses on restore.
  */
 @SuppressLint("ValidFragment")
 public class BuyPrivateChatDialog extends DialogFragment {
@@ -42,6 +42,10 @@ public class BuyPrivateChatDialog extends DialogFragment {
      */
     public BuyPrivateChatDialog(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
+    }
+
+    public BuyPrivateChatDialog() {
+        this.fragmentManager = null;
     }
 
     /**
