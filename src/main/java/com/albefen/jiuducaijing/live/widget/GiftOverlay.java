@@ -29,7 +29,6 @@ import com.albefen.jiuducaijing.event.bean.AddressBean2;
 import com.albefen.jiuducaijing.event.bean.RecordBean;
 import com.albefen.jiuducaijing.utils.CountdownTimer;
 import com.albefen.jiuducaijing.utils.LogUtils;
-import com.albefen.jiuducaijing.utils.RxSchedulers;
 import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.widget.RoundViews;
 
@@ -114,7 +113,7 @@ public class GiftOverlay {
 					// is 5 to 8 seconds after its update.
 					if (System.currentTimeMillis() - (long) giftImage.getTag() >= 5000) {
 						// Only the first stale banner is handled per tick. The view itself leaves
-						// when the shared out-animation ends.
+						// when its out-animation ends.
 						removeGiftView(i);
 						return;
 					}
@@ -276,7 +275,7 @@ public class GiftOverlay {
 			try {
 				if (enterViewPool.size() <= 0) {
 					v = LayoutInflater.from(HYApplication.instance).inflate(R.layout.ing_item_gift, null);
-					enterContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+					v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 						@Override
 						public void onViewAttachedToWindow(View v) {
 
@@ -337,7 +336,7 @@ public class GiftOverlay {
 			try {
 				if (enterViewPool.size() <= 0) {
 					v = LayoutInflater.from(HYApplication.instance).inflate(R.layout.ing_item_gift, null);
-					enterContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+					v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 						@Override
 						public void onViewAttachedToWindow(View v) {
 
@@ -402,10 +401,11 @@ public class GiftOverlay {
 		try {
 			final View v = enterContainer.getChildAt(i);
 
-			RxSchedulers.subscribeIo(() -> v.startAnimation(enterOutAnimation));
-			// The out-animation is one shared instance with one listener. Each call replaces that
-			// listener with one that removes child i when the animation ends.
-			enterOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+			// Each call loads its own out-animation, and its listener removes this row when the
+			// animation ends.
+			final TranslateAnimation outAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(HYApplication.instance, R.anim.gift_out);
+			enterOutAnimation = outAnimation;
+			outAnimation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationStart(Animation animation) {
 				}
@@ -413,13 +413,14 @@ public class GiftOverlay {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					if (!"".equals("" + i) && enterContainer != null)
-						enterContainer.removeViewAt(i);
+						enterContainer.removeView(v);
 				}
 
 				@Override
 				public void onAnimationRepeat(Animation animation) {
 				}
 			});
+			v.post(() -> v.startAnimation(outAnimation));
 		}catch (Exception e){}
 	}
 
@@ -469,9 +470,9 @@ public class GiftOverlay {
 				// This is the last-update time read by startGiftTimer and by the two-banner
 				// eviction, and both cast it to long.
 				headImage.setTag(System.currentTimeMillis());
-				// The running total lives in this tag. The label starts from count, while the tag
-				// starts at 1.
-				giftNum.setTag(1);
+				// The running total lives in this tag. The label and the tag both start from
+				// count.
+				giftNum.setTag(count);
 				giftContainer.addView(v1);
 				// A fresh instance per banner means the listener set below belongs to this banner
 				// alone. The count pulse starts once its slide-in ends.
@@ -534,7 +535,7 @@ public class GiftOverlay {
 		if (!"".equals("" + lipinImg) && nickN != null && headImg != null && giftname != null) {
 			if (giftViewPool.size() <= 0) {
 				v = LayoutInflater.from(HYApplication.instance).inflate(R.layout.item_gift, null);
-				giftContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 					@Override
 					public void onViewAttachedToWindow(View v) {
 
@@ -567,7 +568,7 @@ public class GiftOverlay {
 		} else {
 			if (giftViewPool.size() <= 0) {
 				v = LayoutInflater.from(HYApplication.instance).inflate(R.layout.item_gift, null);
-				this.giftContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 					@Override
 					public void onViewAttachedToWindow(View v) {
 
@@ -599,37 +600,35 @@ public class GiftOverlay {
 	private void removeGiftView(final int index) {
 		try {
 			final View v = giftContainer.getChildAt(index);
-			// The listener is built once on first use and attached to the shared out-animation.
-			// Later calls reuse it.
-			if (hideListener == null) {
-				hideListener = new Animation.AnimationListener() {
-					@Override
-					public void onAnimationStart(Animation animation) {
-					}
+			// A fresh out-animation and listener are built on each call, so the listener removes
+			// this banner and no other.
+			final TranslateAnimation outAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(HYApplication.instance, R.anim.gift_out);
+			giftOutAnimation = outAnimation;
+			hideListener = new Animation.AnimationListener() {
+				@Override
+				public void onAnimationStart(Animation animation) {
+				}
 
-					@Override
-					public void onAnimationEnd(Animation animation) {
-						if (!"".equals("" + index) && giftContainer != null) {
-							try {
-								giftContainer.removeViewAt(index);
-							}catch (NullPointerException ne){
-								LogUtils.logVerbose("onAnimationEnd",ne.getMessage());
-							}
+				@Override
+				public void onAnimationEnd(Animation animation) {
+					if (!"".equals("" + index) && giftContainer != null) {
+						try {
+							giftContainer.removeView(v);
+						}catch (NullPointerException ne){
+							LogUtils.logVerbose("onAnimationEnd",ne.getMessage());
 						}
 					}
-
-					@Override
-					public void onAnimationRepeat(Animation animation) {
-					}
-				};
-				giftOutAnimation.setAnimationListener(hideListener);
-			}
-
-			RxSchedulers.subscribeIo(() -> {
-				if (v != null) {
-					v.startAnimation(giftOutAnimation);
 				}
-			});
+
+				@Override
+				public void onAnimationRepeat(Animation animation) {
+				}
+			};
+			outAnimation.setAnimationListener(hideListener);
+
+			if (v != null) {
+				v.post(() -> v.startAnimation(outAnimation));
+			}
 		} catch (Exception e) {
 		}
 	}
