@@ -25,8 +25,8 @@ import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.utils.SystemUtils;
 
 /**
- * Suppresses the lint check for fragments without a no-argument constructor; the only constructor
- * takes a FragmentManager.
+ * Suppresses the lint check for fragments with a non-default constructor; the system recreates the
+ * dialog through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class MechanismDialog extends DialogFragment {
@@ -50,12 +50,16 @@ public class MechanismDialog extends DialogFragment {
     private LinearLayout closeButton;
     private View titleView;
 
+    public MechanismDialog() {
+        this.fragmentManager = null;
+    }
+
     public MechanismDialog(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     /**
-     * Assigned once in the constructor and used only by showDialog.
+     * Assigned once in the constructor and used only by showDialog; null when recreated by the system.
      */
     private final FragmentManager fragmentManager;
 
