@@ -28,12 +28,6 @@ public class ChatSetPresenter extends BasePresenter<ChatSettingView> {
             }
 
             @Override
-            public void onError(Throwable e) {
-                view.showChatSettingLoading();
-                super.onError(e);
-            }
-
-            @Override
             public void onSuccess(BaseInfo result) {
                 MsgChatSetBean chatSetBean = (MsgChatSetBean) result;
                 handleChatSetting(chatSetBean);
@@ -45,8 +39,7 @@ public class ChatSetPresenter extends BasePresenter<ChatSettingView> {
             }
 
             protected boolean handleChatSettingEmpty(MsgChatSetBean result) {
-                view.showChatSettingLoading();
-                return true;
+                return false;
             }
         }));
     }
