@@ -68,8 +68,8 @@ public class FocusRoomPresenter extends BasePresenter<FocusRoomView> {
         // An earlier request that is still active is unsubscribed before the next one.
         if (subscriber != null && !subscriber.isUnsubscribed()) {
             subscriber.unsubscribe();
-        } else {
-            subscriber = new BaseSubscriber() {
+        }
+        subscriber = new BaseSubscriber() {
                 @Override
                 public void onSuccess(BaseInfo baseInfo) {
                     showSmallVideo((SmallVideoBean) baseInfo);
@@ -79,7 +79,6 @@ public class FocusRoomPresenter extends BasePresenter<FocusRoomView> {
                     view.showSmallVideo(bean, bundle);
                 }
             };
-        }
         ApiClient.getInstance().getSmallVideo(userId, addCallback(subscriber));
     }
 }
