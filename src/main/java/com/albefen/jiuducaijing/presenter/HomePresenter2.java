@@ -91,10 +91,13 @@ public class HomePresenter2 extends BasePresenter<ChoiceView> {
      * 加载短视频
      */
     public void loadSmallVideos(String id, Bundle bundle) {
-        // 没有订阅者或已取消订阅时新建，否则取消当前订阅
+        // 取消当前订阅，再为本次请求新建订阅者
+        if (smallVideoSubscriber != null) {
+            smallVideoSubscriber.unsubscribe();
+        }
         if (smallVideoSubscriber == null || smallVideoSubscriber.isUnsubscribed()) {
-            // A new subscriber is built only when none exists or the previous one is unsubscribed.
-            // Otherwise the existing instance is unsubscribed and reused.
+            // Any previous subscriber is unsubscribed above, so a new one is built for every
+            // request and carries the current bundle.
             smallVideoSubscriber = new BaseSubscriber<SmallVideoBean>() {
                 @Override
                 public void onSuccess(SmallVideoBean smallVideoBean) {
@@ -112,11 +115,7 @@ public class HomePresenter2 extends BasePresenter<ChoiceView> {
                     view.showResult(CODE_SMALL_VIDEO, "error");
                 }
             };
-        } else {
-            smallVideoSubscriber.unsubscribe();
         }
-        // Both branches reach this call, so every invocation starts a request with whatever
-        // smallVideoSubscriber now holds.
         ApiClient.getInstance().getSmallVideo(id, addCallback(smallVideoSubscriber));
     }
 
