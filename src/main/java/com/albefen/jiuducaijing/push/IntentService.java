@@ -82,7 +82,9 @@ public class IntentService extends GTIntentService {
         super.onStart(intent, i);
 
         if (Build.VERSION.SDK_INT >= 26) {
-            startForeground(NOTIFICATION_ID, new Notification());
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(createNotificationChannel());
+            startForeground(NOTIFICATION_ID, new Notification.Builder(this, "getui").setSmallIcon(R.mipmap.push_small).build());
 
 
         }
