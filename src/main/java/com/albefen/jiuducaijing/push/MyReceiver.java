@@ -56,9 +56,12 @@ public class MyReceiver extends BroadcastReceiver {
             LogUtils.logDebug(TAG, "[MyReceiver] 用户点击打开了通知");
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);  
             List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);  
-            ActivityManager.RunningTaskInfo cinfo = runningTaskInfos.get(0);  
-            ComponentName component = cinfo.topActivity;  
-            String className = component.getClassName();  
+            String className = null;
+            if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
+                ActivityManager.RunningTaskInfo cinfo = runningTaskInfos.get(0);  
+                ComponentName component = cinfo.topActivity;  
+                className = component.getClassName();  
+            }
             LogUtils.logError(TAG,className+"【】");
             String message = bundle.getString(JPushInterface.EXTRA_EXTRA);
             String result = null;
