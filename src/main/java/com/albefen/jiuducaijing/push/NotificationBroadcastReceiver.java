@@ -190,9 +190,10 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (aClass != null)
+            if (aClass != null) {
                 mintent.setClass(context, aClass);//动态设置这个 Intent 的目标 Activity
-            HYApplication.instance.startActivity(mintent);
+                HYApplication.instance.startActivity(mintent);
+            }
             ShortcutBadger.removeCount(HYApplication.instance);
         }
     }
