@@ -35,6 +35,8 @@ import java.util.concurrent.TimeUnit;
 
 import okio.ByteString;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ImEngine
@@ -139,9 +141,7 @@ public class ImEngine
 
 							// 收到message
 							else if (text.indexOf("42") != -1){
-								String str = text.substring(2, text.length()).replace("\\", "");
-								str = str.substring(1, str.length() - 1);
-								str = str.substring(11, str.length());
+								String str = extractPayload(text.substring(2, text.length()));
 								LogUtils.logJson(RECEIVER_TAG, str);
 								String type="";
 								try{
@@ -334,6 +334,17 @@ public class ImEngine
 	private synchronized void reset()
 	{
     }
+
+	private static String extractPayload(String body)
+	{
+		try
+		{
+			return new JSONArray(body).getString(1);
+		}catch (JSONException e){
+			e.printStackTrace();
+			return "";
+		}
+	}
 
 	//私信，群内信息发送
 	public static void sendMessage(Map<String, String> params)
