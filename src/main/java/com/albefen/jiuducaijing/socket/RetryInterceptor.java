@@ -18,6 +18,7 @@ public class RetryInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
 
         Request request = chain.request();
+        int retryNum = 0;
 
         System.out.println( "retryNum=" + retryNum);
 
@@ -27,6 +28,7 @@ public class RetryInterceptor implements Interceptor {
 
             retryNum++;
             System.out.println( "retryNum=" + retryNum);
+            response.close();
             response = chain.proceed(request);
         }
 
