@@ -343,6 +343,7 @@ public class WsManager implements SocketManager {
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) { //已经关闭
             LogUtils.logVerbose(TAG, "onClosing");
+            setState(SocketState.STATE_DISCONNECTED);
             if (listener != null) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     mainHandler.post(new Runnable() {
