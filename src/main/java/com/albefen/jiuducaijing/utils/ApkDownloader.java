@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
 import com.albefen.jiuducaijing.event.RxBus;
 import com.albefen.jiuducaijing.event.bean.IntentBean;
@@ -65,7 +66,8 @@ public class ApkDownloader {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                dismissOnFailure();
             }
 
             @Override
@@ -77,6 +79,7 @@ public class ApkDownloader {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dismissOnFailure();
                 }
 
             }
@@ -90,6 +93,9 @@ public class ApkDownloader {
 
         byte[] data = new byte[2048];
         try {
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected code " + response);
+            }
             inputStream = response.body().byteStream();
 
             long contentLengthNew = response.body().contentLength();
@@ -130,6 +136,16 @@ public class ApkDownloader {
             }
         }
 
+    }
+
+    private void dismissOnFailure() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.cancel();
+                Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void dismissAndInstall() {
