@@ -36,6 +36,7 @@ public class DateUtils {
                 d = sdf.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
             cal.setTime(d);
             if (cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR)) {
@@ -104,6 +105,7 @@ public class DateUtils {
                 d = sdf.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
             cal.setTime(d);
             if (cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR)) {
@@ -147,6 +149,7 @@ public class DateUtils {
                 d = sdf.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
             cal.setTime(d);
             isToday = (cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR));
@@ -218,6 +221,7 @@ public class DateUtils {
                 d = sdf.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
             isLastWeek = lastWeek.getTime() < d.getTime();
         }
