@@ -205,6 +205,7 @@ public class FrameAnimator {
                         if (listener != null) {
                             listener.onCycleEnd();
                         }
+                        cycleFinished = true;
                         playIntervalWithLoopFlag(0);
                     } else {
                         if (listener != null) {
@@ -215,7 +216,7 @@ public class FrameAnimator {
                     playIntervalWithLoopFlag(index + 1);
                 }
             }
-        }, index == 0 ? 0 : frameInterval);
+        }, index == 0 && !cycleFinished ? 0 : frameInterval);
     }
 
     /**
@@ -262,6 +263,7 @@ public class FrameAnimator {
             default:
                 break;
         }
+        pausedMode = 0;
     }
 
     public interface AnimationListener {
