@@ -23,7 +23,7 @@ public class GetJsonResult implements Serializable {
             String resultjsom =  jsonObject.getString("result");
             LogUtils.logDebug("工具测试6", resultjsom);
             t = gson.fromJson(resultjsom, clzz);
-            LogUtils.logDebug("t",t.getClass().getName()+"--"+t);
+            LogUtils.logDebug("t", t == null ? "null" : t.getClass().getName()+"--"+t);
         }
         return t;
     }
