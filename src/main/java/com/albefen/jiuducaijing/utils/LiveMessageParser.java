@@ -366,7 +366,7 @@ public class LiveMessageParser {
                         // flag "1" raises FULL_SITE_RED_ENVELOPE with a parsed bean. Any other
                         // flag raises RED_ENVELOPE with no payload.
                         if (json.getString("flag").equals("1")) {
-                            AllGrabRedLive allGrabRedLive = new Gson().fromJson(messageResponse,new TypeToken<AllGrabRedLive>(){}.getType());
+                            AllGrabRedLive allGrabRedLive = new Gson().fromJson(json.toString(),new TypeToken<AllGrabRedLive>(){}.getType());
                             listener.onEvent("FULL_SITE_RED_ENVELOPE",allGrabRedLive);
                         }else {
                             listener.onEvent("RED_ENVELOPE", null);
