@@ -89,7 +89,7 @@ public class MarqueeView extends HorizontalScrollView implements Runnable {
         view.setLayoutParams(cp);
         view.setGravity(Gravity.LEFT);
         contentLayout.addView(view);
-        view.measure(0, 0);
+        view.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY), 0);
         contentWidth += view.getMeasuredWidth() + viewMargin;
     }
 
