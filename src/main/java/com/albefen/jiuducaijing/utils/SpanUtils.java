@@ -55,7 +55,10 @@ public class SpanUtils {
             if (startIndex == 0 && !reversePositioning) {
                 // Searching from firstMatch.length() skips the leading occurrence. For example,
                 // "ab-ab" with "ab" colors indexes 3 to 5.
-                startIndex = target.indexOf(firstMatch, firstMatch.length());
+                int nextIndex = target.indexOf(firstMatch, firstMatch.length());
+                if (nextIndex >= 0) {
+                    startIndex = nextIndex;
+                }
             }
             int endIndex = startIndex + firstMatch.length();
             style.setSpan(new ForegroundColorSpan(Color.parseColor(color)), startIndex, endIndex,
