@@ -42,6 +42,6 @@ public class ViewWidthTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "square()";
+        return "square()" + imageView.getWidth();
     }
 }
