@@ -18,9 +18,11 @@ public class ContactComparator implements Comparator {
 
     public int compareContacts(ContactListBean contactListBean,
                                ContactListBean contactListBean2) {
-        // "@" always sorts first and "#" always last. The first argument is checked before the
-        // second, so comparing two "@" names, or two "#" names, gives -1 rather than 0.
-        if (contactListBean.getContactsName().equals("@")
+        // "@" always sorts first and "#" always last. Two equal names, including two "@" or
+        // two "#" names, compare as 0.
+        if (contactListBean.getContactsName().equals(contactListBean2.getContactsName())) {
+            return 0;
+        } else if (contactListBean.getContactsName().equals("@")
                 || contactListBean2.getContactsName().equals("#")) {
             return -1;
         } else if (contactListBean.getContactsName().equals("#")
