@@ -39,10 +39,10 @@ public final class NumberFormatter {
             // Keeps the hundreds digit as one decimal, truncated, e.g. 3456 gives "3.4千".
             result = String.format(Locale.CHINA, "%d.%d千", k, count % 1000 / 100);
         } else {
-            // e.g. 12345 gives 2.345, which rounds to 2, giving "2.0" and so "1.2万".
-            BigDecimal bd = new BigDecimal(((count % 10000) / 1000.0)).setScale(0, BigDecimal.ROUND_HALF_UP);
-            String lastNumber = String.valueOf(bd.floatValue()).substring(0, 1);
-            result = String.format(Locale.CHINA, "%d.%s万", w, lastNumber);
+            // e.g. 12345 gives 1.2345, which rounds to 1.2, and so "1.2万".
+            BigDecimal bd = new BigDecimal(count).movePointLeft(4).setScale(1, BigDecimal.ROUND_HALF_UP);
+            String lastNumber = bd.toPlainString();
+            result = String.format(Locale.CHINA, "%s万", lastNumber);
         }
         return result;
     }
