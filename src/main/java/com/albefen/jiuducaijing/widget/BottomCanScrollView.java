@@ -22,15 +22,15 @@ public class BottomCanScrollView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // At the bottom, drags are left to the children. canScrollDown starts false, so this also
-        // applies until the first scroll.
+        // At the bottom, drags are left to the children. canScrollDown starts true, so drags can
+        // be intercepted before the first scroll.
         if (ev.getAction() == MotionEvent.ACTION_MOVE && !canScrollDown)
             return false;
 
         return super.onInterceptTouchEvent(ev);
     }
 
-    private boolean canScrollDown;
+    private boolean canScrollDown = true;
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
