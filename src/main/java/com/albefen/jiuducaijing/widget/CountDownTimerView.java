@@ -148,16 +148,22 @@ public class CountDownTimerView extends LinearLayout {
         minuteUnitsView.setText(minuteUnits + "");
         secondTensView.setText(secondTens + "");
         secondUnitsView.setText(secondUnits + "");
-        // Only hides zero tens digits; it never shows them again. The seconds tens digit always
+        // Hides zero tens digits and shows nonzero ones. The seconds tens digit always
         // stays visible.
         if (dayTensView.getText().toString().equals("0")) {
             dayTensView.setVisibility(GONE);
+        } else {
+            dayTensView.setVisibility(VISIBLE);
         }
         if (hourTensView.getText().toString().equals("0")) {
             hourTensView.setVisibility(GONE);
+        } else {
+            hourTensView.setVisibility(VISIBLE);
         }
         if (minuteTensView.getText().toString().equals("0")) {
             minuteTensView.setVisibility(GONE);
+        } else {
+            minuteTensView.setVisibility(VISIBLE);
         }
     }
 
@@ -172,9 +178,9 @@ public class CountDownTimerView extends LinearLayout {
                 && decrementTensWrap5(secondTensView)
                 && decrementUnitsWrap9(minuteUnitsView)
                 && decrementTensWrap5(minuteTensView)
-                && decrementDigitWrap3(hourUnitsView)
-                && decrementDigitWrap2(hourTensView)
-                && decrementDigitWrap3(dayUnitsView)
+                && decrementUnitsWrap9(hourUnitsView)
+                && decrementHourTens()
+                && decrementUnitsWrap9(dayUnitsView)
                 && decrementDigitWrap2(dayTensView)) {
             dayTensView.setText("您的私信服务即将到期");
             dayUnitsView.setText("");
@@ -214,6 +220,17 @@ public class CountDownTimerView extends LinearLayout {
             }
             return false;
         }
+    }
+
+    /**
+     * Decrements the hour tens digit; on a wrap to 23 hours it also sets the hour units digit to 3.
+     */
+    private boolean decrementHourTens() {
+        if (decrementDigitWrap2(hourTensView)) {
+            hourUnitsView.setText("3");
+            return true;
+        }
+        return false;
     }
 
     /**
