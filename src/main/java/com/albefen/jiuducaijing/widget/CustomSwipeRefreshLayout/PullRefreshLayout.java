@@ -103,7 +103,11 @@ public class PullRefreshLayout extends ViewGroup {
     }
 
     public PullRefreshLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public PullRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         decelerateInterpolator = new DecelerateInterpolator(DECELERATE_FACTOR);
 
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -127,10 +131,6 @@ public class PullRefreshLayout extends ViewGroup {
 
         setWillNotDraw(false);
         ViewCompat.setChildrenDrawingOrderEnabled(this, true);
-    }
-
-    public PullRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     // ---------------------------------------------------------------------------------------------------
@@ -421,7 +421,7 @@ public class PullRefreshLayout extends ViewGroup {
 
                         int targetY = (int) ((slingshotDist * dragPercent) + extraMove);
 
-                        // Only a downward drag moves the content here
+                        // A downward drag moves the content down, an upward drag moves it up
                         if (originalDragPercent >= 0) {
                             if (refreshView.getVisibility() != VISIBLE) {
                                 refreshView.setVisibility(VISIBLE);
@@ -432,6 +432,14 @@ public class PullRefreshLayout extends ViewGroup {
                                 refreshIndicator.setScale(dragPercent);
                             }
                             offsetTarget(targetY - currentOffset, true);
+                        } else {
+                            if (loadView.getVisibility() != VISIBLE) {
+                                loadView.setVisibility(VISIBLE);
+                            }
+                            if (-scrollTop < defaultRefreshOffset) {
+                                loadIndicator.setScale(dragPercent);
+                            }
+                            offsetTarget(-targetY - currentOffset, true);
                         }
                     }
                     break;
@@ -740,10 +748,11 @@ public class PullRefreshLayout extends ViewGroup {
         final int width = getMeasuredWidth();
         final int childLeft = getPaddingLeft();
         final int childTop = getPaddingTop();
-        final int childWidth = width - getPaddingRight();
-        final int childHeight = height - getPaddingBottom();
+        final int childWidth = width - getPaddingLeft() - getPaddingRight();
+        final int childHeight = height - getPaddingTop() - getPaddingBottom();
+        final int contentOffset = contentView.getTop() - refreshView.getTop();
 
-        contentView.layout(childLeft, childTop + contentView.getTop(), childLeft + childWidth, childTop + childHeight + contentView.getTop());
+        contentView.layout(childLeft, childTop + contentOffset, childLeft + childWidth, childTop + childHeight + contentOffset);
         refreshView.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
         loadView.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
     }
