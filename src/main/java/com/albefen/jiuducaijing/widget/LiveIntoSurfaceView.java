@@ -77,7 +77,17 @@ public class LiveIntoSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        surfaceReady = false;
+        running = false;
+        if (animationThread != null) {
+            animationThread.interrupt();
+            try {
+                animationThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            animationThread = null;
+        }
     }
 
     @Override
