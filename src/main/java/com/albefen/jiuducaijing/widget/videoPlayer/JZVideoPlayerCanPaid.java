@@ -262,6 +262,7 @@ public class JZVideoPlayerCanPaid extends JZVideoPlayerStandard {
             // (Context) constructor. If it has none, the exception is only printed.
             Constructor<? extends JZVideoPlayerCanPaid> constructor = getClass().getConstructor(Context.class);
             JZVideoPlayerCanPaid jzVideoPlayerStandard = constructor.newInstance(getContext());
+            jzVideoPlayerStandard.videoId = videoId;
             jzVideoPlayerStandard.setId(R.id.jz_fullscreen_id);
             vp.addView(jzVideoPlayerStandard, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ((RoundedViewGroup) jzVideoPlayerStandard.textureViewContainer).setRadio(0);
