@@ -235,14 +235,14 @@ public class VideoPayManager {
     }
 
     /**
-     * A CompositeSubscription stays unsubscribed once unsubscribed, and addSubscription keeps
-     * reusing it. Subscribers added after this call are therefore unsubscribed as soon as they are
-     * added.
+     * A CompositeSubscription stays unsubscribed once unsubscribed, so it is dropped here and
+     * addSubscription creates a fresh one for later requests.
      */
     public void cancelAll() {
         if (compositeSubscription != null && !compositeSubscription.isUnsubscribed()) {
             compositeSubscription.unsubscribe();
         }
+        compositeSubscription = null;
     }
 
     public void setListener(PayListener listener) {
