@@ -80,7 +80,7 @@ public class ImageUtils {
         }
         op.inJustDecodeBounds = false;
 
-        Bitmap temp = BitmapFactory.decodeByteArray(ba, 0, ba.length);
+        Bitmap temp = BitmapFactory.decodeByteArray(ba, 0, ba.length, op);
         if (temp != null) {
             if (needCrop) {
                 float fTargetRatio = (float) height / (float) width;
@@ -88,7 +88,7 @@ public class ImageUtils {
                 // Crops only when the source is proportionally taller than the target and the
                 // target itself is taller than wide.
                 if (fRatio > fTargetRatio && fTargetRatio > 1) {
-                    int offset = (int) ((fRatio - fTargetRatio) / (float) op.inSampleSize * (float) op.outHeight / (float) 2);
+                    int offset = (int) ((fRatio - fTargetRatio) * (float) temp.getHeight() / (float) 2);
                     bmp = Bitmap.createBitmap(temp, 0, offset, temp.getWidth(), temp.getHeight() - offset, null, true);
                 }
             } else {
@@ -168,10 +168,14 @@ public class ImageUtils {
                     fRatio = (float) op.outHeight / (float) op.outWidth;
                 }
                 if (fRatio > fTargetRatio && fTargetRatio > 1) {
-                    // The offset counts rows of the decoded, unrotated bitmap; createBitmap crops
-                    // first and applies the matrix afterwards.
-                    int offset = (int) ((fRatio - fTargetRatio) /
-                            (float) op.inSampleSize * (float) op.outHeight / (float) 2);
+                    // The offset counts rows, or columns when rotated, of the decoded, unrotated
+                    // bitmap; createBitmap crops first and applies the matrix afterwards.
+                    int offset = (int) ((fRatio - fTargetRatio) *
+                            (float) (needRotate ? temp.getWidth() : temp.getHeight()) / (float) 2);
+                    if (needRotate) {
+                        return Bitmap.createBitmap(temp, offset, 0, temp.getWidth() - offset, temp.getHeight(),
+                                matrix, true);
+                    }
                     return Bitmap.createBitmap(temp, 0, offset, temp.getWidth(), temp.getHeight() - offset,
                             matrix, true);
                 }
@@ -281,16 +285,16 @@ public class ImageUtils {
                 int y1 = yuv[i + j * width] & 0xff;
                 // (i & ~1) rounds the column down to even so both pixels of a pair share one
                 // chroma pair; j >> 1 makes two rows share one chroma row.
-                int u = yuv[((j >> 1) * width) + frameSize + (i & ~1) + 0] & 0xff; // vu
-                int v = yuv[((j >> 1) * width) + frameSize + (i & ~1) + 1] & 0xff; // vu
+                int v = yuv[((j >> 1) * width) + frameSize + (i & ~1) + 0] & 0xff; // vu
+                int u = yuv[((j >> 1) * width) + frameSize + (i & ~1) + 1] & 0xff; // vu
                 // Clamp luma to its lower bound
                 if (y1 < 16) {
                     y1 = 16;
                 }
 
                 int r = Math.round(1.164f * (y1 - 16) + 1.596f * (v - 128));
-                int b = Math.round(1.164f * (y1 - 16) - 0.813f * (v - 128) - 0.391f * (u - 128));
-                int g = Math.round(1.164f * (y1 - 16) + 2.018f * (u - 128));
+                int g = Math.round(1.164f * (y1 - 16) - 0.813f * (v - 128) - 0.391f * (u - 128));
+                int b = Math.round(1.164f * (y1 - 16) + 2.018f * (u - 128));
 
                 // Clamp channels to 0..255
                 if (r < 0) {
@@ -309,9 +313,9 @@ public class ImageUtils {
                     b = 255;
                 }
 
-                // The value held in g lands in bits 16-23, b in bits 8-15 and r in bits 0-7 of the
+                // The value held in r lands in bits 16-23, g in bits 8-15 and b in bits 0-7 of the
                 // ARGB int, with alpha forced opaque.
-                rgb[i + j * width] = 0xff000000 + (g << 16) + (b << 8) + r;
+                rgb[i + j * width] = 0xff000000 + (r << 16) + (g << 8) + b;
             }
         }
 
