@@ -59,7 +59,9 @@ public class SeekLiveAdapter extends BaseQuickAdapter<ChoiceItemInfo.ResultBean,
             viewHolder.seekLiveHeader.setImageResource(R.mipmap.hcymo);
         }
         // The null check is needed because a switch on a null String throws NullPointerException.
-        // Values other than "1", "2" and "3" leave point and seekLiveStatus untouched.
+        // Values other than "1", "2" and "3" leave point and seekLiveStatus untouched; the lock shows
+        // only on a locked live room.
+        viewHolder.setVisible(R.id.iv_lock, false);
         if (item.getStatus() != null) {
             switch (item.getStatus()) {
                 case "1":
