@@ -20,12 +20,17 @@ public class FindLiveAdapter extends BaseQuickAdapter<FindInfo.ResultBean.Recomm
 
     @Override
     protected void convert(BaseViewHolder helper, FindInfo.ResultBean.RecommendLiveBean item) {
-        // The avatar load is skipped when the image URL is empty.
+        // An empty image URL loads the default avatar into the header view.
         if (!TextUtils.isEmpty(item.getImage()))
             Glide.with(mContext)
                     .load(item.getImage())
                     .error(R.mipmap.default_avatar)
                     .override(300, 300)
+                    .dontAnimate()
+                    .into((CircleImageView) helper.getView(R.id.find_live_header));
+        else
+            Glide.with(mContext)
+                    .load(R.mipmap.default_avatar)
                     .dontAnimate()
                     .into((CircleImageView) helper.getView(R.id.find_live_header));
         helper.setText(R.id.find_live_name, item.getNickname())
