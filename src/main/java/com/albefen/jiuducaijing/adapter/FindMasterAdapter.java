@@ -22,13 +22,18 @@ public class FindMasterAdapter extends BaseQuickAdapter<FindInfo.ResultBean.Mast
 
     @Override
     protected void convert(BaseViewHolder helper, FindInfo.ResultBean.MastersBean item) {
-        // An empty image URL skips the avatar load; the nickname is bound either way.
+        // An empty image URL loads the default avatar; the nickname is bound either way.
         if (!TextUtils.isEmpty(item.getImage()))
             Glide.with(mContext)
                     .load(item.getImage())
                     .error(R.mipmap.default_avatar)
                     .dontAnimate()
                     .override(300, 300)
+                    .into((CircleImageView) helper.getView(R.id.find_big_coffee_header));
+        else
+            Glide.with(mContext)
+                    .load(R.mipmap.default_avatar)
+                    .dontAnimate()
                     .into((CircleImageView) helper.getView(R.id.find_big_coffee_header));
         helper.setText(R.id.find_big_coffee_name, item.getNickname());
     }
