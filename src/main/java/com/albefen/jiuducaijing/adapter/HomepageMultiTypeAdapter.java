@@ -63,6 +63,10 @@ public class HomepageMultiTypeAdapter extends BaseMultiItemQuickAdapter<UserHome
                             .placeholder(R.mipmap.hctp)
                             .config(Bitmap.Config.RGB_565)
                             .into((ImageView) helper.getView(R.id.iv_guess));
+                } else {
+                    ImageView guessImg = helper.getView(R.id.iv_guess);
+                    Picasso.with(mContext).cancelRequest(guessImg);
+                    guessImg.setImageResource(R.mipmap.hctp);
                 }
                 break;
             case 5:
@@ -80,6 +84,10 @@ public class HomepageMultiTypeAdapter extends BaseMultiItemQuickAdapter<UserHome
                             .placeholder(R.mipmap.hctp)
                             .config(Bitmap.Config.RGB_565)
                             .into((ImageView) helper.getView(R.id.vip_iv_guess));
+                } else {
+                    ImageView vipImg = helper.getView(R.id.vip_iv_guess);
+                    Picasso.with(mContext).cancelRequest(vipImg);
+                    vipImg.setImageResource(R.mipmap.hctp);
                 }
                 break;
             default:
