@@ -27,7 +27,7 @@ public class VIPLiveAdapter extends BaseQuickAdapter<UserHomepageInfoBean, VIPLi
         // E.g. nickname "abc" is shown as "主讲：abc".
         viewHolder.vipDescriptionGuess.setText("主讲：" + item.getNickname());
         // The literal text "null" counts as no URL, like an empty one. No request is made, and
-        // vipIvGuess keeps its previous image.
+        // vipIvGuess shows the placeholder.
         if (!TextUtils.isEmpty(item.getVipimgurl()) && !"null".equals(item.getVipimgurl())) {//图片
             Picasso.with(mContext)
                     .load(item.getVipimgurl())
@@ -35,6 +35,9 @@ public class VIPLiveAdapter extends BaseQuickAdapter<UserHomepageInfoBean, VIPLi
                     .placeholder(R.mipmap.hctp)
                     .config(Bitmap.Config.RGB_565)
                     .into(viewHolder.vipIvGuess);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.vipIvGuess);
+            viewHolder.vipIvGuess.setImageResource(R.mipmap.hctp);
         }
         //已购人数
         viewHolder.vipTimesPlayGuess.setText("已购：" + item.getBuynum() + "人");
