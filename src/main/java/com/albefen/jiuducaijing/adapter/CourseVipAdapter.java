@@ -45,6 +45,9 @@ public class CourseVipAdapter extends BaseQuickAdapter<CourseListBean.ResultBean
         // The literal text "null" is treated like a missing cover, so no load is started for it.
         if (!TextUtils.isEmpty(item.getCoverPic())&&!"null".equals(item.getCoverPic())){
             Picasso.with(mContext).load(item.getCoverPic()).error(R.mipmap.hctp).placeholder(R.mipmap.hctp).into((ImageView) helper.getView(R.id.vip_cover));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.vip_cover));
+            helper.setImageResource(R.id.vip_cover, R.mipmap.hctp);
         }
     }
 }
