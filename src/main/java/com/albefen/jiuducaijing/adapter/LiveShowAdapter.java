@@ -26,14 +26,18 @@ public class LiveShowAdapter extends BaseQuickAdapter {
     }
 
     protected void convertLiveShow(BaseViewHolder holder, LivewShowModel model) {
-        // An empty or null thumbnail makes no image request, so the view keeps whatever it showed
-        // before.
+        // An empty or null thumbnail makes no image request; the view shows the placeholder.
         if (!TextUtils.isEmpty(model.getThumbnail())) {
             Glide.with(this.mContext)
                     .load(model.getThumbnail())
                     .placeholder(R.mipmap.hctp)
                     .centerCrop()
                     .dontAnimate()
+                    .into((ImageView) holder.getView(R.id.riv_title_3));
+        } else {
+            Glide.with(this.mContext)
+                    .load((String) null)
+                    .placeholder(R.mipmap.hctp)
                     .into((ImageView) holder.getView(R.id.riv_title_3));
         }
         holder.setText(R.id.tv_hp_live_titletop, model.getTitle());
@@ -91,6 +95,11 @@ public class LiveShowAdapter extends BaseQuickAdapter {
                         .placeholder(R.mipmap.hctp)
                         .centerCrop()
                         .dontAnimate()
+                        .into((ImageView) holder.getView(R.id.riv_title_two));
+            } else {
+                Glide.with(this.mContext)
+                        .load((String) null)
+                        .placeholder(R.mipmap.hctp)
                         .into((ImageView) holder.getView(R.id.riv_title_two));
             }
             holder.setText(R.id.tv_hp_live_titletop_two, model.getTitle1());
