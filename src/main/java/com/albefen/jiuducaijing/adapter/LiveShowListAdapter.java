@@ -29,6 +29,11 @@ public class LiveShowListAdapter extends BaseQuickAdapter {
                     .centerCrop()
                     .dontAnimate()
                     .into((ImageView) holder.getView(R.id.riv_title_3));
+        } else {
+            Glide.with(this.mContext)
+                    .load((String) null)
+                    .placeholder(R.mipmap.hctp)
+                    .into((ImageView) holder.getView(R.id.riv_title_3));
         }
         holder.setText(R.id.tv_hp_live_titletop, model.getTitle());
         holder.setText(R.id.tv_hp_live_titledes, model.getDescription());
