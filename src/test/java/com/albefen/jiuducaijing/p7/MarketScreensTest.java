@@ -93,4 +93,15 @@ public class MarketScreensTest {
         assertEquals(HYIndividualShareDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("000858", ((StockPageBean) next.getParcelableExtra("stock_data")).getStockId());
     }
+
+    @Test
+    public void marketTableHeaderInTheListShowsTheColumnTitles() {
+        HYQuotesHsFragment table = new HYQuotesHsFragment();
+        FragmentActivity host = host(table);
+        table.setUserVisibleHint(true);
+        TestApp.waitFor("the table", () -> TestApp.texts(host).contains("平安银行"));
+        RecyclerView rows = host.findViewById(R.id.rlv_hs_list);
+        RecyclerView titles = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlv_hs_item_title);
+        assertTrue(titles.getAdapter() != null && titles.getAdapter().getItemCount() > 0);
+    }
 }
