@@ -111,6 +111,16 @@ public class UnattachedPagesTest {
     }
 
     @Test
+    public void findPageLoadsAgainWhenItsViewIsMadeAgain() {
+        HYFindFragment page = new HYFindFragment();
+        FragmentActivity host = host(page);
+        shows(host, "每日复盘与答疑");
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        shows(host, "每日复盘与答疑");
+    }
+
+    @Test
     public void mastersPageShowsHotSearchesAndHeadlines() {
         FragmentActivity host = host(new HYBigCoffeeFragment());
         shows(host, "降准落地");
