@@ -16,6 +16,7 @@ import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.app.HYSetActivity;
 import com.albefen.jiuducaijing.activity.main.HYMainActivity;
 import com.albefen.jiuducaijing.activity.main.HYVideoSpageActivity;
+import com.albefen.jiuducaijing.activity.userData.HYTopUpActivity;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.testing.TestApp;
@@ -203,6 +204,22 @@ public class HomeTabsTest {
         waitForCall("Api/TUser/getUserInfo");
         assertTrue(textView(row(main, R.id.rlv_home_mine_list, 3), "帮助与反馈") != null);
         assertTrue(textView(row(main, R.id.rlv_home_mine_list, 4), "设置") != null);
+    }
+
+    @Test
+    public void meTabLevelAfterSignOutOpensNothing() {
+        signIn("1001");
+        HYMainActivity main = main();
+        main.findViewById(R.id.layout_me).performClick();
+        View level = row(main, R.id.rlv_home_mine_list, 1);
+        assertTrue(textView(level, "我的等级") != null);
+        // signed out on the settings screen, then back on the tab
+        UserInfo.delete();
+        com.albefen.jiuducaijing.event.RxBus.getInstance().postWithCode(1209, true);
+        level.performClick();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertTrue(!HYTopUpActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 
     @Test
