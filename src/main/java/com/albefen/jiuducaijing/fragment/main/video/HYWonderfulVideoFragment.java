@@ -421,6 +421,9 @@ public class HYWonderfulVideoFragment extends BaseMvpFragment<VideoPresenter> im
     public void updatePraiseView(int position, boolean isLike) {
         ImageView praise = (ImageView) adapter.getViewByPosition(position, R.id.praise_img);
         TextView num_tv = (TextView) adapter.getViewByPosition(position, R.id.praise_num_tv);
+        if (praise == null || num_tv == null) {
+            return;
+        }
         Picasso.with(context).load(isLike ? R.mipmap.point_praise : R.mipmap.cancel_praise).into(praise);
         num_tv.setText(((MyCollectInfo.ResultBean) adapter.getData().get(position)).getFcnagreennum());
         // Liked shows red #bc2631 and not liked shows grey #7d7e7e.
