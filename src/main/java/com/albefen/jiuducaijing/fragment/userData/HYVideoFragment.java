@@ -211,6 +211,9 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
     public void updatePraiseView(int position, boolean isChick) {
         ImageView praiseImage = (ImageView) adapter.getViewByPosition(position, R.id.financial_circle_video_praise_img);
         TextView praiseNum = (TextView) adapter.getViewByPosition(position, R.id.financial_circle_video_praise);
+        if (praiseImage == null || praiseNum == null) {
+            return;
+        }
         Picasso.with(context).load(isChick ? R.mipmap.point_praise : R.mipmap.cancel_praise).into(praiseImage);
         praiseNum.setText(((UserHomepageInfoBean) adapter.getData().get(position)).getAgreenNum());
         praiseNum.setTextColor(Color.parseColor(!isChick ? "#7d7e7e" : "#bc2631"));
