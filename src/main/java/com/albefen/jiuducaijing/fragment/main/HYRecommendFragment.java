@@ -513,6 +513,9 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
     public void updatePraiseView(int position, boolean isPraise) {
         ImageView praiseImg = (ImageView) circleAdapter.getViewByPosition(position + 1, R.id.financial_circle_video_praise_img);
         TextView praiseTxt = (TextView) circleAdapter.getViewByPosition(position + 1, R.id.financial_circle_video_praise);
+        if (praiseImg == null || praiseTxt == null) {
+            return;
+        }
         Picasso.with(context).load(isPraise ? R.mipmap.point_praise : R.mipmap.cancel_praise).into(praiseImg);
         praiseTxt.setText(((CircleBean) circleAdapter.getData().get(position)).getAgreenNum());
         praiseTxt.setTextColor(Color.parseColor(isPraise ? "#bc2631" : "#7d7e7e"));
