@@ -355,7 +355,7 @@ public class HYUserMsgListFragment extends HYBaseMsgList {
         mRefreshLayout.setRefreshing(false);
         // The field now refers to the list from the result. Index lookups in the message handlers
         // use this list.
-        contacts = resultBean.getContacts();
+        contacts = resultBean.getContacts() != null ? resultBean.getContacts() : new ArrayList<>();
         adapter.setNewData(contacts);
     }
 
