@@ -179,6 +179,14 @@ public class VideoTest {
     }
 
     @Test
+    public void aRegularColumnFirstShowsItsVideos() {
+        // the pager makes its first page visible before that page's view exists
+        server.list("p3Columns").remove(0);
+        HYVideoActivity a = Robolectric.buildActivity(HYVideoActivity.class).setup().get();
+        waitFor("the column's videos", () -> texts(a).contains("K线入门第一课"));
+    }
+
+    @Test
     public void seeAndDeleteThePlayHistory() {
         JsonObject h = new JsonObject();
         h.addProperty("userid", "1001");
