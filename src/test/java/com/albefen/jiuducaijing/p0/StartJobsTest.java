@@ -111,6 +111,21 @@ public class StartJobsTest {
         assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
     }
 
+    /** J6: a download the server refuses is reported, and nothing is handed to the installer. */
+    @Test
+    public void aRefusedDownloadIsReportedAndNotInstalled() {
+        TestApp.signIn("1001");
+        com.google.gson.JsonObject version = standin.StandInServer.get().object("version");
+        version.addProperty("apkurl", version.get("apkurl").getAsString() + ".missing");
+        HYMainActivity main = Robolectric.buildActivity(HYMainActivity.class).setup().get();
+        TestApp.waitFor("the update dialog", () -> ShadowAlertDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor("the failure", () -> "下载失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
+            assertTrue("the installer was opened", !Intent.ACTION_VIEW.equals(i.getAction()));
+        }
+    }
+
     /** J10: a push while the app is in the background becomes a notification; tapping it opens the main screen. */
     @Test
     public void pushBecomesANotificationThatOpensTheApp() throws Exception {
