@@ -111,6 +111,16 @@ public class OldAppStartTest {
     }
 
     @Test
+    public void aNotificationTappedWithNoTaskInFrontOpensTheMainScreen() {
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        JsonObject extras = new JsonObject();
+        extras.addProperty("androidNotification extras key", "{\"form\":\"3\"}");
+        JPushInterface.deliverNotificationOpened(app, 7, extras.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void anyOtherNotificationOpensTheMainScreen() {
         Intent main = tapNotification("{\"form\":\"3\"}");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
