@@ -686,9 +686,8 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
 
     /**
      * Handles one socket frame. Character 0 is a type flag and a frame whose flag is "0" is
-     * ignored. From index 2 on, the text is a quoted, escaped string. It is unescaped, its outer
-     * quotes are stripped, and its first 11 characters are skipped before the rest is parsed as a
-     * JSON object.
+     * ignored. From index 2 on, the text is a JSON array whose second element, a string, is parsed
+     * as a JSON object.
      */
     public void onWsMessage(TextBean tStringCb) {
         String message = tStringCb.getText();
@@ -702,12 +701,12 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
             return;
         }
         String newMsg = tStringCb.getText().substring(2, tStringCb.getText().length());
-        // Escaped "\n" sequences become real newlines first. Only then are all remaining
-        // backslashes removed, so reversing these two steps would destroy the line breaks.
-        String rep = newMsg.replace("\\n", "\n");
-        String replace = rep.replace("\\", "");
-        String vm = replace.substring(1, replace.length() - 1);
-        String json = vm.substring(11, vm.length());
+        String json;
+        try {
+            json = new JSONArray(newMsg).getString(1);
+        } catch (JSONException e) {
+            return;
+        }
 
         LogUtils.logJson(TAG, json);
         try {
