@@ -105,6 +105,18 @@ public class PrivateChatTest {
     }
 
     @Test
+    public void aMessageWithQuotesReachesTheOpenChat() throws Exception {
+        connectAs("1001");
+        HYPrivateChatActivity chat = openChat("2001", "王老师", "0");
+        waitFor("the history", () -> texts(chat).contains("欢迎咨询，有问题随时留言"));
+
+        WebSocket teacher = socketOf("2001", "tok-2001");
+        teacher.send(frame("{\"type\":\"p2pchat\",\"jieshouuserid\":\"" + base64("1001") + "\",\"content\":\"明天关注\\\"半导体\\\"\"}"));
+        waitFor("the relayed message", () -> texts(chat).contains("明天关注\"半导体\""));
+        teacher.close(1000, "");
+    }
+
+    @Test
     public void aLoginWithAnUnknownTokenIsRefused() {
         connectAs("1001");
         UserInfo.getPerson().setToken("tok-wrong");
