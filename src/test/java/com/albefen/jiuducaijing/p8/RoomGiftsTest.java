@@ -170,6 +170,22 @@ public class RoomGiftsTest {
     }
 
     @Test
+    public void aSiteWideEnvelopeIsAnnouncedOnTheMarquee() {
+        HyLiveActivity room = Rooms.open("1001");
+        waitForBalance(room);
+        room.findViewById(R.id.open_gif).performClick();
+        waitFor("the gift dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.red_envelope) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.red_envelope).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        send.findViewById(R.id.all_red_envelope).performClick();
+        ((EditText) send.findViewById(R.id.red_envelope_amount)).setText("30");
+        ((EditText) send.findViewById(R.id.red_envelope_number)).setText("10");
+        send.findViewById(R.id.red_envelope_send).performClick();
+        TextView marquee = room.findViewById(R.id.msg_marquee_tv);
+        waitFor("the marquee", () -> marquee.getVisibility() == View.VISIBLE && marquee.getText().toString().contains("发了一个全站红包"));
+    }
+
+    @Test
     public void anEnvelopeBeyondTheBalanceAsksToTopUp() {
         StandInServer.get().find("users", "userid", "1001").getAsJsonObject("account").addProperty("ninemoney", "15");
         HyLiveActivity room = Rooms.open("1001");
