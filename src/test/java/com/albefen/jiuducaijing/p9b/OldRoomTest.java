@@ -167,6 +167,24 @@ public class OldRoomTest {
     }
 
     @Test
+    public void aLineTypedOfflineDoesNotStopLaterLines() {
+        Live_MainActivity live = openRoomFromReminder();
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) live.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        live.findViewById(R.id.llgiftcontent).performClick();
+        live.findViewById(R.id.msgImg).performClick();
+        android.widget.EditText field = (android.widget.EditText) live.findViewById(R.id.msg_et);
+        field.setText("掉线了");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertEquals(1, server.list("p9bRoomChats").size());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        say(live, "又连上了");
+        TestApp.waitFor("the line in the chat", () -> TestApp.texts(live).contains("又连上了"));
+    }
+
+    @Test
     public void aRoomOffTheAirOnlySaysSo() {
         server.find("rooms", "roomid", "301").addProperty("status", "2");
         Live_MainActivity live = openReminder();
