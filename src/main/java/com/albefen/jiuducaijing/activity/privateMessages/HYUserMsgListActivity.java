@@ -3,7 +3,6 @@ package com.albefen.jiuducaijing.activity.privateMessages;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -69,14 +68,10 @@ public class HYUserMsgListActivity extends HYBaseMsgList {
         if(textBean.getText().length()>=3){
             String startStr = textBean.getText().substring(0, 1);
             if(!"0".equals(startStr)){
-                // The payload is taken from the 3rd character on, with backslashes removed, the
-                // first and last characters dropped, then the first 11 characters skipped. A
-                // 20-character text leaves 18, then 16, then 5 characters to parse.
-                String replaceBlack = textBean.getText().substring(2, textBean.getText().length()).replace("\\", "");
-                @NonNull
-                String eventBusStr = replaceBlack.substring(1, replaceBlack.length() - 1);
-                String originalStr = eventBusStr.substring(11, eventBusStr.length());
                 try {
+                    // From the 3rd character on, the text is a JSON array whose second element,
+                    // a string, is the payload.
+                    String originalStr = new JSONArray(textBean.getText().substring(2, textBean.getText().length())).getString(1);
                     JSONObject jsonObj = new JSONObject(originalStr);
                     // getString and getJSONArray throw if a key is missing. Every key is read
                     // before the list is touched, so bad input leaves the rows unchanged.
@@ -112,11 +107,8 @@ public class HYUserMsgListActivity extends HYBaseMsgList {
         if(textBean.getText().length()>=3){
             String startStr = textBean.getText().substring(0, 1);
             if(!"0".equals(startStr)){
-                String replaceBlack = textBean.getText().substring(2, textBean.getText().length()).replace("\\", "");
-                @NonNull
-                String eventBusStr = replaceBlack.substring(1, replaceBlack.length() - 1);
-                String originalStr = eventBusStr.substring(11, eventBusStr.length());
                 try {
+                    String originalStr = new JSONArray(textBean.getText().substring(2, textBean.getText().length())).getString(1);
                     JSONObject jsonObj = new JSONObject(originalStr);
                     LogUtils.logJson("wsChat:", jsonObj.toString());
                     // Every key read below is required; a missing one throws and drops the whole
