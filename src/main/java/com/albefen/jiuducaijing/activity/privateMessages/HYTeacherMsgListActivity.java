@@ -37,6 +37,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -266,15 +267,12 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
 
     @Override
     protected void onNewMessage(TextBean event) {
-        // A first character of "0" is skipped. Otherwise the first two characters are dropped, all
-        // backslashes removed, the outer two characters dropped, then the first 11. What remains
-        // is parsed as JSON.
+        // A first character of "0" is skipped. Otherwise the first two characters are dropped and
+        // the rest is a JSON array whose second element, a string, is parsed as JSON.
         if (event.getText().length() >= 3) {
             if (!"0".equals(event.getText().substring(0, 1))) {//收到的消息
-                String str = event.getText().substring(2, event.getText().length()).toString().replace("\\", "");
-                str = str.substring(1, str.length() - 1).toString();
-                String message = str.substring(11, str.length());
                 try {
+                    String message = new JSONArray(event.getText().substring(2, event.getText().length())).getString(1);
                     JSONObject json_ = new JSONObject(message);
                     LogUtils.logJson("wsChat:", json_.toString());
                     // getString throws JSONException when a key is missing. The catch below then
