@@ -243,19 +243,15 @@ public class HYGroupChatActivity extends BaseActivity {
         return R.layout.activity_private_chat;
     }
     /**
-     * Frames shorter than 3 characters, or starting with "0", are ignored. For a 40-character
-     * frame: dropping 2 leaves 38. Say none are backslashes: stripping the outer pair leaves 36,
-     * and skipping 11 passes 25 characters to JSONObject.
+     * Frames shorter than 3 characters, or starting with "0", are ignored. After the first 2
+     * characters the frame is a JSON array whose second element, a string, is parsed as a JSON
+     * object.
      */
     public void handleMessage(TextBean t)  {
         if (t.getText().length() >= 3 && !t.getText().substring(0, 1).equals("0")) {
             String message_descriptor = t.getText().substring(2, t.getText().length());
-            message_descriptor = message_descriptor.replace("\\", "");
-            String jsonObjectStr = message_descriptor.substring(1, message_descriptor.length() - 1);
-            // These substring steps run outside the try. The payload must keep at least 11
-            // characters after the outer pair is removed, or substring throws.
-            String messageStr = jsonObjectStr.substring(11, jsonObjectStr.length());
             try {
+                String messageStr = new JSONArray(message_descriptor).getString(1);
                 JSONObject result_message = new JSONObject(messageStr);
                 switch (result_message.getString("type")) {
                     case "tecmsgtoall": {
