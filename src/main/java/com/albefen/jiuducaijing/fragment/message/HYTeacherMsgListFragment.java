@@ -43,6 +43,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -259,18 +260,15 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
     }
 
     /**
-     * Accepts only text of at least 3 characters whose first character is not "0". Before the rest
-     * is parsed as JSON, these steps run in order: drop the first 2 characters, remove every
-     * backslash, drop the outer first and last character, and drop 11 more leading characters.
-     * Only JSONException is caught, so text too short for these cuts throws out of this method.
+     * Accepts only text of at least 3 characters whose first character is not "0". After the first
+     * 2 characters the text is a JSON array whose second element, a string, is parsed as JSON.
+     * Only JSONException is caught.
      */
     @Override
     protected void handleNewMsg(TextBean msgBean) {
         if (msgBean.getText().length() >= 3 && !"0".equals(msgBean.getText().substring(0, 1))) {
-            String resultStr = msgBean.getText().substring(2, msgBean.getText().length()).replace("\\", "");
-            String resultStr2 = resultStr.substring(1, resultStr.length() - 1);
-            resultStr2 = resultStr2.substring(11, resultStr2.length());
             try {
+                String resultStr2 = new JSONArray(msgBean.getText().substring(2, msgBean.getText().length())).getString(1);
                 JSONObject object = new JSONObject(resultStr2);
                 LogUtils.logJson("wsChat:", object.toString());
                 String type = "", content = "";
