@@ -34,6 +34,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -311,16 +312,15 @@ public class HYUserMsgListFragment extends HYBaseMsgList {
 
     @NonNull
     private String parseMessageContent(TextBean textBean) {
-        // Drops the first two characters, removes every backslash, trims one character from each
-        // end, then skips 11 more. For example, a 40-character text with no backslashes gives 38,
-        // then 36, then a 25-character result.
+        // Drops the first two characters; the rest is a JSON array whose second element, a
+        // string, is returned. A text that does not parse gives "", which the caller's JSONObject
+        // rejects.
         String s = textBean.getText().substring(2, textBean.getText().length());
-        // At least 13 characters must remain after the backslash removal, or the next substrings
-        // throw.
-        s = s.replace("\\", "");
-        String substring = s.substring(1, s.length() - 1);
-        String json = substring.substring(11, substring.length());
-        return json;
+        try {
+            return new JSONArray(s).getString(1);
+        } catch (JSONException e) {
+            return "";
+        }
     }
 
     /**
