@@ -320,16 +320,14 @@ public class HYPrivateChatFragment extends BaseMvpFragment implements PastInfoVi
     }
 
     /**
-     * Frames whose text starts with "0" or is shorter than 3 characters are ignored. The rest are
-     * sliced down to a JSON object. For example, 20 characters with no backslashes become 18 after
-     * dropping two, 16 after trimming the ends, and 5 after dropping 11.
+     * Frames whose text starts with "0" or is shorter than 3 characters are ignored. After the
+     * first 2 characters the rest is a JSON array whose second element, a string, is parsed as a
+     * JSON object.
      */
     public void handleSocketMessage(TextBean socketMsg) {
         if (socketMsg.getText().length() >= 3 && !socketMsg.getText().substring(0, 1).equals("0")) {
             try {
-                String tempMsg = socketMsg.getText().substring(2, socketMsg.getText().length()).replace("\\", "");
-                String tempMsg0 = tempMsg.substring(1, tempMsg.length() - 1);//去除首尾
-                String finalMsg = tempMsg0.substring(11, tempMsg0.length());
+                String finalMsg = new JSONArray(socketMsg.getText().substring(2, socketMsg.getText().length())).getString(1);
                 final JSONObject object = new JSONObject(finalMsg);
                 String messageType = object.getString("type");
                 // newMessages is replaced for every frame, so it only ever holds this frame's
