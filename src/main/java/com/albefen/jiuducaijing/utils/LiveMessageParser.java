@@ -73,15 +73,11 @@ public class LiveMessageParser {
         // 不含42的消息忽略
         if (messageResponse.indexOf("42") == -1)
             return;
-        // 去除开头两位
-        String jsonstr = messageResponse.substring(2, messageResponse.length()).replace("\\n", "\n").replace("\\", "");
-        //去除两边分割符
-        String realjson = jsonstr.substring(1, jsonstr.length() - 1);
-        //去除前11个字符
-        realjson = realjson.substring(11, realjson.length());
         // Any JSONException or runtime error from here on is printed and the frame is dropped.
         // Callbacks already fired for this frame are not undone.
         try {
+            // 去除开头两位; the rest is a JSON array whose second element, a string, is the message
+            String realjson = new JSONArray(messageResponse.substring(2, messageResponse.length())).getString(1);
             //先解析需要的type
             JSONObject json = new JSONObject(realjson);
             String json_type = json.getString("type");
