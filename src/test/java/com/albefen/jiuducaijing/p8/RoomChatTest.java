@@ -43,6 +43,15 @@ public class RoomChatTest {
     }
 
     @Test
+    public void aMessageWithQuotesComesBack() {
+        HyLiveActivity room = Rooms.open("1001");
+        EditText input = room.findViewById(R.id.msg_et);
+        input.setText("明天关注\"半导体\"");
+        room.findViewById(R.id.send_btns).performClick();
+        waitFor("the message back from the room", () -> TestApp.texts(room).stream().anyMatch(t -> t.contains("明天关注\"半导体\"")));
+    }
+
+    @Test
     public void aBlankMessageIsNotSent() {
         HyLiveActivity room = Rooms.open("1001");
         EditText input = room.findViewById(R.id.msg_et);
