@@ -250,22 +250,6 @@ public class CountDownTimerView extends LinearLayout {
     }
 
     /**
-     * Wraps below 0 to 3 and reports the wrap as true.
-     */
-    private boolean decrementDigitWrap3(TextView textView) {
-        int time = Integer.valueOf(textView.getText().toString());
-        time--;
-        if (time < 0) {
-            time = 3;
-            textView.setText(time + "");
-            return true;
-        } else {
-            textView.setText(time + "");
-            return false;
-        }
-    }
-
-    /**
      * Wraps below 0 to 2. It also hides a zero day tens digit and shows or hides the hour tens
      * digit, whichever view is passed.
      */

@@ -199,10 +199,8 @@ public class HYQuotesRdFragment extends BaseMvpFragment implements HotStockView 
         // stops it through onPause, and autoRefresh turns off any tick still pending.
         autoRefresh = isVisibleToUser;
         if (isVisibleToUser && isResumed()) {
-            autoRefresh = true;
             onResume();
         } else if (!isVisibleToUser) {
-            autoRefresh = false;
             onPause();
         }
     }
