@@ -1,0 +1,36 @@
+package com.albefen.jiuducaijing.olderaccount;
+
+import android.support.v4.view.ViewPager;
+
+import com.albefen.jiuducaijing.Activity.MainActivity;
+import com.albefen.jiuducaijing.AppApplication.AppApplication;
+import com.albefen.jiuducaijing.R;
+import com.albefen.jiuducaijing.testing.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The older home's quote marquee (J107). */
+@RunWith(RobolectricTestRunner.class)
+public class OldQuoteMarqueeTest {
+    @Before
+    public void setUp() {
+        TestApp.server();
+        AppApplication.cachedName = "tok-1001";
+        AppApplication.cachedValue = "2";
+    }
+
+    // J107: the stock market's page shows the indices' quotes above its rooms
+    @Test
+    public void theStockPageShowsTheIndicesQuotes() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        TestApp.waitFor("the quotes", () -> TestApp.texts(main).containsAll(java.util.Arrays.asList("上证指数", "3350.12", "▲12.30", "▲0.37%")));
+        controller.pause().stop().destroy();
+    }
+}
