@@ -62,7 +62,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** J18 (from the profile), J19-J25: profile, phone, e-mail, password, settings, log out, about. */
+/** Profile, binding a phone from it, phone, e-mail, password, settings, log out, about. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StandInServer server;

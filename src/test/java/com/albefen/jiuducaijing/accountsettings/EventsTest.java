@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26-J29: help pages, the events list, an event page with its share text, the brokers' account pages. */
+/** Help pages, the events list, an event page with its share text, the brokers' account pages. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** J13-J18: sign-in with WeChat/QQ/Weibo, phone and password, SMS code; register; reset; bind a phone. */
+/** Sign-in with WeChat/QQ/Weibo, phone and password, SMS code; register; reset; bind a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StandInServer server;
@@ -166,7 +166,7 @@ public class LoginTest {
         assertEquals("http://img.service.example/wx.png", UserInfo.getPerson().getHeadimage());
     }
 
-    /** J13 then J18: a new WeChat account has no phone, so it binds one with a code and a password. */
+    /** A new WeChat account has no phone, so it binds one with a code and a password. */
     @Test
     public void newWeChatAccountBindsAPhone() {
         UMShareAPI.setAuthResult(SHARE_MEDIA.WEIXIN, weChatProfile("wx-new"));

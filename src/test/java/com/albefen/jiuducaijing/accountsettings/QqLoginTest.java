@@ -28,7 +28,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** J13 with QQ: the token QQ hands out is looked up at graph.qq.com for its unionid, then the account signs in. */
+/** Sign-in with QQ: the token QQ hands out is looked up at graph.qq.com for its unionid, then the account signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class QqLoginTest {
     private StandInServer server;

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 import standin.StandInServer;
 
-/** J46-J50: VIP courses, buying them, topping up diamonds, the records, group private-message plans. */
+/** VIP courses, buying them, topping up diamonds, the records, group private-message plans. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private StandInServer server;
@@ -143,7 +143,7 @@ public class PurchaseTest {
         assertEquals("100", diamonds());
     }
 
-    /** J48: WeChat hands its pay result to the app's entry screen; the order is then checked, and unpaid it credits nothing. */
+    /** WeChat hands its pay result to the app's entry screen; the order is then checked, and unpaid it credits nothing. */
     @Test
     public void topUpByWeChatReturnsToTheOrderCheckAndUnpaidCreditsNothing() {
         HYRechargeActivity a = Robolectric.buildActivity(HYRechargeActivity.class).setup().get();

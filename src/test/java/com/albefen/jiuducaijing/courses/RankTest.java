@@ -30,7 +30,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** J51, J52: a live room's rankings; master and fan rankings by day, week and month. */
+/** A live room's rankings; master and fan rankings by day, week and month. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
     private StandInServer server;

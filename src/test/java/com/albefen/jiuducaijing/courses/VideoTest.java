@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J42-J45: watch a video, buy a paid one, browse the columns, keep the play history. */
+/** Watch a video, buy a paid one, browse the columns, keep the play history. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private StandInServer server;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J31, J36, J37, J41: the recommend, lives and me tabs of the main screen, and the video list. */
+/** The recommend, lives and me tabs of the main screen, and the video list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     private StandInServer server;

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J39: the official and secretary notices, and opening a notice's target. */
+/** The official and secretary notices, and opening a notice's target. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
 

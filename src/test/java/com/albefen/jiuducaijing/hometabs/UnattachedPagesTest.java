@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * J32-J35, J38, J40: pages that nothing in the program creates (no tab, pager, click case, event or
+ * Pages that nothing in the program creates (no tab, pager, click case, event or
  * extra names them), so each is opened directly, as a tab host would add it; then their rules.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * J101 message the anchor privately from the room's 私信 tab (a bought letter plan, or an expired
- * one) or buy a letter plan there, J102 pick a teacher of the room's institution plan.
+ * Message the anchor privately from the room's 私信 tab (a bought letter plan, or an expired
+ * one) or buy a letter plan there; pick a teacher of the room's institution plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateTabTest {

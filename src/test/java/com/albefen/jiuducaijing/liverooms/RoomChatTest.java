@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J93 chat, J97 follow and unfollow the anchor: in the room's chat tab. */
+/** Chat, follow and unfollow the anchor: in the room's chat tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatTest {
 

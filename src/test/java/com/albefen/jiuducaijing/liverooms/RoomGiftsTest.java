@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J94 gifts, J95 red envelopes (send, grab), J96 quiz bets and records, J100 the room advert: diamonds kept by the server. */
+/** Gifts, red envelopes (send, grab), quiz bets and records, the room advert: diamonds kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J90 the lobby, J91 enter a room and watch (room password, trial), J92 a replay, J98 share the room, J99 the fan team's daily tasks, J103 the anchor's page. */
+/** The lobby, enter a room and watch (room password, trial), a replay, share the room, the fan team's daily tasks, the anchor's page. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
 
@@ -152,7 +152,7 @@ public class RoomTest {
         assertEquals(null, shadowOf(room).peekNextStartedActivity());
     }
 
-    /** J103: the anchor's viewpoints and stock picks; no room screen places LiveAnchorFragment, so a plain activity holds it. */
+    /** The anchor's viewpoints and stock picks; no room screen places LiveAnchorFragment, so a plain activity holds it. */
     @Test
     public void theAnchorsPageShowsHisViewpointsAndAddsAPickToMyWatchlist() {
         TestApp.signIn("1001");
@@ -177,7 +177,7 @@ public class RoomTest {
         host.pause().stop().destroy();
     }
 
-    /** J90: the live lobby; no tab places HYLiveListFragment, so a plain activity holds it. */
+    /** The live lobby; no tab places HYLiveListFragment, so a plain activity holds it. */
     @Test
     public void theLobbyListsTheRoomsOnAirAndOpensOne() {
         TestApp.signIn("1001");

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import standin.StandInServer;
 
 /**
- * P8's test helpers: a live room opened as the lobby and the tabs open it, and waiting with the
+ * Test helpers: a live room opened as the lobby and the tabs open it, and waiting with the
  * clock running one frame at a time (the room's red-envelope icon wiggles forever, so frames are
  * run by the tests, not all at once).
  */

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** J66 finding someone to chat with, J67 a teacher's online status and auto-reply. */
+/** Finding someone to chat with; a teacher's online status and auto-reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
 

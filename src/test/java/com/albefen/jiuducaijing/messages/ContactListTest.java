@@ -38,7 +38,7 @@ import java.util.Collections;
 
 import standin.StandInServer;
 
-/** J64: the private-message contact lists (viewer and teacher), opening a chat, deleting a row. */
+/** The private-message contact lists (viewer and teacher), opening a chat, deleting a row. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListTest {
 

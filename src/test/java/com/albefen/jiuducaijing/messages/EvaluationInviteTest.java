@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.WebSocket;
 import standin.StandInServer;
 
-/** J65: the teacher's evaluation invite, answered by the student in the chat. */
+/** The teacher's evaluation invite, answered by the student in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationInviteTest {
 

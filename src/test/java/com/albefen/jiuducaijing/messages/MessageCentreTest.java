@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J63: the message centre with its counts per kind. */
+/** The message centre with its counts per kind. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

@@ -37,7 +37,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import standin.StandInServer;
 
-/** J65 private chat and group broadcast, J68 the chat socket (login, relay, history). */
+/** Private chat and group broadcast, the chat socket (login, relay, history). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
 
@@ -150,7 +150,7 @@ public class PrivateChatTest {
         assertEquals(before, StandInServer.get().list("p5_messages").size());
     }
 
-    /** J65: a teacher turns off the messages of a student whose service has ended, then on again. */
+    /** A teacher turns off the messages of a student whose service has ended, then on again. */
     @Test
     public void teacherShieldsAStudentThenLiftsIt() {
         StandInServer.get().find("p5_services", "userid", "1001").addProperty("expireAt", "2020-01-01 00:00:00");
@@ -172,7 +172,7 @@ public class PrivateChatTest {
         waitFor("the shield lifted", () -> StandInServer.get().list("p5_shields").size() == 0);
     }
 
-    /** J65: the teacher sends a buy card and an evaluation invite from the chat's panel. */
+    /** The teacher sends a buy card and an evaluation invite from the chat's panel. */
     @Test
     public void teacherSendsTheBuyCardAndTheInvite() {
         connectAs("2001");

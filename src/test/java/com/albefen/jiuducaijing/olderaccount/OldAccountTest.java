@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** The older version's account jobs: changing the password (J114). */
+/** The older version's account jobs: changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAccountTest {
     private StandInServer server;

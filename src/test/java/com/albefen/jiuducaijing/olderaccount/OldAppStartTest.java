@@ -36,7 +36,7 @@ import java.util.Collections;
 import cn.jpush.android.api.JPushInterface;
 import standin.StandInServer;
 
-/** The older version's start (J104) and a tapped push notification (J106). */
+/** The older version's start and a tapped push notification. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAppStartTest {
     private StandInServer server;

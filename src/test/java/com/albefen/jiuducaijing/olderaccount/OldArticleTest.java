@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** The older version's article page with its vote (J128) and the home banner's event page with its share (J129). */
+/** The older version's article page with its vote and the home banner's event page with its share. */
 @RunWith(RobolectricTestRunner.class)
 public class OldArticleTest {
     private StandInServer server;

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** The older version's list of my circle posts, and deleting one (J125), from the "me" tab. */
+/** The older version's list of my circle posts, and deleting one, from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCircleListTest {
     private StandInServer server;

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** The older school (J137): the discover hub's 炒股学校 opens the course list, a VIP course its details. */
+/** The older school: the discover hub's 炒股学校 opens the course list, a VIP course its details. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCourseListTest {
     @Before

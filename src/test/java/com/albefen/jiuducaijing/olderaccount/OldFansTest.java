@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** The older version's lists of my fans and of the users I follow (J126), from the "me" tab. */
+/** The older version's lists of my fans and of the users I follow, from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OldFansTest {
     private StandInServer server;
@@ -83,7 +83,7 @@ public class OldFansTest {
         assertEquals(View.VISIBLE, fans.findViewById(R.id.not_fs).getVisibility());
     }
 
-    /** J127: the followed hosts on and off air, and a host's details: reached by nothing, opened as screens. */
+    /** The followed hosts on and off air, and a host's details: reached by nothing, opened as screens. */
     @Test
     public void switchesTheFollowedHostsAndDetailsPages() {
         AttentionActivity hosts = Robolectric.buildActivity(AttentionActivity.class).setup().get();
@@ -101,7 +101,7 @@ public class OldFansTest {
         assertEquals(View.GONE, details.findViewById(R.id.cut_f).getVisibility());
     }
 
-    /** J127: after a swipe to the second page, a touch on the first tab goes back to it. */
+    /** After a swipe to the second page, a touch on the first tab goes back to it. */
     @Test
     public void theFirstTabWorksAgainAfterASwipe() {
         AttentionActivity hosts = Robolectric.buildActivity(AttentionActivity.class).setup().get();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** The older version's feedback form, opened from the help page (J117). */
+/** The older version's feedback form, opened from the help page. */
 @RunWith(RobolectricTestRunner.class)
 public class OldFeedbackTest {
     private StandInServer server;

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** J111: the older login, with a password or a platform account, reached from the "me" tab as a guest. */
+/** The older login, with a password or a platform account, reached from the "me" tab as a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginTest {
     private StandInServer server;

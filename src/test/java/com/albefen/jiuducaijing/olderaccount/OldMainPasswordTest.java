@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
-/** The oldest app's password change behind an SMS code (J113): safety -> phone + code -> old and new password. */
+/** The oldest app's password change behind an SMS code: safety -> phone + code -> old and new password. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainPasswordTest {
     private StandInServer server;

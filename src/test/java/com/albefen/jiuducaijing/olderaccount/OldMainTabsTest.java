@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** The older main screen: its tabs, update offer and '+' menu (J105), home (J107), followed rooms (J108), discover (J109), me (J110). */
+/** The older main screen: its tabs, update offer and '+' menu, home, followed rooms, discover, me. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainTabsTest {
     private StandInServer server;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * The older versions' profile edits (J118) and phone binding (J119). The oldest side menu reaches
+ * The older versions' profile edits and phone binding. The oldest side menu reaches
  * its profile editor; the later module screens (nickname, signature, e-mail) and the phone binding
  * screen are reached by nothing in the program, so they are opened as screens.
  */

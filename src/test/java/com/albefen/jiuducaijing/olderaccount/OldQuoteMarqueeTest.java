@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The older home's quote marquee (J107). */
+/** The older home's quote marquee. */
 @RunWith(RobolectricTestRunner.class)
 public class OldQuoteMarqueeTest {
     @Before
@@ -24,7 +24,7 @@ public class OldQuoteMarqueeTest {
         AppApplication.cachedValue = "2";
     }
 
-    // J107: the stock market's page shows the indices' quotes above its rooms
+    // The stock market's page shows the indices' quotes above its rooms
     @Test
     public void theStockPageShowsTheIndicesQuotes() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

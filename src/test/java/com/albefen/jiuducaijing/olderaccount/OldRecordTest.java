@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The older "my records" pages (J122): recharges first, the gift pages opened with my token. */
+/** The older "my records" pages: recharges first, the gift pages opened with my token. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRecordTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** The oldest app's registration, its second step after the SMS code (J112). */
+/** The oldest app's registration, its second step after the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRegisterTest {
     private StandInServer server;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J137: a user signed in with the older login opens a reserved course from "me" -> 我的预约. */
+/** A user signed in with the older login opens a reserved course from "me" -> 我的预约. */
 @RunWith(RobolectricTestRunner.class)
 public class OldReservationTest {
     private StandInServer server;

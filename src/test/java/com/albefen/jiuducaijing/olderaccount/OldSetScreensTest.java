@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * The older main screen's "me" tab opens the module settings (J115: sign-out, J114: change the
- * password); the oldest drawer's settings open About us (J116).
+ * The older main screen's "me" tab opens the module settings (sign-out, change the
+ * password); the oldest drawer's settings open About us.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldSetScreensTest {

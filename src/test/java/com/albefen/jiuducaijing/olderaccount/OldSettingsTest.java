@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The oldest drawer's settings (J115): safety for a signed-in user only, help list (J117), about (J116). */
+/** The oldest drawer's settings: safety for a signed-in user only, help list, about. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSettingsTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J118: the older signature screen (reached by nothing) saves over https of api.finance-app.example. */
+/** The older signature screen (reached by nothing) saves over https of api.finance-app.example. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSignatureTest {
     @Test

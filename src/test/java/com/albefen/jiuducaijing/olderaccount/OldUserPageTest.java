@@ -33,7 +33,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** The older version's user page (J123) and anchor page (J124), opened from my fans and follows. */
+/** The older version's user page and anchor page, opened from my fans and follows. */
 @RunWith(RobolectricTestRunner.class)
 public class OldUserPageTest {
     private StandInServer server;

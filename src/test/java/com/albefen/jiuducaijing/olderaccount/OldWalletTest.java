@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The oldest drawer's wallet (J120) and daily sign-in (J121), with the V1 user's token. */
+/** The oldest drawer's wallet and daily sign-in, with the V1 user's token. */
 @RunWith(RobolectricTestRunner.class)
 public class OldWalletTest {
     @Before

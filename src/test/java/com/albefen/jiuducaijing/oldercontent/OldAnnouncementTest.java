@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** An anchor edits the room announcement (J141). */
+/** An anchor edits the room announcement. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAnnouncementTest {
     private StandInServer server;

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
-/** My questions and my answers, from the older main screen's message centre (J133). */
+/** My questions and my answers, from the older main screen's message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAskAnswerTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** The older finance circle, reached from the older main screen's discovery tab (J130-J132). */
+/** The older finance circle, reached from the older main screen's discovery tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCircleTest {
     private StandInServer server;

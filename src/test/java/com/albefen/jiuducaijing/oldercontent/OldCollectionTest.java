@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** My collections on the older "me" page: open one, delete them (J138). */
+/** My collections on the older "me" page: open one, delete them. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCollectionTest {
     private StandInServer server;

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** The older message centre and its live reminders: read one, open its room, delete one, delete all (J140). */
+/** The older message centre and its live reminders: read one, open its room, delete one, delete all. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMessageTest {
     private StandInServer server;

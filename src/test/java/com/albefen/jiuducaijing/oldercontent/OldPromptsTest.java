@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older version's prompts (J146), the search box's history (J139) and the watch history (J136). */
+/** The older version's prompts, the search box's history and the watch history. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPromptsTest {
 

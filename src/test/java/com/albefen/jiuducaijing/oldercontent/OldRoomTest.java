@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** In an older live room: chat, gifts, red packets, follow and share over the room socket, and what the room refuses (J143); a room off the air (J142). */
+/** In an older live room: chat, gifts, red packets, follow and share over the room socket, and what the room refuses; a room off the air. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
 public class OldRoomTest {

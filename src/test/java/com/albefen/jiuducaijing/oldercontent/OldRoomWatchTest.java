@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Watching an older live room opened from the older main screen's home tab: player and chat (J142). */
+/** Watching an older live room opened from the older main screen's home tab: player and chat. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
 public class OldRoomWatchTest {
@@ -70,7 +70,7 @@ public class OldRoomWatchTest {
         TestApp.waitFor("the room's stream playing", () -> ((com.ksyun.media.player.KSYTextureView) live.findViewById(R.id.gsVideoView)).isPlaying());
     }
 
-    // J142: a room of client version 1.0 plays in the Gensee player
+    // A room of client version 1.0 plays in the Gensee player
     @Test
     public void watchesAGenseeRoomAndItsChat() {
         StandInServer.get().find("rooms", "roomid", "301").addProperty("clientversion", "1.0");

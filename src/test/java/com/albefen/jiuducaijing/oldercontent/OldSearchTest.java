@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Searching the older app: rooms, users and the finance circle, a found room opened (J139). */
+/** Searching the older app: rooms, users and the finance circle, a found room opened. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
 public class OldSearchTest {

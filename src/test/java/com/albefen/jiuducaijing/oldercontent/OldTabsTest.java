@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Reordering the older home's category tabs (J144). */
+/** Reordering the older home's category tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class OldTabsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The older video lists by category, reached from the discover tab; a video opens its page (J134). */
+/** The older video lists by category, reached from the discover tab; a video opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
 public class OldVideoListTest {

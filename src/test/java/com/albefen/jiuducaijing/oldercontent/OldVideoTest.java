@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Watching a video on the older video page: comments, guesses, favourite (J135). */
+/** Watching a video on the older video page: comments, guesses, favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class OldVideoTest {
     private StandInServer server;

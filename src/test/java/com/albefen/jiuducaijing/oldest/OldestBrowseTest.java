@@ -94,7 +94,7 @@ public class OldestBrowseTest {
         return grid;
     }
 
-    // J149: the home tab shows the recommended rooms; tapping one on air opens its room
+    // The home tab shows the recommended rooms; tapping one on air opens its room
     @Test
     public void homeShowsRecommendedRoomsAndOpensOne() {
         MainActivity main = start("v1-anon");
@@ -107,7 +107,7 @@ public class OldestBrowseTest {
         assertEquals("101", room.getStringExtra("roomid"));
     }
 
-    // J149: a stock-market page lists only the rooms of its category
+    // A stock-market page lists only the rooms of its category
     @Test
     public void stockMarketPageListsItsCategory() {
         MainActivity main = start("v1-anon");
@@ -116,7 +116,7 @@ public class OldestBrowseTest {
         assertEquals("1", ((Popular) grid.getAdapter().getItem(1)).getClassifyid());
     }
 
-    // J150: the follow tab shows the signed-in user's followed rooms
+    // The follow tab shows the signed-in user's followed rooms
     @Test
     public void followTabShowsFollowedRooms() {
         MainActivity main = start("v1-user-10");
@@ -126,7 +126,7 @@ public class OldestBrowseTest {
         assertEquals("203", ((Popular) grid.getAdapter().getItem(1)).getRoomid());
     }
 
-    // J151: the video school tab shows the categories' videos
+    // The video school tab shows the categories' videos
     @Test
     public void videoSchoolShowsVideosOfACategory() {
         MainActivity main = start("v1-anon");
@@ -135,7 +135,7 @@ public class OldestBrowseTest {
         TestApp.waitFor("the videos", () -> videos.getView() != null && TestApp.texts(main).contains("K线入门"));
     }
 
-    // J152: the market tab's news page lists the posts
+    // The market tab's news page lists the posts
     @Test
     public void marketTabListsNews() {
         MainActivity main = start("v1-anon");
@@ -144,7 +144,7 @@ public class OldestBrowseTest {
         TestApp.waitFor("the news", () -> news.getView() != null && ((ListView) news.getView().findViewById(R.id.refresh_gold1)).getCount() == 2);
     }
 
-    // J154: a token the server no longer knows is replaced by a new one in TokenDB
+    // A token the server no longer knows is replaced by a new one in TokenDB
     @Test
     public void unknownTokenIsRenewed() {
         MainActivity main = start("v1-stale");
@@ -167,7 +167,7 @@ public class OldestBrowseTest {
         return server.calls().stream().filter(c -> c.path.contains(pathPart)).count();
     }
 
-    // J150: in edit mode a followed room is picked and unfollowed; the server drops it
+    // In edit mode a followed room is picked and unfollowed; the server drops it
     @Test
     public void followTabUnfollowsAPickedRoom() {
         MainActivity main = start("v1-user-10");
@@ -182,7 +182,7 @@ public class OldestBrowseTest {
         assertEquals(1, server.find("oldestUsers", "token", "v1-user-10").getAsJsonArray("focus").size());
     }
 
-    /** J155 up to the camera screen: the anchor opens "my live" in the side menu, names the show and goes on air. */
+    /** Up to the camera screen: the anchor opens "my live" in the side menu, names the show and goes on air. */
     private Intent goOnAir() {
         com.albefen.jiuducaijing.bean.Personal me = new com.albefen.jiuducaijing.bean.Personal();
         me.setNickname("李分析师");
@@ -205,7 +205,7 @@ public class OldestBrowseTest {
         return shadowOf(headline).getNextStartedActivity();
     }
 
-    // J155: on air, the anchor talks with a viewer in the room chat, then ends the show and sees its summary
+    // On air, the anchor talks with a viewer in the room chat, then ends the show and sees its summary
     @Test
     public void anchorChatsOnAirAndEndsWithASummary() throws Exception {
         String address = pointSocketsAtTheStandIn();
@@ -242,7 +242,7 @@ public class OldestBrowseTest {
         }
     }
 
-    // J145: the socket test screen connects to the room socket and logs the server's answer to its login
+    // The socket test screen connects to the room socket and logs the server's answer to its login
     @Test
     public void socketTestScreenLogsInAndLogsTheAnswer() throws Exception {
         pointSocketsAtTheStandIn();
@@ -278,7 +278,7 @@ public class OldestBrowseTest {
         return out;
     }
 
-    // J155: a user not certified as an anchor is sent to the certification screen instead
+    // A user not certified as an anchor is sent to the certification screen instead
     @Test
     public void uncertifiedUserIsSentToCertification() {
         MainActivity main = start("v1-user-10");

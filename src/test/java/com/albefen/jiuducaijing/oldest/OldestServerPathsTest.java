@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** The oldest screens' server paths: feedback (J117), wallet (J120), a video (J135, J151), a room (J149), the V2 marquee (J156). */
+/** The oldest screens' server paths: feedback, wallet, a video, a room, the V2 marquee. */
 @RunWith(RobolectricTestRunner.class)
 public class OldestServerPathsTest {
     private StandInServer server;
@@ -58,7 +58,7 @@ public class OldestServerPathsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    // J117: the side menu's settings -> help -> feedback, sent with the oldest login's token
+    // The side menu's settings -> help -> feedback, sent with the oldest login's token
     @Test
     public void sendsFeedbackFromTheSideMenu() {
         MainActivity main = start("v1-user-10");
@@ -72,7 +72,7 @@ public class OldestServerPathsTest {
         assertEquals("10", server.list("oldFeedback").get(0).getAsJsonObject().get("userid").getAsString());
     }
 
-    // J120: the side menu's wallet -> its records
+    // The side menu's wallet -> its records
     @Test
     public void walletShowsTheRecords() {
         MainActivity main = start("v1-user-10");
@@ -81,7 +81,7 @@ public class OldestServerPathsTest {
         TestApp.waitFor("the records", () -> TestApp.texts(details).contains("充值  50"));
     }
 
-    // J120: the diamond exchange (its screen is opened by nothing) takes 6 yuan from the balance for 36 diamonds
+    // The diamond exchange (its screen is opened by nothing) takes 6 yuan from the balance for 36 diamonds
     @Test
     public void exchangesBalanceForDiamonds() {
         MainActivity.token = "v1-user-10";
@@ -108,7 +108,7 @@ public class OldestServerPathsTest {
         return video;
     }
 
-    // J151: the video school's video opens with its details and the other videos
+    // The video school's video opens with its details and the other videos
     @Test
     public void videoSchoolOpensAVideo() {
         com.albefen.jiuducaijing.Activity.VideoActivity video = openVideo("v1-anon");
@@ -116,7 +116,7 @@ public class OldestServerPathsTest {
         TestApp.waitFor("the other videos", () -> "4".equals(((TextView) video.findViewById(R.id.recommend)).getText().toString()));
     }
 
-    // J151: the top video, taken out of the grid, opens itself
+    // The top video, taken out of the grid, opens itself
     @Test
     public void topVideoOpensItself() {
         MainActivity main = start("v1-anon");
@@ -129,7 +129,7 @@ public class OldestServerPathsTest {
         TestApp.waitFor("the video", () -> TestApp.texts(video).contains("看懂阳线阴线与十字星"));
     }
 
-    // J135: a signed-in user keeps a video; opened again, it is kept, and a tap drops it
+    // A signed-in user keeps a video; opened again, it is kept, and a tap drops it
     @Test
     public void keepsAndDropsAVideo() {
         openVideo("v1-user-10").findViewById(R.id.collect).performClick();
@@ -139,7 +139,7 @@ public class OldestServerPathsTest {
         assertEquals(0, server.list("oldestFavorites").size());
     }
 
-    // J149: a room on air of the home tab opens, found among the oldest rooms
+    // A room on air of the home tab opens, found among the oldest rooms
     @Test
     public void homeOpensARoom() {
         MainActivity main = start("v1-anon");
@@ -164,7 +164,7 @@ public class OldestServerPathsTest {
         }
     }
 
-    // J156: the V2 market home's futures page shows the futures quotes
+    // The V2 market home's futures page shows the futures quotes
     @Test
     public void v2FuturesPageShowsItsQuotes() {
         com.albefen.jiuducaijing.AppApplication.AppApplication.cachedName = "tok-1001";

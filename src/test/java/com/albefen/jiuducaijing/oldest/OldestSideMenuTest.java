@@ -83,7 +83,7 @@ public class OldestSideMenuTest {
         return menu;
     }
 
-    // J148: a guest moves between the four tabs and opens the side menu, which offers the login
+    // A guest moves between the four tabs and opens the side menu, which offers the login
     @Test
     public void guestMovesBetweenTabsAndOpensTheSideMenu() {
         MainActivity2 start = Robolectric.buildActivity(MainActivity2.class).setup().get();
@@ -104,7 +104,7 @@ public class OldestSideMenuTest {
         assertEquals(View.GONE, menu.findViewById(R.id.sign_in).getVisibility());
     }
 
-    // J153: the open menu shows the user's profile, shares the app and opens an entry (my level)
+    // The open menu shows the user's profile, shares the app and opens an entry (my level)
     @Test
     public void sideMenuShowsProfileSharesAndOpensMyLevel() {
         MainActivity main = signedIn("v1-user-10", "老股民", "");
@@ -119,7 +119,7 @@ public class OldestSideMenuTest {
         TestApp.waitFor("my level", () -> "Lv4".equals(((TextView) grade.findViewById(R.id.current_level)).getText().toString()));
     }
 
-    // J155: an anchor opens "my live" in the menu, goes on air, ends the show and sees its summary
+    // An anchor opens "my live" in the menu, goes on air, ends the show and sees its summary
     @Test
     public void anchorGoesLiveFromTheMenuAndSeesTheSummary() {
         MainActivity main = signedIn("v1-user-11", "李分析师", "102");

@@ -47,7 +47,7 @@ public class OldestStartTest {
         return row;
     }
 
-    // J147: the first start shows the four guide pages, seeds the home tabs and keeps an anonymous token
+    // The first start shows the four guide pages, seeds the home tabs and keeps an anonymous token
     @Test
     public void firstStartShowsGuideSeedsTabsAndKeepsAnonymousToken() {
         MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
@@ -62,7 +62,7 @@ public class OldestStartTest {
         tabs.close();
     }
 
-    // J147: a later start shows the splash and opens the main screen after three seconds
+    // A later start shows the splash and opens the main screen after three seconds
     @Test
     public void laterStartShowsSplashThenMainScreen() {
         Robolectric.buildActivity(MainActivity2.class).setup();
@@ -73,7 +73,7 @@ public class OldestStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // J148: the main screen holds its four tabs in a pager that does not swipe; a tab tap moves it
+    // The main screen holds its four tabs in a pager that does not swipe; a tab tap moves it
     @Test
     public void mainScreenMovesBetweenItsFourTabs() {
         MainActivity2 start = Robolectric.buildActivity(MainActivity2.class).setup().get();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J158: the discovery page's contest opens its page at the address the server gives (asked with a doubled slash). */
+/** The discovery page's contest opens its page at the address the server gives (asked with a doubled slash). */
 @RunWith(RobolectricTestRunner.class)
 public class OldestV2ContestTest {
     @Before

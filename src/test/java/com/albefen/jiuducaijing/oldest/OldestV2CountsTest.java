@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J157: my page's home tab shows my counts, asked over https of api.finance.example. */
+/** My page's home tab shows my counts, asked over https of api.finance.example. */
 @RunWith(RobolectricTestRunner.class)
 public class OldestV2CountsTest {
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** V2 pages that nothing in the program opens: the market home (J156) and the discovery page (J158). */
+/** V2 pages that nothing in the program opens: the market home and the discovery page. */
 @RunWith(RobolectricTestRunner.class)
 public class OldestV2HubsTest {
     @Before
@@ -35,7 +35,7 @@ public class OldestV2HubsTest {
         return host;
     }
 
-    // J156: the market tabs; the futures page asks for the futures market's rooms
+    // The market tabs; the futures page asks for the futures market's rooms
     @Test
     public void homeShowsMarketTabsAndLoadsFuturesRooms() {
         FragmentActivity host = host(new com.albefen.jiuducaijing.FragmentView.HomeFragment());
@@ -45,7 +45,7 @@ public class OldestV2HubsTest {
                 .anyMatch(c -> c.path.equals("Api/TAdvert/gethomeAdvert") && "2".equals(c.param("classifyid"))));
     }
 
-    // J158: the discovery page opens the finance circle with the user's token, and the contest page
+    // The discovery page opens the finance circle with the user's token, and the contest page
     @Test
     public void discoveryOpensFinanceCircleAndContest() {
         FragmentActivity host = host(new com.albefen.jiuducaijing.FragmentView.DiscoveryFragment());

@@ -25,7 +25,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * The V2 pages of FragmentView (J157, J159, J160): nothing in the program opens them (no tab, click
+ * The V2 pages of FragmentView: nothing in the program opens them (no tab, click
  * case or fragment list names them), so each is opened directly, as the signed-in user 1001.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class OldestV2PagesTest {
         return host;
     }
 
-    // J159: the popular questions list; the follow button toggles the question's follow, which the row then shows
+    // The popular questions list; the follow button toggles the question's follow, which the row then shows
     @Test
     public void popularQuestionsListAndFollowOne() {
         FragmentActivity host = host(new com.albefen.jiuducaijing.FragmentView.PopularAnswerFragment(), null);
@@ -62,7 +62,7 @@ public class OldestV2PagesTest {
         assertEquals(null, server.find("p6QuestionFollows", "proId", "8001"));
     }
 
-    // J157: my page still shows my profile after its view is rebuilt (the fragment detached and attached again)
+    // My page still shows my profile after its view is rebuilt (the fragment detached and attached again)
     @Test
     public void myPageSurvivesItsViewBeingRebuilt() {
         com.albefen.jiuducaijing.bean.Personal me = new com.albefen.jiuducaijing.bean.Personal();
@@ -75,7 +75,7 @@ public class OldestV2PagesTest {
         assertTrue(TestApp.texts(host).contains("张三"));
     }
 
-    // J160: a host's replays, for the user id the host page was opened with
+    // A host's replays, for the user id the host page was opened with
     @Test
     public void replaysOfTheHost() {
         FragmentActivity host = host(new com.albefen.jiuducaijing.FragmentView.HighlightReplaysFragment(), new Intent().putExtra("useid", "2001"));
@@ -84,7 +84,7 @@ public class OldestV2PagesTest {
         assertFalse(TestApp.texts(host).contains("期货夜盘回放"));
     }
 
-    // J157: my page shows my profile and its two tabs; the circle tab asks for my circle with my token
+    // My page shows my profile and its two tabs; the circle tab asks for my circle with my token
     @Test
     public void myPageShowsProfileAndTabs() {
         com.albefen.jiuducaijing.bean.Personal me = new com.albefen.jiuducaijing.bean.Personal();

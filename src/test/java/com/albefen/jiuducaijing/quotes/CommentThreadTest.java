@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** J89: a stock comment's thread and a reply to it. Nothing in the program opens this screen, so it is started with the extra it reads. */
+/** A stock comment's thread and a reply to it. Nothing in the program opens this screen, so it is started with the extra it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentThreadTest {
 

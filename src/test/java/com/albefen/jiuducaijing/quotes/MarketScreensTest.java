@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J83 market table and J84 indices and hot topics. Nothing in the program hosts their fragments,
+ * The market table, and the indices and hot topics. Nothing in the program hosts their fragments,
  * so each is hosted here in a plain activity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** J81 watch list, J85 search and add, J86 a stock's page and tabs, J87 its minute chart. */
+/** The watch list, search and add, a stock's page and tabs, its minute chart. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J88: a comment on a stock, with another stock tagged in it, written from the stock's page. */
+/** A comment on a stock, with another stock tagged in it, written from the stock's page. */
 @RunWith(RobolectricTestRunner.class)
 public class StockCommentTest {
 

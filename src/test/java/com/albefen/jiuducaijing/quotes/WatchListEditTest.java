@@ -31,7 +31,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** J82: reorder and bulk-delete the watch list from the quotes tab's edit screen. */
+/** Reorder and bulk-delete the watch list from the quotes tab's edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListEditTest {
 

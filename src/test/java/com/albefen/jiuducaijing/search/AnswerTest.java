@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J73 a teacher answers a question, J75 my free answers, deleting one. */
+/** A teacher answers a question; my free answers, deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
     private StandInServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J78 ask about a stock: earlier questions found by the words typed, the text, a topic, publish. */
+/** Ask about a stock: earlier questions found by the words typed, the text, a topic, publish. */
 @RunWith(RobolectricTestRunner.class)
 public class AskStockTest {
     private static final String TITLE = "宁德时代还能拿吗？";

@@ -28,7 +28,7 @@ import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J77 the finance-circle tab, a posted viewpoint showing in it, and the web screens it opens. */
+/** The finance-circle tab, a posted viewpoint showing in it, and the web screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
     private StandInServer server;

@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 
 import standin.StandInServer;
 
-/** J79 publish a viewpoint, J80 an H5 page that votes after a share. */
+/** Publish a viewpoint; an H5 page that votes after a share. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
     private StandInServer server;

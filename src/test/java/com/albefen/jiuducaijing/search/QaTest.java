@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J72 ask a question, J71 browse the Q&A lists, J76 the question feed, J70 find a master. */
+/** Ask a question, browse the Q&A lists, the question feed, find a master. */
 @RunWith(RobolectricTestRunner.class)
 public class QaTest {
     private static final String TITLE = "新手怎样挑选第一只股票呢？";

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J74 my rewarded question: split the reward among the teachers who answered. */
+/** My rewarded question: split the reward among the teachers who answered. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
     private StandInServer server;

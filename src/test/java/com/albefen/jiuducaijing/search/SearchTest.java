@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J69: search rooms, users, news, viewpoints, videos, courses, with history. */
+/** Search rooms, users, news, viewpoints, videos, courses, with history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private StandInServer server;

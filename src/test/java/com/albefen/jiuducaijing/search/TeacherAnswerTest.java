@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J73 a teacher opens a rewarded question waiting for an answer from the me page's list. */
+/** A teacher opens a rewarded question waiting for an answer from the me page's list. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAnswerTest {
 

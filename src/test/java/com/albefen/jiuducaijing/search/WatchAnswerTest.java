@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J71: paying one diamond to see the answers of another user's rewarded question. */
+/** Paying one diamond to see the answers of another user's rewarded question. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchAnswerTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start (J1, J2, J4) as a user meets it, from the manifest's launcher. Each screen reached is
+ * The start as a user meets it, from the manifest's launcher. Each screen reached is
  * printed with the texts it shows: this test is also the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class AppStartTest {
         return intent;
     }
 
-    /** J1: the first start shows the terms, then five guide pages; the last page leads to login. */
+    /** The first start shows the terms, then five guide pages; the last page leads to login. */
     @Test
     public void firstStartShowsTermsThenGuideThenLogin() {
         HYStartupActivity startup = Robolectric.buildActivity(HYStartupActivity.class).setup().get();
@@ -74,7 +74,7 @@ public class AppStartTest {
         assertEquals(HYStairLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** J1, J2, J4: a returning user sees the start-up ad, the splash with its countdown, then the main tabs. */
+    /** A returning user sees the start-up ad, the splash with its countdown, then the main tabs. */
     @Test
     public void returningUserGoesFromAdThroughSplashToTheMainTabs() {
         PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "first_lookxi", false);
@@ -100,7 +100,7 @@ public class AppStartTest {
         assertTrue(TestApp.texts(main).containsAll(java.util.Arrays.asList("推荐", "直播", "行情", "财经圈", "我的")));
     }
 
-    /** J4: the tabs switch the pager; the unread count shows on the badge. */
+    /** The tabs switch the pager; the unread count shows on the badge. */
     @Test
     public void tabsSwitchPagesAndTheBadgeCountsUnread() {
         TestApp.signIn("1001");

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J7: the masters of a category, following and unfollowing one. */
+/** The masters of a category, following and unfollowing one. */
 @RunWith(RobolectricTestRunner.class)
 public class BigCoffeeTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J8: a hot-search topic's articles, opening one, and sharing the topic. */
+/** A hot-search topic's articles, opening one, and sharing the topic. */
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchTest {
 

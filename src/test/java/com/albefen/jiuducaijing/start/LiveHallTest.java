@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J9: the live hall's markets, entering a room. */
+/** The live hall's markets, entering a room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHallTest {
 

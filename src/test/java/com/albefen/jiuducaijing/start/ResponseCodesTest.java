@@ -23,7 +23,7 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
-/** The reply codes every job rests on: 200 with a result, 401 (J12: session expired), 1074, 404. */
+/** The reply codes every job rests on: 200 with a result, 401 (session expired), 1074, 404. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ResponseCodesTest {

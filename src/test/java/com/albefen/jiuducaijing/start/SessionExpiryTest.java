@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12: a reply with code 401 (expired session) is turned into RxBus code 1219. */
+/** A reply with code 401 (expired session) is turned into RxBus code 1219. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
 

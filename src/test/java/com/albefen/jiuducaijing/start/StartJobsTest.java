@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start's other jobs: deep link (J3), main-screen ad (J5), update (J6), push (J10), crash (J11), expiry (J12). */
+/** The start's other jobs: deep link, main-screen ad, update, push, crash, expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -59,7 +59,7 @@ public class StartJobsTest {
         return intent.getComponent().getClassName();
     }
 
-    /** J3: a shared link resolves to the start screen, which opens the link's page; without a user it asks for login first. */
+    /** A shared link resolves to the start screen, which opens the link's page; without a user it asks for login first. */
     @Test
     public void sharedLinkOpensItsPage() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jdcj://open/jdcj_vipvideo?courseId=601")).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -81,7 +81,7 @@ public class StartJobsTest {
         TestApp.waitFor("the course of the link", () -> TestApp.texts(course).contains("三十天炒股训练营"));
     }
 
-    /** J5: the main screen asks for its ad and shows it through the splash screen. */
+    /** The main screen asks for its ad and shows it through the splash screen. */
     @Test
     public void mainScreenShowsItsAd() {
         TestApp.signIn("1001");
@@ -93,7 +93,7 @@ public class StartJobsTest {
         assertTrue(ad.getBooleanExtra("isLoginStart", false));
     }
 
-    /** J6: a newer version is offered; installing it downloads the APK and opens the installer. */
+    /** A newer version is offered; installing it downloads the APK and opens the installer. */
     @Test
     public void newVersionIsOfferedAndInstalled() {
         TestApp.signIn("1001");
@@ -111,7 +111,7 @@ public class StartJobsTest {
         assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
     }
 
-    /** J6: a download the server refuses is reported, and nothing is handed to the installer. */
+    /** A download the server refuses is reported, and nothing is handed to the installer. */
     @Test
     public void aRefusedDownloadIsReportedAndNotInstalled() {
         TestApp.signIn("1001");
@@ -126,7 +126,7 @@ public class StartJobsTest {
         }
     }
 
-    /** J10: a push while the app is in the background becomes a notification; tapping it opens the main screen. */
+    /** A push while the app is in the background becomes a notification; tapping it opens the main screen. */
     @Test
     public void pushBecomesANotificationThatOpensTheApp() throws Exception {
         TestApp.signIn("1001");
@@ -148,7 +148,7 @@ public class StartJobsTest {
         assertEquals("1", PrefsHelper.getStringOrDefault(app, "HOMEPAGE_FRAGMENT", ""));
     }
 
-    /** J11: after a crash the report is sent and the main screen restarts. */
+    /** After a crash the report is sent and the main screen restarts. */
     @Test
     public void crashIsReportedAndTheAppRestarts() {
         TestApp.signIn("1001");
@@ -165,7 +165,7 @@ public class StartJobsTest {
         assertTrue(report.param("content").contains("1001"));
     }
 
-    /** J12: a 401 while the main screen is up (the me tab's reload) sends the user back to login, once. */
+    /** A 401 while the main screen is up (the me tab's reload) sends the user back to login, once. */
     @Test
     public void expiredSessionOnTheMainScreenReturnsToLogin() {
         PersonalDB person = TestApp.signIn("1001");

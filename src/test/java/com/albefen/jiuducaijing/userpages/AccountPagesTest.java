@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J53 balance, J54 account web page, J56 buying a column, J57 purchases, J58 class schedule. */
+/** Balance, account web page, buying a column, purchases, class schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest {
 

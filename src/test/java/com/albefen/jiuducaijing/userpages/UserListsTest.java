@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** J41 a collected video liked on its tab, J55 collected viewpoints, J59 fans and follows, J62 my viewpoints. */
+/** A collected video liked on its tab, collected viewpoints, fans and follows, my viewpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J60 comments and likes received, with a reply; J61 a user's homepage. */
+/** Comments and likes received, with a reply; a user's homepage. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
 
