@@ -1,4 +1,4 @@
-// Stand-in server endpoints of part P1, account and settings (J13-J30): login, register, passwords, phone and e-mail binding, profile, about, events;
+// Stand-in server endpoints of account and settings: login, register, passwords, phone and e-mail binding, profile, about, events;
 // and QQ's openid look-up (graph.qq.com oauth2.0/me) for the tokens that the QQ sign-in stand-in hands out ("qqTokens").
 // SMS and e-mail codes are made here and kept in the store ("smsCodes" by phone, "emailCodes" by
 // address, the last one sent); users live in the shared "users" collection.

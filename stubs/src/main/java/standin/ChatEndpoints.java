@@ -1,4 +1,4 @@
-// Stand-in server endpoints of part P5, private messages and chat (J63-J68), with the chat socket
+// Stand-in server endpoints of private messages and chat, with the chat socket
 // and the message centre's counts.
 // The socket (ws://chat.example/socket.io/, Socket.IO framing as socket/ImEngine writes it by hand)
 // logs users in by token, relays private and group messages between the users' sockets and

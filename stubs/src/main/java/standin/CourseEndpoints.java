@@ -1,4 +1,4 @@
-// Stand-in server endpoints of part P3, courses, videos, purchases and ranks (J42-J52).
+// Stand-in server endpoints of courses, videos, purchases and ranks.
 // Content starts from stubs/data/p3.json ("p3Videos", "p3Columns", "p3Courses", ...). What the app
 // sends is kept in the store: comments, likes ("likes"), collects ("collects"), play history
 // ("p3History"), purchases ("p3Purchases"), buy secrets ("p3Secrets") and top-up orders ("p3Orders").
@@ -32,7 +32,7 @@ public final class CourseEndpoints implements StandInServer.Group {
 
     @Override
     public void register(StandInServer server) {
-        // ---- videos (J42, J43) ----
+        // ---- videos ----
         server.route("Api/video/v1/detail", call -> {
             JsonObject video = server.find("p3Videos", "videoId", call.param("videoId"));
             if (video == null) {
@@ -218,7 +218,7 @@ public final class CourseEndpoints implements StandInServer.Group {
             body.addProperty("videoUrl", text(video, "videoPlayUrl"));
             return raw(body);
         }));
-        // ---- play history (J43, J45) ----
+        // ---- play history ----
         server.route("Api/video/play/history/add", call -> StartEndpoints.signedIn(server, call, user -> {
             if (server.find("p3Videos", "videoId", call.param("videoId")) == null) {
                 return StandInServer.fail("201", "视频不存在");
@@ -273,7 +273,7 @@ public final class CourseEndpoints implements StandInServer.Group {
             }
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
-        // ---- video columns (J44) ----
+        // ---- video columns ----
         server.route("Api/video/special-column/v1/column-list", call -> StandInServer.ok(server.list("p3Columns")));
         server.route("Api/video/special-column/v1/main-column", call -> {
             JsonObject main = server.object("p3MainColumn");
@@ -332,7 +332,7 @@ public final class CourseEndpoints implements StandInServer.Group {
             result.add("videoList", rows);
             return StandInServer.ok(result);
         });
-        // ---- VIP courses (J46, J47) ----
+        // ---- VIP courses ----
         server.route("Api/xuetang/getCourseDetail", call -> {
             JsonObject course = server.find("p3Courses", "courseId", call.param("courseId"));
             if (course == null) {
@@ -415,7 +415,7 @@ public final class CourseEndpoints implements StandInServer.Group {
             }
             return raw(body);
         });
-        // ---- top-up (J48) ----
+        // ---- top-up ----
         server.route("Api/alipay/getpaymessage", call -> StartEndpoints.signedIn(server, call, user -> {
             JsonObject order = order(server, user, call.param("type"), "alipay");
             if (order == null) {
@@ -461,7 +461,7 @@ public final class CourseEndpoints implements StandInServer.Group {
             }
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
-        // ---- group private-message plans (J50) ----
+        // ---- group private-message plans ----
         server.route("Api/Plan/getMechanismBuyDetail2", call -> {
             for (JsonElement e : server.list("p3GroupPlans")) {
                 JsonObject plan = e.getAsJsonObject();
@@ -492,7 +492,7 @@ public final class CourseEndpoints implements StandInServer.Group {
             purchase(server, user, "letter", call.param("mid"));
             return StandInServer.ok(new JsonPrimitive("购买成功"));
         }));
-        // ---- rankings (J51, J52) ----
+        // ---- rankings ----
         server.route("Api/TVersion/getRankList", call -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : server.list("p3Ranks")) {

@@ -1,11 +1,11 @@
-// Stand-in server endpoints of part P2, home tabs and feeds (J31-J41): the recommend feed, the
+// Stand-in server endpoints of the home tabs and feeds: the recommend feed, the
 // module home page and its rooms on air, the masters and discover pages, the recommended and
 // followed feeds, the news of a category, the course list, the followed live rooms, the official
 // room and its small video, the me tab's profile counts and the video list by category. Content:
 // stubs/data/p2.json ("feedMarkets", "feedNews", "feedViewpoints", "feedQuestions", "feedMasters",
 // "feedVideoCats", "feedRoomVideos", "feedNotices", "feedOfficialRoom", "feedNewsPositions") with
-// the users, rooms, follows, likes and collects that the other parts keep, P3's "p3Videos" and
-// "p3Courses" and P0b's "masters", "hotTopics" and "hallBanners".
+// the users, rooms, follows, likes and collects that the other endpoint groups keep, CourseEndpoints' "p3Videos" and
+// "p3Courses" and HallEndpoints' "masters", "hotTopics" and "hallBanners".
 package standin;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in server endpoints of part P8, live rooms (J90-J103), with the rooms' socket frames.
+// Stand-in server endpoints of live rooms, with the rooms' socket frames.
 // Rooms are start.json "rooms"; the rest of the room data is in p8.json. Gifts, red envelopes and
 // quiz bets move diamonds ("ninemoney" of a user's "account"), which this server keeps.
 package standin;
@@ -39,7 +39,7 @@ public final class LiveEndpoints implements StandInServer.Group {
             result.addProperty("foucus", user == null ? "2" : follow(server, user, text(room, "roomid")) != null ? "1" : "0");
             return StandInServer.ok(result);
         });
-        // J90: the live lobby: its banners and the rooms on air at its head, then every room a page at a time
+        // the live lobby: its banners and the rooms on air at its head, then every room a page at a time
         server.route("Api/recommend/room/v1/lobby/headlist", call -> {
             JsonArray onAir = new JsonArray();
             for (JsonElement e : server.list("rooms")) {
@@ -89,7 +89,7 @@ public final class LiveEndpoints implements StandInServer.Group {
             JsonObject room = server.find("rooms", "roomid", call.param("roomId"));
             return room == null ? StandInServer.fail("4000", "直播间不存在") : StandInServer.ok(room);
         });
-        // J97: follow and unfollow the room's anchor
+        // follow and unfollow the room's anchor
         server.route("Api/TLiveDetail/favoriterooms", call -> signedIn(server, call, user -> {
             String roomId = call.param("roomid");
             if (server.find("rooms", "roomid", roomId) == null) {
@@ -111,7 +111,7 @@ public final class LiveEndpoints implements StandInServer.Group {
             server.list("roomFollows").remove(f);
             return StandInServer.ok(new JsonPrimitive("取消关注成功"));
         }));
-        // J95: red envelopes of a room and who grabbed one
+        // red envelopes of a room and who grabbed one
         server.route("Api/redenvelopes/list", call -> {
             JsonObject user = server.user(call);
             JsonArray open = new JsonArray();
@@ -139,7 +139,7 @@ public final class LiveEndpoints implements StandInServer.Group {
             }
             return StandInServer.ok(grabs);
         });
-        // J96: the room's quizzes and a bet on one
+        // the room's quizzes and a bet on one
         server.route("Api/guessing/infos", call -> {
             JsonArray quizzes = new JsonArray();
             for (JsonElement e : server.list("quizzes")) {
@@ -177,7 +177,7 @@ public final class LiveEndpoints implements StandInServer.Group {
             quiz.getAsJsonArray("guessingUser").add(bet);
             return StandInServer.ok(new JsonPrimitive(balance(user)));
         }));
-        // J99: fan team and daily tasks
+        // fan team and daily tasks
         server.route("Api/getDailyTaskIsOpen", call -> StandInServer.ok(server.store.get("dailyTaskOpen")));
         server.route("Api/updateDailyTask", call -> signedIn(server, call, user -> {
             JsonObject done = server.object("dailyTasksDone");
@@ -188,7 +188,7 @@ public final class LiveEndpoints implements StandInServer.Group {
             JsonObject team = server.object("fansTeams").getAsJsonObject(call.param("roomId"));
             return team == null ? StandInServer.fail("4000", "该直播间暂无粉丝团") : StandInServer.ok(team);
         }));
-        // J100: the room advert and its click count
+        // the room advert and its click count
         server.route("Api/Appfinac/getAppAdv", call -> {
             JsonObject adv = server.find("roomAdverts", "roomid", call.param("roomId"));
             return adv == null ? StandInServer.fail("4000", "暂无广告") : StandInServer.ok(adv);
@@ -200,7 +200,7 @@ public final class LiveEndpoints implements StandInServer.Group {
             server.list("advClicks").add(click);
             return StandInServer.ok(new JsonPrimitive("ok"));
         });
-        // J101/J102: the anchor's private-letter and institution plans
+        // the anchor's private-letter and institution plans
         server.route("Api/Plan/getIsPast", call -> signedIn(server, call, user -> {
             JsonObject past = new JsonObject();
             boolean bought = false;

@@ -1,4 +1,4 @@
-// Stand-in server endpoints of part P9a, the older version's start, account, settings, wallet and user pages (J104-J129).
+// Stand-in server endpoints of the older version's start, account, settings, wallet and user pages.
 package standin;
 
 import com.google.gson.JsonArray;

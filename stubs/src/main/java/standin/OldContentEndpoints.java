@@ -1,4 +1,4 @@
-// Stand-in server endpoints of part P9b, the older version's circle, videos, courses, search, messages and live room (J130-J146).
+// Stand-in server endpoints of the older version's circle, videos, courses, search, messages and live room.
 package standin;
 
 import com.google.gson.JsonArray;

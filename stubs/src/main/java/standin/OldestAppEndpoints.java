@@ -1,4 +1,4 @@
-// Stand-in server endpoints of part P10, the oldest version (J147-J160), and the oldest token's wallet records, diamond exchange and video page (J120, J135, J151).
+// Stand-in server endpoints of the oldest version, and the oldest token's wallet records, diamond exchange and video page.
 package standin;
 
 import com.google.gson.JsonArray;

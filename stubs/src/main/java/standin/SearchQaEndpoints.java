@@ -1,5 +1,5 @@
-// Stand-in server endpoints of part P6, search, finance circle, questions and answers (J69-J80), and the
-// older screens' share of them (their search's finance circle, question follows: J130, J139, J159).
+// Stand-in server endpoints of search, finance circle, questions and answers, and the
+// older screens' share of them (their search's finance circle, question follows).
 // Search looks through what the store holds: rooms and users (start.json), news, viewpoints and
 // questions (p2.json "feedNews", "feedViewpoints", "feedQuestions"), courses and videos (p3.json).
 // Questions, answers and viewpoints the app posts go into those same collections, so every list
@@ -27,7 +27,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
 
     @Override
     public void register(StandInServer server) {
-        // ---- J69 search ----
+        // ---- search ----
         server.route("Api/searchInfos", call -> search(server, call));
         server.route("Api/saveSearchInfos", call -> {
             if (server.find("p6Searches", "searchId", call.param("searchId")) == null) {
@@ -41,7 +41,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             return StandInServer.ok(JsonNull.INSTANCE);
         });
 
-        // ---- J77 finance circle ----
+        // ---- finance circle ----
         server.route("Api/vssdata/financeIndex", call -> {
             if (page(call) > 1) {
                 return StandInServer.fail("201", "暂无数据");
@@ -94,7 +94,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             return StandInServer.ok(result);
         });
 
-        // ---- J72, J71, J73, J74, J75 questions and answers ----
+        // ---- questions and answers ----
         server.route("Api/Appfinac/askProblem", call -> StartEndpoints.signedIn(server, call, user -> {
             String title = call.param("proble_title").trim();
             if (title.length() < 10 || title.length() > 200) {
@@ -363,7 +363,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
 
-        // ---- J76 question feed and follows ----
+        // ---- question feed and follows ----
         server.route("Api/Appfinac/proble", call -> {
             JsonObject user = server.user(call);
             JsonArray items = new JsonArray();
@@ -418,7 +418,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             return toggle ? StandInServer.fail(follow ? "301" : "-301", follow ? "关注成功" : "取消成功") : StandInServer.ok(JsonNull.INSTANCE);
         }));
 
-        // ---- J70 masters by category ----
+        // ---- masters by category ----
         server.route("Api/recommend/room/v1/consult/pagelist", call -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : server.list("p6Masters")) {
@@ -438,7 +438,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             return paged(items, page(call), size);
         });
 
-        // ---- J78 ask about a stock ----
+        // ---- ask about a stock ----
         server.route("Api/Appfinac/prosearch", call -> {
             String word = call.param("search").trim();
             if (word.isEmpty()) {
@@ -499,7 +499,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
 
-        // ---- J79 publish a viewpoint ----
+        // ---- publish a viewpoint ----
         server.route("Api/TArticle/addpoint_320", call -> StartEndpoints.signedIn(server, call, user -> {
             String title = call.param("ptitle").trim(), content = call.param("pcontent").trim();
             if (title.isEmpty() || content.isEmpty()) {
@@ -524,7 +524,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
 
-        // ---- J80 a vote from an H5 page ----
+        // ---- a vote from an H5 page ----
         server.route("Api/TVotes/addVotes", call -> {
             String id = call.param("roomid");
             if (id.isEmpty()) {

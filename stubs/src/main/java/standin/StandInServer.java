@@ -3,7 +3,7 @@
 // placeholder hosts stay as they are. The app's https addresses reach it as the JVM's HTTPS proxy: a
 // second server opens the tunnel and answers inside it with a certificate of its own, which the JVM
 // is told to trust. Content starts from the data files stubs/data/*.json (their
-// top-level collections merged); what the app sends is kept in that store and served back. Each part registers its endpoints from a file of
+// top-level collections merged); what the app sends is kept in that store and served back. Each group of endpoints is registered from a file of
 // its own (see ENDPOINT_GROUPS).
 package standin;
 
@@ -48,7 +48,7 @@ public final class StandInServer {
         void register(StandInServer server);
     }
 
-    /** The endpoint groups, one file per part. */
+    /** The endpoint groups, one file each. */
     private static final Group[] ENDPOINT_GROUPS = {
             new StartEndpoints(),
             new HallEndpoints(),

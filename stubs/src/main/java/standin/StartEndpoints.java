@@ -1,4 +1,4 @@
-// Stand-in server endpoints of the start (jobs J1-J6, J10-J12): adverts, the activity page, the
+// Stand-in server endpoints of the start: adverts, the activity page, the
 // version check, buried points, unread status, app logs, the user's account, and the refusal of
 // an expired access token (code 401).
 package standin;

@@ -1,9 +1,9 @@
-// Stand-in server endpoints of part P4, user pages (J53-J62): collections, purchases (and buying a
+// Stand-in server endpoints of user pages: collections, purchases (and buying a
 // premium column with the secret of Api/cryptograph/buy), a room's class schedule, fans and
 // follows (the shared "follows" collection: {userid, touserid}), the comments and likes a user
 // received and replies to them, a user's or anchor's homepage with its tabs and watch list, and
 // the user's viewpoints (the shared "feedViewpoints" plus "p4Viewpoints"). Content:
-// stubs/data/p4.json with the users, rooms, likes, collects and purchases of the other parts.
+// stubs/data/p4.json with the users, rooms, likes, collects and purchases that the other endpoint groups keep.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -552,7 +552,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
         return false;
     }
 
-    /** Every viewpoint: the feed's and those of this part's data. */
+    /** Every viewpoint: the feed's and those of this group's data. */
     private static java.util.List<JsonObject> viewpoints(StandInServer server) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (String list : new String[]{"feedViewpoints", "p4Viewpoints"}) {
