@@ -1,5 +1,5 @@
 // Stand-in server endpoints of courses, videos, purchases and ranks.
-// Content starts from stubs/data/p3.json ("p3Videos", "p3Columns", "p3Courses", ...). What the app
+// Content starts from stubs/data/courses.json ("p3Videos", "p3Columns", "p3Courses", ...). What the app
 // sends is kept in the store: comments, likes ("likes"), collects ("collects"), play history
 // ("p3History"), purchases ("p3Purchases"), buy secrets ("p3Secrets") and top-up orders ("p3Orders").
 // Diamonds are the signed-in user's account "ninemoney". A purchase is signed the way the app checks

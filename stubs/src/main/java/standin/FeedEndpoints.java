@@ -2,7 +2,7 @@
 // module home page and its rooms on air, the masters and discover pages, the recommended and
 // followed feeds, the news of a category, the course list, the followed live rooms, the official
 // room and its small video, the me tab's profile counts and the video list by category. Content:
-// stubs/data/p2.json ("feedMarkets", "feedNews", "feedViewpoints", "feedQuestions", "feedMasters",
+// stubs/data/feed.json ("feedMarkets", "feedNews", "feedViewpoints", "feedQuestions", "feedMasters",
 // "feedVideoCats", "feedRoomVideos", "feedNotices", "feedOfficialRoom", "feedNewsPositions") with
 // the users, rooms, follows, likes and collects that the other endpoint groups keep, CourseEndpoints' "p3Videos" and
 // "p3Courses" and HallEndpoints' "masters", "hotTopics" and "hallBanners".

@@ -1,6 +1,6 @@
 // Stand-in server endpoints of the start's list screens: masters by category,
 // following a user (kept in the "follows" collection: {userid, touserid}), hot-search topics with
-// their share link, and the live hall's rooms by market. Content: stubs/data/p0b.json ("masters",
+// their share link, and the live hall's rooms by market. Content: stubs/data/hall.json ("masters",
 // "masterBanners", "hotTopics", "hallBanners") with the users and rooms of start.json.
 package standin;
 

@@ -1,5 +1,5 @@
 // Stand-in server endpoints of live rooms, with the rooms' socket frames.
-// Rooms are start.json "rooms"; the rest of the room data is in p8.json. Gifts, red envelopes and
+// Rooms are start.json "rooms"; the rest of the room data is in live.json. Gifts, red envelopes and
 // quiz bets move diamonds ("ninemoney" of a user's "account"), which this server keeps.
 package standin;
 

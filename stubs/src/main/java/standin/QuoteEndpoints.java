@@ -1,7 +1,7 @@
 // Stand-in server endpoints of quotes and stocks: stock search, the watch list
 // (shared "selfStocks": {userid, stockId}, which the user pages also read), a stock's quote,
 // votes, minute series and K-lines, the market table and hot topics ("p7HotSpots"), company profiles and financial tables, a stock comment's replies.
-// Content: stubs/data/p7.json ("p7Stocks": each stock's day quote; "p7Intro"/"p7Financial": company
+// Content: stubs/data/quotes.json ("p7Stocks": each stock's day quote; "p7Intro"/"p7Financial": company
 // data; "p7SearchHistory", "p7Eyes" kept from what the app sends; comments are UserPageEndpoints' "stockComments"). Minute and K-line series are
 // worked out from the day quote, so they agree with it (the last minute is the trade price).
 package standin;

@@ -1,9 +1,9 @@
 // Stand-in server endpoints of search, finance circle, questions and answers, and the
 // older screens' share of them (their search's finance circle, question follows).
 // Search looks through what the store holds: rooms and users (start.json), news, viewpoints and
-// questions (p2.json "feedNews", "feedViewpoints", "feedQuestions"), courses and videos (p3.json).
+// questions (feed.json "feedNews", "feedViewpoints", "feedQuestions"), courses and videos (courses.json).
 // Questions, answers and viewpoints the app posts go into those same collections, so every list
-// shows them afterwards. Own content: stubs/data/p6.json ("p6Masters", "p6AskTopics").
+// shows them afterwards. Own content: stubs/data/search-qa.json ("p6Masters", "p6AskTopics").
 package standin;
 
 import com.google.gson.JsonArray;

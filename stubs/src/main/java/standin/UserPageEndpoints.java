@@ -3,7 +3,7 @@
 // follows (the shared "follows" collection: {userid, touserid}), the comments and likes a user
 // received and replies to them, a user's or anchor's homepage with its tabs and watch list, and
 // the user's viewpoints (the shared "feedViewpoints" plus "p4Viewpoints"). Content:
-// stubs/data/p4.json with the users, rooms, likes, collects and purchases that the other endpoint groups keep.
+// stubs/data/user-pages.json with the users, rooms, likes, collects and purchases that the other endpoint groups keep.
 package standin;
 
 import com.google.gson.JsonArray;
