@@ -3,10 +3,10 @@
 // The socket (ws://chat.example/socket.io/, Socket.IO framing as socket/ImEngine writes it by hand)
 // logs users in by token, relays private and group messages between the users' sockets and
 // answers the history requests; the HTTP endpoints serve the contact lists, chat settings, the chat
-// screen's start data, shields and evaluations. Store: "p5_contacts" (one row per owner and chat
-// partner), "p5_messages", "p5_groups", "p5_services" (bought private-chat services),
-// "p5_settings" (a teacher's online status and auto-reply), "p5_shields", "p5_evaluations",
-// "p5_evaluateTags" (the tags an evaluation invite offers), "p5_online" (the users logged in on
+// screen's start data, shields and evaluations. Store: "chatContacts" (one row per owner and chat
+// partner), "chatMessages", "chatGroups", "chatServices" (bought private-chat services),
+// "chatSettings" (a teacher's online status and auto-reply), "chatShields", "chatEvaluations",
+// "chatEvaluateTags" (the tags an evaluation invite offers), "chatOnlineUsers" (the users logged in on
 // the socket, with their client ids).
 package standin;
 
@@ -45,11 +45,11 @@ public final class ChatEndpoints implements StandInServer.Group {
             JsonObject result = new JsonObject();
             JsonArray contacts = new JsonArray();
             int unread = 0;
-            for (JsonElement e : server.list("p5_contacts")) {
+            for (JsonElement e : server.list("chatContacts")) {
                 if (text(e.getAsJsonObject(), "owner").equals(id(user))) {
                     JsonObject row = e.getAsJsonObject().deepCopy();
                     JsonObject partner = server.find("users", "userid", text(row, "chatObjectId"));
-                    JsonObject setting = server.find("p5_settings", "userid", text(row, "chatObjectId"));
+                    JsonObject setting = server.find("chatSettings", "userid", text(row, "chatObjectId"));
                     if (setting != null && partner != null && isTeacher(partner)) {
                         row.addProperty("isTeacherOnline", String.valueOf(setting.get("chatOnline").getAsBoolean()));
                     }
@@ -73,12 +73,12 @@ public final class ChatEndpoints implements StandInServer.Group {
             if (row == null) {
                 return StandInServer.fail("1301", "该联系人不存在");
             }
-            server.list("p5_contacts").remove(row);
+            server.list("chatContacts").remove(row);
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
         server.route(P2P + "contacts/v1/recent-contacts/search", call -> signedIn(call, user -> {
             JsonArray found = new JsonArray();
-            for (JsonElement e : server.list("p5_contacts")) {
+            for (JsonElement e : server.list("chatContacts")) {
                 JsonObject row = e.getAsJsonObject();
                 if (text(row, "owner").equals(id(user)) && !call.param("searchWord").isEmpty()
                         && text(row, "chatObjectName").contains(call.param("searchWord"))) {
@@ -90,13 +90,13 @@ public final class ChatEndpoints implements StandInServer.Group {
         server.route(P2P + "contacts/v1/fixed/list", call -> signedIn(call, user -> {
             JsonArray groups = new JsonArray();
             JsonArray users = new JsonArray();
-            for (JsonElement e : server.list("p5_groups")) {
+            for (JsonElement e : server.list("chatGroups")) {
                 JsonObject group = e.getAsJsonObject();
                 if (text(group, "teacherid").equals(id(user))) {
                     groups.add(contact(text(group, "group_name"), text(group, "group_icon"), 2, text(group, "group_id")));
                 }
             }
-            for (JsonElement e : server.list("p5_services")) {
+            for (JsonElement e : server.list("chatServices")) {
                 JsonObject service = e.getAsJsonObject();
                 JsonObject student = server.find("users", "userid", text(service, "userid"));
                 if (text(service, "teacherid").equals(id(user)) && student != null) {
@@ -143,7 +143,7 @@ public final class ChatEndpoints implements StandInServer.Group {
             evaluation.addProperty("evaluateinfo", call.param("evaluateInfo"));
             evaluation.addProperty("isanonymous", call.param("isAnonymous"));
             evaluation.addProperty("createtime", now());
-            server.list("p5_evaluations").add(evaluation);
+            server.list("chatEvaluations").add(evaluation);
             return StandInServer.ok(evaluation);
         }));
     }
@@ -179,7 +179,7 @@ public final class ChatEndpoints implements StandInServer.Group {
             }
         }
         JsonArray chats = new JsonArray();
-        for (JsonElement e : server.list("p5_contacts")) {
+        for (JsonElement e : server.list("chatContacts")) {
             JsonObject row = e.getAsJsonObject();
             if (text(row, "owner").equals(id(user)) && "1".equals(text(row, "chatType"))) {
                 JsonObject chat = new JsonObject();
@@ -194,7 +194,7 @@ public final class ChatEndpoints implements StandInServer.Group {
             }
         }
         JsonArray groups = new JsonArray();
-        for (JsonElement e : server.list("p5_groups")) {
+        for (JsonElement e : server.list("chatGroups")) {
             JsonObject group = e.getAsJsonObject();
             if (text(group, "teacherid").equals(id(user))) {
                 JsonObject row = new JsonObject();
@@ -227,7 +227,7 @@ public final class ChatEndpoints implements StandInServer.Group {
         JsonObject result = new JsonObject();
         JsonObject contact = new JsonObject();
         if ("2".equals(chatType)) {
-            JsonObject group = server.find("p5_groups", "group_id", partnerId);
+            JsonObject group = server.find("chatGroups", "group_id", partnerId);
             if (group == null || !text(group, "teacherid").equals(id(user))) {
                 return StandInServer.fail("1305", "该群组不存在");
             }
@@ -241,7 +241,7 @@ public final class ChatEndpoints implements StandInServer.Group {
             }
             contact.addProperty("chatObjectName", text(partner, "nickname"));
             contact.addProperty("chatObjectImg", text(partner, "headimage"));
-            JsonObject setting = server.find("p5_settings", "userid", partnerId);
+            JsonObject setting = server.find("chatSettings", "userid", partnerId);
             contact.addProperty("isTeacherOnline", setting != null && setting.get("chatOnline").getAsBoolean());
             JsonObject service = service(isTeacher(user) ? partnerId : id(user), isTeacher(user) ? id(user) : partnerId);
             result.addProperty("buyTimes", service == null ? "0" : text(service, "buyTimes"));
@@ -270,9 +270,9 @@ public final class ChatEndpoints implements StandInServer.Group {
             row = new JsonObject();
             row.addProperty("owner", id(user));
             row.addProperty("userid", otherId);
-            server.list("p5_shields").add(row);
+            server.list("chatShields").add(row);
         } else if (!on && row != null) {
-            server.list("p5_shields").remove(row);
+            server.list("chatShields").remove(row);
         }
         JsonObject contact = contact(id(user), otherId);
         if (contact != null) {
@@ -282,7 +282,7 @@ public final class ChatEndpoints implements StandInServer.Group {
     }
 
     private JsonObject shieldOf(String owner, String userId) {
-        for (JsonElement e : server.list("p5_shields")) {
+        for (JsonElement e : server.list("chatShields")) {
             if (text(e.getAsJsonObject(), "owner").equals(owner) && text(e.getAsJsonObject(), "userid").equals(userId)) {
                 return e.getAsJsonObject();
             }
@@ -291,7 +291,7 @@ public final class ChatEndpoints implements StandInServer.Group {
     }
 
     private JsonObject service(String studentId, String teacherId) {
-        for (JsonElement e : server.list("p5_services")) {
+        for (JsonElement e : server.list("chatServices")) {
             if (text(e.getAsJsonObject(), "userid").equals(studentId) && text(e.getAsJsonObject(), "teacherid").equals(teacherId)) {
                 return e.getAsJsonObject();
             }
@@ -300,20 +300,20 @@ public final class ChatEndpoints implements StandInServer.Group {
     }
 
     private JsonObject setting(String userId) {
-        JsonObject setting = server.find("p5_settings", "userid", userId);
+        JsonObject setting = server.find("chatSettings", "userid", userId);
         if (setting == null) {
             setting = new JsonObject();
             setting.addProperty("userid", userId);
             setting.addProperty("chatOnline", false);
             setting.addProperty("replyContent", "");
-            server.list("p5_settings").add(setting);
+            server.list("chatSettings").add(setting);
         }
         return setting;
     }
 
     /** The contact row of an owner for a chat partner, or null. */
     private JsonObject contact(String owner, String partnerId) {
-        for (JsonElement e : server.list("p5_contacts")) {
+        for (JsonElement e : server.list("chatContacts")) {
             if (text(e.getAsJsonObject(), "owner").equals(owner) && text(e.getAsJsonObject(), "chatObjectId").equals(partnerId)) {
                 return e.getAsJsonObject();
             }
@@ -387,7 +387,7 @@ public final class ChatEndpoints implements StandInServer.Group {
                 }
                 userId = id(user);
                 online.put(userId, ws);
-                server.object("p5_online").addProperty(userId, Integer.toHexString(ws.hashCode()));
+                server.object("chatOnlineUsers").addProperty(userId, Integer.toHexString(ws.hashCode()));
                 JsonObject ok = reply("p2pChatLogin", "1");
                 ok.addProperty("client_id", Integer.toHexString(ws.hashCode()));
                 send(ws, ok);
@@ -449,8 +449,8 @@ public final class ChatEndpoints implements StandInServer.Group {
     private void teacherCard(WebSocket ws, JsonObject me, JsonObject frame) {
         String sendtype = text(frame, "sendtype");
         if ("3".equals(sendtype)) {
-            JsonObject invite = server.find("p5_messages", "msgid", text(frame, "msgid"));
-            JsonObject evaluation = server.find("p5_evaluations", "messageId", text(frame, "msgid"));
+            JsonObject invite = server.find("chatMessages", "msgid", text(frame, "msgid"));
+            JsonObject evaluation = server.find("chatEvaluations", "messageId", text(frame, "msgid"));
             if (invite != null && evaluation != null && text(invite, "touserid").equals(id(me))) {
                 invite.addProperty("webcastid", text(evaluation, "evaluateId"));
                 invite.add("evaluate", evaluation);
@@ -488,13 +488,13 @@ public final class ChatEndpoints implements StandInServer.Group {
         msg.addProperty("apprenticetype", apprenticetype);
         if ("4".equals(apprenticetype)) {
             StringJoiner tags = new StringJoiner(",");
-            for (JsonElement tag : server.list("p5_evaluateTags")) {
+            for (JsonElement tag : server.list("chatEvaluateTags")) {
                 tags.add(tag.getAsString());
             }
             msg.addProperty("evaluateinfo", tags.toString());
             msg.addProperty("webcastid", "");
         }
-        server.list("p5_messages").add(msg);
+        server.list("chatMessages").add(msg);
         keepContact(id(me), to, content, false, shielded);
         keepContact(toId, me, content, true, shielded);
         JsonObject out = reply("p2pchat", "0");
@@ -528,7 +528,7 @@ public final class ChatEndpoints implements StandInServer.Group {
             row.addProperty("unreadMsgNum", 0);
             row.addProperty("isShield", false);
             row.addProperty("topLevel", false);
-            server.list("p5_contacts").add(row);
+            server.list("chatContacts").add(row);
         }
         row.addProperty("chatMsg", text);
         row.addProperty("chatDateTime", now());
@@ -539,7 +539,7 @@ public final class ChatEndpoints implements StandInServer.Group {
 
     private void history(WebSocket ws, JsonObject me, String partnerId) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : server.list("p5_messages")) {
+        for (JsonElement e : server.list("chatMessages")) {
             JsonObject m = e.getAsJsonObject();
             if (m.has("group_id")) {
                 continue;
@@ -562,7 +562,7 @@ public final class ChatEndpoints implements StandInServer.Group {
 
     /** A teacher's broadcast to a group: kept, sent to every member online and echoed. */
     private void groupMessage(JsonObject me, JsonObject frame) {
-        JsonObject group = server.find("p5_groups", "group_id", text(frame, "group_id"));
+        JsonObject group = server.find("chatGroups", "group_id", text(frame, "group_id"));
         if (group == null || !text(group, "teacherid").equals(id(me))) {
             return;
         }
@@ -572,7 +572,7 @@ public final class ChatEndpoints implements StandInServer.Group {
         msg.addProperty("userid", id(me));
         msg.addProperty("content", text(frame, "content"));
         msg.addProperty("timenow", now());
-        server.list("p5_messages").add(msg);
+        server.list("chatMessages").add(msg);
         JsonObject out = reply("groupChat", "0");
         out.addProperty("msgid", text(msg, "id"));
         out.addProperty("content", text(frame, "content"));
@@ -597,7 +597,7 @@ public final class ChatEndpoints implements StandInServer.Group {
 
     private void groupHistory(WebSocket ws, String groupId) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : server.list("p5_messages")) {
+        for (JsonElement e : server.list("chatMessages")) {
             JsonObject m = e.getAsJsonObject();
             if (text(m, "group_id").equals(groupId)) {
                 JsonObject sender = server.find("users", "userid", text(m, "userid"));

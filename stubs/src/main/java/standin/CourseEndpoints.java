@@ -1,7 +1,7 @@
 // Stand-in server endpoints of courses, videos, purchases and ranks.
-// Content starts from stubs/data/courses.json ("p3Videos", "p3Columns", "p3Courses", ...). What the app
+// Content starts from stubs/data/courses.json ("videoLessons", "videoColumns", "courses", ...). What the app
 // sends is kept in the store: comments, likes ("likes"), collects ("collects"), play history
-// ("p3History"), purchases ("p3Purchases"), buy secrets ("p3Secrets") and top-up orders ("p3Orders").
+// ("playHistory"), purchases ("purchases"), buy secrets ("buySecrets") and top-up orders ("topUpOrders").
 // Diamonds are the signed-in user's account "ninemoney". A purchase is signed the way the app checks
 // it: md5 of the sorted form values plus the accesstoken, versionCode and appType headers. Top-up
 // orders stay unpaid; only a test's own call may mark one paid ("status": "paid").
@@ -34,7 +34,7 @@ public final class CourseEndpoints implements StandInServer.Group {
     public void register(StandInServer server) {
         // ---- videos ----
         server.route("Api/video/v1/detail", call -> {
-            JsonObject video = server.find("p3Videos", "videoId", call.param("videoId"));
+            JsonObject video = server.find("videoLessons", "videoId", call.param("videoId"));
             if (video == null) {
                 return StandInServer.fail("201", "视频不存在");
             }
@@ -87,17 +87,17 @@ public final class CourseEndpoints implements StandInServer.Group {
             if (text.isEmpty()) {
                 return StandInServer.fail("201", "评论内容不可为空");
             }
-            if (server.find("p3Videos", "videoId", call.param("vid")) == null) {
+            if (server.find("videoLessons", "videoId", call.param("vid")) == null) {
                 return StandInServer.fail("201", "视频不存在");
             }
             JsonObject c = new JsonObject();
-            c.addProperty("commentId", String.valueOf(8000 + server.list("p3VideoComments").size()));
+            c.addProperty("commentId", String.valueOf(8000 + server.list("videoComments").size()));
             c.addProperty("vid", call.param("vid"));
             c.addProperty("userid", text(user, "userid"));
             c.addProperty("content", text);
             c.addProperty("commenttime", now());
             c.addProperty("agreenNum", "0");
-            server.list("p3VideoComments").add(c);
+            server.list("videoComments").add(c);
             return StandInServer.ok(new JsonPrimitive(String.valueOf(comments(server, call.param("vid")).size())));
         }));
         // A like toggles: "1" liked, "-1" taken back. Type 11 is a video, 350 a video comment; any other
@@ -126,8 +126,8 @@ public final class CourseEndpoints implements StandInServer.Group {
             } else {
                 server.list("likes").remove(old);
             }
-            JsonObject target = "11".equals(type) ? server.find("p3Videos", "videoId", id)
-                    : "350".equals(type) ? server.find("p3VideoComments", "commentId", id) : null;
+            JsonObject target = "11".equals(type) ? server.find("videoLessons", "videoId", id)
+                    : "350".equals(type) ? server.find("videoComments", "commentId", id) : null;
             String field = "11".equals(type) ? "likeNum" : "agreenNum";
             if (target != null) {
                 int n = Math.max(0, Integer.parseInt(text(target, field)) + step);
@@ -150,7 +150,7 @@ public final class CourseEndpoints implements StandInServer.Group {
             for (JsonElement e : items) {
                 String kind = text(e.getAsJsonObject(), "scourceType"), id = text(e.getAsJsonObject(), "scourceId");
                 JsonObject old = collect(server, user, kind, id);
-                JsonObject video = "2".equals(kind) ? server.find("p3Videos", "videoId", id) : null;
+                JsonObject video = "2".equals(kind) ? server.find("videoLessons", "videoId", id) : null;
                 if ("1".equals(call.param("type")) && old == null) {
                     JsonObject c = new JsonObject();
                     c.addProperty("userid", text(user, "userid"));
@@ -171,7 +171,7 @@ public final class CourseEndpoints implements StandInServer.Group {
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
         server.route("Api/TVideo/isbuyserver", call -> StartEndpoints.signedIn(server, call, user -> {
-            JsonObject video = server.find("p3Videos", "videoId", call.param("serverId"));
+            JsonObject video = server.find("videoLessons", "videoId", call.param("serverId"));
             if (video == null) {
                 return StandInServer.fail("201", "视频不存在");
             }
@@ -194,14 +194,14 @@ public final class CourseEndpoints implements StandInServer.Group {
             secret.addProperty("secretId", UUID.randomUUID().toString());
             secret.addProperty("userid", text(user, "userid"));
             call.params.forEach(secret::addProperty);
-            server.list("p3Secrets").add(secret);
+            server.list("buySecrets").add(secret);
             JsonObject body = base("200", "success");
             body.addProperty("secretId", text(secret, "secretId"));
             body.addProperty("secretKey", md5(query.toString()));
             return raw(body);
         }));
         server.route("Api/TVideo/RSA/buyVideo", call -> StartEndpoints.signedIn(server, call, user -> {
-            JsonObject video = server.find("p3Videos", "videoId", call.param("videoId"));
+            JsonObject video = server.find("videoLessons", "videoId", call.param("videoId"));
             if (video == null || !useSecret(server, user, call.param("secretId"), "videoId", call.param("videoId"))) {
                 return StandInServer.fail("201", "购买失败");
             }
@@ -220,12 +220,12 @@ public final class CourseEndpoints implements StandInServer.Group {
         }));
         // ---- play history ----
         server.route("Api/video/play/history/add", call -> StartEndpoints.signedIn(server, call, user -> {
-            if (server.find("p3Videos", "videoId", call.param("videoId")) == null) {
+            if (server.find("videoLessons", "videoId", call.param("videoId")) == null) {
                 return StandInServer.fail("201", "视频不存在");
             }
             JsonObject old = history(server, user, call.param("videoId"));
             if (old != null) {
-                server.list("p3History").remove(old);
+                server.list("playHistory").remove(old);
             }
             JsonObject h = new JsonObject();
             h.addProperty("userid", text(user, "userid"));
@@ -233,19 +233,19 @@ public final class CourseEndpoints implements StandInServer.Group {
             h.addProperty("playDuration", call.param("playDuration"));
             h.addProperty("totalDuration", call.param("totalDuration"));
             h.addProperty("playDateTime", now());
-            server.list("p3History").add(h);
+            server.list("playHistory").add(h);
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
         server.route("Api/video/play/history/pagelist", call -> StartEndpoints.signedIn(server, call, user -> {
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement e : server.list("p3History")) {
+            for (JsonElement e : server.list("playHistory")) {
                 if (text(e.getAsJsonObject(), "userid").equals(text(user, "userid"))) {
                     mine.add(0, e.getAsJsonObject());
                 }
             }
             JsonArray rows = new JsonArray();
             for (JsonObject h : page(mine, call.param("pageIndex"), call.param("pageSize"))) {
-                JsonObject video = server.find("p3Videos", "videoId", text(h, "videoId"));
+                JsonObject video = server.find("videoLessons", "videoId", text(h, "videoId"));
                 JsonObject row = new JsonObject();
                 row.addProperty("videoId", text(h, "videoId"));
                 row.addProperty("title", text(video, "title"));
@@ -264,25 +264,25 @@ public final class CourseEndpoints implements StandInServer.Group {
             if (vids.isEmpty()) {
                 return StandInServer.fail("201", "请选择要删除的记录");
             }
-            for (JsonElement e : server.list("p3History").deepCopy()) {
+            for (JsonElement e : server.list("playHistory").deepCopy()) {
                 JsonObject h = e.getAsJsonObject();
                 if (text(h, "userid").equals(text(user, "userid"))
                         && ("clear".equals(vids) || ("," + vids + ",").contains("," + text(h, "videoId") + ","))) {
-                    server.list("p3History").remove(history(server, user, text(h, "videoId")));
+                    server.list("playHistory").remove(history(server, user, text(h, "videoId")));
                 }
             }
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
         // ---- video columns ----
-        server.route("Api/video/special-column/v1/column-list", call -> StandInServer.ok(server.list("p3Columns")));
+        server.route("Api/video/special-column/v1/column-list", call -> StandInServer.ok(server.list("videoColumns")));
         server.route("Api/video/special-column/v1/main-column", call -> {
-            JsonObject main = server.object("p3MainColumn");
+            JsonObject main = server.object("videoMainColumn");
             JsonArray tags = new JsonArray();
             for (JsonElement e : main.getAsJsonArray("tags")) {
                 JsonObject tag = e.getAsJsonObject().deepCopy();
                 JsonArray videos = new JsonArray();
                 for (JsonElement id : tag.getAsJsonArray("videoIds")) {
-                    JsonObject v = server.find("p3Videos", "videoId", id.getAsString());
+                    JsonObject v = server.find("videoLessons", "videoId", id.getAsString());
                     JsonObject row = new JsonObject();
                     row.addProperty("videoId", id.getAsString());
                     row.add("title", v.get("title"));
@@ -303,7 +303,7 @@ public final class CourseEndpoints implements StandInServer.Group {
         server.route("Api/video/special-column/v1/sub-column/pagelist", call -> {
             JsonObject user = server.user(call);
             List<JsonObject> inColumn = new ArrayList<>();
-            for (JsonElement e : server.list("p3Videos")) {
+            for (JsonElement e : server.list("videoLessons")) {
                 if (text(e.getAsJsonObject(), "columnId").equals(call.param("columnId"))) {
                     inColumn.add(e.getAsJsonObject());
                 }
@@ -334,7 +334,7 @@ public final class CourseEndpoints implements StandInServer.Group {
         });
         // ---- VIP courses ----
         server.route("Api/xuetang/getCourseDetail", call -> {
-            JsonObject course = server.find("p3Courses", "courseId", call.param("courseId"));
+            JsonObject course = server.find("courses", "courseId", call.param("courseId"));
             if (course == null) {
                 return StandInServer.fail("201", "课程不存在");
             }
@@ -374,7 +374,7 @@ public final class CourseEndpoints implements StandInServer.Group {
             c.addProperty("userid", text(user, "userid"));
             c.addProperty("content", call.param("content"));
             c.addProperty("time", now());
-            server.list("p3CourseComments").add(c);
+            server.list("courseComments").add(c);
             return StandInServer.ok(new JsonPrimitive(String.valueOf(courseComments(server, call.param("courseId")).size())));
         }));
         // type "1" collects, "2" takes it back.
@@ -397,7 +397,7 @@ public final class CourseEndpoints implements StandInServer.Group {
         server.route("Api/xuetang/RSA/buyCourse", call -> {
             JsonObject user = server.user(call);
             JsonObject body = base("200", "success");
-            JsonObject course = server.find("p3Courses", "courseId", call.param("courseId"));
+            JsonObject course = server.find("courses", "courseId", call.param("courseId"));
             if (user == null) {
                 body.addProperty("type", "0");
             } else if (course == null || !useSecret(server, user, call.param("secretId"), "courseId", call.param("courseId"))) {
@@ -447,7 +447,7 @@ public final class CourseEndpoints implements StandInServer.Group {
         }));
         // An unpaid order is refused; a paid one credits its diamonds once.
         server.route("Api/alipay/checkStatus", call -> StartEndpoints.signedIn(server, call, user -> {
-            JsonObject order = server.find("p3Orders", "orderNo", call.param("ordercode"));
+            JsonObject order = server.find("topUpOrders", "orderNo", call.param("ordercode"));
             if (order == null || !text(order, "userid").equals(text(user, "userid"))) {
                 return StandInServer.fail("201", "订单不存在");
             }
@@ -463,7 +463,7 @@ public final class CourseEndpoints implements StandInServer.Group {
         }));
         // ---- group private-message plans ----
         server.route("Api/Plan/getMechanismBuyDetail2", call -> {
-            for (JsonElement e : server.list("p3GroupPlans")) {
+            for (JsonElement e : server.list("groupPlans")) {
                 JsonObject plan = e.getAsJsonObject();
                 if (text(plan, "roomId").equals(call.param("roomId")) && text(plan, "teacherId").equals(call.param("teacherId"))) {
                     JsonObject result = plan.deepCopy();
@@ -476,7 +476,7 @@ public final class CourseEndpoints implements StandInServer.Group {
         });
         server.route("Api/Plan/buyMechanismRSA", call -> StartEndpoints.signedIn(server, call, user -> {
             JsonObject letter = null;
-            for (JsonElement e : server.list("p3GroupPlans")) {
+            for (JsonElement e : server.list("groupPlans")) {
                 for (JsonElement l : e.getAsJsonObject().getAsJsonArray("newLetter")) {
                     if (text(l.getAsJsonObject(), "mid").equals(call.param("mid"))) {
                         letter = l.getAsJsonObject();
@@ -495,7 +495,7 @@ public final class CourseEndpoints implements StandInServer.Group {
         // ---- rankings ----
         server.route("Api/TVersion/getRankList", call -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : server.list("p3Ranks")) {
+            for (JsonElement e : server.list("ranks")) {
                 JsonObject r = e.getAsJsonObject();
                 if (text(r, "type").equals(call.param("type")) && (call.param("roomId").isEmpty() || text(r, "roomId").equals(call.param("roomId")))) {
                     JsonObject u = server.find("users", "userid", text(r, "userid"));
@@ -555,7 +555,7 @@ public final class CourseEndpoints implements StandInServer.Group {
 
     private static List<JsonObject> comments(StandInServer server, String videoId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.list("p3VideoComments")) {
+        for (JsonElement e : server.list("videoComments")) {
             if (text(e.getAsJsonObject(), "vid").equals(videoId)) {
                 out.add(0, e.getAsJsonObject());
             }
@@ -565,7 +565,7 @@ public final class CourseEndpoints implements StandInServer.Group {
 
     private static List<JsonObject> courseComments(StandInServer server, String courseId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.list("p3CourseComments")) {
+        for (JsonElement e : server.list("courseComments")) {
             if (text(e.getAsJsonObject(), "courseId").equals(courseId)) {
                 out.add(0, e.getAsJsonObject());
             }
@@ -576,7 +576,7 @@ public final class CourseEndpoints implements StandInServer.Group {
     private static JsonArray videoCards(StandInServer server, JsonArray ids) {
         JsonArray out = new JsonArray();
         for (JsonElement id : ids) {
-            JsonObject v = server.find("p3Videos", "videoId", id.getAsString());
+            JsonObject v = server.find("videoLessons", "videoId", id.getAsString());
             JsonObject card = new JsonObject();
             for (String key : new String[]{"videoId", "title", "thumbnail", "videoType", "publishTime"}) {
                 card.add(key, v.get(key));
@@ -611,18 +611,18 @@ public final class CourseEndpoints implements StandInServer.Group {
     }
 
     private static JsonObject history(StandInServer server, JsonObject user, String videoId) {
-        return mineIn(server, "p3History", user, "videoId", videoId);
+        return mineIn(server, "playHistory", user, "videoId", videoId);
     }
 
     /** Free videos count as bought; paid ones (videoType 2) and courses once purchased. */
     private static boolean bought(StandInServer server, JsonObject user, String kind, String id) {
         if ("video".equals(kind)) {
-            JsonObject video = server.find("p3Videos", "videoId", id);
+            JsonObject video = server.find("videoLessons", "videoId", id);
             if (video != null && video.get("videoType").getAsInt() != 2) {
                 return true;
             }
         }
-        return user != null && mineIn(server, "p3Purchases", user, "kind", kind, "id", id) != null;
+        return user != null && mineIn(server, "purchases", user, "kind", kind, "id", id) != null;
     }
 
     private static void purchase(StandInServer server, JsonObject user, String kind, String id) {
@@ -631,7 +631,7 @@ public final class CourseEndpoints implements StandInServer.Group {
         p.addProperty("kind", kind);
         p.addProperty("id", id);
         p.addProperty("time", now());
-        server.list("p3Purchases").add(p);
+        server.list("purchases").add(p);
     }
 
     /** Takes the price from the user's diamonds; false (nothing taken) when they are too few. */
@@ -647,16 +647,16 @@ public final class CourseEndpoints implements StandInServer.Group {
 
     /** A secret handed out by cryptograph/buy to this user for this item, used once. */
     private static boolean useSecret(StandInServer server, JsonObject user, String secretId, String field, String value) {
-        JsonObject secret = mineIn(server, "p3Secrets", user, "secretId", secretId, field, value);
+        JsonObject secret = mineIn(server, "buySecrets", user, "secretId", secretId, field, value);
         if (secret == null) {
             return false;
         }
-        server.list("p3Secrets").remove(secret);
+        server.list("buySecrets").remove(secret);
         return true;
     }
 
     private static JsonObject order(StandInServer server, JsonObject user, String goodsId, String channel) {
-        JsonObject goods = server.object("p3RechargeGoods");
+        JsonObject goods = server.object("rechargeGoods");
         if (!goods.has(goodsId)) {
             return null;
         }
@@ -667,7 +667,7 @@ public final class CourseEndpoints implements StandInServer.Group {
         order.addProperty("diamonds", goods.get(goodsId).getAsInt());
         order.addProperty("channel", channel);
         order.addProperty("status", "unpaid");
-        server.list("p3Orders").add(order);
+        server.list("topUpOrders").add(order);
         return order;
     }
 }

@@ -4,8 +4,8 @@
 // room and its small video, the me tab's profile counts and the video list by category. Content:
 // stubs/data/feed.json ("feedMarkets", "feedNews", "feedViewpoints", "feedQuestions", "feedMasters",
 // "feedVideoCats", "feedRoomVideos", "feedNotices", "feedOfficialRoom", "feedNewsPositions") with
-// the users, rooms, follows, likes and collects that the other endpoint groups keep, CourseEndpoints' "p3Videos" and
-// "p3Courses" and HallEndpoints' "masters", "hotTopics" and "hallBanners".
+// the users, rooms, follows, likes and collects that the other endpoint groups keep, CourseEndpoints' "videoLessons" and
+// "courses" and HallEndpoints' "masters", "hotTopics" and "hallBanners".
 package standin;
 
 import com.google.gson.JsonArray;
@@ -42,7 +42,7 @@ public final class FeedEndpoints implements StandInServer.Group {
             }
             result.add("wendaList", questions);
             JsonArray videos = new JsonArray();
-            for (JsonElement e : server.list("p3Videos")) {
+            for (JsonElement e : server.list("videoLessons")) {
                 JsonObject video = e.getAsJsonObject();
                 JsonObject item = new JsonObject();
                 String id = text(video, "videoId");
@@ -122,7 +122,7 @@ public final class FeedEndpoints implements StandInServer.Group {
             }
             modules.add(module(9, "投资观点", viewpoints));
             JsonArray videos = new JsonArray();
-            for (JsonElement e : server.list("p3Videos")) {
+            for (JsonElement e : server.list("videoLessons")) {
                 JsonObject video = e.getAsJsonObject(), row = new JsonObject();
                 String id = text(video, "videoId");
                 row.addProperty("sourceId", id);
@@ -161,7 +161,7 @@ public final class FeedEndpoints implements StandInServer.Group {
                     all.add(row);
                 }
             }
-            for (JsonElement e : server.list("p3Videos")) {
+            for (JsonElement e : server.list("videoLessons")) {
                 JsonObject video = e.getAsJsonObject();
                 if (classify.equals(text(video, "classifyName"))) {
                     String id = text(video, "videoId");
@@ -192,7 +192,7 @@ public final class FeedEndpoints implements StandInServer.Group {
         // air since its start
         server.route("Api/xuetang/getHomeInfo", call -> {
             JsonArray all = new JsonArray();
-            for (JsonElement e : server.list("p3Courses")) {
+            for (JsonElement e : server.list("courses")) {
                 JsonObject course = e.getAsJsonObject(), row = new JsonObject();
                 for (String field : new String[]{"courseId", "title", "coverPic", "price", "buyNumber", "roomId"}) {
                     row.addProperty(field, text(course, field));
@@ -312,7 +312,7 @@ public final class FeedEndpoints implements StandInServer.Group {
                     row.addProperty("isLike", liked(server, viewer, "10", id) ? "1" : "0");
                     viewpoints.add(row);
                 }
-                for (JsonElement e : server.list("p3Videos")) {
+                for (JsonElement e : server.list("videoLessons")) {
                     JsonObject video = e.getAsJsonObject(), row = feedRow(server, viewer, text(video, "teacherId"));
                     String id = text(video, "videoId");
                     row.addProperty("videoId", id);
@@ -445,7 +445,7 @@ public final class FeedEndpoints implements StandInServer.Group {
             }
             JsonObject viewer = server.user(call);
             JsonArray all = new JsonArray();
-            for (JsonElement e : server.list("p3Videos")) {
+            for (JsonElement e : server.list("videoLessons")) {
                 JsonObject video = e.getAsJsonObject();
                 if (cat == null || text(cat, "catname").equals(text(video, "classifyName"))) {
                     all.add(videoRow(server, viewer, video));

@@ -204,7 +204,7 @@ public final class LiveEndpoints implements StandInServer.Group {
         server.route("Api/Plan/getIsPast", call -> signedIn(server, call, user -> {
             JsonObject past = new JsonObject();
             boolean bought = false;
-            JsonObject plan = server.find("p3GroupPlans", "roomId", call.param("roomId"));
+            JsonObject plan = server.find("groupPlans", "roomId", call.param("roomId"));
             for (JsonElement e : plan == null ? new JsonArray() : plan.getAsJsonArray("newLetter")) {
                 bought |= letterBought(server, user, text(e.getAsJsonObject(), "mid"));
             }
@@ -218,13 +218,13 @@ public final class LiveEndpoints implements StandInServer.Group {
         }));
         // a letter of the room's plan, paid with diamonds once Api/cryptograph/buy gave its secret
         server.route("Api/Plan/RSA/buyApprentice2", call -> signedIn(server, call, user -> {
-            JsonObject plan = server.find("p3GroupPlans", "roomId", call.param("roomId"));
+            JsonObject plan = server.find("groupPlans", "roomId", call.param("roomId"));
             JsonObject letter = null;
             for (JsonElement e : plan == null ? new JsonArray() : plan.getAsJsonArray("newLetter")) {
                 letter = text(e.getAsJsonObject(), "mid").equals(call.param("id")) ? e.getAsJsonObject() : letter;
             }
             JsonObject secret = null;
-            for (JsonElement e : server.list("p3Secrets")) {
+            for (JsonElement e : server.list("buySecrets")) {
                 JsonObject o = e.getAsJsonObject();
                 if (text(o, "secretId").equals(call.param("secretId")) && text(o, "userid").equals(text(user, "userid"))
                         && text(o, "id").equals(call.param("id"))) {
@@ -234,7 +234,7 @@ public final class LiveEndpoints implements StandInServer.Group {
             if (letter == null || secret == null) {
                 return StandInServer.fail("201", "购买失败");
             }
-            server.list("p3Secrets").remove(secret);
+            server.list("buySecrets").remove(secret);
             if (!letterBought(server, user, text(letter, "mid"))) {
                 if (!pay(user, Integer.parseInt(text(letter, "price")))) {
                     return StandInServer.fail("1074", "您的钻石余额不足");
@@ -244,7 +244,7 @@ public final class LiveEndpoints implements StandInServer.Group {
                 p.addProperty("kind", "letter");
                 p.addProperty("id", text(letter, "mid"));
                 p.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                server.list("p3Purchases").add(p);
+                server.list("purchases").add(p);
             }
             return StandInServer.ok(new JsonPrimitive("购买成功"));
         }));
@@ -450,7 +450,7 @@ public final class LiveEndpoints implements StandInServer.Group {
     }
 
     private static boolean letterBought(StandInServer server, JsonObject user, String mid) {
-        for (JsonElement e : server.list("p3Purchases")) {
+        for (JsonElement e : server.list("purchases")) {
             JsonObject p = e.getAsJsonObject();
             if (text(p, "userid").equals(text(user, "userid")) && "letter".equals(text(p, "kind")) && text(p, "id").equals(mid)) {
                 return true;

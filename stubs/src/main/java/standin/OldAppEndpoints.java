@@ -101,12 +101,12 @@ public final class OldAppEndpoints implements StandInServer.Group {
             return StandInServer.ok(JsonNull.INSTANCE);
         });
         // the older quote marquee of a market (Api/TDataApi/{type}): each quote's name, price, change
-        // and change in percent, from the day quotes ("stock": the indices of "p7Stocks"; the other
+        // and change in percent, from the day quotes ("stock": the indices of "stockQuotes"; the other
         // markets: "oldQuotes"; "hitdata": all of them); an unknown market has none (300)
         server.route("Api/TDataApi", call -> {
             String type = call.path.substring("Api/TDataApi/".length());
             JsonArray quotes = new JsonArray();
-            for (JsonElement e : server.list("p7Stocks")) {
+            for (JsonElement e : server.list("stockQuotes")) {
                 JsonObject s = e.getAsJsonObject();
                 if ("0".equals(CourseEndpoints.text(s, "isMarketStock")) && (type.equals("stock") || type.equals("hitdata"))) {
                     quotes.add(quote(CourseEndpoints.text(s, "symbol"), s));

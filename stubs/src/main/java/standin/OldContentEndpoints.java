@@ -36,7 +36,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
                 }
                 String kind = text(c, "scourceType");
                 if ("2".equals(kind)) {
-                    JsonObject video = server.find("p3Videos", "videoId", text(c, "scourceId"));
+                    JsonObject video = server.find("videoLessons", "videoId", text(c, "scourceId"));
                     if (video != null) {
                         JsonObject row = row(server, video);
                         row.addProperty("videoid", text(video, "videoId"));
@@ -48,7 +48,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
                         rows.add(row);
                     }
                 } else if ("1".equals(kind) || "course".equals(kind)) {
-                    JsonObject course = server.find("p3Courses", "courseId", text(c, "scourceId"));
+                    JsonObject course = server.find("courses", "courseId", text(c, "scourceId"));
                     if (course != null) {
                         JsonObject row = course.deepCopy();
                         row.addProperty("level", "0");
@@ -70,7 +70,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
         server.route("Api/Tpersonal/delMyBuy", call -> StartEndpoints.signedIn(server, call, user -> {
             boolean removed = false;
             for (String id : call.param("courseIds").split(",")) {
-                JsonArray bought = server.list("p3Purchases");
+                JsonArray bought = server.list("purchases");
                 for (int i = bought.size() - 1; i >= 0; i--) {
                     JsonObject p = bought.get(i).getAsJsonObject();
                     if (text(p, "userid").equals(text(user, "userid")) && "course".equals(text(p, "kind")) && id.equals(text(p, "id"))) {
@@ -84,7 +84,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
         // the older video page: a video's favourite state for the caller, its share link, its
         // comment count and the videos to guess (its related and recommended ones)
         server.route("Api/TVideo/getvideodetail", call -> {
-            JsonObject video = server.find("p3Videos", "videoId", call.param("nid"));
+            JsonObject video = server.find("videoLessons", "videoId", call.param("nid"));
             if (video == null) {
                 return StandInServer.fail("201", "视频不存在");
             }
@@ -98,7 +98,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
             JsonArray videos = new JsonArray();
             for (String list : new String[]{"related", "recommend"}) {
                 for (JsonElement id : video.getAsJsonArray(list)) {
-                    JsonObject other = server.find("p3Videos", "videoId", id.getAsString());
+                    JsonObject other = server.find("videoLessons", "videoId", id.getAsString());
                     if (other != null) {
                         videos.add(row(server, other));
                     }
@@ -118,7 +118,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
         server.route("Api/selectPushmsgsdetail", call -> {
             JsonObject user = server.find("users", "token", call.param("token"));
             JsonArray mine = new JsonArray();
-            for (JsonElement e : server.list("p9bReminders")) {
+            for (JsonElement e : server.list("oldReminders")) {
                 JsonObject r = e.getAsJsonObject();
                 JsonObject room = server.find("rooms", "roomid", text(r, "roomid"));
                 if (user != null && room != null && text(r, "userid").equals(text(user, "userid"))) {
@@ -138,7 +138,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
         });
         // a reminder read (autoid)
         server.route("Api/checkReasStatue", call -> {
-            JsonObject r = server.find("p9bReminders", "autoid", call.param("autoid"));
+            JsonObject r = server.find("oldReminders", "autoid", call.param("autoid"));
             if (r == null) {
                 return StandInServer.fail("300", "submit error");
             }
@@ -153,7 +153,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
                 return StandInServer.fail("404", "accesstoken error");
             }
             boolean removed = false;
-            JsonArray all = server.list("p9bReminders");
+            JsonArray all = server.list("oldReminders");
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject r = all.get(i).getAsJsonObject();
                 if (one ? text(r, "autoid").equals(call.param("autoid")) : text(r, "userid").equals(text(user, "userid"))) {
@@ -234,7 +234,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
         row.addProperty("videourl", text(video, "videoPlayUrl"));
         row.addProperty("clickcount", text(video, "clickNum"));
         int comments = 0;
-        for (JsonElement e : server.list("p3VideoComments")) {
+        for (JsonElement e : server.list("videoComments")) {
             comments += text(video, "videoId").equals(text(e.getAsJsonObject(), "vid")) ? 1 : 0;
         }
         row.addProperty("fcncommentnum", String.valueOf(comments));
@@ -311,7 +311,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
                 }
                 IN.put(ws, me);
                 JsonArray last = new JsonArray();
-                JsonArray chats = server.list("p9bRoomChats");
+                JsonArray chats = server.list("oldRoomChats");
                 for (int i = chats.size() - 1; i >= 0 && last.size() < 20; i--) {
                     if (roomId.equals(text(chats.get(i).getAsJsonObject(), "roomid"))) {
                         last.add(chats.get(i));
@@ -325,7 +325,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
                 ws.send(frame(type, "code", "1", "msg", "accesstoken error").toString());
             } else if (type.equals("chat") && user != null) {
                 String content = text(frame, "content");
-                for (JsonElement word : server.list("p9bBlockedWords")) {
+                for (JsonElement word : server.list("oldBlockedWords")) {
                     if (content.contains(word.getAsString())) {
                         ws.send(frame("chat", "code", "68").toString());
                         return;
@@ -334,7 +334,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
                 JsonObject line = frame("chat", "code", "11", "content", content, "nickname", text(user, "nickname"), "gradeid", grade(user));
                 JsonObject kept = frame("chat", "roomid", text(me, "roomid"), "userid", text(user, "userid"), "msgcontent", content,
                         "nickname", text(user, "nickname"), "gradeid", grade(user));
-                server.list("p9bRoomChats").add(kept);
+                server.list("oldRoomChats").add(kept);
                 toRoom(text(me, "roomid"), line);
             } else if ((type.equals("gifts") || type.equals("sendredpacket")) && user != null) {
                 boolean gift = type.equals("gifts");
@@ -355,17 +355,17 @@ public final class OldContentEndpoints implements StandInServer.Group {
                     JsonObject kept = sent.deepCopy();
                     kept.addProperty("roomid", text(me, "roomid"));
                     kept.addProperty("giftprice", text(frame, "giftprice"));
-                    server.list("p9bRoomGifts").add(kept);
+                    server.list("oldRoomGifts").add(kept);
                     toRoom(text(me, "roomid"), sent);
                 } else {
-                    JsonObject packet = frame("redpacket", "redpacketid", "rp" + (server.list("p9bRedPackets").size() + 1), "roomid", text(me, "roomid"),
+                    JsonObject packet = frame("redpacket", "redpacketid", "rp" + (server.list("oldRedPackets").size() + 1), "roomid", text(me, "roomid"),
                             "userid", text(user, "userid"), "amount", plain(price), "num", plain(number(frame, "num")));
                     packet.add("grabs", new JsonArray());
-                    server.list("p9bRedPackets").add(packet);
+                    server.list("oldRedPackets").add(packet);
                     toRoom(text(me, "roomid"), frame("sendredpacket", "code", "11", "result", text(packet, "redpacketid")));
                 }
             } else if (type.equals("getredpacket")) {
-                JsonObject packet = server.find("p9bRedPackets", "redpacketid", text(frame, "redpacketid"));
+                JsonObject packet = server.find("oldRedPackets", "redpacketid", text(frame, "redpacketid"));
                 if (user == null) {
                     ws.send(frame(type, "code", "0").toString());
                     return;
@@ -398,7 +398,7 @@ public final class OldContentEndpoints implements StandInServer.Group {
                 fhb.remove("type");
                 ws.send(frame(type, "code", "11", "money", plain(share), "redpacketid", text(packet, "redpacketid"), "fhb", fhb.toString()).toString());
             } else if (type.equals("redpacketdetail")) {
-                JsonObject packet = server.find("p9bRedPackets", "redpacketid", text(frame, "redpacketid"));
+                JsonObject packet = server.find("oldRedPackets", "redpacketid", text(frame, "redpacketid"));
                 JsonArray heads = new JsonArray();
                 JsonArray info = new JsonArray();
                 for (JsonElement g : packet == null ? new JsonArray() : packet.getAsJsonArray("grabs")) {

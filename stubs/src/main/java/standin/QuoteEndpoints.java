@@ -1,8 +1,8 @@
 // Stand-in server endpoints of quotes and stocks: stock search, the watch list
 // (shared "selfStocks": {userid, stockId}, which the user pages also read), a stock's quote,
-// votes, minute series and K-lines, the market table and hot topics ("p7HotSpots"), company profiles and financial tables, a stock comment's replies.
-// Content: stubs/data/quotes.json ("p7Stocks": each stock's day quote; "p7Intro"/"p7Financial": company
-// data; "p7SearchHistory", "p7Eyes" kept from what the app sends; comments are UserPageEndpoints' "stockComments"). Minute and K-line series are
+// votes, minute series and K-lines, the market table and hot topics ("hotSpots"), company profiles and financial tables, a stock comment's replies.
+// Content: stubs/data/quotes.json ("stockQuotes": each stock's day quote; "stockIntros"/"stockFinancials": company
+// data; "stockSearchHistory", "stockVotes" kept from what the app sends; comments are UserPageEndpoints' "stockComments"). Minute and K-line series are
 // worked out from the day quote, so they agree with it (the last minute is the trade price).
 package standin;
 
@@ -28,16 +28,16 @@ public final class QuoteEndpoints implements StandInServer.Group {
             JsonArray rows = new JsonArray();
             if (text.isEmpty()) {
                 if (user != null) {
-                    for (JsonElement e : server.list("p7SearchHistory")) {
+                    for (JsonElement e : server.list("stockSearchHistory")) {
                         JsonObject h = e.getAsJsonObject();
-                        JsonObject stock = server.find("p7Stocks", "stockId", text(h, "stockId"));
+                        JsonObject stock = server.find("stockQuotes", "stockId", text(h, "stockId"));
                         if (text(h, "userid").equals(text(user, "userid")) && stock != null) {
                             rows.add(searchRow(server, user, stock));
                         }
                     }
                 }
             } else {
-                for (JsonElement e : server.list("p7Stocks")) {
+                for (JsonElement e : server.list("stockQuotes")) {
                     JsonObject stock = e.getAsJsonObject();
                     if (text(stock, "stockCode").contains(text) || text(stock, "symbol").contains(text)) {
                         rows.add(searchRow(server, user, stock));
@@ -51,7 +51,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
         });
         // type 8 clears the search history
         server.route("Api/vssdata/deleteStockOptional", call -> StartEndpoints.signedIn(server, call, user -> {
-            JsonArray history = server.list("p7SearchHistory");
+            JsonArray history = server.list("stockSearchHistory");
             for (int i = history.size() - 1; i >= 0; i--) {
                 if (text(history.get(i).getAsJsonObject(), "userid").equals(text(user, "userid"))) {
                     history.remove(i);
@@ -61,7 +61,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
         }));
         server.route("Api/vssdata/addNewStock", call -> StartEndpoints.signedIn(server, call, user -> {
             String id = call.param("stockId");
-            if (server.find("p7Stocks", "stockId", id) == null && server.find("p4Stocks", "stockId", id) == null) {
+            if (server.find("stockQuotes", "stockId", id) == null && server.find("watchListStocks", "stockId", id) == null) {
                 return StandInServer.fail("201", "股票不存在");
             }
             if (selfSelected(server, user, id)) {
@@ -167,7 +167,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
             if (!"1".equals(flag) && !"-1".equals(flag)) {
                 return StandInServer.fail("201", "参数错误");
             }
-            for (JsonElement e : server.list("p7Eyes")) {
+            for (JsonElement e : server.list("stockVotes")) {
                 JsonObject v = e.getAsJsonObject();
                 if (text(v, "userid").equals(text(user, "userid")) && text(v, "stockId").equals(call.param("stockId"))) {
                     return StandInServer.fail("201", "今天已经投过票了");
@@ -177,7 +177,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
             v.addProperty("userid", text(user, "userid"));
             v.addProperty("stockId", call.param("stockId"));
             v.addProperty("flag", flag);
-            server.list("p7Eyes").add(v);
+            server.list("stockVotes").add(v);
             return StandInServer.ok(new com.google.gson.JsonPrimitive("1".equals(flag) ? "看涨成功" : "看跌成功"));
         }));
         // the quote page: day quote, five-level book, ticks and the minute series so far
@@ -196,20 +196,20 @@ public final class QuoteEndpoints implements StandInServer.Group {
             result.add("detail_ticks", ticks(stock));
             return StandInServer.ok(result);
         });
-        // a stock's discussions ("p7Talk" rows of the stock), 10 a page
+        // a stock's discussions ("stockTalk" rows of the stock), 10 a page
         server.route("Api/vssdata/stockhotspot", call -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : server.list("p7Talk")) {
+            for (JsonElement e : server.list("stockTalk")) {
                 if (text(e.getAsJsonObject(), "stockId").equals(call.param("stockId"))) {
                     rows.add(e);
                 }
             }
             return StandInServer.ok(page(rows, call.param("pageIndex")));
         });
-        // a stock's news and announcements ("p7News" rows of the stock), 10 a page
+        // a stock's news and announcements ("stockNews" rows of the stock), 10 a page
         server.route("Api/vssdata/getStockMarket", call -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : server.list("p7News")) {
+            for (JsonElement e : server.list("stockNews")) {
                 if (text(e.getAsJsonObject(), "stockId").equals(call.param("stockId"))) {
                     rows.add(e);
                 }
@@ -224,7 +224,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
         server.route("Api/vssdata/hushenindexinfo", call -> StandInServer.ok(indices(server)));
         server.route("Api/vssdata/getHuShenIndex", call -> {
             JsonArray stocks = new JsonArray();
-            for (JsonElement e : server.list("p7Stocks")) {
+            for (JsonElement e : server.list("stockQuotes")) {
                 if ("1".equals(text(e.getAsJsonObject(), "isMarketStock"))) {
                     stocks.add(quote(e.getAsJsonObject()));
                 }
@@ -236,9 +236,9 @@ public final class QuoteEndpoints implements StandInServer.Group {
             result.add("reultList", slice(sorted(stocks, call.param("sortType"), call.param("upOrDown")), first, first + size));
             return StandInServer.ok(result);
         });
-        // hot topics ("p7HotSpots", each naming its stocks), pageSize a page
+        // hot topics ("hotSpots", each naming its stocks), pageSize a page
         server.route("Api/vssdata/hotspotlist", call -> {
-            JsonArray all = server.list("p7HotSpots");
+            JsonArray all = server.list("hotSpots");
             int size = Math.max(1, number(call.param("pageSize"), 3));
             int first = (Math.max(1, number(call.param("pageIndex"), 1)) - 1) * size;
             JsonArray list = new JsonArray();
@@ -265,7 +265,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
         });
         // one hot topic: its rise counts and its stocks, sorted, rows beginIndex..endIndex (1-based)
         server.route("Api/vssdata/apphotspotdetail", call -> {
-            JsonObject h = server.find("p7HotSpots", "recommandId", call.param("recommendId"));
+            JsonObject h = server.find("hotSpots", "recommandId", call.param("recommendId"));
             if (h == null) {
                 return StandInServer.fail("201", "热点不存在");
             }
@@ -305,9 +305,9 @@ public final class QuoteEndpoints implements StandInServer.Group {
             result.add("stocks", stocks);
             return StandInServer.ok(result);
         });
-        // a company's profile and its financial tables ("p7Intro" / "p7Financial" rows of the stock)
-        server.route("Api/vssdata/getStockIntro", call -> company(server, "p7Intro", call.param("stockId")));
-        server.route("Api/vssdata/getStockFIN", call -> company(server, "p7Financial", call.param("stockid")));
+        // a company's profile and its financial tables ("stockIntros" / "stockFinancials" rows of the stock)
+        server.route("Api/vssdata/getStockIntro", call -> company(server, "stockIntros", call.param("stockId")));
+        server.route("Api/vssdata/getStockFIN", call -> company(server, "stockFinancials", call.param("stockid")));
         // a stock comment with its replies: the comments that the app posted on its id (isadds 2)
         server.route("Api/vssdata/getAddComments", call -> {
             JsonObject c = server.find("stockComments", "levelId", call.param("stockId"));
@@ -344,7 +344,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
         // K-lines: "date open close high low volume", newest first; klineType 0 day, 1 week, 2 month
         server.route("Api/vssdata/getStockKlineData", call -> {
             JsonObject stock = null;
-            for (JsonElement e : server.list("p7Stocks")) {
+            for (JsonElement e : server.list("stockQuotes")) {
                 // an index and a stock can share a code; indexOrStock ("1" stock, "0" index) tells them apart
                 JsonObject s = e.getAsJsonObject();
                 if (text(s, "stockCode").equals(call.param("code"))
@@ -364,7 +364,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
     // ---- quotes ----------------------------------------------------------------------------
 
     private static JsonObject stock(StandInServer server, String id) {
-        return server.find("p7Stocks", "stockId", id);
+        return server.find("stockQuotes", "stockId", id);
     }
 
     /** The day quote of a stock, with the change worked out from the previous close. */
@@ -463,7 +463,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
     /** huMarket: the Shanghai index (code 000001), shenMarket: the Shenzhen one (code 399001). */
     private static JsonObject indices(StandInServer server) {
         JsonObject result = new JsonObject();
-        for (JsonElement e : server.list("p7Stocks")) {
+        for (JsonElement e : server.list("stockQuotes")) {
             JsonObject s = e.getAsJsonObject();
             if ("0".equals(text(s, "isMarketStock"))) {
                 result.add("000001".equals(text(s, "stockCode")) ? "huMarket" : "shenMarket", quote(s));
@@ -524,7 +524,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
     }
 
     private static void remember(StandInServer server, JsonObject user, String stockId) {
-        JsonArray history = server.list("p7SearchHistory");
+        JsonArray history = server.list("stockSearchHistory");
         for (int i = history.size() - 1; i >= 0; i--) {
             JsonObject h = history.get(i).getAsJsonObject();
             if (text(h, "userid").equals(text(user, "userid")) && text(h, "stockId").equals(stockId)) {
@@ -568,7 +568,7 @@ public final class QuoteEndpoints implements StandInServer.Group {
     /** [up, down] votes of a stock. */
     private static JsonArray votes(StandInServer server, String stockId) {
         int up = 0, down = 0;
-        for (JsonElement e : server.list("p7Eyes")) {
+        for (JsonElement e : server.list("stockVotes")) {
             JsonObject v = e.getAsJsonObject();
             if (text(v, "stockId").equals(stockId)) {
                 if ("1".equals(text(v, "flag"))) up++;

@@ -3,7 +3,7 @@
 // Search looks through what the store holds: rooms and users (start.json), news, viewpoints and
 // questions (feed.json "feedNews", "feedViewpoints", "feedQuestions"), courses and videos (courses.json).
 // Questions, answers and viewpoints the app posts go into those same collections, so every list
-// shows them afterwards. Own content: stubs/data/search-qa.json ("p6Masters", "p6AskTopics").
+// shows them afterwards. Own content: stubs/data/search-qa.json ("qaMasters", "askTopics").
 package standin;
 
 import com.google.gson.JsonArray;
@@ -30,14 +30,14 @@ public final class SearchQaEndpoints implements StandInServer.Group {
         // ---- search ----
         server.route("Api/searchInfos", call -> search(server, call));
         server.route("Api/saveSearchInfos", call -> {
-            if (server.find("p6Searches", "searchId", call.param("searchId")) == null) {
+            if (server.find("searches", "searchId", call.param("searchId")) == null) {
                 return StandInServer.fail("201", "搜索记录不存在");
             }
             JsonObject click = new JsonObject();
             click.addProperty("searchId", call.param("searchId"));
             click.addProperty("searchType", call.param("searchType"));
             click.addProperty("sourceId", call.param("sourceId"));
-            server.list("p6SearchClicks").add(click);
+            server.list("searchClicks").add(click);
             return StandInServer.ok(JsonNull.INSTANCE);
         });
 
@@ -60,7 +60,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             }
             result.add(section("问答", questions));
             JsonArray videos = new JsonArray();
-            for (JsonElement e : server.list("p3Videos")) {
+            for (JsonElement e : server.list("videoLessons")) {
                 JsonObject v = e.getAsJsonObject(), c = new JsonObject(), teacher = server.find("users", "userid", text(v, "teacherId"));
                 String id = text(v, "videoId");
                 c.addProperty("videoId", id);
@@ -79,7 +79,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             }
             result.add(section("视频", videos));
             JsonArray vips = new JsonArray();
-            for (JsonElement e : server.list("p3Courses")) {
+            for (JsonElement e : server.list("courses")) {
                 JsonObject v = e.getAsJsonObject(), c = new JsonObject(), teacher = server.find("users", "userid", text(v, "teacherId"));
                 c.addProperty("vipid", text(v, "courseId"));
                 c.addProperty("viptitle", text(v, "title"));
@@ -241,7 +241,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
         }));
         server.route("Api/Appfinac/myprobwatch", call -> StartEndpoints.signedIn(server, call, user -> {
             JsonArray items = new JsonArray();
-            for (JsonElement e : server.list("p6Watches")) {
+            for (JsonElement e : server.list("questionWatches")) {
                 JsonObject w = e.getAsJsonObject(), q = server.find("feedQuestions", "proId", text(w, "proId"));
                 if (q != null && text(w, "userid").equals(text(user, "userid"))) {
                     JsonObject item = myItem(server, q, null);
@@ -269,7 +269,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             r.addProperty("isOnLooker", "0");
             r.addProperty("fcncommentnum", text(q, "answerNum"));
             JsonArray lookers = new JsonArray();
-            for (JsonElement e : server.list("p6Watches")) {
+            for (JsonElement e : server.list("questionWatches")) {
                 JsonObject w = e.getAsJsonObject(), u = server.find("users", "userid", text(w, "userid"));
                 if (text(w, "proId").equals(text(q, "proId")) && u != null) {
                     JsonObject l = new JsonObject();
@@ -318,7 +318,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             w.addProperty("userid", text(user, "userid"));
             w.addProperty("proId", call.param("fid"));
             w.addProperty("time", now());
-            server.list("p6Watches").add(w);
+            server.list("questionWatches").add(w);
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
         // The asker splits the reward: list = [{"money":"50","id":answerId}, ...].
@@ -405,9 +405,9 @@ public final class SearchQaEndpoints implements StandInServer.Group {
                 JsonObject f = new JsonObject();
                 f.addProperty("userid", text(user, "userid"));
                 f.addProperty("proId", proId);
-                server.list("p6QuestionFollows").add(f);
+                server.list("questionFollows").add(f);
             } else {
-                JsonArray list = server.list("p6QuestionFollows");
+                JsonArray list = server.list("questionFollows");
                 for (int i = list.size() - 1; i >= 0; i--) {
                     JsonObject f = list.get(i).getAsJsonObject();
                     if (text(f, "proId").equals(proId) && text(f, "userid").equals(text(user, "userid"))) {
@@ -421,7 +421,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
         // ---- masters by category ----
         server.route("Api/recommend/room/v1/consult/pagelist", call -> {
             JsonArray items = new JsonArray();
-            for (JsonElement e : server.list("p6Masters")) {
+            for (JsonElement e : server.list("qaMasters")) {
                 JsonObject m = e.getAsJsonObject();
                 // Category "15" is the tab of all masters.
                 if (call.param("positionId").equals("15") || call.param("positionId").equals(text(m, "classifyId"))) {
@@ -463,11 +463,11 @@ public final class SearchQaEndpoints implements StandInServer.Group {
         server.route("Api/Appfinac/topsearch", call -> {
             String word = call.param("search").trim();
             if (word.isEmpty()) {
-                return StandInServer.ok(server.list("p6AskTopics"));
+                return StandInServer.ok(server.list("askTopics"));
             }
             // the older app searches topics by a word: the matching topics, ungrouped
             JsonArray found = new JsonArray();
-            for (JsonElement g : server.list("p6AskTopics")) {
+            for (JsonElement g : server.list("askTopics")) {
                 for (JsonElement t : g.getAsJsonObject().getAsJsonArray("data")) {
                     if (matches(word, text(t.getAsJsonObject(), "topictitle"), text(t.getAsJsonObject(), "topicdescibe"))) {
                         found.add(t);
@@ -530,7 +530,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             if (id.isEmpty()) {
                 return StandInServer.fail("201", "投票不存在");
             }
-            for (JsonElement e : server.list("p6Votes")) {
+            for (JsonElement e : server.list("votes")) {
                 JsonObject v = e.getAsJsonObject();
                 if (text(v, "voteId").equals(id) && text(v, "device").equals(call.param("overallcode"))) {
                     return StandInServer.fail("201", "已投过票");
@@ -539,7 +539,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             JsonObject v = new JsonObject();
             v.addProperty("voteId", id);
             v.addProperty("device", call.param("overallcode"));
-            server.list("p6Votes").add(v);
+            server.list("votes").add(v);
             return StandInServer.ok(JsonNull.INSTANCE);
         });
     }
@@ -557,11 +557,11 @@ public final class SearchQaEndpoints implements StandInServer.Group {
             return StandInServer.fail("404", "暂无数据");
         }
         JsonObject user = server.user(call), record = new JsonObject();
-        String searchId = String.valueOf(server.list("p6Searches").size() + 1);
+        String searchId = String.valueOf(server.list("searches").size() + 1);
         record.addProperty("searchId", searchId);
         record.addProperty("search", word);
         record.addProperty("searchType", type);
-        server.list("p6Searches").add(record);
+        server.list("searches").add(record);
         JsonArray rooms = new JsonArray(), users = new JsonArray(), news = new JsonArray(), points = new JsonArray(),
                 videos = new JsonArray(), courses = new JsonArray(), questions = new JsonArray();
         for (JsonElement e : server.list("rooms")) {
@@ -632,7 +632,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
         for (JsonObject c : circle) {
             circles.add(tagged(c, searchId));
         }
-        for (JsonElement e : server.list("p3Videos")) {
+        for (JsonElement e : server.list("videoLessons")) {
             JsonObject v = e.getAsJsonObject();
             if (matches(word, text(v, "title"))) {
                 JsonObject s = new JsonObject(), teacher = server.find("users", "userid", text(v, "teacherId"));
@@ -653,7 +653,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
                 videos.add(tagged(s, searchId));
             }
         }
-        for (JsonElement e : server.list("p3Courses")) {
+        for (JsonElement e : server.list("courses")) {
             JsonObject c = e.getAsJsonObject();
             if (matches(word, text(c, "title"))) {
                 JsonObject s = new JsonObject(), teacher = server.find("users", "userid", text(c, "teacherId"));
@@ -853,7 +853,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
         if (user == null) {
             return false;
         }
-        for (JsonElement e : server.list("p6Watches")) {
+        for (JsonElement e : server.list("questionWatches")) {
             if (text(e.getAsJsonObject(), "proId").equals(proId) && text(e.getAsJsonObject(), "userid").equals(text(user, "userid"))) {
                 return true;
             }
@@ -863,7 +863,7 @@ public final class SearchQaEndpoints implements StandInServer.Group {
 
     private static int follows(StandInServer server, JsonObject user, String proId) {
         int n = 0;
-        for (JsonElement e : server.list("p6QuestionFollows")) {
+        for (JsonElement e : server.list("questionFollows")) {
             JsonObject f = e.getAsJsonObject();
             if (text(f, "proId").equals(proId) && (user == null || text(f, "userid").equals(text(user, "userid")))) {
                 n++;

@@ -2,7 +2,7 @@
 // premium column with the secret of Api/cryptograph/buy), a room's class schedule, fans and
 // follows (the shared "follows" collection: {userid, touserid}), the comments and likes a user
 // received and replies to them, a user's or anchor's homepage with its tabs and watch list, and
-// the user's viewpoints (the shared "feedViewpoints" plus "p4Viewpoints"). Content:
+// the user's viewpoints (the shared "feedViewpoints" plus "userViewpoints"). Content:
 // stubs/data/user-pages.json with the users, rooms, likes, collects and purchases that the other endpoint groups keep.
 package standin;
 
@@ -63,8 +63,8 @@ public final class UserPageEndpoints implements StandInServer.Group {
             JsonArray rows = new JsonArray();
             String type = call.param("buyType");
             if ("3".equals(type)) {
-                for (JsonObject b : mine(server, "p4ColumnBuys", user)) {
-                    JsonObject s = server.find("p4Columns", "specialId", text(b, "specialId"));
+                for (JsonObject b : mine(server, "columnBuys", user)) {
+                    JsonObject s = server.find("premiumColumns", "specialId", text(b, "specialId"));
                     JsonObject row = new JsonObject();
                     row.addProperty("specialId", text(s, "specialId"));
                     row.addProperty("title", text(s, "title"));
@@ -73,9 +73,9 @@ public final class UserPageEndpoints implements StandInServer.Group {
                     rows.add(row);
                 }
             }
-            for (JsonObject p : mine(server, "p3Purchases", user)) {
+            for (JsonObject p : mine(server, "purchases", user)) {
                 if ("2".equals(type) && "video".equals(text(p, "kind"))) {
-                    JsonObject v = server.find("p3Videos", "videoId", text(p, "id"));
+                    JsonObject v = server.find("videoLessons", "videoId", text(p, "id"));
                     JsonObject row = new JsonObject();
                     row.addProperty("videoId", text(v, "videoId"));
                     row.addProperty("videoTitle", text(v, "title"));
@@ -83,7 +83,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
                     row.addProperty("nickName", text(server.find("users", "userid", text(v, "teacherId")), "nickname"));
                     rows.add(row);
                 } else if ("1".equals(type) && "course".equals(text(p, "kind"))) {
-                    JsonObject c = server.find("p3Courses", "courseId", text(p, "id"));
+                    JsonObject c = server.find("courses", "courseId", text(p, "id"));
                     JsonObject row = new JsonObject();
                     for (String f : new String[]{"courseId", "title", "coverPic", "price", "courseType", "restrictnum", "buyNumber"}) {
                         row.addProperty(f, text(c, f));
@@ -134,7 +134,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
                 s = new JsonObject();
                 s.addProperty("roomId", call.param("roomId"));
                 s.addProperty("xingqi", call.param("xingqi"));
-                server.list("p4Schedules").add(s);
+                server.list("classSchedules").add(s);
             }
             s.add("list", list);
             return StandInServer.ok(new JsonPrimitive("保存成功"));
@@ -145,7 +145,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
                 page(people(server, user, true), call.param("pageIndex"))));
         server.route("Api/getCommentList", call -> StartEndpoints.signedIn(server, call, user -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : server.list("p4Comments")) {
+            for (JsonElement e : server.list("userComments")) {
                 JsonObject c = e.getAsJsonObject();
                 if (text(c, "touserid").equals(text(user, "userid"))) {
                     c.addProperty("isread", "1");
@@ -199,13 +199,13 @@ public final class UserPageEndpoints implements StandInServer.Group {
                 return StandInServer.fail("201", "评论内容为空");
             }
             JsonObject c = new JsonObject();
-            c.addProperty("levelId", "c" + (server.list("p4Comments").size() + server.list("stockComments").size() + 1));
+            c.addProperty("levelId", "c" + (server.list("userComments").size() + server.list("stockComments").size() + 1));
             c.addProperty("userid", text(user, "userid"));
             c.addProperty("commentInfo", call.param("comment"));
             c.addProperty("commentDate", now());
             c.addProperty("isdelete", "0");
             if ("5".equals(call.param("type"))) {
-                JsonObject to = server.find("p4Comments", "levelId", call.param("stockId"));
+                JsonObject to = server.find("userComments", "levelId", call.param("stockId"));
                 if (to == null) {
                     return StandInServer.fail("201", "评论不存在");
                 }
@@ -215,7 +215,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
                 c.addProperty("commentLevel", "2");
                 c.addProperty("nickName_2", text(server.find("users", "userid", text(to, "userid")), "nickname"));
                 c.addProperty("commentInfo_2", text(to, "commentInfo"));
-                server.list("p4Comments").add(c);
+                server.list("userComments").add(c);
             } else {
                 c.addProperty("stockId", call.param("stockId"));
                 c.addProperty("type", call.param("type"));
@@ -224,7 +224,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
             return StandInServer.ok(new JsonPrimitive("评论成功"));
         }));
         server.route("Api/getSpecialList", call -> {
-            JsonObject s = server.find("p4Columns", "specialId", call.param("sid"));
+            JsonObject s = server.find("premiumColumns", "specialId", call.param("sid"));
             if (s == null) {
                 return StandInServer.fail("201", "专栏不存在");
             }
@@ -239,9 +239,9 @@ public final class UserPageEndpoints implements StandInServer.Group {
         // pays the column with diamonds once the secret from Api/cryptograph/buy is shown
         server.route("Api/buySpecial", call -> StartEndpoints.signedIn(server, call, user -> {
             String sid = call.param("sid");
-            JsonObject s = server.find("p4Columns", "specialId", sid);
+            JsonObject s = server.find("premiumColumns", "specialId", sid);
             JsonObject secret = null;
-            for (JsonObject o : mine(server, "p3Secrets", user)) {
+            for (JsonObject o : mine(server, "buySecrets", user)) {
                 if (text(o, "secretId").equals(call.param("secretId")) && text(o, "sid").equals(sid)) {
                     secret = o;
                 }
@@ -249,7 +249,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
             if (s == null || secret == null) {
                 return StandInServer.fail("201", "购买失败");
             }
-            server.list("p3Secrets").remove(secret);
+            server.list("buySecrets").remove(secret);
             if (columnBuy(server, user, sid) != null) {
                 return StandInServer.fail("201", "您已购买该专栏");
             }
@@ -263,7 +263,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
             buy.addProperty("userid", text(user, "userid"));
             buy.addProperty("specialId", sid);
             buy.addProperty("createtime", now());
-            server.list("p4ColumnBuys").add(buy);
+            server.list("columnBuys").add(buy);
             return StandInServer.ok(new JsonPrimitive("购买成功"));
         }));
         server.route("Api/TUser/showanchoruserInfo", call -> {
@@ -280,11 +280,11 @@ public final class UserPageEndpoints implements StandInServer.Group {
             result.addProperty("renqi", text(room, "hits"));
             result.addProperty("roomIsLock", room == null ? "1" : text(room, "roomIsLock"));
             result.addProperty("shareimage", text(anchor, "headimage"));
-            result.addProperty("isPlan", server.find("p3GroupPlans", "roomId", text(room, "roomid")) != null ? "1" : "0");
+            result.addProperty("isPlan", server.find("groupPlans", "roomId", text(room, "roomid")) != null ? "1" : "0");
             result.addProperty("teacherType", "1");
             result.addProperty("isMechanismPlan", "0");
             result.addProperty("isclosep2pchat", "0");
-            result.addProperty("isSpecial", server.find("p4Columns", "userId", text(anchor, "userid")) != null ? "1" : "0");
+            result.addProperty("isSpecial", server.find("premiumColumns", "userId", text(anchor, "userid")) != null ? "1" : "0");
             return StandInServer.ok(result);
         });
         server.route("Api/Tpersonal/focusUsersInfo", call -> {
@@ -329,7 +329,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
                     }
                 }
             } else if (type.matches("[4678]")) {
-                for (JsonElement e : server.list("p3Videos")) {
+                for (JsonElement e : server.list("videoLessons")) {
                     JsonObject v = e.getAsJsonObject();
                     boolean paid = "2".equals(text(v, "videoType"));
                     if (uid.equals(text(v, "teacherId")) && ("7".equals(type) ? paid : !"8".equals(type) || !paid)) {
@@ -345,14 +345,14 @@ public final class UserPageEndpoints implements StandInServer.Group {
                         row.addProperty("commentNum", "0");
                         row.addProperty("price", text(v, "price"));
                         row.addProperty("isLike", liked(server, viewer, "11", text(v, "videoId")) ? "1" : "-1");
-                        row.addProperty("isBuy", !paid || viewer != null && mineIn(server, "p3Purchases", viewer, "kind", "video", "id", text(v, "videoId")) ? "1" : "0");
+                        row.addProperty("isBuy", !paid || viewer != null && mineIn(server, "purchases", viewer, "kind", "video", "id", text(v, "videoId")) ? "1" : "0");
                         row.addProperty("nickname", text(owner, "nickname"));
                         row.addProperty("createtime", text(v, "publishTime"));
                         rows.add(row);
                     }
                 }
             } else if ("9".equals(type)) {
-                for (JsonElement e : server.list("p4Columns")) {
+                for (JsonElement e : server.list("premiumColumns")) {
                     JsonObject s = e.getAsJsonObject();
                     if (uid.equals(text(s, "userId"))) {
                         JsonObject row = new JsonObject();
@@ -365,7 +365,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
                     }
                 }
             } else if ("5".equals(type)) {
-                for (JsonElement e : server.list("p3Courses")) {
+                for (JsonElement e : server.list("courses")) {
                     JsonObject c = e.getAsJsonObject();
                     if (uid.equals(text(c, "teacherId"))) {
                         JsonObject row = new JsonObject();
@@ -387,7 +387,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
         });
         // a stock added to the signed-in user's watch list (shared "selfStocks": {userid, stockId})
         server.route("Api/vssdata/addNewStock", call -> StartEndpoints.signedIn(server, call, user -> {
-            if (server.find("p4Stocks", "stockId", call.param("stockId")) == null) {
+            if (server.find("watchListStocks", "stockId", call.param("stockId")) == null) {
                 return StandInServer.fail("201", "股票不存在");
             }
             if (mineIn(server, "selfStocks", user, "stockId", call.param("stockId"))) {
@@ -401,13 +401,13 @@ public final class UserPageEndpoints implements StandInServer.Group {
         }));
         // the private-message plan of a room and whether the user bought one of its letters
         server.route("Api/Plan/getApprenticesPlanDetail3", call -> StartEndpoints.signedIn(server, call, user -> {
-            JsonObject plan = server.find("p3GroupPlans", "roomId", call.param("roomid"));
+            JsonObject plan = server.find("groupPlans", "roomId", call.param("roomid"));
             if (plan == null) {
                 return StandInServer.fail("201", "该房间没有私信服务");
             }
             boolean bought = false;
             for (JsonElement e : plan.getAsJsonArray("newLetter")) {
-                bought |= mineIn(server, "p3Purchases", user, "kind", "letter", "id", text(e.getAsJsonObject(), "mid"));
+                bought |= mineIn(server, "purchases", user, "kind", "letter", "id", text(e.getAsJsonObject(), "mid"));
             }
             JsonObject result = new JsonObject();
             result.addProperty("isShow", "1");
@@ -454,7 +454,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
         });
         // only the author deletes a viewpoint
         server.route("Api/Tpersonal/deleteCircle", call -> StartEndpoints.signedIn(server, call, user -> {
-            for (String list : new String[]{"feedViewpoints", "p4Viewpoints"}) {
+            for (String list : new String[]{"feedViewpoints", "userViewpoints"}) {
                 for (Iterator<JsonElement> it = server.list(list).iterator(); it.hasNext(); ) {
                     JsonObject v = it.next().getAsJsonObject();
                     if (text(v, "viewpointId").equals(call.param("id"))) {
@@ -555,7 +555,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
     /** Every viewpoint: the feed's and those of this group's data. */
     private static java.util.List<JsonObject> viewpoints(StandInServer server) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
-        for (String list : new String[]{"feedViewpoints", "p4Viewpoints"}) {
+        for (String list : new String[]{"feedViewpoints", "userViewpoints"}) {
             for (JsonElement e : server.list(list)) {
                 out.add(e.getAsJsonObject());
             }
@@ -566,7 +566,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
     /** How many comments (or likes) the user received and has not yet listed: the message centre's counts. */
     static int unread(StandInServer server, JsonObject user, boolean likes) {
         int n = 0;
-        for (JsonElement e : server.list(likes ? "likes" : "p4Comments")) {
+        for (JsonElement e : server.list(likes ? "likes" : "userComments")) {
             JsonObject o = e.getAsJsonObject();
             String to = likes ? ("10".equals(text(o, "type")) ? text(viewpoint(server, text(o, "id")), "userId") : "")
                     : text(o, "touserid");
@@ -586,7 +586,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
 
     /** A row of the video tab of my collections, the collectId being the video's id that a like (type "11") names. */
     private static JsonObject collectedVideo(StandInServer server, JsonObject user, String id) {
-        JsonObject v = server.find("p3Videos", "videoId", id);
+        JsonObject v = server.find("videoLessons", "videoId", id);
         JsonObject row = new JsonObject();
         row.addProperty("collectId", id);
         row.addProperty("videoId", id);
@@ -594,7 +594,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
         row.addProperty("isLike", liked(server, user, "11", id) ? "1" : "-1");
         if (v != null) {
             int comments = 0;
-            for (JsonElement e : server.list("p3VideoComments")) {
+            for (JsonElement e : server.list("videoComments")) {
                 comments += id.equals(text(e.getAsJsonObject(), "vid")) ? 1 : 0;
             }
             row.addProperty("title", text(v, "title"));
@@ -610,7 +610,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
     }
 
     private static JsonObject schedule(StandInServer server, String roomId, String day) {
-        for (JsonElement e : server.list("p4Schedules")) {
+        for (JsonElement e : server.list("classSchedules")) {
             JsonObject s = e.getAsJsonObject();
             if (roomId.equals(text(s, "roomId")) && day.equals(text(s, "xingqi"))) {
                 return s;
@@ -620,7 +620,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
     }
 
     private static JsonObject columnBuy(StandInServer server, JsonObject user, String sid) {
-        for (JsonObject b : mine(server, "p4ColumnBuys", user)) {
+        for (JsonObject b : mine(server, "columnBuys", user)) {
             if (sid.equals(text(b, "specialId"))) {
                 return b;
             }
@@ -630,7 +630,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
 
     private static int buyers(StandInServer server, String sid) {
         int n = 0;
-        for (JsonElement e : server.list("p4ColumnBuys")) {
+        for (JsonElement e : server.list("columnBuys")) {
             n += sid.equals(text(e.getAsJsonObject(), "specialId")) ? 1 : 0;
         }
         return n;
@@ -683,7 +683,7 @@ public final class UserPageEndpoints implements StandInServer.Group {
         result.addProperty("focus", viewer != null && follows(server, text(viewer, "userid"), uid) ? "2" : "1");
         JsonArray stocks = new JsonArray();
         for (JsonObject s : mine(server, "selfStocks", owner)) {
-            JsonObject row = server.find("p4Stocks", "stockId", text(s, "stockId")).deepCopy();
+            JsonObject row = server.find("watchListStocks", "stockId", text(s, "stockId")).deepCopy();
             row.addProperty("isSelfSelect", viewer != null && mineIn(server, "selfStocks", viewer, "stockId", text(s, "stockId")) ? "1" : "0");
             stocks.add(row);
         }
