@@ -96,7 +96,7 @@ public class LoginTest {
     @Test
     public void teacherSignsInAndLogsTheChatIn() {
         signInOnTheLoginScreen("13800000002");
-        waitFor("the chat login", () -> server.object("p5_online").has("2001"));
+        waitFor("the chat login", () -> server.object("chatOnlineUsers").has("2001"));
     }
 
     @Test

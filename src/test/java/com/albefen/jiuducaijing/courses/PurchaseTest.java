@@ -96,7 +96,7 @@ public class PurchaseTest {
         Dialog buy = ShadowDialog.getLatestDialog();
         assertEquals("100钻石", ((TextView) buy.findViewById(R.id.diamondsNumber)).getText().toString());
         buy.findViewById(R.id.vip_buys).performClick();
-        waitFor("the purchase", () -> server.find("p3Purchases", "id", "601") != null);
+        waitFor("the purchase", () -> server.find("purchases", "id", "601") != null);
         assertEquals("50", diamonds());
         waitFor("the success alert", () -> ShadowDialog.getLatestDialog() != buy);
         clickText(ShadowDialog.getLatestDialog(), "确认");
@@ -105,7 +105,7 @@ public class PurchaseTest {
         a.findViewById(R.id.on_comments).performClick();
         ((EditText) a.findViewById(R.id.To_vip_1)).setText("已报名");
         a.findViewById(R.id.on_vip).performClick();
-        waitFor("the comment", () -> server.find("p3CourseComments", "content", "已报名") != null);
+        waitFor("the comment", () -> server.find("courseComments", "content", "已报名") != null);
     }
 
     @Test
@@ -136,7 +136,7 @@ public class PurchaseTest {
         StandInServer.Call order = waitForCall("Api/alipay/getpaymessage");
         waitFor("the order in the app", () -> a.findViewById(R.id.ll_wait).getVisibility() == View.GONE);
         assertEquals("2", order.param("type"));
-        JsonObject stored = server.find("p3Orders", "goodsId", "2");
+        JsonObject stored = server.find("topUpOrders", "goodsId", "2");
         assertEquals("unpaid", stored.get("status").getAsString());
         a.queryOrder();
         waitForCall("Api/alipay/checkStatus");
@@ -155,7 +155,7 @@ public class PurchaseTest {
         a.findViewById(R.id.btn_pay).performClick();
         assertEquals("3", waitForCall("Api/weichartpay/getpaydata").param("type"));
         waitFor("the order handed to WeChat", () -> a.findViewById(R.id.ll_wait).getVisibility() == View.GONE);
-        JsonObject stored = server.find("p3Orders", "channel", "wechat");
+        JsonObject stored = server.find("topUpOrders", "channel", "wechat");
 
         // WeChat reports the payment done to the app's WXPayEntryActivity, through the SDK's channel
         PayResp done = new PayResp();
@@ -190,7 +190,7 @@ public class PurchaseTest {
         a.findViewById(R.id.btn_pay).performClick();
         waitForCall("Api/weichartpay/getpaydata");
         waitFor("the order in the app", () -> a.findViewById(R.id.ll_wait).getVisibility() == View.GONE);
-        server.find("p3Orders", "goodsId", "1").addProperty("status", "paid");
+        server.find("topUpOrders", "goodsId", "1").addProperty("status", "paid");
         a.queryOrder();
         waitFor("the credit", () -> "160".equals(diamonds()));
         a.queryOrder();
@@ -218,7 +218,7 @@ public class PurchaseTest {
         a.findViewById(R.id.buy_tv).performClick();
         waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null);
         clickText(ShadowDialog.getLatestDialog(), "确认");
-        waitFor("the purchase", () -> server.find("p3Purchases", "id", "801") != null);
+        waitFor("the purchase", () -> server.find("purchases", "id", "801") != null);
         assertEquals("70", diamonds());
     }
 
@@ -236,7 +236,7 @@ public class PurchaseTest {
         waitFor("the low-balance notice", () -> ShadowDialog.getLatestDialog() != confirm);
         clickText(ShadowDialog.getLatestDialog(), "确认");
         assertEquals(HYRechargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertNull(server.find("p3Purchases", "id", "801"));
+        assertNull(server.find("purchases", "id", "801"));
         assertEquals("10", diamonds());
     }
 }

@@ -92,7 +92,7 @@ public class VideoTest {
         idle();
         ((EditText) a.findViewById(R.id.To_speak_1)).setText("均线怎么看");
         a.findViewById(R.id.on_speak).performClick();
-        waitFor("the comment", () -> server.find("p3VideoComments", "content", "均线怎么看") != null);
+        waitFor("the comment", () -> server.find("videoComments", "content", "均线怎么看") != null);
         waitFor("the comment count", () -> "3".equals(((TextView) a.findViewById(R.id.comments_number)).getText().toString()));
 
         a.findViewById(R.id.collection_layout).performClick();
@@ -124,7 +124,7 @@ public class VideoTest {
         player.findViewById(R.id.pay_buy_tv).performClick();
         TipDialog dialog = (TipDialog) ShadowDialog.getLatestDialog();
         dialog.getRightButton().performClick();
-        waitFor("the purchase", () -> server.find("p3Purchases", "id", "502") != null);
+        waitFor("the purchase", () -> server.find("purchases", "id", "502") != null);
         assertEquals("70", diamonds());
         waitFor("the player's new url", () -> server.calls().stream().filter(c -> c.path.equals("Api/video/v1/detail")).count() >= 2);
     }
@@ -143,7 +143,7 @@ public class VideoTest {
             return next != null && HYRechargeActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertEquals("100", diamonds());
-        assertEquals(null, server.find("p3Purchases", "id", "503"));
+        assertEquals(null, server.find("purchases", "id", "503"));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class VideoTest {
         openVideo("501").pause().stop().destroy();
         StandInServer.Call add = waitForCall("Api/video/play/history/add");
         assertEquals("501", add.param("videoId"));
-        waitFor("the history entry", () -> server.find("p3History", "videoId", "501") != null);
+        waitFor("the history entry", () -> server.find("playHistory", "videoId", "501") != null);
     }
 
     @Test
@@ -181,7 +181,7 @@ public class VideoTest {
     @Test
     public void aRegularColumnFirstShowsItsVideos() {
         // the pager makes its first page visible before that page's view exists
-        server.list("p3Columns").remove(0);
+        server.list("videoColumns").remove(0);
         HYVideoActivity a = Robolectric.buildActivity(HYVideoActivity.class).setup().get();
         waitFor("the column's videos", () -> texts(a).contains("K线入门第一课"));
     }
@@ -192,7 +192,7 @@ public class VideoTest {
         h.addProperty("userid", "1001");
         h.addProperty("videoId", "502");
         h.addProperty("playDateTime", "2026-12-10 20:00");
-        server.list("p3History").add(h);
+        server.list("playHistory").add(h);
         HYVideoHistoryActivity a = Robolectric.buildActivity(HYVideoHistoryActivity.class).setup().get();
         waitFor("the history", () -> texts(a).contains("均线实战"));
         a.findViewById(R.id.tv_edit).performClick();
@@ -200,6 +200,6 @@ public class VideoTest {
         waitFor("the count on the delete button", () -> !"删除".equals(((TextView) a.findViewById(R.id.tv_delete)).getText().toString()));
         a.findViewById(R.id.tv_delete).performClick();
         assertEquals("clear", waitForCall("Api/video/play/history/del").param("vids"));
-        waitFor("the history cleared", () -> server.list("p3History").size() == 0);
+        waitFor("the history cleared", () -> server.list("playHistory").size() == 0);
     }
 }

@@ -164,7 +164,7 @@ public class UnattachedPagesTest {
     @Test
     public void courseListCountsDownToTheStart() {
         String start = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 2 * 3600_000L));
-        StandInServer.get().find("p3Courses", "courseId", "601").addProperty("courseTime", start);
+        StandInServer.get().find("courses", "courseId", "601").addProperty("courseTime", start);
         FragmentActivity host = host(new HYCourseListFragment());
         shows(host, "三十天炒股训练营");
         waitFor("the countdown", () -> countdown(host).matches("1时\\d\\d分\\d\\d秒"));
@@ -247,8 +247,8 @@ public class UnattachedPagesTest {
 
     @Test
     public void courseListWithoutCoursesSaysSo() {
-        StandInServer.get().list("p3Courses").remove(1);
-        StandInServer.get().list("p3Courses").remove(0);
+        StandInServer.get().list("courses").remove(1);
+        StandInServer.get().list("courses").remove(0);
         FragmentActivity host = host(new HYCourseListFragment());
         shows(host, "暂无数据");
     }

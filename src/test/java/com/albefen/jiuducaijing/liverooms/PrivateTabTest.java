@@ -55,7 +55,7 @@ public class PrivateTabTest {
         if (ImEngine.getInstance().getState() == 1) {
             ImEngine.sendLogin();
         }
-        waitFor("the private chat login", () -> StandInServer.get().object("p5_online").has(userId));
+        waitFor("the private chat login", () -> StandInServer.get().object("chatOnlineUsers").has(userId));
         return room;
     }
 
@@ -71,22 +71,22 @@ public class PrivateTabTest {
         bought.addProperty("userid", "1001");
         bought.addProperty("kind", "letter");
         bought.addProperty("id", "801");
-        StandInServer.get().list("p3Purchases").add(bought);
+        StandInServer.get().list("purchases").add(bought);
         HyLiveActivity room = openAs("1001");
         waitFor("the plan's countdown", () -> TestApp.texts(room).contains("私信倒计时："));
         send(room, "老师，这只票还能拿吗");
-        waitFor("the message at the server", () -> StandInServer.get().find("p5_messages", "content", "老师，这只票还能拿吗") != null);
-        assertEquals("2001", StandInServer.get().find("p5_messages", "content", "老师，这只票还能拿吗").get("touserid").getAsString());
+        waitFor("the message at the server", () -> StandInServer.get().find("chatMessages", "content", "老师，这只票还能拿吗") != null);
+        assertEquals("2001", StandInServer.get().find("chatMessages", "content", "老师，这只票还能拿吗").get("touserid").getAsString());
     }
 
     @Test
     public void anExpiredPlanSendsNothing() {
         HyLiveActivity room = openAs("1001");
         waitFor("the renewal notice", () -> TestApp.texts(room).contains("您的私信服务已到期"));
-        int before = StandInServer.get().list("p5_messages").size();
+        int before = StandInServer.get().list("chatMessages").size();
         send(room, "在吗");
         assertEquals("您的私信服务已到期", Rooms.toast());
-        assertEquals(before, StandInServer.get().list("p5_messages").size());
+        assertEquals(before, StandInServer.get().list("chatMessages").size());
     }
 
     @Test
@@ -136,10 +136,10 @@ public class PrivateTabTest {
 
     @Test
     public void buysALetterPlanOnTheTab() {
-        int before = StandInServer.get().list("p3Purchases").size();
+        int before = StandInServer.get().list("purchases").size();
         HyLiveActivity room = buyFirstOffer();
         waitFor("the purchase notice", () -> dialogSays(R.id.from_dialog_text, "您已成功购买王老师的私信（月度私信），马上开启与他的私信之旅吧！"));
-        JsonArray purchases = StandInServer.get().list("p3Purchases");
+        JsonArray purchases = StandInServer.get().list("purchases");
         assertEquals(before + 1, purchases.size());
         assertEquals("801", purchases.get(before).getAsJsonObject().get("id").getAsString());
         assertEquals("70", diamonds());
@@ -150,10 +150,10 @@ public class PrivateTabTest {
     @Test
     public void aPlanBeyondTheBalanceAsksToTopUp() {
         StandInServer.get().find("users", "userid", "1001").getAsJsonObject("account").addProperty("ninemoney", "10");
-        int before = StandInServer.get().list("p3Purchases").size();
+        int before = StandInServer.get().list("purchases").size();
         HyLiveActivity room = buyFirstOffer();
         waitFor("the refusal", () -> dialogSays(R.id.txt_msg, "余额不足"));
-        assertEquals(before, StandInServer.get().list("p3Purchases").size());
+        assertEquals(before, StandInServer.get().list("purchases").size());
         assertEquals("10", diamonds());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertEquals(HYRechargeActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());

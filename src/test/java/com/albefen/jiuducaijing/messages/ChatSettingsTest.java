@@ -74,7 +74,7 @@ public class ChatSettingsTest {
         waitFor("the load delivered", () -> System.currentTimeMillis() > settled);
         waitFor("the loaded status", online::isChecked);
         online.setChecked(false);
-        waitFor("the saved status", () -> !StandInServer.get().find("p5_settings", "userid", "2001").get("chatOnline").getAsBoolean());
+        waitFor("the saved status", () -> !StandInServer.get().find("chatSettings", "userid", "2001").get("chatOnline").getAsBoolean());
         waitFor("the offline label", () -> texts(settings).contains("离线"));
     }
 
@@ -95,7 +95,7 @@ public class ChatSettingsTest {
         assertTrue(texts(editor).contains("191"));
         editor.findViewById(R.id.tv_complete).performClick();
         waitFor("the saved reply", () -> editor.isFinishing());
-        assertEquals("我在直播，稍后回复", StandInServer.get().find("p5_settings", "userid", "2001").get("replyContent").getAsString());
+        assertEquals("我在直播，稍后回复", StandInServer.get().find("chatSettings", "userid", "2001").get("replyContent").getAsString());
     }
 
     @Test

@@ -90,7 +90,7 @@ public class ContactListTest {
         swipeDelete(activity, 0);
         waitFor("the delete", () -> "删除成功".equals(toast()));
         assertFalse(texts(activity).contains("王老师"));
-        assertNull(StandInServer.get().find("p5_contacts", "chatId", "c1001-2001"));
+        assertNull(StandInServer.get().find("chatContacts", "chatId", "c1001-2001"));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class ContactListTest {
         HYUserMsgListActivity activity = open(HYUserMsgListActivity.class);
         onTop(activity);
         waitFor("the contacts", () -> texts(activity).contains("王老师"));
-        StandInServer.get().list("p5_contacts").remove(StandInServer.get().find("p5_contacts", "chatId", "c1001-2001"));
+        StandInServer.get().list("chatContacts").remove(StandInServer.get().find("chatContacts", "chatId", "c1001-2001"));
         swipeDelete(activity, 0);
         waitFor("the refusal", () -> "该联系人不存在".equals(toast()));
         assertTrue(texts(activity).contains("王老师"));

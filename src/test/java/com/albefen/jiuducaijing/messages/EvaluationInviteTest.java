@@ -48,8 +48,8 @@ public class EvaluationInviteTest {
         ((XLHRatingBar) chat.findViewById(R.id.rtb_eval_attitude)).setRating(5);
         ((ViewGroup) chat.findViewById(R.id.afl_eval_list)).getChildAt(1).performClick();
         chat.findViewById(R.id.tv_eval_click).performClick();
-        waitFor("the evaluation", () -> StandInServer.get().list("p5_evaluations").size() == 1);
-        JsonObject evaluation = StandInServer.get().list("p5_evaluations").get(0).getAsJsonObject();
+        waitFor("the evaluation", () -> StandInServer.get().list("chatEvaluations").size() == 1);
+        JsonObject evaluation = StandInServer.get().list("chatEvaluations").get(0).getAsJsonObject();
         assertEquals("回复及时", evaluation.get("evaluateinfo").getAsString());
         assertEquals("4", evaluation.get("majorstar").getAsString());
         waitFor("the answered invite", () -> texts(chat).contains("已评价"));

@@ -52,7 +52,7 @@ public class PrivateChatTest {
         if (ImEngine.getInstance().getState() == 1) {
             ImEngine.sendLogin();
         }
-        waitFor("the socket login of " + userId, () -> StandInServer.get().object("p5_online").has(userId));
+        waitFor("the socket login of " + userId, () -> StandInServer.get().object("chatOnlineUsers").has(userId));
     }
 
     static HYPrivateChatActivity openChat(String toUserId, String toUserName, String isGroup) {
@@ -73,7 +73,7 @@ public class PrivateChatTest {
     }
 
     static JsonObject lastMessage() {
-        JsonArray messages = StandInServer.get().list("p5_messages");
+        JsonArray messages = StandInServer.get().list("chatMessages");
         return messages.get(messages.size() - 1).getAsJsonObject();
     }
 
@@ -87,7 +87,7 @@ public class PrivateChatTest {
         send(chat, "请问明天大盘怎么看");
         waitFor("the sent message", () -> texts(chat).contains("请问明天大盘怎么看"));
         assertEquals("2001", lastMessage().get("touserid").getAsString());
-        JsonObject teacherRow = StandInServer.get().find("p5_contacts", "chatId", "c2001-1001");
+        JsonObject teacherRow = StandInServer.get().find("chatContacts", "chatId", "c2001-1001");
         assertEquals("请问明天大盘怎么看", teacherRow.get("chatMsg").getAsString());
         assertEquals(1, teacherRow.get("unreadMsgNum").getAsInt());
     }
@@ -120,11 +120,11 @@ public class PrivateChatTest {
     public void aLoginWithAnUnknownTokenIsRefused() {
         connectAs("1001");
         UserInfo.getPerson().setToken("tok-wrong");
-        StandInServer.get().object("p5_online").remove("1001");
+        StandInServer.get().object("chatOnlineUsers").remove("1001");
         ImEngine.sendLogin();
         long until = System.currentTimeMillis() + 1000;
         waitFor("the login answer", () -> System.currentTimeMillis() > until);
-        assertFalse(StandInServer.get().object("p5_online").has("1001"));
+        assertFalse(StandInServer.get().object("chatOnlineUsers").has("1001"));
     }
 
     @Test
@@ -135,32 +135,32 @@ public class PrivateChatTest {
         send(chat, "今晚复盘改到九点");
         waitFor("the broadcast", () -> texts(chat).contains("今晚复盘改到九点"));
         assertEquals("9001", lastMessage().get("group_id").getAsString());
-        assertEquals("今晚复盘改到九点", StandInServer.get().find("p5_contacts", "chatId", "c1001-2001").get("chatMsg").getAsString());
+        assertEquals("今晚复盘改到九点", StandInServer.get().find("chatContacts", "chatId", "c1001-2001").get("chatMsg").getAsString());
     }
 
     @Test
     public void aGroupWithoutStudentsRefusesTheBroadcast() {
         connectAs("2001");
-        StandInServer.get().find("p5_groups", "group_id", "9001").add("members", new JsonArray());
+        StandInServer.get().find("chatGroups", "group_id", "9001").add("members", new JsonArray());
         HYPrivateChatActivity chat = openChat("9001", "王老师的学员群", "1");
         waitFor("the group size", () -> texts(chat).contains(" (0)"));
-        int before = StandInServer.get().list("p5_messages").size();
+        int before = StandInServer.get().list("chatMessages").size();
         send(chat, "有人吗");
         assertEquals("暂无学生，不可群发", toast());
-        assertEquals(before, StandInServer.get().list("p5_messages").size());
+        assertEquals(before, StandInServer.get().list("chatMessages").size());
     }
 
     /** A teacher turns off the messages of a student whose service has ended, then on again. */
     @Test
     public void teacherShieldsAStudentThenLiftsIt() {
-        StandInServer.get().find("p5_services", "userid", "1001").addProperty("expireAt", "2020-01-01 00:00:00");
+        StandInServer.get().find("chatServices", "userid", "1001").addProperty("expireAt", "2020-01-01 00:00:00");
         connectAs("2001");
         HYPrivateChatActivity chat = openChat("1001", "小明", "0");
         waitFor("the shield icon", () -> chat.findViewById(R.id.iv_priv_isshield).getVisibility() == android.view.View.VISIBLE);
         chat.findViewById(R.id.iv_priv_isshield).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        waitFor("the shield kept", () -> StandInServer.get().list("p5_shields").size() == 1);
-        assertEquals("1001", StandInServer.get().list("p5_shields").get(0).getAsJsonObject().get("userid").getAsString());
+        waitFor("the shield kept", () -> StandInServer.get().list("chatShields").size() == 1);
+        assertEquals("1001", StandInServer.get().list("chatShields").get(0).getAsJsonObject().get("userid").getAsString());
 
         waitFor("the shielded state", () -> {
             chat.findViewById(R.id.iv_priv_isshield).performClick();
@@ -169,7 +169,7 @@ public class PrivateChatTest {
             dialog.findViewById(shielded ? R.id.btn_pos : R.id.btn_cancle).performClick();
             return shielded;
         });
-        waitFor("the shield lifted", () -> StandInServer.get().list("p5_shields").size() == 0);
+        waitFor("the shield lifted", () -> StandInServer.get().list("chatShields").size() == 0);
     }
 
     /** The teacher sends a buy card and an evaluation invite from the chat's panel. */
@@ -194,7 +194,7 @@ public class PrivateChatTest {
                 new WebSocketListener() {
                 });
         ws.send(frame("{\"type\":\"p2pChatLogin\",\"fuserid\":\"" + base64(userId) + "\",\"accesstoken\":\"" + token + "\"}"));
-        waitFor("the test socket login", () -> StandInServer.get().object("p5_online").has(userId));
+        waitFor("the test socket login", () -> StandInServer.get().object("chatOnlineUsers").has(userId));
         return ws;
     }
 

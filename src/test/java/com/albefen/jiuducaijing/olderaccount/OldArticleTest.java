@@ -83,8 +83,8 @@ public class OldArticleTest {
             TestApp.waitFor("the vote's answer", () -> expected.equals(toast()));
             assertFalse(share.isShowing());
         }
-        assertEquals(1, server.list("p6Votes").size());
-        assertEquals(AppApplication.getDeviceUuid(), server.list("p6Votes").get(0).getAsJsonObject().get("device").getAsString());
+        assertEquals(1, server.list("votes").size());
+        assertEquals(AppApplication.getDeviceUuid(), server.list("votes").get(0).getAsJsonObject().get("device").getAsString());
         controller.pause().stop().destroy();
     }
 

@@ -41,9 +41,9 @@ public class OldCircleListTest {
         assertEquals(true, TestApp.texts(circle).contains("避险需求仍在"));
         rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        TestApp.waitFor("the deletion", () -> !server.list("p4Viewpoints").toString().contains("7101"));
+        TestApp.waitFor("the deletion", () -> !server.list("userViewpoints").toString().contains("7101"));
         TestApp.waitFor("the list without it", () -> !TestApp.texts(circle).contains("银行股估值偏低，适合长期持有"));
-        assertFalse(server.list("p4Viewpoints").toString().contains("7101"));
-        assertEquals(true, server.list("p4Viewpoints").toString().contains("7102"));
+        assertFalse(server.list("userViewpoints").toString().contains("7101"));
+        assertEquals(true, server.list("userViewpoints").toString().contains("7102"));
     }
 }

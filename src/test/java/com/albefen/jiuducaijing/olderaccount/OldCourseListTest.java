@@ -63,8 +63,8 @@ public class OldCourseListTest {
 
     @Test
     public void anEmptySchoolShowsTheNoDataPicture() {
-        StandInServer.get().list("p3Courses").remove(1);
-        StandInServer.get().list("p3Courses").remove(0);
+        StandInServer.get().list("courses").remove(1);
+        StandInServer.get().list("courses").remove(0);
         ActivityController<CourseListActivity> courses = Robolectric.buildActivity(CourseListActivity.class).setup();
         CourseListActivity screen = courses.get();
         TestApp.waitFor("the empty list", () -> screen.findViewById(R.id.zwgz_attention).getVisibility() == View.VISIBLE

@@ -85,11 +85,11 @@ public class OldMessageTest {
 
         touch(list, 1, -600);
         list.getChildAt(1).findViewById(R.id.item_delete).performClick();
-        TestApp.waitFor("the reminder deleted", () -> server.find("p9bReminders", "autoid", "9002") == null);
+        TestApp.waitFor("the reminder deleted", () -> server.find("oldReminders", "autoid", "9002") == null);
         TestApp.waitFor("its row gone", () -> !TestApp.texts(reminders).contains("王老师晚间答疑开始了"));
 
         touch(list, 0, 0);
-        TestApp.waitFor("the reminder read", () -> "1".equals(server.find("p9bReminders", "autoid", "9001").get("readstatus").getAsString()));
+        TestApp.waitFor("the reminder read", () -> "1".equals(server.find("oldReminders", "autoid", "9001").get("readstatus").getAsString()));
         Intent room = shadowOf(reminders).getNextStartedActivity();
         assertEquals(Live_MainActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("301", room.getStringExtra("roomid"));
@@ -104,8 +104,8 @@ public class OldMessageTest {
         reminders.findViewById(R.id.deletes).performClick();
         TestApp.waitFor("the empty page", () -> reminders.findViewById(R.id.xiaoxi).getVisibility() == View.VISIBLE
                 && reminders.findViewById(R.id.id_item_remove_recyclerview).getVisibility() == View.GONE);
-        assertEquals(null, server.find("p9bReminders", "userid", "1001"));
-        assertEquals("9003", server.find("p9bReminders", "userid", "2001").get("autoid").getAsString());
+        assertEquals(null, server.find("oldReminders", "userid", "1001"));
+        assertEquals("9003", server.find("oldReminders", "userid", "2001").get("autoid").getAsString());
         // a second visit finds none (the server answers 4000) and shows the empty page at once
         LaunchReminderActivity again = Robolectric.buildActivity(LaunchReminderActivity.class).setup().get();
         TestApp.waitForCall("Api/selectPushmsgsdetail");

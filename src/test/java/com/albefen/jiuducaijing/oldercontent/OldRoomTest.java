@@ -121,7 +121,7 @@ public class OldRoomTest {
         Live_MainActivity live = openRoomFromReminder();
         say(live, "老师好");
         TestApp.waitFor("the line in the chat", () -> TestApp.texts(live).contains("老师好"));
-        assertEquals("老师好", server.list("p9bRoomChats").get(1).getAsJsonObject().get("msgcontent").getAsString());
+        assertEquals("老师好", server.list("oldRoomChats").get(1).getAsJsonObject().get("msgcontent").getAsString());
 
         openGifts(live, "50");
         live.findViewById(R.id.gifdz).performClick();
@@ -177,7 +177,7 @@ public class OldRoomTest {
         android.widget.EditText field = (android.widget.EditText) live.findViewById(R.id.msg_et);
         field.setText("掉线了");
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
-        assertEquals(1, server.list("p9bRoomChats").size());
+        assertEquals(1, server.list("oldRoomChats").size());
 
         shadowOf(net).setActiveNetworkInfo(online);
         say(live, "又连上了");
@@ -202,13 +202,13 @@ public class OldRoomTest {
         Live_MainActivity live = openRoomFromReminder();
         say(live, "有内幕消息");
         TestApp.waitFor("the refusal", () -> "请不要输入敏感词语".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, server.list("p9bRoomChats").size());
+        assertEquals(1, server.list("oldRoomChats").size());
 
         openGifts(live, "2");
         live.findViewById(R.id.gifdz).performClick();
         live.findViewById(R.id.fsliwu).performClick();
         TestApp.waitFor("the refusal", () -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, server.list("p9bRoomGifts").size());
+        assertEquals(0, server.list("oldRoomGifts").size());
     }
 
 }

@@ -56,10 +56,10 @@ public class OldestV2PagesTest {
         assertEquals("关注问题", follow.getText().toString());
         follow.performClick();
         TestApp.waitFor("the question followed", () -> "取消关注".equals(follow.getText().toString()) && "1".equals(count.getText().toString()));
-        assertEquals("1001", server.find("p6QuestionFollows", "proId", "8001").get("userid").getAsString());
+        assertEquals("1001", server.find("questionFollows", "proId", "8001").get("userid").getAsString());
         follow.performClick();
         TestApp.waitFor("the follow dropped", () -> "关注问题".equals(follow.getText().toString()) && "0".equals(count.getText().toString()));
-        assertEquals(null, server.find("p6QuestionFollows", "proId", "8001"));
+        assertEquals(null, server.find("questionFollows", "proId", "8001"));
     }
 
     // My page still shows my profile after its view is rebuilt (the fragment detached and attached again)

@@ -97,9 +97,9 @@ public class QuotesTest {
         RecyclerView list = activity.findViewById(R.id.rlv_quotes_search);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_quotes_search_add).performClick();
         TestApp.waitFor("the added stock", () -> watched("1001", "600519"));
-        assertTrue(server.list("p7SearchHistory").toString().contains("600519"));
+        assertTrue(server.list("stockSearchHistory").toString().contains("600519"));
         activity.findViewById(R.id.tv_quotes_search_history_delete).performClick();
-        TestApp.waitFor("the cleared history", () -> server.list("p7SearchHistory").size() == 0);
+        TestApp.waitFor("the cleared history", () -> server.list("stockSearchHistory").size() == 0);
     }
 
     @Test
@@ -131,13 +131,13 @@ public class QuotesTest {
         HYIndividualShareDetailActivity activity = openStock(HYIndividualShareDetailActivity.class);
         TestApp.waitFor("the quote", () -> TestApp.texts(activity).contains("1500.00"));
         activity.findViewById(R.id.see_down_img).performClick();
-        TestApp.waitFor("the vote", () -> server.list("p7Eyes").size() == 2);
+        TestApp.waitFor("the vote", () -> server.list("stockVotes").size() == 2);
         // the accepted vote reloads the page, whose bar now shows one up and one down vote
         TestApp.waitFor("the new split", () -> TestApp.texts(activity).contains("50%"));
         activity.findViewById(R.id.see_up_img).performClick();
         TestApp.waitForCall("Api/vssdata/insertEyes");
         TestApp.waitFor("the refusal", () -> server.calls().stream().filter(c -> c.path.equals("Api/vssdata/insertEyes")).count() == 2);
-        assertEquals(2, server.list("p7Eyes").size());
+        assertEquals(2, server.list("stockVotes").size());
     }
 
     @Test

@@ -75,10 +75,10 @@ public class PublishTest {
         page.toupiao("", "66", "牛市来了吗", "正方");
         page.onResult2(SHARE_MEDIA.WEIXIN);
         assertEquals("66", waitForCall("Api/TVotes/addVotes").param("roomid"));
-        waitFor("the vote kept", () -> server.list("p6Votes").size() == 1);
+        waitFor("the vote kept", () -> server.list("votes").size() == 1);
         page.onResult2(SHARE_MEDIA.WEIXIN);
         waitFor("a second vote", () -> server.calls().stream().filter(c -> c.path.equals("Api/TVotes/addVotes")).count() == 2);
-        assertEquals(1, server.list("p6Votes").size());
+        assertEquals(1, server.list("votes").size());
     }
 
     @Test

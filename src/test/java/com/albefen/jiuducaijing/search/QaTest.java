@@ -92,7 +92,7 @@ public class QaTest {
         waitFor("the feed", () -> texts(feed).contains("新手如何看K线？"));
         feed.findViewById(R.id.attentions).performClick();
         assertEquals("8001", waitForCall("Api/Appfinac/finac_focus").param("pro_id"));
-        waitFor("the follow kept", () -> server.list("p6QuestionFollows").size() == 1);
+        waitFor("the follow kept", () -> server.list("questionFollows").size() == 1);
     }
 
     @Test

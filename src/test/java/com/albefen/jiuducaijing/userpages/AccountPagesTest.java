@@ -113,7 +113,7 @@ public class AccountPagesTest {
         activity.findViewById(R.id.column_details_buy).performClick();
         TestApp.waitFor("the pay dialog", () -> ShadowDialog.getLatestDialog() != null);
         clickDialogText("去支付");
-        TestApp.waitFor("the purchase", () -> server.list("p4ColumnBuys").size() == 1);
+        TestApp.waitFor("the purchase", () -> server.list("columnBuys").size() == 1);
         TextView buy = activity.findViewById(R.id.column_details_buy);
         TestApp.waitFor("the bought state", () -> "已购买".equals(buy.getText().toString()));
         JsonObject account = server.find("users", "userid", "1001").getAsJsonObject("account");
@@ -130,7 +130,7 @@ public class AccountPagesTest {
         TestApp.waitFor("the recharge dialog", () -> ShadowDialog.getLatestDialog() != null);
         clickDialogText("去充值");
         assertEquals(HYRechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, server.list("p4ColumnBuys").size());
+        assertEquals(0, server.list("columnBuys").size());
     }
 
     @Test
@@ -140,7 +140,7 @@ public class AccountPagesTest {
         buy.addProperty("userid", "1001");
         buy.addProperty("specialId", "701");
         buy.addProperty("createtime", "2026-12-14 10:00");
-        server.list("p4ColumnBuys").add(buy);
+        server.list("columnBuys").add(buy);
         HYUserBuyActivity activity = open(HYUserBuyActivity.class, new Intent());
         TestApp.waitFor("the bought column", () -> TestApp.texts(activity).contains("王老师的价值投资课"));
         assertTrue(TestApp.texts(activity).contains("30钻"));

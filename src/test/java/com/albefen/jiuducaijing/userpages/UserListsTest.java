@@ -147,7 +147,7 @@ public class UserListsTest {
 
         row(activity, R.id.refresh_rv, 0).findViewById(R.id.delete_tv).performClick();
         AccountPagesTest.clickDialogText("确认");
-        TestApp.waitFor("the deletion", () -> !server.list("p4Viewpoints").toString().contains("\"7101\""));
+        TestApp.waitFor("the deletion", () -> !server.list("userViewpoints").toString().contains("\"7101\""));
         TestApp.waitFor("the row gone", () -> !TestApp.texts(activity).contains("我的第一篇观点"));
         assertTrue(TestApp.texts(activity).contains("黄金还能涨吗"));
     }

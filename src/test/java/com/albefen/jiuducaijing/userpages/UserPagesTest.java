@@ -69,7 +69,7 @@ public class UserPagesTest {
         activity.findViewById(R.id.submit_ll).performClick();
         TestApp.waitFor("the reply toast", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
-        JsonObject sent = server.find("p4Comments", "commentInfo", "谢谢老师");
+        JsonObject sent = server.find("userComments", "commentInfo", "谢谢老师");
         assertEquals("2001", sent.get("touserid").getAsString());
     }
 
