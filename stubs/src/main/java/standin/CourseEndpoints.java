@@ -661,7 +661,7 @@ public final class CourseEndpoints implements StandInServer.Group {
             return null;
         }
         JsonObject order = new JsonObject();
-        order.addProperty("orderNo", "P3" + System.nanoTime());
+        order.addProperty("orderNo", "TU" + System.nanoTime());
         order.addProperty("userid", text(user, "userid"));
         order.addProperty("goodsId", goodsId);
         order.addProperty("diamonds", goods.get(goodsId).getAsInt());
