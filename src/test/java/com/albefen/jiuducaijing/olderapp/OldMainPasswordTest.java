@@ -1,4 +1,4 @@
-package com.albefen.jiuducaijing.olderaccount;
+package com.albefen.jiuducaijing.olderapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
