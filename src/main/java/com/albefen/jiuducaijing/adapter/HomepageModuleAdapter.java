@@ -35,7 +35,7 @@ import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.utils.UserHomepageUtils;
-import com.albefen.jiuducaijing.utils.e.VideoHelper;
+import com.albefen.jiuducaijing.utils.VideoHelper;
 import com.albefen.jiuducaijing.widget.SmoothLinearLayoutManager;
 import com.albefen.jiuducaijing.widget.VerticalMarqueeLayout;
 import com.squareup.picasso.Picasso;

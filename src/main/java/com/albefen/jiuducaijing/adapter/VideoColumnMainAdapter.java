@@ -14,7 +14,7 @@ import com.albefen.jiuducaijing.bean.VideoColumnMainBean;
 import com.albefen.jiuducaijing.utils.BannerClickHandler;
 import com.albefen.jiuducaijing.utils.InputFilters;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
-import com.albefen.jiuducaijing.utils.e.VideoHelper;
+import com.albefen.jiuducaijing.utils.VideoHelper;
 import com.albefen.jiuducaijing.event.RxBus;
 import com.albefen.jiuducaijing.widget.GridSpacingItemDecoration;
 import com.makeramen.roundedimageview.RoundedImageView;

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.VideoHistoryData;
 import com.albefen.jiuducaijing.utils.InputFilters;
-import com.albefen.jiuducaijing.utils.e.VideoHelper;
+import com.albefen.jiuducaijing.utils.VideoHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;

@@ -11,7 +11,6 @@ import com.albefen.jiuducaijing.bean.ChoiceBanner;
 import com.albefen.jiuducaijing.bean.LiveListHeaderBean;
 import com.albefen.jiuducaijing.bean.NewsListBean;
 import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
-import com.albefen.jiuducaijing.utils.e.VideoHelper;
 
 public class BannerClickHandler {
 

@@ -34,7 +34,7 @@ import com.albefen.jiuducaijing.presenter.BasePresenter;
 import com.albefen.jiuducaijing.presenter.HomePresenter;
 import com.albefen.jiuducaijing.utils.RxSubscriber;
 import com.albefen.jiuducaijing.utils.ToastUtils;
-import com.albefen.jiuducaijing.utils.e.NumberFormatter;
+import com.albefen.jiuducaijing.utils.NumberFormatter;
 import com.albefen.jiuducaijing.view.HomepageView2;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 

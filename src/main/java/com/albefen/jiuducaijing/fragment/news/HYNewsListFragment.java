@@ -45,7 +45,7 @@ import com.albefen.jiuducaijing.utils.ClickThrottle;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.utils.UserHomepageUtils;
 import com.albefen.jiuducaijing.utils.WebNavigator;
-import com.albefen.jiuducaijing.utils.e.NumberFormatter;
+import com.albefen.jiuducaijing.utils.NumberFormatter;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 import com.albefen.jiuducaijing.widget.NoPullRecyclerView;
 import com.stx.xhb.xbanner.XBanner;

@@ -27,7 +27,7 @@ import com.albefen.jiuducaijing.view.VideoChoiceView;
 import com.albefen.jiuducaijing.presenter.BasePresenter;
 import com.albefen.jiuducaijing.presenter.VideoChoiceListPresenter;
 import com.albefen.jiuducaijing.utils.ClickThrottle;
-import com.albefen.jiuducaijing.utils.e.VideoHelper;
+import com.albefen.jiuducaijing.utils.VideoHelper;
 import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayout;
 
 import java.util.ArrayList;

@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.buy.HYRechargeActivity;
-import com.albefen.jiuducaijing.live.fragment.a.GiftPageOneFragment;
-import com.albefen.jiuducaijing.live.fragment.a.GiftPageTwoFragment;
 import com.albefen.jiuducaijing.socket.ImEngine;
 import com.albefen.jiuducaijing.utils.ScreenUtils;
 import com.albefen.jiuducaijing.utils.ToastUtils;

@@ -1,4 +1,4 @@
-package com.albefen.jiuducaijing.live.fragment.a;
+package com.albefen.jiuducaijing.live.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.albefen.jiuducaijing.R;
-import com.albefen.jiuducaijing.live.fragment.LiveGifDialogFragment;
 import com.albefen.jiuducaijing.utils.LogUtils;
 
 /**

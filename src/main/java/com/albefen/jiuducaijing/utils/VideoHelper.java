@@ -1,4 +1,4 @@
-package com.albefen.jiuducaijing.utils.e;
+package com.albefen.jiuducaijing.utils;
 
 import android.content.Context;
 import android.content.Intent;

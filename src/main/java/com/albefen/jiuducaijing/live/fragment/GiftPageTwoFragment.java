@@ -1,4 +1,4 @@
-package com.albefen.jiuducaijing.live.fragment.a;
+package com.albefen.jiuducaijing.live.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
