@@ -437,9 +437,9 @@ public class SeekActivity extends Activity implements View.OnClickListener {
         } catch (UnsupportedEncodingException ex) {
             keyword = search;
         }
-        OkHttpUtils.d()
-                .a("http://api.finance-search.example/Api/TSearchMsg?accesstoken="+AppApplication.cachedName+"&search="+keyword+"&apptype=2&versionCode=2.2.4").a()
-                .b(new StringCallback() {
+        OkHttpUtils.get()
+                .url("http://api.finance-search.example/Api/TSearchMsg?accesstoken="+AppApplication.cachedName+"&search="+keyword+"&apptype=2&versionCode=2.2.4").build()
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {

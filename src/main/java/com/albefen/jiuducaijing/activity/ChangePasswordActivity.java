@@ -16,9 +16,9 @@ import com.albefen.jiuducaijing.Utils.AccessTokenFetcher;
 import com.albefen.jiuducaijing.utils.StatusBarUtils;
 import com.albefen.jiuducaijing.account.ActivityHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -88,20 +88,20 @@ public class ChangePasswordActivity extends Activity {
      * local check, so an empty one is still submitted.
      */
     public void submitChangePassword() {
-        OkHttpUtils.g()
-                .a(StartMainActivity.apiBaseUrl + "Api/TAccount/mdyuserpwd")
-                .a("accesstoken", AppApplication.cachedName)
-                .a("olduserpwd", Password.encrypt(oldPasswordEdit.getText().toString()))
-                .a("newuserpwd", Password.encrypt(confirmPasswordEdit.getText().toString()))
-                .a()
-                .b(new d() {
+        OkHttpUtils.post()
+                .url(StartMainActivity.apiBaseUrl + "Api/TAccount/mdyuserpwd")
+                .addParams("accesstoken", AppApplication.cachedName)
+                .addParams("olduserpwd", Password.encrypt(oldPasswordEdit.getText().toString()))
+                .addParams("newuserpwd", Password.encrypt(confirmPasswordEdit.getText().toString()))
+                .build()
+                .execute(new StringCallback() {
                         @Override
-                        public void a(e call, Exception ex, int i) {
+                        public void onError(Call call, Exception ex, int id) {
 
                         }
 
                         @Override
-                        public void a(String response, int i) {
+                        public void onResponse(String response, int id) {
                             try {
 
                                 JSONObject jsonObject = new JSONObject(response);

@@ -93,7 +93,7 @@ public class VideoSpageActivity extends FragmentActivity {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                OkHttpClient client = new OkHttpClient.Builder().a(8000, TimeUnit.MILLISECONDS).b(8000, TimeUnit.MILLISECONDS).build();
+                OkHttpClient client = new OkHttpClient.Builder().connectTimeout(8000, TimeUnit.MILLISECONDS).readTimeout(8000, TimeUnit.MILLISECONDS).build();
                 Request request = new Request.Builder().url(url).build();
                 //发送请求
                 client.newCall(request).enqueue(new Callback() {

@@ -243,7 +243,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     //请求关注
                     attentionText.setVisibility(View.GONE);
                     try {
-                        webSocketClient.b("{\"type\":\"concern\"}");
+                        webSocketClient.send("{\"type\":\"concern\"}");
                     } catch (WebsocketNotConnectedException ex) {
                         messageHandler.sendEmptyMessage(78);
                     }
@@ -420,7 +420,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
         public void run() {
             heartbeatHandler.postDelayed(this, 10 * 1000);
             try {
-                webSocketClient.b("{\"type\":\"ping\"}");
+                webSocketClient.send("{\"type\":\"ping\"}");
                 LogUtils.logDebug("TAG_onMessagess", "pingg");
             } catch (WebsocketNotConnectedException ex) {
                 messageHandler.sendEmptyMessage(78);
@@ -712,7 +712,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     break;
                 case 71:
                     if (webSocketClient != null) {
-                        webSocketClient.a();
+                        webSocketClient.close();
                     }
                     if (heartbeatTimer != null) {
                         heartbeatTimer.cancel();
@@ -737,7 +737,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     break;
                 case 78:
                     if (webSocketClient != null) {
-                        webSocketClient.a();
+                        webSocketClient.close();
                         webSocketClient = null;
                     }
 
@@ -771,7 +771,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                         public void onClick(View view) {
                             heartbeatHandler.removeCallbacks(heartbeatRunnable);
                             if (webSocketClient != null) {
-                                webSocketClient.a();
+                                webSocketClient.close();
                             }
                             if (heartbeatTimer != null) {
                                 heartbeatTimer.cancel();
@@ -839,7 +839,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                     //发送请求查看红包详情
                                     try {
                                         if (webSocketClient != null) {
-                                            webSocketClient.b("{\"type\":\"redpacketdetail" + "\",\"redpacketid\":\"" + RedPacketId + "\"}");
+                                            webSocketClient.send("{\"type\":\"redpacketdetail" + "\",\"redpacketid\":\"" + RedPacketId + "\"}");
                                         }
                                         awaitingRedPacketDetail = true;
                                     } catch (WebsocketNotConnectedException ex) {
@@ -1239,18 +1239,18 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
 
     public void connectWebSocket() {
         try {
-            webSocketClient = new WebSocketClient(new URI(webSocketUrl), new org.java_websocket.drafts.a_2()) {
+            webSocketClient = new WebSocketClient(new URI(webSocketUrl), new org.java_websocket.drafts.Draft_17()) {
                 @Override
                 public void onOpen(ServerHandshake handshakedata) {
                     LogUtils.logDebug("TAG_onOpen", "服务器连接成功");
                     WifiManager wifiMgr = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
                     //先判断wifi是否开启
                     if (!wifiMgr.isWifiEnabled()) {
-                        webSocketClient.b("{\"type\":\"login\",\"accesstoken\":\"" + MainActivity.accessToken + "\",\"roomid\":\"" + roomId + "\",\"ip\":\"" + getLocalIpAddress() + "\",\"uuid\":\"" + deviceUUID + "\"}");
+                        webSocketClient.send("{\"type\":\"login\",\"accesstoken\":\"" + MainActivity.accessToken + "\",\"roomid\":\"" + roomId + "\",\"ip\":\"" + getLocalIpAddress() + "\",\"uuid\":\"" + deviceUUID + "\"}");
                     } else {
                         int ipAddress = wifiMgr.getConnectionInfo().getIpAddress();
                         String ip = intToIp(ipAddress);
-                        webSocketClient.b("{\"type\":\"login\",\"accesstoken\":\"" + MainActivity.accessToken + "\",\"roomid\":\"" + roomId + "\",\"ip\":\"" + ip + "\",\"uuid\":\"" + deviceUUID + "\"}");
+                        webSocketClient.send("{\"type\":\"login\",\"accesstoken\":\"" + MainActivity.accessToken + "\",\"roomid\":\"" + roomId + "\",\"ip\":\"" + ip + "\",\"uuid\":\"" + deviceUUID + "\"}");
                     }
                     heartbeatHandler.removeCallbacks(heartbeatRunnable);
                     heartbeatHandler.post(heartbeatRunnable);
@@ -1751,7 +1751,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                     LogUtils.logDebug("TAG_onError", ex.getMessage());
                 }
             };
-            webSocketClient.n();
+            webSocketClient.connect();
         } catch (Exception ex) {
             LogUtils.logInfo("TAG_ex", ex.getMessage());
             ex.printStackTrace();
@@ -1849,7 +1849,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                         map.put("jieshounickname", "所有人");
                                         map.put("app", "1");
                                         JSONObject object = new JSONObject(map);
-                                        webSocketClient.b(object.toString());
+                                        webSocketClient.send(object.toString());
                                         LogUtils.logInfo("ChoiceFragment", object.toString());
                                     }
                                 } else {
@@ -1924,7 +1924,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                                         map.put("jieshouuserid", "-1");
                                                         map.put("jieshounickname", "所有人");
                                                         map.put("app", "1");
-                                                        webSocketClient.b(new JSONObject(map).toString());
+                                                        webSocketClient.send(new JSONObject(map).toString());
                                                     }
                                                 } else {
                                                     canSendMessage = false;
@@ -2034,7 +2034,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                                                         / Double.valueOf(redPacketCountEdit.getText().toString()) >= 1.0) {
                                                     if (Double.valueOf(redPacketAmountEdit.getText().toString()) <= 500.0) {
                                                         if (Double.valueOf(redPacketCountEdit.getText().toString()) <= 15.0) {
-                                                            webSocketClient.b("{\"type\":\"sendredpacket\",\"amount\":\""
+                                                            webSocketClient.send("{\"type\":\"sendredpacket\",\"amount\":\""
                                                                     + redPacketAmountEdit.getText().toString()
                                                                     + "\",\"num\":\""
                                                                     + redPacketCountEdit.getText().toString() + "\"}");
@@ -2093,56 +2093,56 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                         if (giftPage == 1) {
                             if (firstGiftFragment.getSelectedGift() == 1) {
                                 if (Double.valueOf(nineMoneyBalance) >= 3.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"101\",\"giftprice\":\"3\",\"giftname\":\"鲜花\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"101\",\"giftprice\":\"3\",\"giftname\":\"鲜花\",\"xznum\":\"1\"}");
                                     msg.what = 1;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 2) {
                                 if (Double.valueOf(nineMoneyBalance) >= 1.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"102\",\"giftprice\":\"1\",\"giftname\":\"点赞\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"102\",\"giftprice\":\"1\",\"giftname\":\"点赞\",\"xznum\":\"1\"}");
                                     msg.what = 2;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 3) {
                                 if (Double.valueOf(nineMoneyBalance) >= 12.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"103\",\"giftprice\":\"12\",\"giftname\":\"香槟\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"103\",\"giftprice\":\"12\",\"giftname\":\"香槟\",\"xznum\":\"1\"}");
                                     msg.what = 3;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 4) {
                                 if (Double.valueOf(nineMoneyBalance) >= 30.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"104\",\"giftprice\":\"30\",\"giftname\":\"话筒\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"104\",\"giftprice\":\"30\",\"giftname\":\"话筒\",\"xznum\":\"1\"}");
                                     msg.what = 4;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 5) {
                                 if (Double.valueOf(nineMoneyBalance) >= 66.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"105\",\"giftprice\":\"66\",\"giftname\":\"财气冲天\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"105\",\"giftprice\":\"66\",\"giftname\":\"财气冲天\",\"xznum\":\"1\"}");
                                     msg.what = 5;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 6) {
                                 if (Double.valueOf(nineMoneyBalance) >= 1080.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"106\",\"giftprice\":\"1080\",\"giftname\":\"法拉利\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"106\",\"giftprice\":\"1080\",\"giftname\":\"法拉利\",\"xznum\":\"1\"}");
                                     msg.what = 12;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 7) {
                                 if (Double.valueOf(nineMoneyBalance) >= 30.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"107\",\"giftprice\":\"30\",\"giftname\":\"礼花\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"107\",\"giftprice\":\"30\",\"giftname\":\"礼花\",\"xznum\":\"1\"}");
                                     msg.what = 7;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (firstGiftFragment.getSelectedGift() == 8) {
                                 if (Double.valueOf(nineMoneyBalance) >= 36.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"108\",\"giftprice\":\"36\",\"giftname\":\"财神\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"108\",\"giftprice\":\"36\",\"giftname\":\"财神\",\"xznum\":\"1\"}");
                                     msg.what = 8;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
@@ -2151,28 +2151,28 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
                         } else if (giftPage == 2) {
                             if (secondGiftFragment.getSelectedGift() == 9) {
                                 if (Double.valueOf(nineMoneyBalance) >= 1.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"109\",\"giftprice\":\"1\",\"giftname\":\"掌声\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"109\",\"giftprice\":\"1\",\"giftname\":\"掌声\",\"xznum\":\"1\"}");
                                     msg.what = 9;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (secondGiftFragment.getSelectedGift() == 10) {
                                 if (Double.valueOf(nineMoneyBalance) >= 1800.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"110\",\"giftprice\":\"1800\",\"giftname\":\"游艇\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"110\",\"giftprice\":\"1800\",\"giftname\":\"游艇\",\"xznum\":\"1\"}");
                                     msg.what = 10;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (secondGiftFragment.getSelectedGift() == 11) {
                                 if (Double.valueOf(nineMoneyBalance) >= 88.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"111\",\"giftprice\":\"88\",\"giftname\":\"茅台\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"111\",\"giftprice\":\"88\",\"giftname\":\"茅台\",\"xznum\":\"1\"}");
                                     msg.what = 11;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
                                 }
                             } else if (secondGiftFragment.getSelectedGift() == 12) {
                                 if (Double.valueOf(nineMoneyBalance) >= 18.0) {
-                                    webSocketClient.b("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"112\",\"giftprice\":\"18\",\"giftname\":\"神算子\",\"xznum\":\"1\"}");
+                                    webSocketClient.send("{\"type\":\"gifts\",\"webcastkey\":\"2\",\"giftid\":\"112\",\"giftprice\":\"18\",\"giftname\":\"神算子\",\"xznum\":\"1\"}");
                                     msg.what = 12;
                                 } else if (getActivity() != null) {
                                     ToastUtils.show(getContext(), "您的余额不足");
@@ -2262,7 +2262,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
             public void onClick(View v) {
                 try {
                     if (webSocketClient != null) {
-                        webSocketClient.b("{\"type\":\"getredpacket\",\"redpacketid\":\"" + redPacketId + "\"}");
+                        webSocketClient.send("{\"type\":\"getredpacket\",\"redpacketid\":\"" + redPacketId + "\"}");
                     }
                 } catch (WebsocketNotConnectedException ex) {
                     if (getActivity() != null) {
@@ -2409,7 +2409,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
             case R.id.msg_listView:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     try {
-                        webSocketClient.b("{\"type\":\"heart\"}");
+                        webSocketClient.send("{\"type\":\"heart\"}");
                     } catch (WebsocketNotConnectedException ex) {
                         messageHandler.sendEmptyMessage(78);
                     }
@@ -2446,7 +2446,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
     public void releaseConnections() {
         heartbeatHandler.removeCallbacks(heartbeatRunnable);
         if (webSocketClient != null) {
-            webSocketClient.a();
+            webSocketClient.close();
             webSocketClient = null;
             LogUtils.logInfo("WS关闭", "WS关闭");
         }
@@ -2578,7 +2578,7 @@ public class Chat_system extends Fragment  implements View.OnClickListener,View.
 
         heartbeatHandler.removeCallbacks(heartbeatRunnable);
         if (webSocketClient != null) {
-            webSocketClient.a();
+            webSocketClient.close();
             webSocketClient = null;
             LogUtils.logInfo("WS关闭","WS关闭");
         }

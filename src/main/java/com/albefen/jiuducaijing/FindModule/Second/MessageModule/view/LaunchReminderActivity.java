@@ -144,7 +144,7 @@ public class LaunchReminderActivity extends BaseActivity implements LaunchRemind
                 if (adapter != null){
                     adapter.setData(reminders);
                     int end = adapter.getItemCount();
-                    adapter.c(start,end);
+                    adapter.notifyItemRangeInserted(start,end);
                 }
 
                 canLoadMore = true;
