@@ -1016,9 +1016,9 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		presenter.requestLiveInfo(25, roomIdUrl);
 	}
 
-	public String intToIpAddress(int paramInt) {
-		return (paramInt & 0xFF) + "." + (0xFF & paramInt >> 8) + "." + (0xFF & paramInt >> 16)
-				+ "." + (0xFF & paramInt >> 24);
+	public String intToIpAddress(int ipAddress) {
+		return (ipAddress & 0xFF) + "." + (0xFF & ipAddress >> 8) + "." + (0xFF & ipAddress >> 16)
+				+ "." + (0xFF & ipAddress >> 24);
 	}
 
 	public String getLocalIpAddress() {
@@ -1081,25 +1081,25 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 				}
 
 				@Override
-				public void onMessage(String paramString) {
-					LogUtils.logInfo("TAG_onMessage", paramString);
-					MessageDispatcher.dispatch(paramString, messageHandler, isNotLogged, isChatListEnabled,
+				public void onMessage(String message) {
+					LogUtils.logInfo("TAG_onMessage", message);
+					MessageDispatcher.dispatch(message, messageHandler, isNotLogged, isChatListEnabled,
 							userLevel, loadingDialog);
 				}
 
 				@Override
-				public void onMessage(ByteBuffer paramByteBuffer) {
-					LogUtils.logDebug("TAG_onMessage_byte", paramByteBuffer + "");
+				public void onMessage(ByteBuffer bytes) {
+					LogUtils.logDebug("TAG_onMessage_byte", bytes + "");
 				}
 
 				@Override
-				public void onClose(int paramInt, String paramString, boolean paramBoolean) {
-					LogUtils.logDebug("TAG_onMessage_byte", paramString + "");
+				public void onClose(int code, String reason, boolean remote) {
+					LogUtils.logDebug("TAG_onMessage_byte", reason + "");
 				}
 
 				@Override
-				public void onError(Exception paramException) {
-					LogUtils.logDebug("TAG_onError", paramException.getMessage());
+				public void onError(Exception ex) {
+					LogUtils.logDebug("TAG_onError", ex.getMessage());
 				}
 			};
 			socketClient.connect();

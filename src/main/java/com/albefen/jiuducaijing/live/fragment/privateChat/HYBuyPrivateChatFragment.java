@@ -224,12 +224,12 @@ public class HYBuyPrivateChatFragment extends BaseMvpFragment implements PlanVie
             // This dismisses whichever dialog the field holds when the button is tapped.
             dialog.dismiss();
             Intent intent = new Intent(activity, HYPrivateChatActivity.class);
-            Bundle arg0 = new Bundle();
-            arg0.putString("to_user_id", userId);
-            arg0.putString("to_user_name", newLetters.get(currentPosition).getNickname());
-            arg0.putString("tacher_head_img", teacherHeadImg);
-            arg0.putString("roomid", roomId);
-            intent.putExtras(arg0);
+            Bundle bundle = new Bundle();
+            bundle.putString("to_user_id", userId);
+            bundle.putString("to_user_name", newLetters.get(currentPosition).getNickname());
+            bundle.putString("tacher_head_img", teacherHeadImg);
+            bundle.putString("roomid", roomId);
+            intent.putExtras(bundle);
             startActivity(intent);
         });
         dialog = new Dialog(activity, R.style.AlertDialogStyle);
