@@ -178,8 +178,8 @@ public class MainActivity2 extends Activity {
     return new ViewPager.OnPageChangeListener()
     {
       @Override
-      public void onPageScrolled(int p1, float p2, int p3) {
-        if (p1 == 3) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (position == 3) {
           ViewPagerMain.setOnTouchListener(new View.OnTouchListener() {
             @Override public boolean onTouch(View v, MotionEvent event) {
               int ev = MotionEventCompat.getActionMasked(event);
@@ -215,12 +215,12 @@ public class MainActivity2 extends Activity {
       }
 
       @Override
-      public void onPageSelected(int p1) {
+      public void onPageSelected(int position) {
 
       }
 
       @Override
-      public void onPageScrollStateChanged(int p1) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     };

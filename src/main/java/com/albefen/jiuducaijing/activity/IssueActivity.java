@@ -600,21 +600,21 @@ public class IssueActivity extends AutoLayoutActivity {
 
 
     @JavascriptInterface
-    public void startFunction(final String arg0, final String arg1) {
+    public void startFunction(final String userId, final String userType) {
         IssueActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Bundle bundle = new Bundle();
-                bundle.putString("useid", arg0);
-                if ("1".equals(arg1)) {
+                bundle.putString("useid", userId);
+                if ("1".equals(userType)) {
                     Intent intent = new Intent(getApplicationContext(), PersonalDataActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                } else if ("2".equals(arg1)) {
+                } else if ("2".equals(userType)) {
                     Intent intent = new Intent(getApplicationContext(), HostDataActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                } else if ("4".equals(arg1)) {
+                } else if ("4".equals(userType)) {
                     Intent intent = new Intent(getApplicationContext(), PersonalDataActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -803,8 +803,8 @@ public class IssueActivity extends AutoLayoutActivity {
         }
         OkHttpUtils.get().url(url).addParams("roomid", voteRoomId).addParams("overallcode", AppApplication.getDeviceUuid()).addParams("apptype", "2").addParams("versionCode", "2.2.4").build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception i, int i1) {
-                LogUtils.logDebug("投票结果回调", "" + i);
+            public void onError(Call call, Exception e, int id) {
+                LogUtils.logDebug("投票结果回调", "" + e);
                 ToastUtils.showLong(getApplicationContext(), "请求失败，请稍后再试。");
 
             }

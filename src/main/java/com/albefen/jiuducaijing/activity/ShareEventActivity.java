@@ -217,20 +217,20 @@ public class ShareEventActivity extends AutoLayoutActivity{
         if (shareDialog != null)
             shareDialog.dismiss();
 
-        int i = android.os.Build.VERSION.SDK_INT;
-        if (i > 19)
+        int sdkInt = android.os.Build.VERSION.SDK_INT;
+        if (sdkInt > 19)
             try {
                 MobclickAgent.onResume(this);
-            } catch (NoClassDefFoundError localNoClassDefFoundError) {}
+            } catch (NoClassDefFoundError ignored) {}
     }
     @Override
     protected void onPause() {
         super.onPause();
-        int i = android.os.Build.VERSION.SDK_INT;
-        if (i > 19)
+        int sdkInt = android.os.Build.VERSION.SDK_INT;
+        if (sdkInt > 19)
             try {
                 MobclickAgent.onPause(this);
-            } catch (NoClassDefFoundError localNoClassDefFoundError) {}
+            } catch (NoClassDefFoundError ignored) {}
     }
     @Override
     protected void onDestroy() {

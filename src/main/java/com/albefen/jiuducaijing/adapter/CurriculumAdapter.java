@@ -115,7 +115,7 @@ public class CurriculumAdapter extends BaseQuickAdapter<Curriculum, CurriculumAd
         setupItemList(item, helper);
 
         // edit button
-        helper.curriculum_comitle.setOnClickListener(arg0 -> {
+        helper.curriculum_comitle.setOnClickListener(v -> {
 
             // The mode is taken from the label text, not from item.isEdit(). Both must change
             // together.
@@ -195,7 +195,7 @@ public class CurriculumAdapter extends BaseQuickAdapter<Curriculum, CurriculumAd
         });
 
         // add
-        helper.curriculumAdd.setOnClickListener(arg0 -> {
+        helper.curriculumAdd.setOnClickListener(v -> {
 
             // At most ten slots per day. A null list is replaced by an empty one first.
             if (item.getCurriculumItems() == null) {

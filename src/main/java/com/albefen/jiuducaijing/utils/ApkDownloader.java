@@ -71,10 +71,10 @@ public class ApkDownloader {
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 try {
-                    writeResponseToFile(arg1);
+                    writeResponseToFile(response);
                     dismissAndInstall();
 
                 } catch (IOException e) {

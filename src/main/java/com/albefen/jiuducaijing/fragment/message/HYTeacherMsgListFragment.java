@@ -439,12 +439,12 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
                             try {
                                 // Scans from the end and stops at the first match, so only the
                                 // last row with that id is changed.
-                                for (int i2 = contactAdapter.getData().size() - 1; i2 >= 0; i2--) {
-                                    if (!TextUtils.isEmpty(contactAdapter.getData().get(i2).getChatObjectId()) && contactAdapter.getData().get(i2).getChatObjectId().equals(frmuserid)) {
+                                for (int i = contactAdapter.getData().size() - 1; i >= 0; i--) {
+                                    if (!TextUtils.isEmpty(contactAdapter.getData().get(i).getChatObjectId()) && contactAdapter.getData().get(i).getChatObjectId().equals(frmuserid)) {
                                         if (TextUtils.isEmpty(last_talk_msg) || "null".equals(last_talk_msg)) {
-                                            contactAdapter.getData().get(i2).setChatMsg("");
+                                            contactAdapter.getData().get(i).setChatMsg("");
                                         } else {
-                                            contactAdapter.getData().get(i2).setChatMsg(last_talk_msg);
+                                            contactAdapter.getData().get(i).setChatMsg(last_talk_msg);
                                         }
 
                                         break;
