@@ -36,7 +36,7 @@ public class ChoicePresenter extends BasePresenter<ChoiceVideoView> {
 
             @Override
             protected boolean isIgnoredError(ChoiceItemInfo baseInfo) {
-                return checkChoiceItemInfo((ChoiceItemInfo) baseInfo);
+                return checkChoiceItemInfo(baseInfo);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class ChoicePresenter extends BasePresenter<ChoiceVideoView> {
         smallVideoSubscriber = new BaseSubscriber<SmallVideoBean>() {
             @Override
             protected boolean isIgnoredError(SmallVideoBean baseInfo) {
-                return checkSmallVideo((SmallVideoBean) baseInfo);
+                return checkSmallVideo(baseInfo);
             }
 
             @Override

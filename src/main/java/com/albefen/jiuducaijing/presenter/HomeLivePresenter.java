@@ -33,7 +33,7 @@ public class HomeLivePresenter extends BasePresenter<SmallVideoView> {
                 addCallback(new BaseSubscriber<HomeLiveDataBean>() {
                     @Override
                     protected boolean isIgnoredError(HomeLiveDataBean baseInfo) {
-                        return checkHomeLiveData((HomeLiveDataBean) baseInfo);
+                        return checkHomeLiveData(baseInfo);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class HomeLivePresenter extends BasePresenter<SmallVideoView> {
         smallVideoSubscriber = new BaseSubscriber<SmallVideoBean>() {
             @Override
             protected boolean isIgnoredError(SmallVideoBean baseInfo) {
-                return checkSmallVideo((SmallVideoBean) baseInfo);
+                return checkSmallVideo(baseInfo);
             }
 
             @Override

@@ -33,7 +33,7 @@ public class LiveListPresenter extends BasePresenter<LiveListView> {
                         protected boolean isIgnoredError(LiveListBean baseInfo) {
                             // checkLiveList always returns true, so this always reports the coded
                             // response as ignored.
-                            return checkLiveList((LiveListBean) baseInfo);
+                            return checkLiveList(baseInfo);
                         }
 
                         @Override
@@ -95,7 +95,7 @@ public class LiveListPresenter extends BasePresenter<LiveListView> {
                 new BaseSubscriber<LiveListHeaderBean>() {
                     @Override
                     protected boolean isIgnoredError(LiveListHeaderBean baseInfo) {
-                        return checkLiveListHeader((LiveListHeaderBean) baseInfo);
+                        return checkLiveListHeader(baseInfo);
                     }
 
                     @Override

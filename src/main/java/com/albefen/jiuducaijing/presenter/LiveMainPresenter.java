@@ -23,7 +23,7 @@ public class LiveMainPresenter extends BasePresenter<LiveMainView> {
                 .subscribe(addCallback(new BaseSubscriber<LiveMainBean>() {
                     @Override
                     protected boolean isIgnoredError(LiveMainBean baseInfo) {
-                        return checkLiveMain((LiveMainBean) baseInfo);
+                        return checkLiveMain(baseInfo);
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class LoginPresenter extends BasePresenter<LoginRegisterView> {
                 addCallback(new BaseSubscriber<LoginBean>() {
                     @Override
                     protected boolean isIgnoredError(LoginBean baseInfo) {
-                        return checkLoginResponse((LoginBean) baseInfo);
+                        return checkLoginResponse(baseInfo);
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter<LoginRegisterView> {
                 addCallback(new BaseSubscriber<EmptyBean>() {
                     @Override
                     protected boolean isIgnoredError(EmptyBean baseInfo) {
-                        return checkMsgCode((EmptyBean) baseInfo);
+                        return checkMsgCode(baseInfo);
                     }
 
                     @Override
@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenter<LoginRegisterView> {
                 addCallback(new BaseSubscriber<MsgLoginBean>() {
                     @Override
                     protected boolean isIgnoredError(MsgLoginBean baseInfo) {
-                        return checkMsgLogin((MsgLoginBean) baseInfo);
+                        return checkMsgLogin(baseInfo);
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class LoginPresenter extends BasePresenter<LoginRegisterView> {
                 new BaseSubscriber<LoginBean>() {
                     @Override
                     protected boolean isIgnoredError(LoginBean baseInfo) {
-                        return checkThirdLogin((LoginBean) baseInfo);
+                        return checkThirdLogin(baseInfo);
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class SmallLivePresenter extends BasePresenter<BundleActionView> {
                     protected boolean isIgnoredError(SmallLive baseInfo) {
                         // Only code "666" counts as ignored and triggers refreshBundleAction.
                         // Every other code returns false.
-                        return handleLiveCode((SmallLive) baseInfo);
+                        return handleLiveCode(baseInfo);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class SmallLivePresenter extends BasePresenter<BundleActionView> {
        ApiClient.getInstance().favoriteRoom(roomId, addCallback(new BaseSubscriber<EmptyBean>() {
                     @Override
                     protected boolean isIgnoredError(EmptyBean baseInfo) {
-                        return checkExitCode((EmptyBean) baseInfo);
+                        return checkExitCode(baseInfo);
                     }
 
                     @Override

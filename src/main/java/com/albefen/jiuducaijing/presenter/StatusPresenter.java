@@ -22,7 +22,7 @@ public class StatusPresenter extends BasePresenter<EmptyStateView> {
             addCallback(new BaseSubscriber<EmptyBean>() {
                 @Override
                 protected boolean isIgnoredError(EmptyBean baseInfo) {
-                    return checkStatusCode((EmptyBean) baseInfo);
+                    return checkStatusCode(baseInfo);
                 }
 
                 @Override
