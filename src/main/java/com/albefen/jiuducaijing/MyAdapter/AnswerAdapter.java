@@ -199,7 +199,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemHolder((ViewGroup) parent,  viewType);
+        return createItemHolder(parent,  viewType);
     }
 
     /**

@@ -104,6 +104,6 @@ public class AskSharesAdapter  extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemHolder((ViewGroup) parent,  viewType);
+        return createItemHolder(parent,  viewType);
     }
 }

@@ -97,6 +97,6 @@ public class AskSharesLastAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemHolder((ViewGroup) parent,  viewType);
+        return createItemHolder(parent,  viewType);
     }
 }

@@ -204,7 +204,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemHolder((ViewGroup) parent,  viewType);
+        return createItemHolder(parent,  viewType);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
     }
 
     public void applyFullSpan(ViewHolder viewholder) {
-        ViewHolder holder = (ViewHolder) viewholder;
+        ViewHolder holder = viewholder;
         // Only LayoutParams of a StaggeredGridLayoutManager are changed. Under other managers,
         // including a null lp, the row keeps its size.
         super.onViewAttachedToWindow(holder);

@@ -59,7 +59,7 @@ public class VideoColumnMainAdapter extends BaseQuickAdapter<VideoColumnMainBean
         // are. pickVideos still receives that list.
         if (videoList != null && videoList.size() > 0) {
 
-            final VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean topVideo = (VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean) videoList.get(0);
+            final VideoColumnMainBean.ResultBean.TagColumnListBean.VideoListBean topVideo = videoList.get(0);
 
             // Every style except 1 uses the first video as the large head image. It is removed
             // from a copy of the item's list, so the grid below starts from the second video.

@@ -125,7 +125,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             try {
                 final int pos = getDataPosition(holder);
                 //其他类型
-                CourseBean item = (CourseBean) items.get(pos);
+                CourseBean item = items.get(pos);
                 holder.nickNameText.setText("主讲：" + item.getNickName());
                 holder.titleText.setText(item.getTitle());
 
