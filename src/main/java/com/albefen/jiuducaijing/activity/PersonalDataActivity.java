@@ -234,7 +234,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
             public void onItemClick(View view, int position) {
                 // The position indexes circle.getCirclePages(), the same list handed to the adapter, so
                 // item and row stay aligned.
-                final CirclePage linPageItem = (CirclePage)circle.getCirclePages().get(position);
+                final CirclePage linPageItem = circle.getCirclePages().get(position);
                 Intent intent = new Intent(getApplicationContext(),IssueActivity.class);
                 Bundle bundle = new Bundle();
                 LogUtils.logDebug("msgs",linPageItem.getTitleid()+"|"+linPageItem.getType());

@@ -825,7 +825,7 @@ public class VideoDetail extends AppCompatActivity implements UniversalVideoView
             public void onItemClick(View view, int position) {
                 GuessVideoBean temp;
 
-                temp=(GuessVideoBean) videoListEvent.getList().get(position);
+                temp=videoListEvent.getList().get(position);
                 progressBarVideo.setVisibility(View.VISIBLE);
 
                 EventBus.getDefault().post(temp);

@@ -303,7 +303,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
             switch (view.getId()) {
                 case R.id.praise_ll:
                     if (ClickThrottle.isClickAllowed()) {
-                        presenter.loadStringStatus(((CommentsListBean.ResultBean) commentsAdapter.getData().get(position)).getCommentId(),position);
+                        presenter.loadStringStatus(commentsAdapter.getData().get(position).getCommentId(),position);
                     }
                     break;
                 default:
@@ -697,7 +697,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
 
     @Override
     public void updateCommentLike(int position, String msg) {
-        CommentsListBean.ResultBean resultBean = (CommentsListBean.ResultBean) commentsAdapter.getItem(position);
+        CommentsListBean.ResultBean resultBean = commentsAdapter.getItem(position);
         if (resultBean != null) {
             resultBean.setIsLike(msg);
             try {

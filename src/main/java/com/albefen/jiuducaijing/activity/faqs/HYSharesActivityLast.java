@@ -157,7 +157,7 @@ public class HYSharesActivityLast extends BaseActivity<AskSharesPresenter> imple
 
         itemAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             if (groupedItems != null) {
-                AskSharesLastItem.ResultBean.DataBean bean = (AskSharesLastItem.ResultBean.DataBean) itemAdapter.getItem
+                AskSharesLastItem.ResultBean.DataBean bean = itemAdapter.getItem
                         (position);
                 // Header rows are not selectable.
                 if (!bean.getIsTitle()) {
@@ -287,7 +287,7 @@ public class HYSharesActivityLast extends BaseActivity<AskSharesPresenter> imple
                     // Publishing needs at least one tag. The spinner shown here is hidden by
                     // hideAskSharesLast or showAskSharesEmpty.
                     if (tagAdapter.getItemCount() > 0) {
-                        ((AskSharesPresenter) presenter).publishTopic(title, content, key, imagePath, imageHex,
+                        presenter.publishTopic(title, content, key, imagePath, imageHex,
                                 tagList, tagIdMap);
                         //提交时显示加载
                         loadingFb.setVisibility(View.VISIBLE);

@@ -206,7 +206,7 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
 
     protected void initPresenter() {
         presenter = new QuotesSearchPresenter3(this, this);
-        ((QuotesSearchPresenter3) this.presenter).onStart2();
+        this.presenter.onStart2();
     }
 
     @Override
@@ -687,7 +687,7 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
                         // leave it enabled.
                         showProgress(true);
                         submitLl.setEnabled(false);
-                        ((QuotesSearchPresenter3) presenter).publishArticle(stockType, stockTypeName, etArticleTitle.getText().toString(), selectedCoverPaths,
+                        presenter.publishArticle(stockType, stockTypeName, etArticleTitle.getText().toString(), selectedCoverPaths,
                                 articleContent, contentImages, imageBase64Map, stockType.equals(TYPE_STOCK) ? getSelectedStockIds() : null,
                                 getTopicStockIds());
                     } else {
@@ -734,7 +734,7 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String content = searchEditText.getText().toString();
                 if (content.trim().length() > 0) {
-                    ((QuotesSearchPresenter3) presenter).searchStocks(content, "0");
+                    presenter.searchStocks(content, "0");
                     cleanButton.setVisibility(View.VISIBLE);
                 } else {
                     cleanButton.setVisibility(View.GONE);
@@ -754,7 +754,7 @@ public class HYSubjectiveActivity extends BaseActivity<QuotesSearchPresenter3> i
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String content = searchEditText.getText().toString();
                 if (content.trim().length() > 0) {
-                    ((QuotesSearchPresenter3) presenter).searchStocks(content, "0");
+                    presenter.searchStocks(content, "0");
                 }
                 return true;
             }

@@ -83,7 +83,7 @@ public class HYForgotPasswordActivity extends BaseActivity<ActionPresenter> impl
             String phone = phoneEdit.getText().toString();
             if (!TextUtils.isEmpty(phone)) {
                 if (InputFilters.isPhoneValid(phone)) {
-                    ((ActionPresenter) presenter).performAction(phone, "2");
+                    presenter.performAction(phone, "2");
                 } else {
                     ToastUtils.showToastWithIcon("请输入正确手机号", false);
                 }
@@ -103,7 +103,7 @@ public class HYForgotPasswordActivity extends BaseActivity<ActionPresenter> impl
                         if (!TextUtils.isEmpty(password)) {
                             if (password.equals(confirm)) {
                                 if (password.length()>5){
-                                    ((ActionPresenter) presenter).performActionWithExtra(phone, SignUtils.md5(password), code);
+                                    presenter.performActionWithExtra(phone, SignUtils.md5(password), code);
                                 }else{
                                     ToastUtils.showToastWithIcon("密码不得少于6位", false);
                                 }

@@ -66,7 +66,7 @@ public class HYHotSearchActivity extends BaseActivity<SearchPresenter> implement
     @Override
     protected void initViews() {
         presenter = new SearchPresenter(this,context2);
-        ((SearchPresenter) presenter).onStart2();
+        presenter.onStart2();
     }
 
     @Override
@@ -105,15 +105,15 @@ public class HYHotSearchActivity extends BaseActivity<SearchPresenter> implement
         }
 
 
-        ((SearchPresenter) presenter).loadHotSearch(sourceId, page = 1);
+        presenter.loadHotSearch(sourceId, page = 1);
         //分享链接获取
-        ((SearchPresenter) presenter).shareSearch(sourceId);
+        presenter.shareSearch(sourceId);
 
         hotSearchPullRefreshLayout.setOnRefreshListener(() -> {
-            ((SearchPresenter) presenter).loadHotSearch(sourceId, page = 1);
+            presenter.loadHotSearch(sourceId, page = 1);
         });
         hotSearchAdapter.setOnLoadMoreListener(() -> {
-            ((SearchPresenter) presenter).loadHotSearch(sourceId, page);
+            presenter.loadHotSearch(sourceId, page);
         });
         hotSearchAdapter.setOnItemClickListener((adapter, view, position) -> {
             ActivityStack.finishActivity(HYViewWebActivity.class);

@@ -56,7 +56,7 @@ public class HYLiveHallActivity extends BaseActivity<SimplePresenter> implements
     @Override
     protected void initViews() {
         presenter = new SimplePresenter(this,context2);
-        ((SimplePresenter) presenter).onStart2();
+        presenter.onStart2();
 
     }
 

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.bean.EmptyBean;
 import com.albefen.jiuducaijing.bean.MsgChatSetBean;
-import com.albefen.jiuducaijing.presenter.ChatSetPresenter;
 import com.albefen.jiuducaijing.socket.ImEngine;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 
@@ -67,7 +66,7 @@ public class HYMsgListSettingActivity extends HYBaseMsgSettingActivity {
         switchOnlie.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (userChange) {
                 switchOnlie.setEnabled(false);
-                ((ChatSetPresenter) presenter).saveChatSetting(isChecked);
+                presenter.saveChatSetting(isChecked);
             }
             // The flag is reset after every callback, so only the one programmatic change is
             // skipped.

@@ -72,7 +72,7 @@ public class HYMsgListSettingAutoReplyActivity extends HYBaseMsgSettingActivity 
             // Empty input is saved as "", which the settings screen shows as "已关闭".
             String autoData = !TextUtils.isEmpty(etInput.getText().toString()) ? etInput.getText().toString() : "";
 
-            ((ChatSetPresenter) presenter).saveAutoReply(autoData);
+            presenter.saveAutoReply(autoData);
             // The button stays disabled until the save answers. Success finishes the screen, and
             // an error enables the button again.
             tvComplete.setEnabled(false);

@@ -26,7 +26,6 @@ import com.albefen.jiuducaijing.bean.MessageCenterInfoNew;
 import com.albefen.jiuducaijing.bean.MsgChatSetBean;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.event.bean.TextBean;
-import com.albefen.jiuducaijing.presenter.MessagePresenter;
 import com.albefen.jiuducaijing.utils.ToastUtils;
 import com.albefen.jiuducaijing.utils.message.MessageNavigator;
 import com.albefen.jiuducaijing.utils.LogUtils;
@@ -119,7 +118,7 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
             // it.
             if (direction == -1) {
                 deletePosition = adapterPosition;
-                ((MessagePresenter) presenter).deleteChatMessage(contacts.get(adapterPosition).getChatObjectId(), contacts.get(adapterPosition).getChatType());
+                presenter.deleteChatMessage(contacts.get(adapterPosition).getChatObjectId(), contacts.get(adapterPosition).getChatType());
             }
         });
         contactAdapter.bindToRecyclerView(srlvMsg);

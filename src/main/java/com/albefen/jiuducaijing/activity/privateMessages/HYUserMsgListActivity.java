@@ -17,7 +17,6 @@ import com.albefen.jiuducaijing.bean.EmptyBean;
 import com.albefen.jiuducaijing.bean.MessageCenterInfoNew;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.event.bean.TextBean;
-import com.albefen.jiuducaijing.presenter.MessagePresenter;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.RxSchedulers;
 import com.albefen.jiuducaijing.utils.ToastUtils;
@@ -263,7 +262,7 @@ public class HYUserMsgListActivity extends HYBaseMsgList {
                 // Remembered so onNewMessageResult acts on the same row once the server replies.
                 deletePosition = adapterPosition;
                 //删除
-                ((MessagePresenter) presenter).deleteChatMessage(contacts.get(adapterPosition).getChatObjectId(), contacts.get(adapterPosition).getChatType());
+                presenter.deleteChatMessage(contacts.get(adapterPosition).getChatObjectId(), contacts.get(adapterPosition).getChatType());
             }
         });
         adapter.bindToRecyclerView(srlvMsg);

@@ -80,17 +80,17 @@ public class HYSeekMessageActivity extends BaseActivity<PrivateMessagePresenter>
             Bundle bundle = new Bundle();
             // isGroup is passed as the string "1" for a teacher item and "0" otherwise. Like the
             // other extras, it is a string read by key on the chat screen.
-            if (((PrivateMsgItem) adapter.getItem(position)).isTeacher()) {
+            if (adapter.getItem(position).isTeacher()) {
                 bundle.putString("isGroup", "1");
 
             } else {
                 bundle.putString("isGroup", "0");
             }
-            bundle.putString("to_user_id", ((PrivateMsgItem) adapter.getItem(position)).getUserid());
-            bundle.putString("to_user_name", ((PrivateMsgItem) adapter.getItem(position)).getNickname());
-            bundle.putString("group_type", ((PrivateMsgItem) adapter.getItem(position)).getApprenticeType());
-            bundle.putString("roomid", ((PrivateMsgItem) adapter.getItem(position)).getRoomid());
-            bundle.putString("groupUserNum", ((PrivateMsgItem) adapter.getItem(position)).getGroupUserNum());
+            bundle.putString("to_user_id", adapter.getItem(position).getUserid());
+            bundle.putString("to_user_name", adapter.getItem(position).getNickname());
+            bundle.putString("group_type", adapter.getItem(position).getApprenticeType());
+            bundle.putString("roomid", adapter.getItem(position).getRoomid());
+            bundle.putString("groupUserNum", adapter.getItem(position).getGroupUserNum());
             if (null != HYPrivateChatActivity.class) {
                 intent.putExtras(bundle);
                 intent.setClass(HYSeekMessageActivity.this, HYPrivateChatActivity.class);

@@ -296,7 +296,7 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
             mSellAndOrderLl.setVisibility(View.GONE);
         }
         mPullRefreshLayout.setOnRefreshListener((OnRefreshListener)(refreshLayout) -> {
-            ((StockPresenter2) presenter).loadStockDetail(stockPage.getStockId(), "1");
+            presenter.loadStockDetail(stockPage.getStockId(), "1");
         });
         mStockNameTv.setText(stockPage.getStockName());
         mStockCodeTv.setText("(" + stockPage.getStockCode() + ")");
@@ -772,7 +772,7 @@ public class HYStockDataActivity extends BaseActivity<StockPresenter2> implement
                 // Outside trading time the timer stops itself and drops the reference. Because of
                 // the null, onResume will not restart it.
                 if (TimeUtils.isTradingTime()) {
-                    ((StockPresenter2) presenter).loadStockDetail(stockPage.getStockId(), "1");
+                    presenter.loadStockDetail(stockPage.getStockId(), "1");
                 } else {
                     subscription.unsubscribe();
                     subscription = null;

@@ -217,12 +217,12 @@ public class HYUpPersonalActivity extends BaseActivity<UserInfoPresenter> implem
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putString("myname", mNewName.getText().toString());
-                    ((UserInfoPresenter)presenter).openPage(HYNickNameActivity.class,bundle);
+                    presenter.openPage(HYNickNameActivity.class,bundle);
                 }
             }else {
                 Bundle bundle = new Bundle();
                 bundle.putString("myname", mNewName.getText().toString());
-                ((UserInfoPresenter)presenter).openPage(HYNickNameActivity.class,bundle);
+                presenter.openPage(HYNickNameActivity.class,bundle);
             }
         });
 
@@ -231,7 +231,7 @@ public class HYUpPersonalActivity extends BaseActivity<UserInfoPresenter> implem
             sexDialog.show();
         });
 
-        mTheSignature.setOnClickListener(v -> ((UserInfoPresenter)presenter).openPage(HYSignatureActivity.class,null));
+        mTheSignature.setOnClickListener(v -> presenter.openPage(HYSignatureActivity.class,null));
         // Organization accounts cannot change their avatar and get a notice dialog instead.
         mHeadPortrait.setOnClickListener(v -> {
             if (UserInfo.isMechanism()){
@@ -346,7 +346,7 @@ public class HYUpPersonalActivity extends BaseActivity<UserInfoPresenter> implem
                     new AlertDialogBuilder(this).create().setTitle("消息提示").setMessage("是否修改手机号?").setPositiveButton("是", v13 -> {
                         Bundle bundle = new Bundle();
                         bundle.putString("IphoneOne", phone);
-                        ((UserInfoPresenter)presenter).openPage(HYUpDatePhoneOneActivity.class,bundle);
+                        presenter.openPage(HYUpDatePhoneOneActivity.class,bundle);
                     }).setNegativeButton("否", v12 -> { }).show();
                 } else {
                     Intent intent = new Intent(context2, HYBindingPhoneOneActivity.class);
@@ -364,9 +364,9 @@ public class HYUpPersonalActivity extends BaseActivity<UserInfoPresenter> implem
                 // "未绑定" is 3 characters, so any length above 4 means an email is shown and this is
                 // a change of binding.
                 if (mTvEmailBind.length() > 4) {
-                    new AlertDialogBuilder(this).create().setTitle("消息提示").setMessage("已绑定过邮箱，继续将更换绑定邮箱。(新邮箱将更改为绑定邮箱)").setPositiveButton("继续", v15 -> ((UserInfoPresenter)presenter).openPage(HYBindingEmailActivity.class,null)).setNegativeButton("取消", v14 -> { }).show();
+                    new AlertDialogBuilder(this).create().setTitle("消息提示").setMessage("已绑定过邮箱，继续将更换绑定邮箱。(新邮箱将更改为绑定邮箱)").setPositiveButton("继续", v15 -> presenter.openPage(HYBindingEmailActivity.class,null)).setNegativeButton("取消", v14 -> { }).show();
                 } else {
-                    ((UserInfoPresenter)presenter).openPage(HYBindingEmailActivity.class,null);
+                    presenter.openPage(HYBindingEmailActivity.class,null);
                 }
             } else {
                 new AlertDialogBuilder(this).create().setMessage("不可执行该操作").setPositiveButton("确认", v1 -> { }).show();
@@ -374,7 +374,7 @@ public class HYUpPersonalActivity extends BaseActivity<UserInfoPresenter> implem
         });
         mLocationRl.setOnClickListener(v -> {
             if (!cityLoaded){
-                ((UserInfoPresenter)presenter).loadAddressList();
+                presenter.loadAddressList();
             } else {
                 showCityPicker();
             }

@@ -214,7 +214,7 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
     @Override
     public void showFansCount(int position) {
         // position must still index the adapter's list, or get throws IndexOutOfBoundsException.
-        FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.getData().get(position);
+        FansBean.ResultBean resultBean = fansAdapter.getData().get(position);
         resultBean.setIsFocus("1");
         fansAdapter.notifyItemChanged(position);
     }
@@ -222,7 +222,7 @@ public class HYFansActivity extends BaseActivity<FansPresenter> implements FansL
     @Override
     public void onFansFollowed(int position) {
         //关注、取消关注跟进
-        FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.getData().get(position);
+        FansBean.ResultBean resultBean = fansAdapter.getData().get(position);
         // Flips the local flag between "1" and "-1" without reloading the list, then makes the
         // button disabled at click time clickable again.
         resultBean.setIsFocus(resultBean.getIsFocus().equals("1") ? "-1" : "1");

@@ -117,7 +117,7 @@ public class HYFocusActivity extends BaseActivity<FansPresenter> implements Fans
             int adapterPosition = menuBridge.getAdapterPosition();
             menuBridge.getPosition();
 
-            FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.getData().get(adapterPosition);
+            FansBean.ResultBean resultBean = fansAdapter.getData().get(adapterPosition);
             if (direction == -1) {
                 presenter.unfollowUser(resultBean.getUserid(), adapterPosition);
             }
@@ -232,7 +232,7 @@ public class HYFocusActivity extends BaseActivity<FansPresenter> implements Fans
     @Override
     public void showFansCount(int position) {
         // position must still index the adapter's list, or get throws IndexOutOfBoundsException.
-        FansBean.ResultBean resultBean = (FansBean.ResultBean) fansAdapter.getData().get(position);
+        FansBean.ResultBean resultBean = fansAdapter.getData().get(position);
         resultBean.setIsFocus("1");
         fansAdapter.notifyItemChanged(position);
     }

@@ -355,7 +355,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
             // of -150 it is 0.5, so the title is half visible. A range of 0 gives a float 0/0, not
             // an exception.
             float offset = Math.abs(verticalOffset);
-            float alpha = (float) (offset / scrollRange);
+            float alpha = offset / scrollRange;
             if(null != tvTitle) tvTitle.setAlpha(alpha);
 
             Log.d(TAG, "initListener: totalScrollRange" + scrollRange + "||offset" + offset);
@@ -397,7 +397,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
                     .setImageUrl(shareImageUrl)
                     .setTitle(nickname)
                     .setContent(signature);
-            ((FollowPresenter) presenter).shareProgram(userId);
+            presenter.shareProgram(userId);
 
         });
         //自选股点击
@@ -420,7 +420,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
             if (selectStockBean != null) {
                 switch (view.getId()) {
                     case R.id.tv_quotes_search_add:
-                        ((FollowPresenter) presenter).addSelfSelectStock(selectStockBean.getStockId(), position);
+                        presenter.addSelfSelectStock(selectStockBean.getStockId(), position);
                         break;
                 }
             }
@@ -443,7 +443,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
             if (selectStockBean != null) {
                 switch (view.getId()) {
                     case R.id.tv_quotes_search_add:
-                        ((FollowPresenter) presenter).addSelfSelectStock(selectStockBean.getStockId(), position);
+                        presenter.addSelfSelectStock(selectStockBean.getStockId(), position);
                         break;
                 }
             }

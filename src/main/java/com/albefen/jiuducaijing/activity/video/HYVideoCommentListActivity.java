@@ -135,7 +135,7 @@ public class HYVideoCommentListActivity extends BaseActivity<CommentsPresenter> 
 
     @Override
     public void showCommentResult(int position,String result) {
-        CommentsListBean.ResultBean comment = (CommentsListBean.ResultBean)adapter.getItem(position);
+        CommentsListBean.ResultBean comment = adapter.getItem(position);
         if(comment!=null) {
             comment.setIsLike(result);
             try {

@@ -691,7 +691,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             @Override
             public void onItemClick(View view, int position) {
                 try {
-                    GuessVideoBean item = (GuessVideoBean) result.getList().get(position);
+                    GuessVideoBean item = result.getList().get(position);
                     LogUtils.logDebug("视频是否相同", videoUri.equals(Uri.parse(item.getVideourl())) + "--" + item.getTitle() + "--" + item.getClickcount());
                     // Tapping the video that is already playing is ignored. videoUri must already
                     // be set; any exception here is caught and only printed.
