@@ -101,7 +101,7 @@ public class HomeFragment extends Fragment {
                 UIUtil.dip2px(getContext(),4.0);
                 // Zero padding, so the only space between titles comes from the divider drawable
                 // below.
-                simplePagerTitleView.setPadding((int) 0,(int)0,(int)0,(int)0);
+                simplePagerTitleView.setPadding(0,0,0,0);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

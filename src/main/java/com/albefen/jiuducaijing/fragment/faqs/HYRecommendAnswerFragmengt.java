@@ -115,7 +115,7 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
             }
         });
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
-            AnswerItemBean.ResultBean item = (AnswerItemBean.ResultBean) adapter.getItem(position);
+            AnswerItemBean.ResultBean item = adapter.getItem(position);
             Intent intent = new Intent(getActivity(), HYWebActivity.class);
             Bundle bundle = new Bundle();
             // Extra query parameters are joined with "&", which assumes z_url already has a query
@@ -134,12 +134,12 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
                     // row cannot send overlapping follow requests. The row position goes along for
                     // that callback.
                     v.setClickable(false);
-                    ((AnswerPresenter2)presenter).followAnswer("15",((AnswerItemBean.ResultBean)adapter.getItem(i)).getPro_id(),i);
+                    ((AnswerPresenter2)presenter).followAnswer("15",adapter.getItem(i).getPro_id(),i);
                     break;
                 case R.id.reply:
                     Intent intent = new Intent(context, HYWebActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", ((AnswerItemBean.ResultBean)adapter.getItem(i)).getA_url() + "&accesstoken=" + UserInfo.getPerson().getToken() + "&appType=2&versionCode=3.2.28");
+                    bundle.putString("url", adapter.getItem(i).getA_url() + "&accesstoken=" + UserInfo.getPerson().getToken() + "&appType=2&versionCode=3.2.28");
                     bundle.putString("title", "评论");
                     bundle.putBoolean("isShare", false);
                     intent.putExtras(bundle);
@@ -216,7 +216,7 @@ public class HYRecommendAnswerFragmengt extends BaseMvpFragment implements Answe
      */
     @Override
     public void showAnswerResult(EmptyBean result, int pos) {
-        AnswerItemBean.ResultBean item = (AnswerItemBean.ResultBean) adapter.getItem(pos);
+        AnswerItemBean.ResultBean item = adapter.getItem(pos);
         String code = result.getCode();
         TextView view = (TextView) adapter.getViewByPosition(pos, R.id.attentions);
         if ("-301".equals(code)){

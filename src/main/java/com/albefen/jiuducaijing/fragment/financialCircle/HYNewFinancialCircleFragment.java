@@ -324,7 +324,7 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
 
     @Override
     public void onCircleStatus(String type, String action, int position) {
-        CircleBean data = (CircleBean) adapter.getItem(position);
+        CircleBean data = adapter.getItem(position);
         switch (action) {
             case "1": //点赞
                 data.setIsLike("1");
@@ -356,7 +356,7 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
             return;
         }
         Picasso.with(context).load(isLike ? R.mipmap.point_praise : R.mipmap.cancel_praise).into(praiseImage);
-        praiseText.setText(((CircleBean) adapter.getData().get(position)).getAgreenNum());
+        praiseText.setText(adapter.getData().get(position).getAgreenNum());
         praiseText.setTextColor(Color.parseColor(isLike ? "#bc2631" : "#7d7e7e"));
     }
 

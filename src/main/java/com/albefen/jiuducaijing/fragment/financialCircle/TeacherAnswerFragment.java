@@ -302,7 +302,7 @@ public class TeacherAnswerFragment extends BaseMvpFragment implements UserAnswer
      */
     @Override
     public void showUserAnswerCount(int position) {
-        AnswerBean.ResultBean BeanResult = (AnswerBean.ResultBean) adapter.getData()
+        AnswerBean.ResultBean BeanResult = adapter.getData()
                 .get(position);
         BeanResult.setIswatch("1");
         adapter.setData(position, BeanResult);

@@ -187,7 +187,7 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
     @Override
     public void onNewsStatus(String status, String activeType, int currentPosition) {
         if (adapter.getData().size() == 0) return;
-        NewsListBean.InfoBean infoBean = (NewsListBean.InfoBean) adapter.getData().get(currentPosition);
+        NewsListBean.InfoBean infoBean = adapter.getData().get(currentPosition);
         try {
             int likeNum = infoBean.getLikeNum();
             if ("1".equals(activeType)) {
@@ -236,7 +236,7 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
         adapter.setOnLoadMoreListener(() -> requestNewsList(false, String.valueOf(categoryId), page), mRecyclerView);
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            NewsListBean.InfoBean bean = (NewsListBean.InfoBean) adapter.getItem(position);
+            NewsListBean.InfoBean bean = adapter.getItem(position);
             if (bean == null) return;
             switch (bean.getSourceType()) {
                 case 1: //普通文章
@@ -277,7 +277,7 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
         });
 
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            NewsListBean.InfoBean bean = (NewsListBean.InfoBean) adapter.getItem(position);
+            NewsListBean.InfoBean bean = adapter.getItem(position);
             if (bean == null) return;
             if (bean.getSourceType() == 2) {
                 switch (view.getId()) {
@@ -359,7 +359,7 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
                         if (adapter.getData().size() == 0) return;
 
                         String result = response.body().getResult();
-                        NewsListBean.InfoBean infoBean = (NewsListBean.InfoBean) adapter.getData().get(currentPosition);
+                        NewsListBean.InfoBean infoBean = adapter.getData().get(currentPosition);
                         try {
                             int likeNum = infoBean.getLikeNum();
                             if ("1".equals(result)) {

@@ -572,7 +572,7 @@ public class HYSeekAllFragment extends BaseMvpFragment implements SmallVideoView
         TextView formword = (TextView) diaogView.findViewById(R.id.from_dialog_text);
         TextView tv_title = (TextView) diaogView.findViewById(R.id.tv_title_top);
         TextView cancle = (TextView) diaogView.findViewById(R.id.btn_cancle);
-        View line = (View) diaogView.findViewById(R.id.btn_line);
+        View line = diaogView.findViewById(R.id.btn_line);
         cancle.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         tv_title.setText("提示");

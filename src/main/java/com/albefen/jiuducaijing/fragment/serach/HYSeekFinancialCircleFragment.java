@@ -194,7 +194,7 @@ public class HYSeekFinancialCircleFragment extends BaseMvpFragment
   private void initListeners() {
     adapter.setOnLoadMoreListener(() -> requestPage(page, false), seekCircleView);
     adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, i) -> {
-      SeekOpinionsBean.ResultBean bean = (SeekOpinionsBean.ResultBean) adapter.getItem(i);
+      SeekOpinionsBean.ResultBean bean = adapter.getItem(i);
       ((GenericRequestPresenter) presenter).postAction("9", bean.getSearchId(), bean.getViewpointId());
       if (bean != null) {
         Intent intent = new Intent(getActivity(), HYViewWebActivity.class);

@@ -258,7 +258,7 @@ public class HYSeekLiveFragment extends BaseMvpFragment implements SmallVideoBea
   private void initListeners() {
     adapter.setOnLoadMoreListener(() -> requestPage(page, false), seekLiveView);
     adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, i) -> {
-      ChoiceItemInfo.ResultBean bean = (ChoiceItemInfo.ResultBean) adapter.getItem(i);
+      ChoiceItemInfo.ResultBean bean = adapter.getItem(i);
       ((SmallVideoDetailPresenter) presenter).postAction("2", bean.getSearchId(), bean.getRoomid());
 
       // A deleted room only shows the notice dialog. Otherwise status "3" or client version "2.0"

@@ -176,7 +176,7 @@ public class HYSeekNewsFragment extends BaseMvpFragment implements ItemListView<
         newsAdapter.setOnLoadMoreListener(() -> requestData(pageIndex,false), seekCircleView);
 
         newsAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
-            SeekNewsBean.ResultBean bean = (SeekNewsBean.ResultBean) newsAdapter.getItem(position);
+            SeekNewsBean.ResultBean bean = newsAdapter.getItem(position);
             ((GenericRequestPresenter) presenter).postAction("8",bean.getSearchId(),bean.getStocknewsId());
             if (bean != null) {
                 //当单击某个条目的时候，打开一个webview来显示这个内容

@@ -172,7 +172,7 @@ public class HYSeekQuestionFragment extends BaseMvpFragment implements ItemListV
         questionAdapter.setOnLoadMoreListener(() -> requestData(pageIndex,false), seekCircleView);
 
         questionAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
-            QuesAnswersListBean.ResultBean item = (QuesAnswersListBean.ResultBean) questionAdapter.getItem(position);
+            QuesAnswersListBean.ResultBean item = questionAdapter.getItem(position);
             ((GenericRequestPresenter) presenter).postAction("7",item.getSearchId(),item.getProId());
             final Intent intent = new Intent(getActivity(),HYAnswerDetailsActivity.class);
             Bundle bundle = new Bundle();

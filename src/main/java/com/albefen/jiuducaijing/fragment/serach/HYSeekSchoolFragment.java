@@ -230,7 +230,7 @@ public class HYSeekSchoolFragment extends BaseMvpFragment implements ItemListVie
         // instead of replacing.
         adapter.setOnLoadMoreListener(() -> loadPage(pageIndex, false), seekSchoolView);
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
-            CourseListBean.ResultBean.CourseBean course = (CourseListBean.ResultBean.CourseBean) adapter.getItem(position);
+            CourseListBean.ResultBean.CourseBean course = adapter.getItem(position);
             ((GenericRequestPresenter) presenter).postAction("1", course.getSearchId(), course.getCourseId());
             if (course != null) {
                 // Types "0", "1" and "3" open the VIP detail page and "2" opens the video detail

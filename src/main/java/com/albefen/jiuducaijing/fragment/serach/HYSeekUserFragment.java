@@ -126,7 +126,7 @@ public class HYSeekUserFragment extends BaseMvpFragment implements EmptyResultVi
             UserHomepageUtils.openUserHomepage(context, user.getUserid(), "2".equals(user.getUsertype()));
         });
         adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
-            SeekUserItem user = (SeekUserItem) adapter.getItem(position);
+            SeekUserItem user = adapter.getItem(position);
             ((ActionPresenter2) presenter).performAction(user.getUserid(), position);
         });
     }
@@ -217,7 +217,7 @@ public class HYSeekUserFragment extends BaseMvpFragment implements EmptyResultVi
 
     @Override
     public void showEmptyResult(EmptyBean result, int position) {
-        SeekUserItem user = (SeekUserItem) adapter.getItem(position);
+        SeekUserItem user = adapter.getItem(position);
         user.setIsfocus("1");
         adapter.setData(position, user);
         adapter.notifyItemChanged(position);

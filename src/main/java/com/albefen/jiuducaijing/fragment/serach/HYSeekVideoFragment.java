@@ -137,7 +137,7 @@ public class HYSeekVideoFragment extends BaseMvpFragment implements ItemListView
         }, seekVideoView);
         //item 的点击事件;
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter11, view, position) -> {
-            SeekVideoItem child = (SeekVideoItem) adapter.getItem(position);
+            SeekVideoItem child = adapter.getItem(position);
             ((GenericRequestPresenter)presenter).postAction("5", child.getSearchId(), child.getNid());
 
             if (child != null) {

@@ -90,7 +90,7 @@ public class CollectFragment extends ARefreshBaseFragment implements CoffeeView,
             Intent intent = new Intent(getActivity(), HYViewWebActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", "https://www.finance.example/Appfinac/viewpoint_detail?id="
-                    + ((MyCollectInfo.ResultBean) ((MyCollectAdapter) adapter).getItem(position)).getCollectId()
+                    + ((MyCollectAdapter) adapter).getItem(position).getCollectId()
                     + "&accesstoken=" + UserInfo.getPerson().getToken() + "&appType=2&versionCode=3.2.28");
             bundle.putString("title", "观点详情");
             bundle.putBoolean("isShare", true);
@@ -131,7 +131,7 @@ public class CollectFragment extends ARefreshBaseFragment implements CoffeeView,
         View praiseImg = ((MyCollectAdapter) adapter).getViewByPosition(position, R.id.financial_circle_view_praise_img);
         if (praiseImg != null)
             praiseImg.setClickable(true);
-        MyCollectInfo.ResultBean bean = (MyCollectInfo.ResultBean) ((MyCollectAdapter) adapter).getItem(position);
+        MyCollectInfo.ResultBean bean = ((MyCollectAdapter) adapter).getItem(position);
         String originStatus = bean.getIsLike();
         bean.setIsLike(code.equals("-1") ? "-1" : "1");
         if (praiseImg != null)

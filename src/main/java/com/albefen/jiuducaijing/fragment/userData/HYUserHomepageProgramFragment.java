@@ -274,8 +274,8 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
             }
 
             // 更新本地数据
-            ((UserHomepageInfoBean) adapter.getData().get(position)).setAgreenNum(("1".equals(likeState) ? ("" + (Integer.valueOf(agreenNum) + 1)) : ("" + (Integer.valueOf(agreenNum) - 1))));
-            ((UserHomepageInfoBean) adapter.getData().get(position)).setIsLike(likeState);
+            adapter.getData().get(position).setAgreenNum(("1".equals(likeState) ? ("" + (Integer.valueOf(agreenNum) + 1)) : ("" + (Integer.valueOf(agreenNum) - 1))));
+            adapter.getData().get(position).setIsLike(likeState);
         } catch (Exception e) {
         }
     }

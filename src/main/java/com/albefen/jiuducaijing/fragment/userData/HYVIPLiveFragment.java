@@ -81,7 +81,7 @@ public class HYVIPLiveFragment extends BaseMvpFragment implements UserHomepageIn
         }, hostVIP);
 
         adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (t, view, position) -> {
-            UserHomepageInfoBean bean = (UserHomepageInfoBean) adapter.getItem(position);
+            UserHomepageInfoBean bean = adapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString("roomid",VIProomID);
             bundle.putString("courseId", bean.getVipid());

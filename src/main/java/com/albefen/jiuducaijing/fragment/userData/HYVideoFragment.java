@@ -190,7 +190,7 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
 
     @Override
     public void showHomepageListCount(String result, int position) {
-        UserHomepageInfoBean bean = (UserHomepageInfoBean) adapter.getItem(position);
+        UserHomepageInfoBean bean = adapter.getItem(position);
          switch (result) {
             case "-1":
                 bean.setIsLike("-1");
@@ -215,7 +215,7 @@ public class HYVideoFragment extends BaseMvpFragment implements UserHomepageList
             return;
         }
         Picasso.with(context).load(isChick ? R.mipmap.point_praise : R.mipmap.cancel_praise).into(praiseImage);
-        praiseNum.setText(((UserHomepageInfoBean) adapter.getData().get(position)).getAgreenNum());
+        praiseNum.setText(adapter.getData().get(position).getAgreenNum());
         praiseNum.setTextColor(Color.parseColor(!isChick ? "#7d7e7e" : "#bc2631"));
     }
 }

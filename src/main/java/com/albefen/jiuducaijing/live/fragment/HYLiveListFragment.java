@@ -101,7 +101,7 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
         }, mRecyclerView);
 
         adapter.setOnItemClickListener((baseAdapter, view1, position) -> {
-            final LiveListBean.LiveItem item = (LiveListBean.LiveItem) adapter.getItem(position);
+            final LiveListBean.LiveItem item = adapter.getItem(position);
             // Positions that resolve to no live item are ignored.
             if (item != null) {
                 if (item.getrIsdelete() != null) {
@@ -275,7 +275,7 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
         adapter.setEmptyView(R.layout.item_empty_view_text);
         // 类型101的条目占一列，其余条目占满一行
         adapter.setSpanSizeLookup((manager, position) -> {
-            LiveListBean.LiveItem item = (LiveListBean.LiveItem) adapter.getItem(position);
+            LiveListBean.LiveItem item = adapter.getItem(position);
             if (item == null) {
                 // Positions with no live item take one column.
                 return 1;

@@ -221,7 +221,7 @@ public class HYFindLiveFragment extends BaseMvpFragment implements HomeLiveView 
         TextView textView = (TextView) mDiaLogView.findViewById(R.id.from_dialog_text);
         TextView tv_title_top = (TextView) mDiaLogView.findViewById(R.id.tv_title_top);
         TextView btn_cancle = (TextView) mDiaLogView.findViewById(R.id.btn_cancle);
-        View viewline = (View) mDiaLogView.findViewById(R.id.btn_line);
+        View viewline = mDiaLogView.findViewById(R.id.btn_line);
         btn_cancle.setVisibility(View.GONE);
         viewline.setVisibility(View.GONE);
         tv_title_top.setText("提示");

@@ -109,7 +109,7 @@ public class HYCourseListFragment extends BaseMvpFragment implements CourseListV
         });
 
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            CourseListBean.ResultBean.CourseBean course = (CourseListBean.ResultBean.CourseBean) adapter.getItem(position);
+            CourseListBean.ResultBean.CourseBean course = adapter.getItem(position);
             // Course types "0", "1" and "3" open the VIP details screen keyed by room and course
             // id. Type "2" opens the video screen. Any other type does nothing.
             if ("0".equals(course.getCourseType()) || "1".equals(course.getCourseType()) || "3".equals(course.getCourseType())) {
@@ -176,14 +176,14 @@ public class HYCourseListFragment extends BaseMvpFragment implements CourseListV
         // label replaces the countdown.
         addSubscription(CountdownTimer.getTimer().observeOn(AndroidSchedulers.mainThread()).map(aLong -> {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                long times = ((CourseListBean.ResultBean.CourseBean) adapter.getItem(i)).getTimestamp();
+                long times = adapter.getItem(i).getTimestamp();
                 if (times > 0) {
-                    String finalTime = new TimeFormatter().formatCountdown(((CourseListBean.ResultBean.CourseBean) adapter.getItem(i)).getCourseType(), times);
-                    ((CourseListBean.ResultBean.CourseBean) adapter.getItem(i)).setFinaltime(finalTime);
-                    ((CourseListBean.ResultBean.CourseBean) adapter.getItem(i)).setTimestamp(--times);
+                    String finalTime = new TimeFormatter().formatCountdown(adapter.getItem(i).getCourseType(), times);
+                    adapter.getItem(i).setFinaltime(finalTime);
+                    adapter.getItem(i).setTimestamp(--times);
 
                 } else {
-                    ((CourseListBean.ResultBean.CourseBean) adapter.getItem(i)).setFinaltime("已开播");
+                    adapter.getItem(i).setFinaltime("已开播");
                 }
             }
             // The mapped value is ignored. onNext uses each emission only as a signal.

@@ -150,7 +150,7 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
 
             // Clearing the all-grid mark keeps a single teacher selected across both grids.
             if (allSelectedPos >= 0) {
-                ((PrivateGroupBean.ResultBean.MechanismAllBean) allAdapter.getData().get(allSelectedPos)).setSelect(false);
+                allAdapter.getData().get(allSelectedPos).setSelect(false);
                 allAdapter.notifyItemChanged(allSelectedPos);
                 allSelectedPos = -1;
             }
@@ -182,7 +182,7 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
 
             // Here the buy mark is cleared only when the buy list is non-empty.
             if (buySelectedPos >= 0 && buyAdapter.getData().size() > 0) {
-                ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).setSelect(false);
+                buyAdapter.getData().get(buySelectedPos).setSelect(false);
                 buyAdapter.notifyItemChanged(buySelectedPos);
                 buySelectedPos = -1;
             }
@@ -206,7 +206,7 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
                         Bundle mBundle = new Bundle();
                         // allSelectedPos is valid here: the all-grid handler always sets it along
                         // with selectedTab 2, and the buy handler resets both.
-                        BuyGroupChatBean buyGroupChatBean = new BuyGroupChatBean(args.getString("roomid"), ((PrivateGroupBean.ResultBean.MechanismAllBean) allAdapter.getData().get(allSelectedPos)).getUserid(), groupCode);
+                        BuyGroupChatBean buyGroupChatBean = new BuyGroupChatBean(args.getString("roomid"), allAdapter.getData().get(allSelectedPos).getUserid(), groupCode);
                         mBundle.putParcelable("HYBuyGroupChatActivity", buyGroupChatBean);
                         mIntent.putExtras(mBundle);
                         startActivity(mIntent);
@@ -215,7 +215,7 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
                     // The parent must be an HYLivePrivateMainFragment, or the cast throws.
                     HYLivePrivateMainFragment parentFragment = (HYLivePrivateMainFragment) getParentFragment();
 
-                    parentFragment.setAnchorId(((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).getUserid());
+                    parentFragment.setAnchorId(buyAdapter.getData().get(buySelectedPos).getUserid());
                     parentFragment.setSourceTag(groupCode);
                     parentFragment.showPrivateChat();
                 }
@@ -255,7 +255,7 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
                             if (allAdapter.getData() != null && allAdapter.getData().size() > 0) {
                                 Intent mIntent = new Intent(activity, HYBuyGroupChatActivity.class);
                                 Bundle mBundle = new Bundle();
-                                BuyGroupChatBean buyGroupChatBean = new BuyGroupChatBean(args.getString("roomid"), ((PrivateGroupBean.ResultBean.MechanismAllBean) allAdapter.getData().get(allSelectedPos)).getUserid(), groupCode);
+                                BuyGroupChatBean buyGroupChatBean = new BuyGroupChatBean(args.getString("roomid"), allAdapter.getData().get(allSelectedPos).getUserid(), groupCode);
                                 mBundle.putParcelable("HYBuyGroupChatActivity", buyGroupChatBean);
                                 mIntent.putExtras(mBundle);
                                 startActivity(mIntent);
@@ -265,10 +265,10 @@ public class HYmelivechanismFragment extends BaseMvpFragment implements PrivateG
                         else if (selectedTab == 1) {
                             Intent intent = new Intent(activity, HYPrivateChatActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("to_user_id", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).getUserid());
-                            bundle.putString("to_user_name", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).getNickname());
-                            bundle.putString("tacher_head_img", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).getHeadimage());
-                            bundle.putString("roomid", ((PrivateGroupBean.ResultBean.MechanismBuyBean) buyAdapter.getData().get(buySelectedPos)).getRoomid());
+                            bundle.putString("to_user_id", buyAdapter.getData().get(buySelectedPos).getUserid());
+                            bundle.putString("to_user_name", buyAdapter.getData().get(buySelectedPos).getNickname());
+                            bundle.putString("tacher_head_img", buyAdapter.getData().get(buySelectedPos).getHeadimage());
+                            bundle.putString("roomid", buyAdapter.getData().get(buySelectedPos).getRoomid());
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }
