@@ -276,7 +276,7 @@ public class MyReceiver extends BroadcastReceiver {
         List<RunningAppProcessInfo> l = am.getRunningAppProcesses();
         Iterator<RunningAppProcessInfo> i = l.iterator();
         while(i.hasNext()) {
-            RunningAppProcessInfo info = (RunningAppProcessInfo)(i.next());
+            RunningAppProcessInfo info = i.next();
             if(info.processName.equals(context.getPackageName())) {
                 LogUtils.logInfo(context.getPackageName(), "此appimportace =" +
                         info.importance +

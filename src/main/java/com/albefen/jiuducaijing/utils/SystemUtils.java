@@ -109,7 +109,7 @@ public class SystemUtils {
     }
 
     public static String getTopActivityName() {
-        return HYApplication.activityManager.getRunningTasks(1) == null ? "" : ((ActivityManager.RunningTaskInfo) HYApplication.activityManager.getRunningTasks(1).get(0)).topActivity.getClassName();
+        return HYApplication.activityManager.getRunningTasks(1) == null ? "" : HYApplication.activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
     }
 
     public static boolean isWifiOn() {

@@ -34,7 +34,7 @@ public class FlingBehavior extends AppBarLayout.Behavior implements Parcelable{
 
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout,  AppBarLayout child,  View target, float velocityX, float velocityY, boolean consumed) {
-        return this.handleNestedFling(coordinatorLayout, (AppBarLayout)child, target, velocityX, velocityY, consumed);
+        return this.handleNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
 
     public FlingBehavior(Context context, AttributeSet attrs) {
@@ -47,7 +47,7 @@ public class FlingBehavior extends AppBarLayout.Behavior implements Parcelable{
 
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout,  AppBarLayout child,  View target, int dx, int dy,  int[] consumed, int type) {
-        this.handleNestedPreScroll(coordinatorLayout, (AppBarLayout)child, target, dx, dy, consumed, type);
+        this.handleNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
     }
 
     /**

@@ -131,9 +131,9 @@ public class MyBarChart extends BarChart {
                 
                 // Marker values come from markerData at the same x index, not from the chart
                 // entry. That list must reach this index and hold BarMarkerEntry items.
-                float leftValue = ((BarMarkerEntry) markerData.getBarEntries().get(mIndicesToHighlight[i].getXIndex())).leftValue;
-                float rightValue = ((BarMarkerEntry) markerData.getBarEntries().get(mIndicesToHighlight[i].getXIndex())).rightValue;
-                String dateValue = ((BarMarkerEntry) markerData.getBarEntries().get(mIndicesToHighlight[i].getXIndex())).date;
+                float leftValue = markerData.getBarEntries().get(mIndicesToHighlight[i].getXIndex()).leftValue;
+                float rightValue = markerData.getBarEntries().get(mIndicesToHighlight[i].getXIndex()).rightValue;
+                String dateValue = markerData.getBarEntries().get(mIndicesToHighlight[i].getXIndex()).date;
                 
                 // 画y左轴marker
                 leftMarker.setData(leftValue);

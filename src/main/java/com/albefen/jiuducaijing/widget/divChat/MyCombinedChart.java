@@ -8,7 +8,6 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.albefen.jiuducaijing.widget.divChat.data.ChartDataCallback;
-import com.albefen.jiuducaijing.widget.divChat.data.LineMarkerEntry;
 
 /**
  * Combined chart drawing up to three optional markers per highlight: a full-width horizontal
@@ -142,7 +141,7 @@ public class MyCombinedChart extends CombinedChart {
                 if (bottomMarker != null) {
                     // The date comes from markerData's line entries at this x index. markerData
                     // must be set whenever bottomMarker is set, and the list must reach the index.
-                    String dateValue = ((LineMarkerEntry)markerData.getLineEntries().get(mIndicesToHighlight[i].getXIndex())).date;
+                    String dateValue = markerData.getLineEntries().get(mIndicesToHighlight[i].getXIndex()).date;
                     bottomMarker.setData(dateValue);
                     bottomMarker.refreshContent(e, mIndicesToHighlight[i]);
                     

@@ -1026,7 +1026,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 			Enumeration<NetworkInterface> ifaces =
 					NetworkInterface.getNetworkInterfaces();
 			while (ifaces.hasMoreElements()) {
-				Enumeration<InetAddress> iaddresses = ((NetworkInterface) ifaces.nextElement())
+				Enumeration<InetAddress> iaddresses = ifaces.nextElement()
 						.getInetAddresses();
 				while (iaddresses.hasMoreElements()) {
 					InetAddress iaddress = iaddresses.nextElement();
