@@ -87,8 +87,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ViewHolder
             return new ViewHolder(headerView,itemClickListener);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.item_gridview_live, null);
-        ViewHolder vh = new ViewHolder(view,itemClickListener);
-        return vh;
+        return new ViewHolder(view,itemClickListener);
     }
 
     @Override

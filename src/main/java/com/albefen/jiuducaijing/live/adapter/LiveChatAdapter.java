@@ -54,8 +54,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // The type must be a numeric string, otherwise parseInt throws; onCreateViewHolder only
         // handles 1 and 2.
-        int i = Integer.parseInt(chatList.get(position).getType());
-        return i;
+        return Integer.parseInt(chatList.get(position).getType());
     }
 
 
@@ -283,8 +282,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             date.setTime(Long.parseLong(timestamp) * 1000);
         }catch (NumberFormatException ignored){}
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
     /**
      * Same input rules as formatHourMinute, but the output is MM-dd HH:mm.
@@ -297,8 +295,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }catch (NumberFormatException ignored) {
         }
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
     // 判断是否今天
     public boolean isToday(String ymdhms){

@@ -55,8 +55,7 @@ public class SeekCircleAdapter extends RecyclerView.Adapter {
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_seek_circle, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view,itemClickListener);
-        return viewHolder;
+        return new ViewHolder(view,itemClickListener);
     }
 
     @Override

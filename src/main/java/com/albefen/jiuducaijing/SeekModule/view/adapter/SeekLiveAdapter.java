@@ -51,8 +51,7 @@ public class SeekLiveAdapter extends RecyclerView.Adapter {
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_seek_live, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view,itemClickListener);
-        return viewHolder;
+        return new ViewHolder(view,itemClickListener);
     }
 
     @Override

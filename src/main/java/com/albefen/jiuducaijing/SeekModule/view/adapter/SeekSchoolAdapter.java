@@ -57,8 +57,7 @@ public class SeekSchoolAdapter extends RecyclerView.Adapter<SeekSchoolAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_seek_school, parent, false), onItemClickListener);
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_seek_school, parent, false), onItemClickListener);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class SeekUserAdapter extends RecyclerView.Adapter<SeekUserAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing parent with false gives the row the RecyclerView's layout params without
         // attaching it; the RecyclerView attaches rows itself.
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_seek_user, parent, false), onItemClickListener);
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_seek_user, parent, false), onItemClickListener);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class SeekVideoAdapter extends RecyclerView.Adapter<SeekVideoAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_seek_video, parent,false), onItemClickListener);
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_seek_video, parent,false), onItemClickListener);
     }
 
     @Override

@@ -57,9 +57,8 @@ public class OtherCircleAdapter extends RecyclerView.Adapter<OtherCircleAdapter.
 
     @Override
     public OtherCircleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        OtherCircleAdapter.ViewHolder holder = new OtherCircleAdapter.ViewHolder(LayoutInflater.from(context)
+        return new OtherCircleAdapter.ViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_gridview_circle, parent, false), listener);
-        return holder;
     }
 
     @Override

@@ -32,9 +32,8 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ViewHolder> {
 
     @Override
     public ShowAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ShowAdapter.ViewHolder holder = new ShowAdapter.ViewHolder(LayoutInflater.from(context)
+        return new ShowAdapter.ViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_show, parent, false), listener);
-        return holder;
     }
 
     @Override
