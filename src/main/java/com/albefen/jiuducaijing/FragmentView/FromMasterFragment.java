@@ -15,7 +15,6 @@ import com.albefen.jiuducaijing.R;
 public class FromMasterFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View acceptFormMaster = inflater.inflate(R.layout.fragment_from_master, container, false);
-        return acceptFormMaster;
+        return inflater.inflate(R.layout.fragment_from_master, container, false);
     }
 }

@@ -15,8 +15,6 @@ public class NotBroadcastingFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState){
-        View view = inflater.inflate(R.layout.fragment_not_broadcasting,container,false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_not_broadcasting,container,false);
     }
 }

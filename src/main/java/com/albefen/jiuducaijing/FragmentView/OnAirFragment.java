@@ -15,8 +15,6 @@ public class OnAirFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState){
-        View view = inflater.inflate(R.layout.fragment_on_air,container,false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_on_air,container,false);
     }
 }

@@ -95,8 +95,7 @@ public class HYBuyPrivateChatFragment extends BaseMvpFragment implements PlanVie
     }
 
     public static HYBuyPrivateChatFragment newInstance() {
-        HYBuyPrivateChatFragment fragment = new HYBuyPrivateChatFragment();
-        return fragment;
+        return new HYBuyPrivateChatFragment();
     }
     @Override
     protected int getLayoutId() {

@@ -59,8 +59,7 @@ public class HYMechanismFragment extends BaseMvpFragment implements PrivateGroup
     private ArrayList<HYMechanismListFragment> listFragments = new ArrayList<>();
 
     public static HYMechanismFragment newInstance() {
-        HYMechanismFragment fragment = new HYMechanismFragment();
-        return fragment;
+        return new HYMechanismFragment();
     }
 
     @Override
