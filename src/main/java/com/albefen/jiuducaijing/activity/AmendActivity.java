@@ -192,8 +192,7 @@ public class AmendActivity extends Activity implements View.OnClickListener {
 	public int nextInt(int min, int max) {
 	    SecureRandom rand = new SecureRandom();
 	    int tmp = Math.abs(rand.nextInt());
-	    int nextx =  tmp % (max - min + 1) + min;
-	    return nextx;
+	    return tmp % (max - min + 1) + min;
 	}
 
 	/**

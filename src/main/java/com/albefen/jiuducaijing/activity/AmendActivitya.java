@@ -164,8 +164,7 @@ public class AmendActivitya extends Activity implements View.OnClickListener {
         //避免出现负数,这里是结果大于0,需要正负交替需要正负随机
         SecureRandom r = new SecureRandom();
         int rint = Math.abs(r.nextInt());
-        int rand = (rint % (max - min + 1)) + min ;
-        return rand;
+        return (rint % (max - min + 1)) + min ;
     }
     private Handler handler = new Handler(){
         @Override

@@ -1031,8 +1031,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 				while (iaddresses.hasMoreElements()) {
 					InetAddress iaddress = iaddresses.nextElement();
 					if (!iaddress.isLoopbackAddress()) {
-						String ipAddress = iaddress.getHostAddress().toString();
-						return ipAddress;
+						return iaddress.getHostAddress().toString();
 					}
 				}
 			}

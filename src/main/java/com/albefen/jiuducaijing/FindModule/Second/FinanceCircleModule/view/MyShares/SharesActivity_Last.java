@@ -198,8 +198,7 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] rawImage = baos.toByteArray();
-        String hex = bytesToHex(rawImage);
-        return hex;
+        return bytesToHex(rawImage);
     }
 
     public static String bytesToHex(byte[] bytes) {
