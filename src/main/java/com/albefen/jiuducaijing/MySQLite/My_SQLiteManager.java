@@ -42,8 +42,7 @@ public class My_SQLiteManager {
     * 遍历所有数据*/
     public Cursor queryTheCursor() {
         // The caller owns the returned cursor and must close it.
-        Cursor c = db.rawQuery("select * from SearchDB", null);
-        return c;
+        return db.rawQuery("select * from SearchDB", null);
     }
     public void closeDB() {
         db.close();

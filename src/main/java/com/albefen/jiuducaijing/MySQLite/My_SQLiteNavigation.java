@@ -32,8 +32,7 @@ public class My_SQLiteNavigation {
     public Cursor queryTheCursor(String type) {
         // Only rows whose type equals the argument exactly are returned; the caller closes the
         // cursor.
-        Cursor c = db.rawQuery("select * from NavigationDB where type = ?", new String[] { type});
-        return c;
+        return db.rawQuery("select * from NavigationDB where type = ?", new String[] { type});
     }
     public void closeDB() {
         db.close();

@@ -83,8 +83,7 @@ public class My_SQLitePersonal {
     * 遍历所有数据*/
     public Cursor queryTheCursor() {
         // The caller owns the returned cursor and must close it.
-        Cursor c = db.rawQuery("select * from PersonalDB", null);
-        return c;
+        return db.rawQuery("select * from PersonalDB", null);
     }
     /*
 * 性别*/

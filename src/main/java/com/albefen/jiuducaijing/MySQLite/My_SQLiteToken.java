@@ -42,8 +42,7 @@ public class My_SQLiteToken {
     * 遍历所有数据*/
     public Cursor queryTheCursor() {
         // The caller owns the returned cursor and must close it.
-        Cursor c = db.rawQuery("select * from TokenDB", null);
-        return c;
+        return db.rawQuery("select * from TokenDB", null);
     }
     //更新Token数据
     public void updateContent(Tokens myData) {
