@@ -15,8 +15,7 @@ public class ItemSource {
      * caller.
      */
     public List<MultiItemEntity> createItems() {
-        List<MultiItemEntity> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
 }

@@ -55,7 +55,6 @@ public class PrivateMessagePresenter extends BasePresenter<PrivateMsgView> {
     }
 
     private List<PrivateMsgItem> toPrivateMsgItems(SeekMessageInfo bean) {
-        List<PrivateMsgItem> privateMsgItems = new ArrayList<>();
-        return privateMsgItems;
+        return new ArrayList<>();
     }
 }

@@ -343,8 +343,7 @@ public class IntentService extends GTIntentService {
         // Create a NotificationChannel
         CharSequence name = "通知消息";
         int importance = NotificationManager.IMPORTANCE_DEFAULT;
-        NotificationChannel mChannel = new NotificationChannel("getui", name, importance);
-        return mChannel;
+        return new NotificationChannel("getui", name, importance);
     }
 
     // Helper service that enters the foreground and stops itself right away.

@@ -233,7 +233,6 @@ public class DateUtils {
     public static String getCurrentDateTime() {
         Date currentTime = new Date(System.currentTimeMillis());  //获取当前时间
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String currentTimeFormat  = formatter.format(currentTime);
-        return currentTimeFormat;
+        return formatter.format(currentTime);
     }
 }

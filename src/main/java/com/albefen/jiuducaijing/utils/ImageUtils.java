@@ -48,8 +48,7 @@ public class ImageUtils {
         conn.setRequestMethod("GET");
         InputStream inputStream = conn.getInputStream();
         if (conn.getResponseCode() == 200) {
-            byte[] byte_t = readBytes(inputStream);
-            return byte_t;
+            return readBytes(inputStream);
         }
         return null;
     }

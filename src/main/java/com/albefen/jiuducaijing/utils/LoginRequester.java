@@ -34,7 +34,7 @@ public class LoginRequester {
     }
 
     public rx.Subscription requestLogin(final int errorWhat, final int userInviteRequired, final int reloginWhat, final Handler handler, String phonenum, String userpwd, String loginType, String nickName, String headImgurl, String unionid, String openid, final ProgressBar progressBar) {
-        rx.Subscription apiCall = ApiClient.getInstance().thirdPartyLogin(phonenum, userpwd, loginType, nickName, openid, headImgurl, HYApplication.deviceUuid, unionid, new BaseSubscriber() {
+        return ApiClient.getInstance().thirdPartyLogin(phonenum, userpwd, loginType, nickName, openid, headImgurl, HYApplication.deviceUuid, unionid, new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo ret) {
                 return handleLoginResult((LoginBean) ret);
@@ -66,8 +66,6 @@ public class LoginRequester {
                 handler.sendEmptyMessage(errorWhat);
             }
         });
-
-        return apiCall;
     }
 
     /** The older app's password login: on code 200 the token is kept and successWhat is sent, else failWhat. */

@@ -171,8 +171,7 @@ public class SystemUtils {
 
     public static String formatDate(Date date) {
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
-        String d = sd.format(date);
-        return d;
+        return sd.format(date);
     }
 
 

@@ -71,7 +71,6 @@ public class ImageViewerDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // Builds a plain Dialog with the same theme that was given to setStyle.
-        Dialog dialog = new Dialog(getActivity(), R.style.AnimActivity);
-        return dialog;
+        return new Dialog(getActivity(), R.style.AnimActivity);
     }
 }
