@@ -54,8 +54,7 @@ class LoadTask extends AsyncTask<String, Void, List<MediaItem>>
   @Override
   protected List<MediaItem> doInBackground(String[] params)
   {
-    List medias = loadMedia(params);
-    return medias;
+    return loadMedia(params);
   }
 
   @Override

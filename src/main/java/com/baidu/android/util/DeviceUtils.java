@@ -192,8 +192,7 @@ public class DeviceUtils {
     public static List<ActivityManager.RunningTaskInfo> getRunningTasks(int maxNum) {
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         // maxNum caps the number of tasks returned.
-        List<ActivityManager.RunningTaskInfo> taskInfoList = am.getRunningTasks(maxNum);
-        return taskInfoList;
+        return am.getRunningTasks(maxNum);
     }
 
     public static boolean isScreenOn() {
