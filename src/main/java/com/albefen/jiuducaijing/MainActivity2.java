@@ -200,7 +200,7 @@ public class MainActivity2 extends Activity {
                     startActivity(in);
                     MainActivity2.this.finish();
                     overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
-                    MainActivity2.this.onTrimMemory(20);
+                    MainActivity2.this.onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
                   }
 
                   break;
@@ -235,7 +235,7 @@ public class MainActivity2 extends Activity {
       startActivity(intent);
       MainActivity2.this.finish();
       overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
-      MainActivity2.this.onTrimMemory(20);
+      MainActivity2.this.onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
     }
   }
 }

@@ -271,7 +271,7 @@ public class FuturesFragment extends OtherLiveFragment {
                     if (info_scrollview!=null) {
                         info_scrollview.onRefreshComplete();
                     }
-                    Toast.makeText(getActivity(),"刷新失败",0).show();
+                    Toast.makeText(getActivity(),"刷新失败",Toast.LENGTH_SHORT).show();
                     stopTimer();
                     break;
                 //开播

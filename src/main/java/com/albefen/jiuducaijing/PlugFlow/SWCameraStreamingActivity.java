@@ -257,7 +257,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
         public void onCompletion(PLMediaPlayer mp) {
             showToastTips("MyToast.getToast !");
             finish();
-            onTrimMemory(20);
+            onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
         }
     };
 
@@ -301,7 +301,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                     break;
             }
             finish();
-            onTrimMemory(20);
+            onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
             return true;
         }
     };
@@ -492,7 +492,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                     startActivity(it);
                     handlerss.removeCallbacks(task);
                     finish();
-                    onTrimMemory(20);
+                    onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
 
                     break;
                 case 66://点赞
@@ -837,7 +837,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                             ToastUtils.showToast(SWCameraStreamingActivity.this, "服务器以断开连接");
                             handlerss.removeCallbacks(task);
                             finish();
-                            onTrimMemory(20);
+                            onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
 
                         }
                     }
@@ -1933,7 +1933,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                     ToastUtils.showToast(SWCameraStreamingActivity.this, "服务器以断开连接");
                     handlerss.removeCallbacks(task);
                     finish();
-                    onTrimMemory(20);
+                    onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
                 }
 
             }

@@ -224,7 +224,7 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
     public void setCircle(final CircleListEvent circle){
         CircleAdapter adapter = new CircleAdapter(circle.getCirclePages(),getApplicationContext());
         layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.setOrientation(1); // 竖直方向
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL); // 竖直方向
         personal.setLayoutManager(layoutManager);
         personal.setHasFixedSize(true);
         personal.setAdapter(adapter);

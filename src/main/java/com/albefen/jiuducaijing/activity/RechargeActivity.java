@@ -129,7 +129,7 @@ public class RechargeActivity extends Activity {
             @Override
             public void onClick(View view) {
                 finish();
-                onTrimMemory(20);
+                onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
             }
         });
     }

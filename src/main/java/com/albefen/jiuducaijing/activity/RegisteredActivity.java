@@ -262,7 +262,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
                 case SMS_RES:
                     ToastUtils.showToast(getApplicationContext(), msg.obj.toString());
                     finish();
-                    onTrimMemory(20);
+                    onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
                     break;
                 //失败
                 case SMS_FAILED:

@@ -69,7 +69,7 @@ public class SearchBoxActivity extends Activity {
                 // The screen closes after every tap. A newly stored term is not added to the list
                 // shown here.
                 SearchBoxActivity.this.finish();
-                SearchBoxActivity.this.onTrimMemory(20);
+                SearchBoxActivity.this.onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
             }
         });
 

@@ -298,7 +298,7 @@ public class SetActivity extends Activity {
                         @Override
                         public void run() {
                             finish();
-                            onTrimMemory(20);
+                            onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
                         }
                     };
                     new Timer().schedule(task, 500);

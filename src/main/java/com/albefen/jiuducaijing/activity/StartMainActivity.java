@@ -407,7 +407,7 @@ public class StartMainActivity extends Activity {
             StartMainActivity.this.startActivity(intent);
             finish();
             StartMainActivity.this.overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
-            onTrimMemory(20);
+            onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
         }
     }
 

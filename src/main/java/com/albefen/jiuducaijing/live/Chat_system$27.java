@@ -41,7 +41,7 @@ class Chat_system$27 extends VerticalMarqueeLayout<StockBean>.MarqueeItemBinder 
             this.chatSystem.setTextViewWidth(width, this.chatSystem.stockPointText);
             this.chatSystem.updateStockView(content);
             // The marquee is shown only after the row's widths and content are set.
-            this.chatSystem.stockMarquee.setVisibility(0);
+            this.chatSystem.stockMarquee.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -47,7 +47,7 @@ public class ImageUtils {
         conn.setConnectTimeout(5 * 1000);
         conn.setRequestMethod("GET");
         InputStream inputStream = conn.getInputStream();
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return readBytes(inputStream);
         }
         return null;

@@ -53,7 +53,7 @@ public class RankMenuPopup extends PopupWindow implements View.OnClickListener {
         setOutsideTouchable(true);
         // A background is set so that touches outside the popup can close it on older Android
         // versions. Being transparent, it adds nothing visible.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         item1Layout = menuView.findViewById(R.id.ly_item1);
         item2Layout = menuView.findViewById(R.id.ly_item2);

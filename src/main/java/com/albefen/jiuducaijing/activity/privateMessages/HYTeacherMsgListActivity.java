@@ -87,7 +87,7 @@ public class HYTeacherMsgListActivity extends HYBaseMsgList {
         popupWindow.setContentView(menuView);
         // The leading zeros make this an octal literal whose value is 0, a fully transparent
         // color.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         // 为菜单绑定消息

@@ -339,7 +339,7 @@ public class HYBindingPhoneOneActivity extends BaseActivity<LoginPresenter3> imp
                 ImEngine.sendLogin();
             }
 
-            shareLinkPrefs = getSharedPreferences("shareLink", 0);
+            shareLinkPrefs = getSharedPreferences("shareLink", MODE_PRIVATE);
             editor = shareLinkPrefs.edit();
             editor.putLong("LoginTime", System.currentTimeMillis()); //保存登录时间
             editor.commit();

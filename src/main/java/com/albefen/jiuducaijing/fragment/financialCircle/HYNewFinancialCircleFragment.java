@@ -384,8 +384,8 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
         window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         window.setAttributes(lp);
     }

@@ -350,7 +350,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
 
     private void showGiftAnimation(ProfileBean tAnimationData) {
         int myAnimation_Translate = R.anim.translate_demo;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setLayoutParams(params);
         linearLayout.setOrientation(LinearLayout.VERTICAL);

@@ -2,6 +2,7 @@ package com.albefen.jiuducaijing.live.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -86,7 +87,7 @@ public class LiveGifDialogFragment extends DialogFragment {
         Window window = this.getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);
         // 0x000000 has alpha 0, so the window background is fully transparent.
-        window.setBackgroundDrawable(new ColorDrawable(0x000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getDecorView().setPadding(0, 0, 0, 0);
         // The dialog spans the full screen width, wraps its height, and sits at the bottom with no
         // decor padding.

@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.live.widget;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -85,7 +86,7 @@ public class BuyPrivateChatDialog extends DialogFragment {
         //设置弹窗位置
         window.setGravity(Gravity.CENTER);
         //设置背景透明
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Full screen width with a fixed height of 438 dp converted to pixels.
         window.setLayout(ScreenUtils.getScreenWidth(), ScreenUtils.dpToPx(getContext(), 438.0F));
         //设置弹窗动画

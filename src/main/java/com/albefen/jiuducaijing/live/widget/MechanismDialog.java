@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.live.widget;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -102,7 +103,7 @@ public class MechanismDialog extends DialogFragment {
         //设置弹窗位置
         window.setGravity(Gravity.BOTTOM);
         //设置背景透明
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置弹窗宽高
         if (!TextUtils.isEmpty(title)) {
             // With a title the dialog fills the screen height minus the status bar.

@@ -7,6 +7,7 @@ import android.animation.AnimatorSet;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentCallbacks2;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -289,7 +290,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 						Intent intent = new Intent(getActivity(), MainActivity.class);
 						startActivity(intent);
 					}
-					getActivity().onTrimMemory(20);
+					getActivity().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
 					break;
 				case 1000:
 					String Url = (String) msg.obj;

@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -183,7 +184,7 @@ public class HYPrivateChatFragment extends BaseMvpFragment implements PastInfoVi
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14, true);//设置字体大小 true表示单位是sp
         // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The size span is set on the hint only, so typed
         // text keeps the view's own size.
-        ss.setSpan(ass, 0, ss.length(), 33);
+        ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mPrivateChatEd.setHint(new SpannedString(ss));
         mPrivateChatEd.setSingleLine(true);
         mPrivateChatEd.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {

@@ -157,7 +157,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0 && layoutManager.findFirstVisibleItemPosition() == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findFirstVisibleItemPosition() == 0) {
                     appBar.setExpanded(true, true);
                 }
             }
