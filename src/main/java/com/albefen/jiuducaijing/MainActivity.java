@@ -55,7 +55,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
 
         Window window = getWindow();
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
             window.setStatusBarColor(Color.parseColor("#0e2947"));
         }
 

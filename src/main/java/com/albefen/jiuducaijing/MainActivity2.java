@@ -75,7 +75,7 @@ public class MainActivity2 extends Activity {
 
   @Override protected void onPause() {
     super.onPause();
-    if (Build.VERSION.SDK_INT > 19) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
       MobclickAgent.onPause(this);
     } else {
       MobclickAgent.onPause(this);

@@ -264,7 +264,7 @@ public class GlissadeFragment extends Fragment {
             public void onClick(View view) {
                 // Only API levels above 19 open the helpdesk login. Level 19 and below get the
                 // toast instead.
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     ToastUtils.showToast(getActivity(), "抱歉！客服功能暂时只支持4.4以上的版本");

@@ -79,7 +79,7 @@ public class AmendActivity2 extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onResume(this);
             } catch (NoClassDefFoundError e) {}
@@ -88,7 +88,7 @@ public class AmendActivity2 extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {}

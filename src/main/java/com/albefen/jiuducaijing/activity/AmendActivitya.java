@@ -80,7 +80,7 @@ public class AmendActivitya extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onResume(this);
             } catch (NoClassDefFoundError e) {}
@@ -89,7 +89,7 @@ public class AmendActivitya extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {}

@@ -53,7 +53,7 @@ public class AutonymActivity extends Activity {
         super.onResume();
         // Analytics session calls run only above API 19. A NoClassDefFoundError from the analytics
         // library is swallowed so that resume still completes.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onResume(this);
             } catch (NoClassDefFoundError e) {
@@ -64,7 +64,7 @@ public class AutonymActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {

@@ -38,7 +38,7 @@ public class BindingActivity2 extends Activity {
         super.onResume();
         // Analytics runs only above API 19. A NoClassDefFoundError is ignored so the screen still
         // resumes.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onResume(this);
             } catch (NoClassDefFoundError e) {
@@ -49,7 +49,7 @@ public class BindingActivity2 extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {

@@ -57,7 +57,7 @@ public class FollowDetailsActivity extends FragmentActivity{
         super.onResume();
         // Analytics is reported only on API 20 and above. NoClassDefFoundError is swallowed so a
         // missing analytics library cannot crash the lifecycle.
-        if(Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try{
                 MobclickAgent.onResume(this);
             }catch (NoClassDefFoundError E){
@@ -69,7 +69,7 @@ public class FollowDetailsActivity extends FragmentActivity{
     protected void onPause() {
         super.onPause();
 
-        if(Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try{
                 MobclickAgent.onPause(this);
             }catch (NoClassDefFoundError E){

@@ -36,7 +36,7 @@ public class GNameActivity extends Activity{
     protected void onResume() {
         super.onResume();
         // Analytics only on API 20 and above. A missing analytics class is ignored.
-        if(Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try{
                 MobclickAgent.onResume(this);
             }catch (NoClassDefFoundError E){
@@ -47,7 +47,7 @@ public class GNameActivity extends Activity{
     @Override
     protected void onPause() {
         super.onPause();
-        if(Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try{
                 MobclickAgent.onPause(this);
             }catch (NoClassDefFoundError E){

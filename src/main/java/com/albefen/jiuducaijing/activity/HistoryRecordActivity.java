@@ -109,7 +109,7 @@ public class HistoryRecordActivity extends Activity implements HistoryAdapter.On
     @Override
     protected void onResume() {
         super.onResume();
-        if(Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try{
                 MobclickAgent.onResume(this);
             }catch (NoClassDefFoundError E){
@@ -120,7 +120,7 @@ public class HistoryRecordActivity extends Activity implements HistoryAdapter.On
     @Override
     protected void onPause() {
         super.onPause();
-        if(Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try{
                 MobclickAgent.onPause(this);
             }catch (NoClassDefFoundError E){

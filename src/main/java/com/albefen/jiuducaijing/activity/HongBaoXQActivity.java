@@ -45,7 +45,7 @@ public class HongBaoXQActivity extends Activity{
         super.onResume();
         // Analytics only on API 20 and above. NoClassDefFoundError is ignored so a missing library
         // does not crash the screen.
-        if(Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try{
                 MobclickAgent.onResume(this);
             }catch (NoClassDefFoundError E){
@@ -56,7 +56,7 @@ public class HongBaoXQActivity extends Activity{
     @Override
     protected void onPause() {
         super.onPause();
-        if(Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try{
                 MobclickAgent.onPause(this);
             }catch (NoClassDefFoundError E){

@@ -41,7 +41,7 @@ public class IDSafety extends Activity{
     protected void onResume() {
         super.onResume();
         // Analytics is skipped below API 20, and a missing analytics class is ignored.
-        if(Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try{
                 MobclickAgent.onResume(this);
             }catch (NoClassDefFoundError E){
@@ -52,7 +52,7 @@ public class IDSafety extends Activity{
     @Override
     protected void onPause() {
         super.onPause();
-        if(Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try{
                 MobclickAgent.onPause(this);
             }catch (NoClassDefFoundError E){

@@ -583,7 +583,7 @@ public class IssueActivity extends AutoLayoutActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onPause();
         }
     }
@@ -843,7 +843,7 @@ public class IssueActivity extends AutoLayoutActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onResume(this);
             } catch (NoClassDefFoundError e) {
@@ -854,7 +854,7 @@ public class IssueActivity extends AutoLayoutActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {

@@ -166,7 +166,7 @@ public class IssueDetailsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Only API levels above 19 open LoginActivity; 19 and below get a toast instead.
-                if (android.os.Build.VERSION.SDK_INT > 19) {
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
                     startActivity(new Intent(IssueDetailsActivity.this, LoginActivity.class));
                 } else {
                     ToastUtils.show(IssueDetailsActivity.this, "抱歉！客服功能暂时只支持4.4以上的版本");
@@ -186,7 +186,7 @@ public class IssueDetailsActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // Same SDK gate as onPause, so analytics resume and pause calls stay paired.
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onResume(this);
             } catch (NoClassDefFoundError e) {
@@ -198,7 +198,7 @@ public class IssueDetailsActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {

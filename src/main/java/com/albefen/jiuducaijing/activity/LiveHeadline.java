@@ -232,7 +232,7 @@ public class LiveHeadline extends Activity {
         super.onResume();
         // Analytics runs only on API 20 and above. A NoClassDefFoundError is ignored so the screen
         // still opens without the analytics classes.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onResume(this);
             } catch (NoClassDefFoundError e) {
@@ -243,7 +243,7 @@ public class LiveHeadline extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {

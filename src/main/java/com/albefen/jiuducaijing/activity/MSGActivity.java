@@ -35,7 +35,7 @@ public class MSGActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT > 19){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try {
                 MobclickAgent.onResume(this);
             }catch (NoClassDefFoundError e){ }
@@ -45,7 +45,7 @@ public class MSGActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT > 19){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try {
                 MobclickAgent.onPause(this);
             }catch (NoClassDefFoundError e){ }

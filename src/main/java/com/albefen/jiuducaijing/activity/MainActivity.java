@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {

@@ -161,7 +161,7 @@ public class MyWalletActivity extends Activity{
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {
@@ -209,7 +209,7 @@ public class MyWalletActivity extends Activity{
 
     @Override
     protected void onResume() {
-        if (Build.VERSION.SDK_INT > 19){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             try {
                 MobclickAgent.onResume(this);
             }catch (NoClassDefFoundError e){ }

@@ -24,7 +24,7 @@ public class RMBrechargeActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT>19){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
             try {
                 MobclickAgent.onResume(this);
             }catch (NoClassDefFoundError e){}
@@ -34,7 +34,7 @@ public class RMBrechargeActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT>19){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
             try {
                 MobclickAgent.onPause(this);
             }catch (NoClassDefFoundError e){}

@@ -137,7 +137,7 @@ public class RechargeActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT>19){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
             try {
                 MobclickAgent.onResume(this);
             }catch (NoClassDefFoundError e){}
@@ -147,7 +147,7 @@ public class RechargeActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT>19){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
             try {
                 MobclickAgent.onPause(this);
             }catch (NoClassDefFoundError e){}

@@ -18,7 +18,7 @@ public class RuleActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT>19){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
             try {
                 MobclickAgent.onResume(this);
             }catch (NoClassDefFoundError e){}
@@ -28,7 +28,7 @@ public class RuleActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT>19){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
             try {
                 MobclickAgent.onPause(this);
             }catch (NoClassDefFoundError e){}

@@ -130,7 +130,7 @@ public class SearchBoxActivity extends Activity {
         super.onResume();
         // Analytics runs only on API level 20 and above. A NoClassDefFoundError is swallowed so a
         // missing analytics class cannot crash the lifecycle callback.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onResume(this);
             } catch (NoClassDefFoundError e) {
@@ -142,7 +142,7 @@ public class SearchBoxActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {

@@ -235,7 +235,7 @@ public class ShareEventActivity extends AutoLayoutActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         {}
         else
             webView.onPause();

@@ -172,7 +172,7 @@ public class TechniqueFeedback extends Activity {
             public void onClick(View v) {
                 // Customer service opens only on API levels above 19. Older devices get a toast
                 // instead.
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     startActivity(new Intent(TechniqueFeedback.this, com.albefen.jiuducaijing.lives.helpdeskdemo.ui.LoginActivity.class));
                 } else {
                     ToastUtils.showToast(TechniqueFeedback.this, "抱歉！客服功能暂时只支持4.4以上的版本");

@@ -59,12 +59,12 @@ public class IntentService extends GTIntentService {
         super.onCreate();
         Log.i("GTIntentService", "IntentService onCreate");
 
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(NOTIFICATION_ID, new Notification());
         } else {
             try {
                 Intent sub = new Intent(this, subService.class);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(sub);
                 } else {
                     startService(sub);
@@ -81,7 +81,7 @@ public class IntentService extends GTIntentService {
     public void onStart(Intent intent, int i) {
         super.onStart(intent, i);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(createNotificationChannel());
             startForeground(NOTIFICATION_ID, new Notification.Builder(this, "getui").setSmallIcon(R.mipmap.push_small).build());
@@ -109,7 +109,7 @@ public class IntentService extends GTIntentService {
             byte[] payload = msg.getPayload();
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             Notification.Builder mBuilder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mBuilder = new Notification.Builder(context, "getui");
 
             } else {
@@ -291,7 +291,7 @@ public class IntentService extends GTIntentService {
                     Log.d("GTIntentService", intent1.toUri(Intent.URI_INTENT_SCHEME));
                 }
                 HYApplication.notificationId++;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationManager.createNotificationChannel(createNotificationChannel());
                 }
                 notificationManager.notify(HYApplication.notificationId, notification);

@@ -196,7 +196,7 @@ public class SystemUtils {
     private static String getRomType() {
         String type = "";
         //sdk版本大于25
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (!TextUtils.isEmpty(getSystemProperty(PROP_EMUI_API_LEVEL, ""))  //华为
                     || !TextUtils.isEmpty(getSystemProperty(PROP_EMUI_VERSION, ""))
                     || !TextUtils.isEmpty(getSystemProperty(PROP_EMUI_SYSTEM_VERSION, ""))) {

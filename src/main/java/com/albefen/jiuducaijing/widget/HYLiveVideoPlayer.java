@@ -86,7 +86,7 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
             }
         });
         // The loading_2 drawable is applied only above API 22.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             Drawable drawable = getResources().getDrawable(R.drawable.loading_2);
             loadingProgressBar.setIndeterminateDrawable(drawable);
         }

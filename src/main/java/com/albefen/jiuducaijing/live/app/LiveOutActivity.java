@@ -20,7 +20,7 @@ public class LiveOutActivity extends Activity {
 
 		// Analytics session tracking runs only above API 19. A NoClassDefFoundError from a missing
 		// SDK class is swallowed so the screen still opens.
-		if(Build.VERSION.SDK_INT>19) {
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT) {
 			try {
 				MobclickAgent.onResume(this);
 			} catch (NoClassDefFoundError e) {
@@ -33,7 +33,7 @@ public class LiveOutActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 
-		if(Build.VERSION.SDK_INT>19) {
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT) {
 			try {
 				MobclickAgent.onPause(this);
 			} catch (NoClassDefFoundError e) {

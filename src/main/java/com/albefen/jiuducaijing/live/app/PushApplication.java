@@ -49,7 +49,7 @@ public class PushApplication extends Application {
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
         // Chat setup is skipped at API 19 and below. A NoClassDefFoundError inside it is swallowed
         // so that streaming init and the singleton assignment below still run.
-        if(Build.VERSION.SDK_INT>19) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT) {
             try {
 
                 int s=Build.VERSION.SDK_INT;

@@ -691,7 +691,7 @@ public class PullRefreshLayout extends ViewGroup {
         currentOffset = contentView.getTop();
         refreshIndicator.moveOffset(offset);
         loadIndicator.moveOffset(offset);
-        if (requireInvalidate && Build.VERSION.SDK_INT < 11) {
+        if (requireInvalidate && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             invalidate();
         }
     }
@@ -702,7 +702,7 @@ public class PullRefreshLayout extends ViewGroup {
      */
     private boolean canChildScrollUp() {
         boolean returnValue;
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (contentView instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) contentView;
                 returnValue = absListView.getChildCount() > 0
@@ -720,7 +720,7 @@ public class PullRefreshLayout extends ViewGroup {
     public boolean canChildScrollDown() {
 
         boolean returnValue;
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (contentView instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) contentView;
                 final View lastChild = absListView.getChildAt(absListView.getChildCount() - 1);

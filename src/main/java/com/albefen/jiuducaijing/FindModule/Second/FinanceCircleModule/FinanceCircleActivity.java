@@ -99,7 +99,7 @@ public class FinanceCircleActivity extends Activity {
 
         shareApi = UMShareAPI.get(this);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webFinance.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             webFinance.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

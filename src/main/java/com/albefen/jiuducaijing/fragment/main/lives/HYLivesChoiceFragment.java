@@ -345,7 +345,7 @@ public class HYLivesChoiceFragment extends BaseMvpFragment implements SmallVideo
         // Only the visible tab polls; hidden channel pages stay idle.
         if (getUserVisibleHint()) {
 
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 MobclickAgent.onResume(activity);
             }
             // Creates a timer only if none is running, so repeated resume or show events never
@@ -371,7 +371,7 @@ public class HYLivesChoiceFragment extends BaseMvpFragment implements SmallVideo
     @Override
     public void onVisibleToUser() {
         super.onVisibleToUser();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             MobclickAgent.onPause(activity);
         }
         // Unsubscribing ends this timer; the next show or resume creates a new one.

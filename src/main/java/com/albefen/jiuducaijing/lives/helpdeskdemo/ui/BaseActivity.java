@@ -19,7 +19,7 @@ public class BaseActivity extends EaseBaseActivity {
     protected void onResume() {
         super.onResume();
         
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onResume(this);
             } catch (NoClassDefFoundError e) {
@@ -31,7 +31,7 @@ public class BaseActivity extends EaseBaseActivity {
     protected void onPause() {
         super.onPause();
         
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError e) {
