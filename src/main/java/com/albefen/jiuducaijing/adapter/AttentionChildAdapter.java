@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -186,7 +187,7 @@ public class AttentionChildAdapter extends BaseQuickAdapter<AttentionResult, Att
                     priceState = "1";
                 }
                 jzVideoPlayerCanPaid.setVideoInfo(item.getTitle(), priceState, item.getPrice(), item.getIspay(), item.getSourceid(), item.getNickname(), null);
-                jzVideoPlayerCanPaid.setUp(InputFilters.filterText(item.getVurl()), 1, "");
+                jzVideoPlayerCanPaid.setUp(InputFilters.filterText(item.getVurl()), JZVideoPlayer.SCREEN_WINDOW_LIST, "");
                 jzVideoPlayerCanPaid.positionInList = holder.getPosition();
                 jzVideoPlayerCanPaid.widthRatio = 16;
                 jzVideoPlayerCanPaid.heightRatio = 9;

@@ -300,7 +300,7 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                 // The raw isPaid and isBuy strings are passed on as they are. A bought video
                 // carries isBuy "1" after the purchase callback below.
                 playerCanPaid.setVideoInfo(data.getVideoTitle(), isPaid, data.getPrice(), data.getIsBuy(), data.getVideoId(), data.getNickName(), null);
-                playerCanPaid.setUp(data.getVideoUrl(), 1, "");
+                playerCanPaid.setUp(data.getVideoUrl(), JZVideoPlayer.SCREEN_WINDOW_LIST, "");
                 // This is the position at bind time. It is not updated if rows move without being
                 // rebound.
                 playerCanPaid.positionInList = holder.getPosition();

@@ -341,7 +341,7 @@ public class FinancialCircleAdapter3 extends BaseMultiItemQuickAdapter {
 
                 // 控件加载，nickName,视频标题，来源
                 jzVideoPlayerCanPaid.setVideoInfo(item.getVideoTitle(), item.getVideoType(), item.getPrice(), item.getIsBuy(), item.getVideoId(), item.getNickName(), null);
-                jzVideoPlayerCanPaid.setUp(item.getVideoUrl(), 1, new Object[]{""});
+                jzVideoPlayerCanPaid.setUp(item.getVideoUrl(), JZVideoPlayer.SCREEN_WINDOW_LIST, new Object[]{""});
                 // 记录Item位置
                 jzVideoPlayerCanPaid.positionInList = helper.getPosition();
                 // 宽

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.jzvd.JZVideoPlayer;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
@@ -69,7 +70,7 @@ public class HomepageVideoAdapter extends BaseMultiItemQuickAdapter<UserHomepage
                 }
 
                 videoPlayer.setVideoInfo(item.getVideotitle(), item.getVideoType() + "", item.getPrice(), item.getIsBuy(), item.getVideoid(), item.getNickname(), item.getPlayDuration());
-                videoPlayer.setUp(item.getVideourl(), 1, "");
+                videoPlayer.setUp(item.getVideourl(), JZVideoPlayer.SCREEN_WINDOW_LIST, "");
 
                 videoPlayer.positionInList = helper.getPosition();
                 videoPlayer.widthRatio = 16;

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import cn.jzvd.JZVideoPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
@@ -94,7 +95,7 @@ public class HomepageVideoAdapter2 extends BaseQuickAdapter<UserHomepageInfoBean
 
         mJzVideoPlayer.setVideoInfo(item.getVideotitle(), "" + item.getVideoType(), item.getPrice(), item.getIsBuy(),
                 item.getVideoid(), item.getNickname(), null);
-        mJzVideoPlayer.setUp(item.getVideourl(), 1, "");
+        mJzVideoPlayer.setUp(item.getVideourl(), JZVideoPlayer.SCREEN_WINDOW_LIST, "");
         // The player view is recycled between rows, so positionInList, widthRatio and heightRatio are reassigned on every bind.
         mJzVideoPlayer.positionInList = helper.getPosition();
         mJzVideoPlayer.widthRatio = 16;

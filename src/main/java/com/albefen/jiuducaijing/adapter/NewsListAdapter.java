@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.jiuducaijing.R;
@@ -44,7 +45,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Info
                 String isPaid = item.isPaySource() ? "1" : "0";
                 String isBuy = item.isBuy() ? "1" : "0";
                 playerCanPaid.setVideoInfo(item.getTitle(), isPaid, item.getPrice(), isBuy, item.getSourceId(), item.getNickname(), null);
-                playerCanPaid.setUp(item.getSourceUrl(), 1, "");
+                playerCanPaid.setUp(item.getSourceUrl(), JZVideoPlayer.SCREEN_WINDOW_LIST, "");
                 playerCanPaid.positionInList = helper.getPosition();
                 playerCanPaid.widthRatio = 16;
                 playerCanPaid.heightRatio = 9;

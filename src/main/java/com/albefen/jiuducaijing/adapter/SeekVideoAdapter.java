@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.adapter;
 
+import cn.jzvd.JZVideoPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -67,7 +68,7 @@ public class SeekVideoAdapter extends BaseQuickAdapter<SeekVideoItem, BaseViewHo
         // Purchase state comes from item.getIsBuy(), which the listener below rewrites after a
         // purchase.
         videoPlayer.setVideoInfo(item.getTitle(),item.getVideoType(),item.getPrice(),item.getIsBuy(),item.getNid(),item.getNickName(),null);
-        videoPlayer.setUp(item.getVideourl(),1,"");
+        videoPlayer.setUp(item.getVideourl(),JZVideoPlayer.SCREEN_WINDOW_LIST,"");
         videoPlayer.positionInList = helper.getPosition();
         videoPlayer.widthRatio = 16;
         videoPlayer.heightRatio = 9;

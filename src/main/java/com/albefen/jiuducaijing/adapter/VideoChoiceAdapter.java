@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -74,7 +75,7 @@ public class VideoChoiceAdapter extends BaseQuickAdapter<VideoChoiceListBean.Res
         mJzVideoPlayer.setVideoInfo(item.getTitle(), singleVideo, "" + item.getPrice(), item.isIsBuy() ? "1" : "0",
                 "" + item.getVideoId(), item.getNickname(), null);
 
-        mJzVideoPlayer.setUp(InputFilters.filterText(item.getPlayUrl()), 1, "");
+        mJzVideoPlayer.setUp(InputFilters.filterText(item.getPlayUrl()), JZVideoPlayer.SCREEN_WINDOW_LIST, "");
         mJzVideoPlayer.positionInList = helper.getPosition();
         mJzVideoPlayer.widthRatio = 16;
         mJzVideoPlayer.heightRatio = 9;

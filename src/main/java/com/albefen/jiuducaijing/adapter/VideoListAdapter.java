@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,7 +48,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoSpageItemInfo.Result
         //视频
         helper.videoPlayer.setUp(
                 item.getVideourl(),//视频地址
-                1,//屏幕模式
+                JZVideoPlayer.SCREEN_WINDOW_LIST,//屏幕模式
                 new Object[]{item.getTitle()}//title
         );
         //视频封面

@@ -532,11 +532,11 @@ public class Live_jinshan_Fragment extends Fragment{
                 case 10002:
                     LogUtils.logInfo("KSYTextureView", "开始播放音频");
                     break;
-                case 3:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     LogUtils.logInfo("KSYTextureView", "开始渲染视频");
                     mHandler.sendEmptyMessage(73);
                     break;
-                case 50001:
+                case IMediaPlayer.MEDIA_INFO_RELOADED:
                     LogUtils.logInfo("KSYTextureView", "reload成功的消息通知");
                     break;
                 case 40020:{
@@ -574,7 +574,7 @@ public class Live_jinshan_Fragment extends Fragment{
         @Override
         public boolean onError(IMediaPlayer mp, int what, int extra) {
             switch (what) {
-                case 1:
+                case IMediaPlayer.MEDIA_ERROR_UNKNOWN:
                     LogUtils.logDebug("KSYTextureView", "未知的播放器错误");
                             String url_3 = "http://apipush.streamapp.example?url_roomid=" + urlRoomId + "&apptype=2&versionCode=2.2.4";
                             requestPlayUrl(url_3,3);

@@ -209,11 +209,11 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
 
     @Override
     public void dissmissControlView() {
-        // For any currentState other than 0, 6 and 7, the overlay and gift button are hidden in a posted
+        // For any currentState other than normal, auto-complete and error, the overlay and gift button are hidden in a posted
         // Runnable, which runs after super.dissmissControlView() has returned.
-        if (currentState != 0
-                && currentState != 7
-                && currentState != 6) {
+        if (currentState != CURRENT_STATE_NORMAL
+                && currentState != CURRENT_STATE_ERROR
+                && currentState != CURRENT_STATE_AUTO_COMPLETE) {
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -230,10 +230,10 @@ public class HYLiveVideoPlayer extends JZVideoPlayerStandard {
             objects) {
         super.setUp(dataSourceObjects, defaultUrlMapIndex, screen, objects);
         // currentScreen is read after super.setUp(...), so the live-mode flag reflects the data source just set.
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             isLiveMode = true;
             liveSuspensionLayout.setVisibility(GONE);
-        } else if (currentScreen == 0 || currentScreen == 1) {
+        } else if (currentScreen == SCREEN_WINDOW_NORMAL || currentScreen == SCREEN_WINDOW_LIST) {
             giftButton.setVisibility(INVISIBLE);
             isLiveMode = false;
         }

@@ -810,7 +810,7 @@ public class HYVideoDetailActivity extends BaseActivity<VideoDetailPresenter> im
         // videoType 1.
         videoPlayer.setVideoInfo(title, 2 == videoType ? "1" : "0", "" + price, isBought ? "1" : "0", nid, teacherName, null);
         // 传入播放链接、标题、视频封面
-        videoPlayer.setUp(videoPlayUrl, 0, title, coverUrl);
+        videoPlayer.setUp(videoPlayUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, title, coverUrl);
         // Any callback from the player leads to a full detail reload.
         videoPlayer.setListener(s -> {
             presenter.loadVideoDetail(nid);

@@ -114,7 +114,7 @@ public class HYLiveHallActivity extends BaseActivity<SimplePresenter> implements
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#E51C23"));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(ScreenUtils.dpToPx(HYLiveHallActivity.this, 25.0F));
                 return indicator;
             }

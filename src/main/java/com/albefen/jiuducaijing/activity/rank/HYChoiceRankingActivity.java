@@ -167,7 +167,7 @@ public class HYChoiceRankingActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Integer math gives 80% of a tab. For example, 540 / 5 * 4 = 432; dividing first
                 // drops the remainder before the multiply.
                 indicator.setLineWidth(mItemWidth / 5 * 4);

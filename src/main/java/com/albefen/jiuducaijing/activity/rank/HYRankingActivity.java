@@ -124,7 +124,7 @@ public class HYRankingActivity extends BaseActivity implements BaseView{
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // For example, 1080 / 5 tabs = 216, then 216 / 5 = 43, times 4 = 172; each integer
                 // division drops its remainder.
                 indicator.setLineWidth(HYApplication.screenWidth / tabTitleList.size() / 5 * 4);

@@ -296,7 +296,7 @@ public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPrese
 			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator.setColors(Color.parseColor("#E51C22"));
-				indicator.setMode(1);
+				indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
 				return indicator;
 			}
 		});

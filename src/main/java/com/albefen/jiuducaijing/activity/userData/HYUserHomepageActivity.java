@@ -297,7 +297,7 @@ public class HYUserHomepageActivity extends BaseActivity<FollowPresenter> implem
      */
     private void initOptionalLists() {
         //初始化自选股列表
-        PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(3, 1, 1);
+        PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(3, 1, PagerGridLayoutManager.HORIZONTAL);
         pagerGridLayoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
             @Override
             public void onPageSizeChanged(final int totalPage) {

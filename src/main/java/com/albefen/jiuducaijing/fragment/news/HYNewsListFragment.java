@@ -306,7 +306,7 @@ public class HYNewsListFragment extends BaseMvpFragment implements NewsListView 
                 if (jzvd != null) {
                     if (jzvd.dataSourceObjects != null && JZUtils.dataSourceObjectsContainsUri(jzvd.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
                         JZVideoPlayer currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
-                        if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                        if (currentJzvd != null && currentJzvd.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
 
                             JZVideoPlayer.releaseAllVideos();
                         }

@@ -157,7 +157,7 @@ public class HYCurriculumFragment extends BaseMvpFragment implements CurriculumV
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(HYCurriculumFragment.this.getResources().getColor(R.color.main_color));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(ScreenUtils.dpToPx(getActivity(), 30.0F));
                 return indicator;
             }

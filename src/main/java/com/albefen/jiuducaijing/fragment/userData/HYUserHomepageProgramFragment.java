@@ -179,7 +179,7 @@ public class HYUserHomepageProgramFragment extends BaseMvpFragment implements Us
                 if (videoPlayer != null && videoPlayer.dataSourceObjects != null &&
                         JZUtils.dataSourceObjectsContainsUri(videoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
                     JZVideoPlayer jzvd = JZVideoPlayerManager.getCurrentJzvd();
-                    if (jzvd != null && jzvd.currentScreen != 2) {
+                    if (jzvd != null && jzvd.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                         JZVideoPlayer.releaseAllVideos();
                     }
                 }

@@ -135,7 +135,7 @@ public class HYVideoChoiceFragment extends BaseMvpFragment implements
                 if (jzVideoPlayer != null && jzVideoPlayer.dataSourceObjects != null &&
                         JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
                     JZVideoPlayer currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
-                    if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                    if (currentJzvd != null && currentJzvd.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                         JZVideoPlayer.releaseAllVideos();
                     }
                 }

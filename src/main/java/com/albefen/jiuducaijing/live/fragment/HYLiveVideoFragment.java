@@ -85,7 +85,7 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
                 Picasso.with(getActivity()).load(roomImage).transform(new ViewWidthTransformation(videoPlayer.thumbImageView))
                         .error(R.mipmap.morentx).into(videoPlayer.thumbImageView);
             }
-            videoPlayer.setUp(videoUrl, 0, new Object[]{});
+            videoPlayer.setUp(videoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, new Object[]{});
             // 宽高比 16:9
             videoPlayer.widthRatio = 16;
             videoPlayer.heightRatio = 9;
@@ -214,7 +214,7 @@ public class HYLiveVideoFragment extends BaseMvpFragment implements BundleAction
         }
 
         // Keyboard events change clickability only while H is 2. Otherwise they are ignored.
-        if (videoPlayer.currentScreen != 2) {
+        if (videoPlayer.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
             return;
         }
 

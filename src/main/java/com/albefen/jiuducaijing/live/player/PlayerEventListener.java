@@ -29,13 +29,13 @@ public class PlayerEventListener implements IMediaPlayer.OnCompletionListener, I
 
     @Override
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-        // These cases only log. Every info code except 50001 is then forwarded to onStateChanged,
+        // These cases only log. Every info code except MEDIA_INFO_RELOADED is then forwarded to onStateChanged,
         // whether it is listed here or not.
         switch (what) {
             case 40020:
                 LogUtils.logInfo("KSYTextureView", "RELOAD");
                 break;
-            case 3:
+            case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 LogUtils.logInfo("KSYTextureView", "开始渲染视频");
                 break;
             case 701:
@@ -48,7 +48,7 @@ public class PlayerEventListener implements IMediaPlayer.OnCompletionListener, I
                 LogUtils.logInfo("KSYTextureView", "开始播放音频");
                 break;
             // Reload success returns early and is never forwarded to the callback.
-            case 50001:
+            case IMediaPlayer.MEDIA_INFO_RELOADED:
                 LogUtils.logInfo("KSYTextureView", "reload成功的消息通知");
                 return false;
         }
@@ -86,7 +86,7 @@ public class PlayerEventListener implements IMediaPlayer.OnCompletionListener, I
                 LogUtils.logVerbose("KSYTextureView", "播放器不支持相应编码格式");
                 break;
 
-            case 1:
+            case IMediaPlayer.MEDIA_ERROR_UNKNOWN:
                 LogUtils.logVerbose("KSYTextureView", "未知的播放器错误");
                 break;
 

@@ -178,7 +178,7 @@ public class HYAttentionChildFragment extends BaseMvpFragment implements HomeAtt
 					if (jzVideoPlayer.dataSourceObjects != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
 						//Release playback when the playing item is detached from the list
 						JZVideoPlayer current = cn.jzvd.JZVideoPlayerManager.getCurrentJzvd();
-						if (current != null && current.currentScreen != 2) {
+						if (current != null && current.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
 							JZVideoPlayer.releaseAllVideos();
 						}
 					}

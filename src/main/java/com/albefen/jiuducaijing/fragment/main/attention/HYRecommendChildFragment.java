@@ -158,7 +158,7 @@ public class HYRecommendChildFragment extends BaseMvpFragment implements Attenti
                     if (jzVideoPlayer.dataSourceObjects != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
                         //Release playback when the playing item is detached from the list
                         JZVideoPlayer current = cn.jzvd.JZVideoPlayerManager.getCurrentJzvd();
-                        if (current != null && current.currentScreen != 2) {
+                        if (current != null && current.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                             JZVideoPlayer.releaseAllVideos();
                         }
                     }
