@@ -234,7 +234,7 @@ public class AmendActivity extends Activity implements View.OnClickListener {
 				AmendActivity.this.register_sms .setText("发送短信验证码");
 				AmendActivity.this.number = 60;
 				break;
-			case 1:
+			case SMS_FAILED_A:
 				register_sms.setBackgroundColor(Color.parseColor("#0e2947"));
 				register_sms.setTextColor(Color.WHITE);
 				register_sms.setClickable(true);

@@ -268,7 +268,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
                 case SMS_FAILED:
                     ToastUtils.showToast(getApplicationContext(), msg.obj.toString());
                     break;
-                case 1:
+                case SMS_FAILED_A:
                     warning.setVisibility(View.GONE);
                     register_sms.setBackgroundColor(Color.parseColor("#0e2947"));
                     register_sms.setTextColor(Color.WHITE);
@@ -276,7 +276,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
                     register_commit.setBackgroundColor(Color.parseColor("#0e2947"));
                     register_commit.setClickable(true);
                     break;
-                case 2:
+                case SMS_FAILED_B:
                     warning.setVisibility(View.VISIBLE);
                     warning.setText("手机号已被注册");
                     register_sms.setClickable(false);

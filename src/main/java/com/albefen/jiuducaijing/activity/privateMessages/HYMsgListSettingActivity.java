@@ -15,6 +15,7 @@ import com.albefen.jiuducaijing.bean.EmptyBean;
 import com.albefen.jiuducaijing.bean.MsgChatSetBean;
 import com.albefen.jiuducaijing.socket.ImEngine;
 import com.albefen.jiuducaijing.utils.ToastUtils;
+import com.albefen.jiuducaijing.utils.message.MessageNavigator;
 
 import java.util.Map;
 
@@ -89,8 +90,7 @@ public class HYMsgListSettingActivity extends HYBaseMsgSettingActivity {
             Bundle bundle1 = new Bundle();
             bundle1.putString("autoData", autoReplyData);
             intent.putExtras(bundle1);
-            // 1001 must match the request code handled in onActivityResult.
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, MessageNavigator.REQUEST_CODE);
         });
     }
 
@@ -160,7 +160,7 @@ public class HYMsgListSettingActivity extends HYBaseMsgSettingActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case MessageNavigator.REQUEST_CODE:
                     // Empty or missing autoData means the reply is off.
                     String autoData = data.getStringExtra("autoData");
 

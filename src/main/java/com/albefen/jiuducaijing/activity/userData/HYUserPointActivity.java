@@ -49,9 +49,9 @@ public class HYUserPointActivity extends ARefreshBaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) { // 观点成功的刷新
-        // Only a 206 result for this request is forwarded to the fragment to refresh the list; all
-        // results still reach super.
-        if (REQUEST_SUBJECTIVE == requestCode && 206 == resultCode) {
+        // Only a RESULT_PUBLISHED result for this request is forwarded to the fragment to refresh the
+        // list; all results still reach super.
+        if (REQUEST_SUBJECTIVE == requestCode && HYSubjectiveActivity.RESULT_PUBLISHED == resultCode) {
             pointFragment.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
