@@ -1,5 +1,6 @@
 package com.albefen.jiuducaijing.bean;
 
+import com.albefen.jiuducaijing.live.adapter.LiveListAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
@@ -106,11 +107,11 @@ public class LiveListBean extends BaseInfo {
          */
         @Override
         public int getItemType() {
-            return itemType == 0 ? 100 : itemType;
+            return itemType == 0 ? LiveListAdapter.TYPE_ITEM_TWO : itemType;
         }
 
         public int getSpanSize() {
-            return getItemType() == 101 ? 1 : 2;
+            return getItemType() == LiveListAdapter.TYPE_ITEM_ONE ? 1 : 2;
         }
     }
 }

@@ -36,7 +36,7 @@ public class WsManager implements SocketManager {
     //webSocket
     private WebSocket webSocket;
     //当前连接状态
-    private int state = -1;
+    private int state = SocketState.STATE_DISCONNECTED;
     //是否手动关闭连接
     private boolean manualClose = false;
     //连接时使用的线程锁
@@ -104,7 +104,7 @@ public class WsManager implements SocketManager {
 
     @Override
     public synchronized boolean isConnected() {
-        return state == 1 ? true : false;
+        return state == SocketState.STATE_OPEN ? true : false;
     }
 
     @Override

@@ -166,9 +166,9 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
 
         if (liveList != null && liveList.size() > 0) {
             for (LiveListBean.LiveItem item : liveList) {
-                // Header rooms are tagged 101 so the span lookup in dismissLoading gives each one
-                // column, two per row.
-                item.setItemType(101);
+                // Header rooms are tagged TYPE_ITEM_ONE so the span lookup in dismissLoading gives each
+                // one column, two per row.
+                item.setItemType(LiveListAdapter.TYPE_ITEM_ONE);
             }
 
             adapter.setNewData(liveList);
@@ -281,7 +281,7 @@ public class HYLiveListFragment extends BaseMvpFragment implements LiveListView 
                 return 1;
             }
 
-            return item.getItemType() == 101 ? 1 : 2;
+            return item.getItemType() == LiveListAdapter.TYPE_ITEM_ONE ? 1 : 2;
         });
 
         mRecyclerView.setAdapter(adapter);

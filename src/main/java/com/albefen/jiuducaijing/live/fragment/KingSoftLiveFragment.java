@@ -646,13 +646,13 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
             @Override
             public void onStateChanged(int what) {
                 switch (what) {
-                    case 3:
+                    case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         /**第一帧 **/
                         rendering = true;
                         mLoadingLl.setVisibility(View.GONE);
                         playerPreviedImg.setVisibility(View.GONE);
                         break;
-                    case 2001:
+                    case PlayerEventListener.EVENT_PREPARED:
                         // 准备完成后开始播放
                         Log.d("KSYTextureView", "OnPrepared");
                         videoWidth = mVideoPlayer.getVideoWidth();
@@ -686,7 +686,7 @@ public class KingSoftLiveFragment extends BaseMvpFragment implements LiveDetailV
                         return;
                     case -1004:
                         break;
-                    case 1:
+                    case IMediaPlayer.MEDIA_ERROR_UNKNOWN:
                         scheduleReconnect();
                         return;
                     default:
