@@ -58,9 +58,9 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, Base
         super(null);
         this.context = context;
 
-        addItemType(1, R.layout.live_chat_draggridview);
-        addItemType(2, R.layout.live_chat_draggridview_user);
-        addItemType(3, R.layout.live_chat_draggridview_eval);
+        addItemType(ChatBean.OTHER, R.layout.live_chat_draggridview);
+        addItemType(ChatBean.SELF, R.layout.live_chat_draggridview_user);
+        addItemType(ChatBean.EVAL, R.layout.live_chat_draggridview_eval);
     }
 
 
@@ -108,36 +108,36 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, Base
                 helper.setGone(R.id.user_content, true);
             }
 
-            if (1 == itemViewType) {
+            if (ChatBean.OTHER == itemViewType) {
                 helper.setGone(R.id.service_card_img, false);
                 helper.setGone(R.id.see_servic_ll, false);
             } else {
                 helper.setGone(R.id.live_chat_user, true);
                 helper.setGone(R.id.user_icon_img, true);
             }
-        } else if (1 == itemViewType) {
+        } else if (ChatBean.OTHER == itemViewType) {
             helper.setGone(R.id.timestamp, false);
             helper.setGone(R.id.service_card_img, false);
             helper.setGone(R.id.see_servic_ll, false);
             switch (ispeople) {
-                case 2:
+                case ChatBean.AUTO_TIP_TYPE_2:
                     helper.setGone(R.id.user_content, false);
                     helper.setGone(R.id.see_servic_ll, true);
                     break;
-                case 3:
+                case ChatBean.AUTO_TIP_TYPE_3:
                     helper.setGone(R.id.user_content, true);
                     helper.setText(R.id.user_content, TAP_CARD_TO_BUY_HINT);
                     break;
-                case 6:
+                case ChatBean.AUTO_TIP_TYPE_6:
                     helper.setGone(R.id.user_content, true);
                     helper.setText(R.id.user_content, item.getContent());
                     break;
                 default:
                     break;
             }
-        } else if (2 == itemViewType) {
+        } else if (ChatBean.SELF == itemViewType) {
             switch (ispeople) {
-                case 4: {
+                case ChatBean.AUTO_TIP_TYPE_4: {
                     helper.setGone(R.id.timestamp, true);
                     helper.setGone(R.id.live_chat_user, false);
                     helper.setGone(R.id.tv_refuse_text, false);
@@ -149,7 +149,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, Base
                     SpanUtils.setColorForMatches((TextView) helper.getView(R.id.timestamp), PURCHASE_DONE_MESSAGE, STATUS_PURCHASED_TEXT, "#034ee5");
                     break;
                 }
-                case 5: {
+                case ChatBean.AUTO_TIP_TYPE_5: {
                     helper.setGone(R.id.timestamp, true);
                     helper.setGone(R.id.live_chat_user, false);
                     helper.setGone(R.id.tv_refuse_text, false);
@@ -161,7 +161,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, Base
                 }
                 // Shows the message with the refuse marker beside it. Case 9 instead puts the
                 // content itself into tv_refuse_text and hides the bubble.
-                case 7: {
+                case ChatBean.AUTO_TIP_TYPE_7: {
                     helper.setGone(R.id.timestamp, false);
                     helper.setGone(R.id.live_chat_user, true);
                     helper.setText(R.id.user_content1, item.getContent());
@@ -171,7 +171,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, Base
                     helper.setGone(R.id.iv_msg_cardimage, false);
                     break;
                 }
-                case 9: {
+                case ChatBean.AUTO_TIP_TYPE_9: {
                     helper.setGone(R.id.timestamp, false);
                     helper.setGone(R.id.live_chat_user, false);
                     helper.setGone(R.id.user_content1, false);
@@ -183,7 +183,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, Base
                     helper.setGone(R.id.iv_msg_cardimage, false);
                     break;
                 }
-                case 10: {
+                case ChatBean.AUTO_TIP_TYPE_10: {
                     helper.setGone(R.id.timestamp, true);
                     try {
                         if (DateUtils.isToday(item.getCreatetime())) {
@@ -212,7 +212,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatBean, Base
             // Only consult type 8, the evaluation card, is drawn in this layout. Every other type
             // is left unbound.
             switch (ispeople) {
-                case 8: {
+                case ChatBean.AUTO_TIP_TYPE_8: {
                     //评价的界面
                     try {
                         if (DateUtils.isToday(item.getCreatetime())) {

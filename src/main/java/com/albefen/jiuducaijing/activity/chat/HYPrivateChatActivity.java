@@ -272,18 +272,18 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                 // Item type 2 is this user's own row and opens this user's homepage. Types 1 and 3
                 // are the peer's rows and open the peer's homepage with the role flag inverted.
                 case R.id.user_icon_img:
-                    if (chatBean.getItemType() == 2) {
+                    if (chatBean.getItemType() == ChatBean.SELF) {
                         UserHomepageUtils.openUserHomepage(this, selfUserId, isAnchor);
-                    } else if (chatBean.getItemType() == 1) {
+                    } else if (chatBean.getItemType() == ChatBean.OTHER) {
                         UserHomepageUtils.openUserHomepage(this, toUserId, !isAnchor);
-                    } else if (chatBean.getItemType() == 3) {
+                    } else if (chatBean.getItemType() == ChatBean.EVAL) {
                         UserHomepageUtils.openUserHomepage(this, toUserId, !isAnchor);
                     }
                     break;
                 case R.id.see_servic_ll:
 
                     // Only consult type 2 rows react to the service tap.
-                    if (chatBean.getConsultType() == 2) {
+                    if (chatBean.getConsultType() == ChatBean.AUTO_TIP_TYPE_2) {
                         openBuyPage();
                     }
                     break;
@@ -635,7 +635,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                             public void handleSignal(Boolean n) {
                                 // Consult type 4 is used before any active purchase and type 5
                                 // while a purchase is active.
-                                ChatBean chatBean = buildChatBean(isFirstPurchase ? 4 : 5, 2, "", "", "");
+                                ChatBean chatBean = buildChatBean(isFirstPurchase ? ChatBean.AUTO_TIP_TYPE_4 : ChatBean.AUTO_TIP_TYPE_5, ChatBean.SELF, "", "", "");
                                 chatAdapter.addData(chatBean);
                             }
                         }
@@ -827,9 +827,9 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                             if ("3".equals(msgtype)) {
                                 if (touserid.equals(toUserId) && userID.equals(UserInfo.getPerson().getUserid())) {
 
-                                    pendingMessages.add(buildChatBean(10, 2, headImage, "购买我的私信卡", "", createTime));
+                                    pendingMessages.add(buildChatBean(ChatBean.AUTO_TIP_TYPE_10, ChatBean.SELF, headImage, "购买我的私信卡", "", createTime));
                                 } else {
-                                    pendingMessages.add(buildChatBean(2, 1, teacherHeadImg, "", ""));
+                                    pendingMessages.add(buildChatBean(ChatBean.AUTO_TIP_TYPE_2, ChatBean.OTHER, teacherHeadImg, "", ""));
                                 }
                             } else if ("4".equals(msgtype)) {
                                 if (touserid.equals(toUserId)) {
@@ -909,9 +909,9 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                                 if ("3".equals(msgtype)) {
                                     if (touserid.equals(toUserId) && userID.equals(UserInfo.getPerson().getUserid())) {
 
-                                        pendingMessages.add(buildChatBean(10, 2, headImage, "购买我的私信卡", "", createTime));
+                                        pendingMessages.add(buildChatBean(ChatBean.AUTO_TIP_TYPE_10, ChatBean.SELF, headImage, "购买我的私信卡", "", createTime));
                                     } else {
-                                        pendingMessages.add(buildChatBean(2, 1, teacherHeadImg, "", ""));
+                                        pendingMessages.add(buildChatBean(ChatBean.AUTO_TIP_TYPE_2, ChatBean.OTHER, teacherHeadImg, "", ""));
                                     }
                                 } else if ("4".equals(msgtype)) {
                                     if (touserid.equals(toUserId)) {
@@ -978,9 +978,9 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
                             if ("3".equals(msgtype)) {
                                 if (touserid.equals(toUserId) && userID.equals(UserInfo.getPerson().getUserid())) {
 
-                                    pendingMessages.add(buildChatBean(10, 2, headImage, "购买我的私信卡", "", createTime));
+                                    pendingMessages.add(buildChatBean(ChatBean.AUTO_TIP_TYPE_10, ChatBean.SELF, headImage, "购买我的私信卡", "", createTime));
                                 } else {
-                                    pendingMessages.add(buildChatBean(2, 1, teacherHeadImg, "", ""));
+                                    pendingMessages.add(buildChatBean(ChatBean.AUTO_TIP_TYPE_2, ChatBean.OTHER, teacherHeadImg, "", ""));
                                 }
                             } else if ("4".equals(msgtype)) {
                                 if (touserid.equals(toUserId)) {
@@ -1360,7 +1360,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
 
 
     public void addBuyPromptItem() {
-        ChatBean chatBean = buildChatBean(isFirstPurchase ? 4 : 5, 2, "", "", "");
+        ChatBean chatBean = buildChatBean(isFirstPurchase ? ChatBean.AUTO_TIP_TYPE_4 : ChatBean.AUTO_TIP_TYPE_5, ChatBean.SELF, "", "", "");
         chatAdapter.addData(chatBean);
         mRv.smoothScrollToPosition(chatAdapter.getItemCount());
     }
@@ -1648,9 +1648,9 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
     private void appendBuyCardMsg(String contents, String p2pchat, String headimage, String createTime) {
         List<ChatBean> chatBeanTemp = new ArrayList<>();
         if ("1".equals(p2pchat)) {
-            chatBeanTemp.add(buildChatBean(10, 2, headimage, "购买我的私信卡", "", createTime));
+            chatBeanTemp.add(buildChatBean(ChatBean.AUTO_TIP_TYPE_10, ChatBean.SELF, headimage, "购买我的私信卡", "", createTime));
         } else {
-            chatBeanTemp.add(buildChatBean(2, 1, teacherHeadImg, "", "", createTime));
+            chatBeanTemp.add(buildChatBean(ChatBean.AUTO_TIP_TYPE_2, ChatBean.OTHER, teacherHeadImg, "", "", createTime));
         }
         chatAdapter.addData((Collection<ChatBean>) chatBeanTemp);
         mRv.smoothScrollToPosition(chatAdapter.getItemCount());
@@ -1658,24 +1658,24 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
 
     private void appendRejectMsg() {
         List<ChatBean> chatBeanTemp = new ArrayList<>();
-        chatBeanTemp.add(buildChatBean(7, 2, teacherHeadImg, "这个回复拒绝", ""));
+        chatBeanTemp.add(buildChatBean(ChatBean.AUTO_TIP_TYPE_7, ChatBean.SELF, teacherHeadImg, "这个回复拒绝", ""));
         chatAdapter.addData((Collection<ChatBean>) chatBeanTemp);
         mRv.smoothScrollToPosition(chatAdapter.getItemCount());
     }
 
     private void appendEvalDetailMsg(String contents, String evals, String createTime) {
         List<ChatBean> chatBeanTemp = new ArrayList<>();
-        chatBeanTemp.add(buildEvaluatedChatBean(8, 3, teacherHeadImg, "评价详情", contents, evals, createTime));
+        chatBeanTemp.add(buildEvaluatedChatBean(ChatBean.AUTO_TIP_TYPE_8, ChatBean.EVAL, teacherHeadImg, "评价详情", contents, evals, createTime));
         chatAdapter.addData((Collection<ChatBean>) chatBeanTemp);
         mRv.smoothScrollToPosition(chatAdapter.getItemCount());
     }
 
     private ChatBean buildEvalDetail(String contents, String evals, String createTime) {
-        return buildEvaluatedChatBean(8, 3, teacherHeadImg, "评价详情", contents, evals, createTime);
+        return buildEvaluatedChatBean(ChatBean.AUTO_TIP_TYPE_8, ChatBean.EVAL, teacherHeadImg, "评价详情", contents, evals, createTime);
     }
 
     private ChatBean buildEvaluatedChat(String contents, String createTime, String attitudeStar, String isanonymous, String majorstar) {
-        return buildFullEvaluatedBean(8, 3, teacherHeadImg, "已评价", majorstar, attitudeStar, isanonymous, contents, createTime);
+        return buildFullEvaluatedBean(ChatBean.AUTO_TIP_TYPE_8, ChatBean.EVAL, teacherHeadImg, "已评价", majorstar, attitudeStar, isanonymous, contents, createTime);
     }
 
     /**
@@ -1689,7 +1689,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
             content = "您的私信卡购买已发送";
         }
         List<ChatBean> chatBeanTemp = new ArrayList<>();
-        chatBeanTemp.add(buildChatBean(9, 2, teacherHeadImg, content, ""));
+        chatBeanTemp.add(buildChatBean(ChatBean.AUTO_TIP_TYPE_9, ChatBean.SELF, teacherHeadImg, content, ""));
         chatAdapter.addData((Collection<ChatBean>) chatBeanTemp);
         mRv.smoothScrollToPosition(chatAdapter.getItemCount());
     }
@@ -1762,7 +1762,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
         if (!TextUtils.isEmpty(message))
             chatBeanOne.setContent(message);
         chatBeanOne.setWcmid(wcmid);
-        chatBeanOne.setImage(type != 1 && type != 3 ? UserInfo.getPerson().getHeadimage() : toUserImg);
+        chatBeanOne.setImage(type != ChatBean.OTHER && type != ChatBean.EVAL ? UserInfo.getPerson().getHeadimage() : toUserImg);
         chatBeanOne.setConsultType(consultType);
         return chatBeanOne;
     }
@@ -1774,7 +1774,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
             chatBeanOne.setContent(message);
         chatBeanOne.setCreatetime(createTime);
         chatBeanOne.setWcmid(wcmid);
-        chatBeanOne.setImage(type != 1 && type != 3 ? UserInfo.getPerson().getHeadimage() : toUserImg);
+        chatBeanOne.setImage(type != ChatBean.OTHER && type != ChatBean.EVAL ? UserInfo.getPerson().getHeadimage() : toUserImg);
         chatBeanOne.setConsultType(consultType);
         return chatBeanOne;
     }
@@ -1795,7 +1795,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
         if (!TextUtils.isEmpty(message))
             chatBeanOne.setContent(message);
         chatBeanOne.setWcmid(wcmid);
-        chatBeanOne.setImage(type != 1 && type != 3 ? UserInfo.getPerson().getHeadimage() : toUserImg);
+        chatBeanOne.setImage(type != ChatBean.OTHER && type != ChatBean.EVAL ? UserInfo.getPerson().getHeadimage() : toUserImg);
         chatBeanOne.setConsultType(consultType);
         return chatBeanOne;
     }
@@ -1815,7 +1815,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
         chatBeanOne.setMajorstar(majorstar);
         chatBeanOne.setAttitudestar(attitudestars);
         chatBeanOne.setIsanonymous(isanonymous);
-        chatBeanOne.setImage(type != 1 && type != 3 ? UserInfo.getPerson().getHeadimage() : toUserImg);
+        chatBeanOne.setImage(type != ChatBean.OTHER && type != ChatBean.EVAL ? UserInfo.getPerson().getHeadimage() : toUserImg);
         chatBeanOne.setConsultType(consultType);
         return chatBeanOne;
     }

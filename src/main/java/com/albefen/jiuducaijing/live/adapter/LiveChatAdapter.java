@@ -136,12 +136,12 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         View view;
         // Any view type other than 1 or 2 leaves viewHolder null.
         switch (viewType){
-            case 1 :
+            case ChatBean.OTHER :
                 LogUtils.logInfo("KSYTextureView","运行");
                 view = LayoutInflater.from(context).inflate(R.layout.live_chat_draggridview, viewGroup,false);
                 viewHolder = new ViewHolder(view,itemClickListener);
                 break;
-            case 2 :
+            case ChatBean.SELF :
                 LogUtils.logInfo("KSYTextureView","运行");
                 view = LayoutInflater.from(context).inflate(R.layout.live_chat_draggidview_user1, viewGroup,false);
                 viewHolder = new ViewHolderUser(view,itemClickListener);
@@ -155,7 +155,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatBean chatBean = chatList.get(position);
         switch (getItemViewType(position)){
-            case 1 :
+            case ChatBean.OTHER :
                 LogUtils.logInfo("KSYTextureView","运行");
                 ViewHolder viewHolder= (ViewHolder) holder;
                 // Hidden on every bind because holders are recycled and would otherwise keep an
@@ -203,7 +203,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .into(viewHolder.anchorImage);
                 }
                 break;
-            case 2 :
+            case ChatBean.SELF :
                 LogUtils.logInfo("KSYTextureView","运行");
                 ViewHolderUser viewHolder1= (ViewHolderUser) holder;
                 if (position == 0){
