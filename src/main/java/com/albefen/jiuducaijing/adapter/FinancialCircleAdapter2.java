@@ -38,11 +38,11 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
      */
     public FinancialCircleAdapter2() {
         super(null);
-        addItemType(1, R.layout.financial_circle_new_item);
-        addItemType(2, R.layout.financial_circle_view_item);
-        addItemType(3, R.layout.free_question_item);
-        addItemType(4, R.layout.financial_circle_video_item);
-        addItemType(5, R.layout.financial_circle_vip_item);
+        addItemType(CircleBean.FINANCIAL_HIGHLIGHTS, R.layout.financial_circle_new_item);
+        addItemType(CircleBean.FINANCIAL_CIRCLE_VIEWPOINT, R.layout.financial_circle_view_item);
+        addItemType(CircleBean.FINANCIAL_CIRCLE_QUESTION, R.layout.free_question_item);
+        addItemType(CircleBean.FINANCIAL_CIRCLE_VIDEO, R.layout.financial_circle_video_item);
+        addItemType(CircleBean.FINANCIAL_CIRCLE_VIP, R.layout.financial_circle_vip_item);
     }
 
     /**
@@ -53,7 +53,7 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
     @Override
     public void setData(int pos, @NonNull CircleBean item) {
         /* 视频条目直接替换数据，不调用父类刷新 */
-        if (mData.get(pos).getInForType() == 4) {
+        if (mData.get(pos).getInForType() == CircleBean.FINANCIAL_CIRCLE_VIDEO) {
             mData.set(pos, item);
             return;
         }
@@ -91,7 +91,7 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
             e.printStackTrace();
         }
         switch (holder.getItemViewType()) {
-            case 1:
+            case CircleBean.FINANCIAL_HIGHLIGHTS:
                 holder.setText(R.id.financial_circle_new_title, data.getStocknewsTitle())
                         .setText(R.id.financial_circle_new_time, data.getStocknewsTime() + "  " + data.getStocknewsSource());
                 // A null or empty URL skips loading entirely; the error image only covers loads
@@ -104,7 +104,7 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                     holder.setGone(R.id.financial_circle_new_image, false);
                 }
                 break;
-            case 2:
+            case CircleBean.FINANCIAL_CIRCLE_VIEWPOINT:
                 if (!TextUtils.isEmpty(data.getHeadImage())) {
                     Picasso.with(mContext).load(data.getHeadImage()).error(R.mipmap.notlogin)
                             .into((CircleImageView) holder.getView(R.id.financial_circle_view_headerimg));
@@ -140,7 +140,7 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                         .addOnClickListener(R.id.ll_item_praise)
                         .addOnClickListener(R.id.financial_circle_view_headerimg);
                 break;
-            case 3:
+            case CircleBean.FINANCIAL_CIRCLE_QUESTION:
                 String problemTitle = data.getProTitle();
                 if (!TextUtils.isEmpty(data.getProTitle())) {
                     // Titles longer than 28 characters keep their first 28 plus "...", so a
@@ -262,7 +262,7 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                         break;
                 }
                 break;
-            case 4:
+            case CircleBean.FINANCIAL_CIRCLE_VIDEO:
                 if (!TextUtils.isEmpty(data.getHeadImage())) {
                     Picasso.with(mContext).load(data.getHeadImage()).error(R.mipmap.notlogin)
                             .into((CircleImageView) holder.getView(R.id.financial_circle_video_header));
@@ -325,7 +325,7 @@ public class FinancialCircleAdapter2 extends BaseMultiItemQuickAdapter<CircleBea
                         .addOnClickListener(R.id.ll_item_praise)
                         .addOnClickListener(R.id.financial_circle_video_header);
                 break;
-            case 5:
+            case CircleBean.FINANCIAL_CIRCLE_VIP:
                 if (!TextUtils.isEmpty(data.getVipimgurl())) {
                     Picasso.with(mContext).load(data.getVipimgurl()).placeholder(R.mipmap.hcymo).error(R.mipmap.hcymo)
                             .into((ImageView) holder.getView(R.id.vip_cover));

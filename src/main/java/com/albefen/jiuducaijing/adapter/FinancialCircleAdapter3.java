@@ -54,15 +54,15 @@ public class FinancialCircleAdapter3 extends BaseMultiItemQuickAdapter {
 
         // These keys must match getInForType values, because convertCircleItem switches on
         // getItemViewType.
-        addItemType(1, R.layout.financial_circle_new_item);
-        addItemType(2, R.layout.financial_circle_view_item);
-        addItemType(3, R.layout.free_question_item);
-        addItemType(4, R.layout.financial_circle_video_item);
+        addItemType(CircleBean.FINANCIAL_HIGHLIGHTS, R.layout.financial_circle_new_item);
+        addItemType(CircleBean.FINANCIAL_CIRCLE_VIEWPOINT, R.layout.financial_circle_view_item);
+        addItemType(CircleBean.FINANCIAL_CIRCLE_QUESTION, R.layout.free_question_item);
+        addItemType(CircleBean.FINANCIAL_CIRCLE_VIDEO, R.layout.financial_circle_video_item);
     }
 
     public void updateItem(int index, @NonNull CircleBean item) {
         // 如果是视频类型的更新，就更新Item，其他的还是调用父类方法
-        if (((CircleBean) mData.get(index)).getInForType() == 4) {
+        if (((CircleBean) mData.get(index)).getInForType() == CircleBean.FINANCIAL_CIRCLE_VIDEO) {
             mData.set(index, item);
         } else {
             super.setData(index, item);
@@ -105,7 +105,7 @@ public class FinancialCircleAdapter3 extends BaseMultiItemQuickAdapter {
         // 根据Item类型加载不同的布局
         switch (helper.getItemViewType()) {
             // 资讯类型
-            case 1:
+            case CircleBean.FINANCIAL_HIGHLIGHTS:
                 helper
                         .setText(R.id.financial_circle_new_title, item.getStocknewsTitle()) //标题
                         .setText(R.id.financial_circle_new_time, item.getStocknewsTime() + "  " + item.getStocknewsSource()); //时间加资源
@@ -120,7 +120,7 @@ public class FinancialCircleAdapter3 extends BaseMultiItemQuickAdapter {
 
                 break;
             // 观点类型
-            case 2:
+            case CircleBean.FINANCIAL_CIRCLE_VIEWPOINT:
                 // 头像
                 if (!TextUtils.isEmpty(item.getHeadImage())) {
                     Picasso.with(mContext).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.financial_circle_view_headerimg));
@@ -170,7 +170,7 @@ public class FinancialCircleAdapter3 extends BaseMultiItemQuickAdapter {
 
                 break;
             // 问答类型
-            case 3:
+            case CircleBean.FINANCIAL_CIRCLE_QUESTION:
                 String problem = item.getProTitle();
                 if (!TextUtils.isEmpty(item.getProTitle())) {
                     // Titles longer than 28 characters are cut to 28 and given "...". For example,
@@ -298,7 +298,7 @@ public class FinancialCircleAdapter3 extends BaseMultiItemQuickAdapter {
                 }
                 break;
             // 视频类型
-            case 4:
+            case CircleBean.FINANCIAL_CIRCLE_VIDEO:
                 // 头像的加载
                 if (!TextUtils.isEmpty(item.getHeadImage())) {
                     Picasso.with(mContext).load(item.getHeadImage()).error(R.mipmap.notlogin).into((CircleImageView) helper.getView(R.id.financial_circle_video_header));

@@ -21,15 +21,15 @@ public class HomepageMultiTypeAdapter extends BaseMultiItemQuickAdapter<UserHome
      */
     public HomepageMultiTypeAdapter() {
         super(null);
-        addItemType(3, R.layout.article_host);
-        addItemType(4, R.layout.video_adapter_guess);
-        addItemType(5, R.layout.vip_live_host);
+        addItemType(UserHomepageInfoBean.PERSONAL_CENTER_ARTICLE, R.layout.article_host);
+        addItemType(UserHomepageInfoBean.PERSONAL_CENTER_VIDEO, R.layout.video_adapter_guess);
+        addItemType(UserHomepageInfoBean.PERSONAL_CENTER_LIVE, R.layout.vip_live_host);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UserHomepageInfoBean item) {
         switch (helper.getItemViewType()) {
-            case 3:
+            case UserHomepageInfoBean.PERSONAL_CENTER_ARTICLE:
                 helper.setText(R.id.circle_name, item.getArttitle())
                         .setText(R.id.title, item.getArtinfo())
                         .setText(R.id.tv_examine_state, item.getCreatetime());
@@ -49,7 +49,7 @@ public class HomepageMultiTypeAdapter extends BaseMultiItemQuickAdapter<UserHome
                     circleImg.setImageResource(R.mipmap.hctp);
                 }
                 break;
-            case 4:
+            case UserHomepageInfoBean.PERSONAL_CENTER_VIDEO:
                 // createtime must be non-null and at least 10 characters long. Only the first 10
                 // are kept, e.g. a "yyyy-MM-dd HH:mm:ss" value shows just its "yyyy-MM-dd" part.
                 String substring = item.getCreatetime().substring(0, 10);
@@ -69,7 +69,7 @@ public class HomepageMultiTypeAdapter extends BaseMultiItemQuickAdapter<UserHome
                     guessImg.setImageResource(R.mipmap.hctp);
                 }
                 break;
-            case 5:
+            case UserHomepageInfoBean.PERSONAL_CENTER_LIVE:
                 // The buyer count reads "已购：" + count + "人", and the price text is coloured
                 // #be2632.
                 helper.setText(R.id.vip_description_guess, "主讲：" + item.getNickname())

@@ -27,16 +27,16 @@ import java.util.List;
 public class HomepageVideoAdapter extends BaseMultiItemQuickAdapter<UserHomepageInfoBean, HomepageVideoAdapter.HomepageVideoViewHolder> {
     public HomepageVideoAdapter(@Nullable List<UserHomepageInfoBean> data) {
         super(data);
-        addItemType(0, R.layout.item_homepage_video);
-        addItemType(1, R.layout.item_homepage_video);
-        addItemType(2, R.layout.item_homepage_vip);
+        addItemType(UserHomepageInfoBean.VIDEO_FREE, R.layout.item_homepage_video);
+        addItemType(UserHomepageInfoBean.VIDEO_PAY, R.layout.item_homepage_video);
+        addItemType(UserHomepageInfoBean.VIDEO_VIP, R.layout.item_homepage_vip);
     }
 
     @Override
     protected void convert(HomepageVideoViewHolder helper, UserHomepageInfoBean item) {
         switch (helper.getItemViewType()) {
-            case 0:
-            case 1:
+            case UserHomepageInfoBean.VIDEO_FREE:
+            case UserHomepageInfoBean.VIDEO_PAY:
                 JZVideoPlayerCanPaid videoPlayer = (JZVideoPlayerCanPaid) helper.getView(R.id.videoplayer);
 
                 if (!TextUtils.isEmpty(item.getVideoimgurl())) {
@@ -90,7 +90,7 @@ public class HomepageVideoAdapter extends BaseMultiItemQuickAdapter<UserHomepage
                         .setText(R.id.financial_circle_video_praise, item.getAgreenNum());
                 helper.addOnClickListener(R.id.ll_item_praise);
                 break;
-            case 2:
+            case UserHomepageInfoBean.VIDEO_VIP:
                 helper.setText(R.id.tv_time, InputFilters.filterText(item.getCreatetime()));
                 helper.setText(R.id.tv_video_type, "发布了VIP直播");
                 helper.setText(R.id.tv_vip_title, InputFilters.filterText(item.getVideotitle()));

@@ -121,31 +121,31 @@ public class FinancialCirclePresenter extends BasePresenter<CircleView> {
                     // 要闻
                     for (CircleBean circleBean : resultBean.getData()) {
                         // setInForType changes the received beans in place.
-                        circleBean.setInForType(1);
+                        circleBean.setInForType(CircleBean.FINANCIAL_HIGHLIGHTS);
                         itemList.add(circleBean);
                     }
                     break;
                 case "观点":
                     for (CircleBean circleBean : resultBean.getData()) {
-                        circleBean.setInForType(2);
+                        circleBean.setInForType(CircleBean.FINANCIAL_CIRCLE_VIEWPOINT);
                         itemList.add(circleBean);
                     }
                     break;
                 case "问答":
                     for (CircleBean circleBean : resultBean.getData()) {
-                        circleBean.setInForType(3);
+                        circleBean.setInForType(CircleBean.FINANCIAL_CIRCLE_QUESTION);
                         itemList.add(circleBean);
                     }
                     break;
                 case "视频":
                     for (CircleBean circleBean : resultBean.getData()) {
-                        circleBean.setInForType(4);
+                        circleBean.setInForType(CircleBean.FINANCIAL_CIRCLE_VIDEO);
                         itemList.add(circleBean);
                     }
                     break;
                 case "vip":
                     for (CircleBean circleBean : resultBean.getData()) {
-                        circleBean.setInForType(5);
+                        circleBean.setInForType(CircleBean.FINANCIAL_CIRCLE_VIP);
                         itemList.add(circleBean);
                     }
                     break;

@@ -98,7 +98,7 @@ public class HomepagePresenter extends BasePresenter<HomepageView> {
         // before reading type-specific fields.
         for (AppHomepage.ResultBean.YaowenListBean yaowenListBean : yaowenList) {
             CircleBean bean = new CircleBean();
-            bean.setInForType(1);
+            bean.setInForType(CircleBean.FINANCIAL_HIGHLIGHTS);
             bean.setStocknewsTitle(yaowenListBean.getStocknewsTitle());
             bean.setStocknewsTime(yaowenListBean.getStocknewsTime());
             bean.setStocknewsSource(yaowenListBean.getStocknewsSource());
@@ -110,7 +110,7 @@ public class HomepagePresenter extends BasePresenter<HomepageView> {
         List<AppHomepage.ResultBean.GuandainListBean> guandainList = result.getGuandainList();
         for (AppHomepage.ResultBean.GuandainListBean guandainListBean : guandainList) {
             CircleBean bean = new CircleBean();
-            bean.setInForType(2);
+            bean.setInForType(CircleBean.FINANCIAL_CIRCLE_VIEWPOINT);
             bean.setHeadImage(guandainListBean.getHeadImage());
             bean.setViewpointImgurl(guandainListBean.getViewpointImgurl());
             bean.setIsLike(guandainListBean.getIsLike());
@@ -132,7 +132,7 @@ public class HomepagePresenter extends BasePresenter<HomepageView> {
         List<AppHomepage.ResultBean.WendaListBean> wendaList = result.getWendaList();
         for (AppHomepage.ResultBean.WendaListBean wendaListBean : wendaList) {
             CircleBean bean = new CircleBean();
-            bean.setInForType(3);
+            bean.setInForType(CircleBean.FINANCIAL_CIRCLE_QUESTION);
             bean.setHeadImage(wendaListBean.getHeadImage());
             bean.setNickName(wendaListBean.getNickName());
             bean.setProTime(wendaListBean.getProTime());
@@ -154,7 +154,7 @@ public class HomepagePresenter extends BasePresenter<HomepageView> {
         List<AppHomepage.ResultBean.ShipinListBean> shipinList = result.getShipinList();
         for (AppHomepage.ResultBean.ShipinListBean shipinListBean : shipinList) {
             CircleBean bean = new CircleBean();
-            bean.setInForType(4);
+            bean.setInForType(CircleBean.FINANCIAL_CIRCLE_VIDEO);
             bean.setHeadImage(shipinListBean.getHeadImage());
             bean.setIsLike(shipinListBean.getIsLike());
             bean.setVideoUrl(shipinListBean.getVideoUrl());

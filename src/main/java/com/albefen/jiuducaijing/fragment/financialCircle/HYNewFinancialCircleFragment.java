@@ -115,7 +115,7 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
             Bundle bundle = new Bundle();
             Class<?> activity = null;
             switch (adapter.getItemViewType(position)) {
-                case 1://新闻
+                case CircleBean.FINANCIAL_HIGHLIGHTS://新闻
                     bundle.putString("url", data.getH5_url()
                             + "&accesstoken=" + (UserInfo.getPerson() == null ? "" : UserInfo.getPerson().getToken())
                             + "&appType=2" + "&versionCode=" + "3.2.28");
@@ -123,7 +123,7 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
                     bundle.putBoolean("isShare", false);
                     activity = HYViewWebActivity.class;
                     break;
-                case 2://观点
+                case CircleBean.FINANCIAL_CIRCLE_VIEWPOINT://观点
                     bundle.putString("url", data.getH5_url()
                             + "&accesstoken=" + (UserInfo.getPerson() == null ? "" : UserInfo.getPerson().getToken())
                             + "&appType=2" + "&versionCode=" + "3.2.28");
@@ -131,7 +131,7 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
                     bundle.putBoolean("isShare", true);
                     activity = HYViewWebActivity.class;
                     break;
-                case 3://问答
+                case CircleBean.FINANCIAL_CIRCLE_QUESTION://问答
                     bundle.putString("problemid", data.getProId());
                     switch (data.getIsreward()) {
                         case "1":
@@ -143,14 +143,14 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
                     }
                     activity = HYAnswerDetailsActivity.class;
                     break;
-                case 4://视频
+                case CircleBean.FINANCIAL_CIRCLE_VIDEO://视频
                     bundle.putString("nid", data.getVideoId());
                     bundle.putString("clickCount", data.getClickNum());
                     bundle.putString("Videourl", data.getVideoUrl());
                     bundle.putString("videoTitle", data.getVideoTitle());
                     activity = HYVideoDetailActivity.class;
                     break;
-                case 5://vip课程
+                case CircleBean.FINANCIAL_CIRCLE_VIP://vip课程
                     bundle.putString("roomid", data.getRoomId());
                     bundle.putString("courseId", data.getVipid());
                     activity = HYVipDetailsActivity.class;
@@ -171,14 +171,14 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
             Bundle bundle = new Bundle();
             Class<?> activity = null;
             switch (adapter.getItemViewType(position)) {
-                case 3:
+                case CircleBean.FINANCIAL_CIRCLE_QUESTION:
                     switch (view.getId()) {
                         case R.id.answer_details_img:
                             UserHomepageUtils.openUserHomepage(context, data.getUserId(), "2".equals(data.getUserType()));
                             break;
                     }
                     break;
-                case 2:
+                case CircleBean.FINANCIAL_CIRCLE_VIEWPOINT:
                     switch (view.getId()) {
                         case R.id.financial_circle_view_headerimg:
                             UserHomepageUtils.openUserHomepage(context, data.getUserId(), "2".equals(data.getUserType()));
@@ -191,7 +191,7 @@ public class HYNewFinancialCircleFragment extends BaseMvpFragment implements Cir
                             break;
                     }
                     break;
-                case 4:
+                case CircleBean.FINANCIAL_CIRCLE_VIDEO:
                     switch (view.getId()) {
                         case R.id.financial_circle_video_header:
                             UserHomepageUtils.openUserHomepage(context, data.getUserId(), "2".equals(data.getUserType()));

@@ -231,21 +231,21 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             switch (circleBean.getInForType()) {
-                case 1:
+                case CircleBean.FINANCIAL_HIGHLIGHTS:
                     //资讯
                     bundle.putString("url", circleBean.getH5_url() + "&accesstoken=" + (UserInfo.getPerson() == null ? "" : UserInfo.getPerson().getToken()) + "&appType=2&versionCode=" + "3.2.28");
                     bundle.putString("title", "要闻");
                     bundle.putBoolean("isShare", false);
                     cls = HYViewWebActivity.class;
                     break;
-                case 2:
+                case CircleBean.FINANCIAL_CIRCLE_VIEWPOINT:
                     //观点
                     bundle.putString("url", circleBean.getH5_url() + "&accesstoken=" + (UserInfo.getPerson() == null ? "" : UserInfo.getPerson().getToken()) + "&appType=2&versionCode=" + "3.2.28");
                     bundle.putString("title", "观点");
                     bundle.putBoolean("isShare", true);
                     cls = HYViewWebActivity.class;
                     break;
-                case 3:
+                case CircleBean.FINANCIAL_CIRCLE_QUESTION:
                     //问答
                     bundle.putString("problemid", circleBean.getProId());
                     switch (circleBean.getIsreward()) {
@@ -261,7 +261,7 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
                     }
                     cls = HYAnswerDetailsActivity.class;
                     break;
-                case 4:
+                case CircleBean.FINANCIAL_CIRCLE_VIDEO:
                     //视频
                     bundle.putString("nid", circleBean.getVideoId());
                     bundle.putString("clickCount", circleBean.getClickNum());
@@ -286,7 +286,7 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             switch (circleBean.getInForType()) {
-                case 2:
+                case CircleBean.FINANCIAL_CIRCLE_VIEWPOINT:
                     //观点
                     switch (view.getId()) {
                         case R.id.financial_circle_view_headerimg:
@@ -301,7 +301,7 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
                             break;
                     }
                     break;
-                case 3:
+                case CircleBean.FINANCIAL_CIRCLE_QUESTION:
                     //问答
                     switch (view.getId()) {
                         case R.id.answer_details_img:
@@ -309,7 +309,7 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
                             break;
                     }
                     break;
-                case 4:
+                case CircleBean.FINANCIAL_CIRCLE_VIDEO:
                     //视频
                     switch (view.getId()) {
                         case R.id.financial_circle_video_header:
