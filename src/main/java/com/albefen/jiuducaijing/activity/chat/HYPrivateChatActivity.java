@@ -52,6 +52,7 @@ import com.albefen.jiuducaijing.view.ChatDetailView;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.presenter.ChatPresenter;
 import com.albefen.jiuducaijing.socket.ImEngine;
+import com.albefen.jiuducaijing.socket.SocketState;
 import com.albefen.jiuducaijing.live.fragment.privateChat.HYBuyPrivateChatFragment;
 import com.albefen.jiuducaijing.live.widget.BuyPrivateChatDialog;
 import com.albefen.jiuducaijing.callback.ProgressCallback;
@@ -491,10 +492,10 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
 
         // Connect state -1 shows the error banner and 2 shows the reconnecting banner. Any other
         // state leaves the banner as it is.
-        if (ImEngine.getInstance().getState() == -1) {
+        if (ImEngine.getInstance().getState() == SocketState.STATE_DISCONNECTED) {
             tvWsroormsg.setVisibility(View.VISIBLE);
             tvWsroormsg.setText("私信连接有误，请检查网络或者重新登录");
-        } else if (ImEngine.getInstance().getState() == 2) {
+        } else if (ImEngine.getInstance().getState() == SocketState.STATE_RECONNECTING) {
             tvWsroormsg.setVisibility(View.VISIBLE);
             tvWsroormsg.setText("私信重连中");
         }
@@ -1702,7 +1703,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
 
     // 下拉刷新
     private void refreshMessages() {
-        if (ImEngine.getInstance() != null && ImEngine.getInstance().getState() == 1) {
+        if (ImEngine.getInstance() != null && ImEngine.getInstance().getState() == SocketState.STATE_OPEN) {
             if (chatPager == null) {
                 if ("0".equals(isGroup)) {
                     Map<String, String> params = new ArrayMap<>();
@@ -1842,7 +1843,7 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
         // students always. For teachers it is created when isclosep2pchat is null or "0", and not
         // for any other value.
         if (ImEngine.getInstance() != null) {
-            if (ImEngine.getInstance().getState() == -1) {
+            if (ImEngine.getInstance().getState() == SocketState.STATE_DISCONNECTED) {
                 ImEngine.sendLogin();
             }
         } else {

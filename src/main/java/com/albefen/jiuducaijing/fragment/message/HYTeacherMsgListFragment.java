@@ -31,6 +31,7 @@ import com.albefen.jiuducaijing.event.RxBus;
 import com.albefen.jiuducaijing.event.bean.RangeBean;
 import com.albefen.jiuducaijing.event.bean.TextBean;
 import com.albefen.jiuducaijing.socket.ImEngine;
+import com.albefen.jiuducaijing.socket.SocketState;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.RxSchedulers;
 import com.albefen.jiuducaijing.utils.ToastUtils;
@@ -536,7 +537,7 @@ public class HYTeacherMsgListFragment extends HYBaseMsgList {
     public void onResume() {
         super.onResume();
         if (ImEngine.getInstance() != null) {
-            if (ImEngine.getInstance().getState() == -1) {
+            if (ImEngine.getInstance().getState() == SocketState.STATE_DISCONNECTED) {
                 ImEngine.sendLogin();
             }
         } else {

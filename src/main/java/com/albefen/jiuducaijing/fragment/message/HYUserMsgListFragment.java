@@ -23,6 +23,7 @@ import com.albefen.jiuducaijing.event.RxBus;
 import com.albefen.jiuducaijing.event.bean.RangeBean;
 import com.albefen.jiuducaijing.event.bean.TextBean;
 import com.albefen.jiuducaijing.socket.ImEngine;
+import com.albefen.jiuducaijing.socket.SocketState;
 import com.albefen.jiuducaijing.utils.LogUtils;
 import com.albefen.jiuducaijing.utils.RxSchedulers;
 import com.albefen.jiuducaijing.utils.ToastUtils;
@@ -414,7 +415,7 @@ public class HYUserMsgListFragment extends HYBaseMsgList {
         super.onResume();
         if (ImEngine.getInstance() != null) {                                                   //对象创建
             // An existing engine logs in again only when its connect state is -1.
-            if (ImEngine.getInstance().getState() == -1) {
+            if (ImEngine.getInstance().getState() == SocketState.STATE_DISCONNECTED) {
                 ImEngine.sendLogin();
             }
         } else {

@@ -63,6 +63,7 @@ import com.albefen.jiuducaijing.live.fragment.LiveAnchorFragment;
 import com.albefen.jiuducaijing.live.fragment.LiveChatFragment;
 import com.albefen.jiuducaijing.live.fragment.privateChat.HYLivePrivateMainFragment;
 import com.albefen.jiuducaijing.socket.ImEngine;
+import com.albefen.jiuducaijing.socket.SocketState;
 import com.albefen.jiuducaijing.utils.ActivityStack;
 import com.albefen.jiuducaijing.utils.ClickThrottle;
 import com.albefen.jiuducaijing.utils.FrameAnimator;
@@ -813,7 +814,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
     protected void onResume() {
         super.onResume();
         if (ImEngine.getInstance() != null) {
-            if (ImEngine.getInstance().getState() == -1) {
+            if (ImEngine.getInstance().getState() == SocketState.STATE_DISCONNECTED) {
                 ImEngine.getInstance().reconnect();
             }
         } else {

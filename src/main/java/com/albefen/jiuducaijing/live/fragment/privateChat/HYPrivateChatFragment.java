@@ -37,6 +37,7 @@ import com.albefen.jiuducaijing.bean.IsPastInfo;
 import com.albefen.jiuducaijing.event.RxBus;
 import com.albefen.jiuducaijing.event.bean.TextBean;
 import com.albefen.jiuducaijing.socket.ImEngine;
+import com.albefen.jiuducaijing.socket.SocketState;
 import com.albefen.jiuducaijing.live.widget.BuyPrivateChatDialog;
 import com.albefen.jiuducaijing.live.view.PastInfoView;
 import com.albefen.jiuducaijing.live.adapter.LiveChatAdapter;
@@ -481,7 +482,7 @@ public class HYPrivateChatFragment extends BaseMvpFragment implements PastInfoVi
     private void loadMore() {
         // Without an open connection (state 1), nothing is requested; the pull indicator is just
         // stopped.
-        if (ImEngine.getInstance().getState() == 1) {
+        if (ImEngine.getInstance().getState() == SocketState.STATE_OPEN) {
             if (pager == null) {
                 // The first load asks the server for the history. The reply arrives through
                 // handleSocketMessage, which creates the pager.
