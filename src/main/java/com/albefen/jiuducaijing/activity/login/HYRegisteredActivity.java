@@ -198,7 +198,7 @@ public class HYRegisteredActivity extends BaseActivity<LoginPresenter2> implemen
             public void onTick(Long args) {
                 Intent intent = new Intent(HYRegisteredActivity.this.getApplicationContext(), HYMainActivity.class);
                 HYRegisteredActivity.this.startActivity(intent);
-                RxBus.getInstance().postWithCode(1015, Integer.valueOf(0));
+                RxBus.getInstance().postWithCode(1015, Integer.valueOf(HYMainActivity.TAB_RECOMMEND));
                 RxBus.getInstance().postWithCode(1002, Boolean.valueOf(false));
                 RxBus.getInstance().postWithCode(2, Boolean.valueOf(true));
                 HYRegisteredActivity.this.finish();

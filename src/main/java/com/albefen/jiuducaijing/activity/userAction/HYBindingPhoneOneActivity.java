@@ -219,7 +219,7 @@ public class HYBindingPhoneOneActivity extends BaseActivity<LoginPresenter3> imp
         });
         tvOut.setOnClickListener(v -> {
             if (autoShow) {
-                RxBus.getInstance().postWithCode(1015, 0);   //第三方登录绑定手机号，点击退出时发送通知
+                RxBus.getInstance().postWithCode(1015, HYMainActivity.TAB_RECOMMEND);   //第三方登录绑定手机号，点击退出时发送通知
             }
             finish();
         });
@@ -229,7 +229,7 @@ public class HYBindingPhoneOneActivity extends BaseActivity<LoginPresenter3> imp
     @Override
     public void onBackPressed() {
         if (autoShow) {
-            RxBus.getInstance().postWithCode(1015, 0);   //第三方登录绑定手机号，点击退出时发送通知
+            RxBus.getInstance().postWithCode(1015, HYMainActivity.TAB_RECOMMEND);   //第三方登录绑定手机号，点击退出时发送通知
         }
         super.onBackPressed();
     }

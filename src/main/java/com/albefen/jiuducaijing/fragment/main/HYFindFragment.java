@@ -24,6 +24,7 @@ import com.albefen.jiuducaijing.activity.course.HYVideoDetailActivity;
 import com.albefen.jiuducaijing.activity.faqs.HYIssueActivity;
 import com.albefen.jiuducaijing.activity.faqs.HYViewWebActivity;
 import com.albefen.jiuducaijing.activity.main.HYLiveHallActivity;
+import com.albefen.jiuducaijing.activity.main.HYMainActivity;
 import com.albefen.jiuducaijing.activity.serach.HYSeekActivity;
 import com.albefen.jiuducaijing.activity.video.HYVideoActivity;
 import com.albefen.jiuducaijing.adapter.FindMasterAdapter;
@@ -366,7 +367,7 @@ public class HYFindFragment extends BaseMvpFragment implements DiscoverView {
             break;
             case R.id.big_coffee_all: { // 大咖
 
-                RxBus.getInstance().postWithCode(1015, 0);
+                RxBus.getInstance().postWithCode(1015, HYMainActivity.TAB_RECOMMEND);
             }
             break;
             default:
