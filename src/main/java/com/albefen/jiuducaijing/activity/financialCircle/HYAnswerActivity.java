@@ -112,7 +112,7 @@ public class HYAnswerActivity extends BaseActivity {
             public IPagerTitleView getTitleView(Context context, final int position) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-                simplePagerTitleView.setNormalColor(0xFF000000);
+                simplePagerTitleView.setNormalColor(Color.BLACK);
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#be2632"));
                 simplePagerTitleView.setPadding(0, 0, 0, 0);
 
@@ -138,7 +138,7 @@ public class HYAnswerActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setColors(0xFFffffff);
+                indicator.setColors(Color.WHITE);
                 return indicator;
             }
 

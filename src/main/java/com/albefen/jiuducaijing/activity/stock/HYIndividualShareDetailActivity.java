@@ -273,7 +273,7 @@ public class HYIndividualShareDetailActivity extends BaseActivity<StockInfoPrese
 				BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
 				SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-				simplePagerTitleView.setNormalColor(0xFF000000);
+				simplePagerTitleView.setNormalColor(Color.BLACK);
 				simplePagerTitleView.setSelectedColor(Color.parseColor("#E51C22"));
 				simplePagerTitleView.setPadding(0, 0, 0, 0);
 				try {

@@ -595,8 +595,8 @@ public class HYUpPersonalActivity extends BaseActivity<UserInfoPresenter> implem
                     }
                 }
             }).setTitleText("城市选择")
-                    .setTitleColor(0xFF000000)
-                    .setTextColorCenter(0xFF000000)
+                    .setTitleColor(Color.BLACK)
+                    .setTextColorCenter(Color.BLACK)
                     .setContentTextSize(20).build();
             pickerView.setPicker(addresses, cities, cityTree);  //三级选择器
         }

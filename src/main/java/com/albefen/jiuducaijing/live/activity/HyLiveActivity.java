@@ -740,7 +740,7 @@ public class HyLiveActivity extends BaseActivity<LiveChoicePresenter> implements
         dialogCustom.setLayoutParams(lp);
         WebView webView = view.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setVisibility(View.INVISIBLE);
         webView.setWebViewClient(new WebViewClient() {
             @Override
