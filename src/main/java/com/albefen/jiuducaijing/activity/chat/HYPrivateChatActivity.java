@@ -490,8 +490,8 @@ public class HYPrivateChatActivity extends BaseActivity<ChatPresenter> implement
             }
         });
 
-        // Connect state -1 shows the error banner and 2 shows the reconnecting banner. Any other
-        // state leaves the banner as it is.
+        // STATE_DISCONNECTED shows the error banner and STATE_RECONNECTING the reconnecting banner.
+        // Any other state leaves the banner as it is.
         if (ImEngine.getInstance().getState() == SocketState.STATE_DISCONNECTED) {
             tvWsroormsg.setVisibility(View.VISIBLE);
             tvWsroormsg.setText("私信连接有误，请检查网络或者重新登录");

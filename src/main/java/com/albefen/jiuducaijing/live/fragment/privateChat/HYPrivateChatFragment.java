@@ -480,7 +480,7 @@ public class HYPrivateChatFragment extends BaseMvpFragment implements PastInfoVi
     }
 
     private void loadMore() {
-        // Without an open connection (state 1), nothing is requested; the pull indicator is just
+        // Without an open connection (STATE_OPEN), nothing is requested; the pull indicator is just
         // stopped.
         if (ImEngine.getInstance().getState() == SocketState.STATE_OPEN) {
             if (pager == null) {
