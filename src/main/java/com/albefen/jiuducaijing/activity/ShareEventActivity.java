@@ -218,7 +218,7 @@ public class ShareEventActivity extends AutoLayoutActivity{
             shareDialog.dismiss();
 
         int sdkInt = android.os.Build.VERSION.SDK_INT;
-        if (sdkInt > 19)
+        if (sdkInt > Build.VERSION_CODES.KITKAT)
             try {
                 MobclickAgent.onResume(this);
             } catch (NoClassDefFoundError ignored) {}
@@ -227,7 +227,7 @@ public class ShareEventActivity extends AutoLayoutActivity{
     protected void onPause() {
         super.onPause();
         int sdkInt = android.os.Build.VERSION.SDK_INT;
-        if (sdkInt > 19)
+        if (sdkInt > Build.VERSION_CODES.KITKAT)
             try {
                 MobclickAgent.onPause(this);
             } catch (NoClassDefFoundError ignored) {}
