@@ -69,7 +69,8 @@ public final class StandInServer {
     /** The https hosts the code calls, which the stand-in answers (its certificate names each). */
     private static final String[] TLS_HOSTS = {
             "api.appserver.example", "api.app.example", "api.finance.example", "api.finance-app.example",
-            "api.service.example", "graph.qq.com",
+            "api.service.example", "graph.qq.com", "api.videoapp.example", "api.newsapp.example",
+            "api.app-backend.example", "api.finance-live.example", "api.liveapp.example", "203.0.113.10",
     };
 
     private final MockWebServer web = new MockWebServer();
