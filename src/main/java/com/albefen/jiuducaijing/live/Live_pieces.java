@@ -333,7 +333,7 @@ public class Live_pieces extends Fragment implements OnPlayListener {
      */
     private void loadVipVideosInfo(final String roomid) {
         LogUtils.logInfo("msgs", "roomId=" + roomid);
-        OkHttpUtils.get().url("http://api.finance.example/Api/xuetang/getVipVideosInfo").addParams("roomId", roomid).addParams("accesstoken", AppApplication.cachedName).addParams("versionCode", "2.2.4").addParams("equptype", "2").build().execute(new StringCallback() {
+        OkHttpUtils.get().url("https://api.finance.example/Api/xuetang/getVipVideosInfo").addParams("roomId", roomid).addParams("accesstoken", AppApplication.cachedName).addParams("versionCode", "2.2.4").addParams("equptype", "2").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if(retryCount<5){

@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.oldercontent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,6 +77,7 @@ public class OldRoomWatchTest {
         StandInServer.get().find("rooms", "roomid", "301").addProperty("clientversion", "1.0");
         Live_MainActivity live = openRoomFromHome();
         assertEquals("1.0", live.getIntent().getStringExtra("types"));
+        assertNotNull("the room's info over TLS", TestApp.waitForCall("Api/xuetang/getVipVideosInfo").request.getTlsVersion());
         // the cover over the player goes once the Gensee video begins; the player takes a third of the screen
         TestApp.waitFor("the video begun and the room's chat", () -> live.findViewById(R.id.videoHctp).getVisibility() == android.view.View.GONE
                 && TestApp.texts(live).contains("今天复盘三只票"));
