@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.olderapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,7 @@ public class OldMainTabsTest {
         MainActivity main = openMain();
         main.findViewById(R.id.layout_attention).performClick();
         TestApp.waitFor("the followed room", () -> TestApp.texts(main).contains("王老师的股市直播间"));
+        assertNotNull("the followed rooms over TLS", TestApp.waitForCall("Api/Tpersonal/focusRooms").request.getTlsVersion());
         close();
     }
 

@@ -75,7 +75,7 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
             @Override
             public void onRefresh() {
                 StringBuffer buffer = new StringBuffer()
-                        .append("http://api.finance-app.example/Api/Tpersonal/focusRooms?")
+                        .append("https://api.finance-app.example/Api/Tpersonal/focusRooms?")
                         .append("accesstoken=")
                         .append(AppApplication.cachedName)
                         .append("&p=").append(1)
@@ -105,7 +105,7 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
                 if (canLoadMore && firstVisiablePosition == lastVisiablePosition - 1) {
                     canLoadMore = false;
                     StringBuffer buffer = new StringBuffer()
-                            .append("http://api.finance-app.example/Api/Tpersonal/focusRooms?")
+                            .append("https://api.finance-app.example/Api/Tpersonal/focusRooms?")
                             .append("accesstoken=")
                             .append(AppApplication.cachedName)
                             .append("&p=").append(page)
@@ -116,7 +116,7 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
             }
         });
         StringBuffer buffer = new StringBuffer()
-                .append("http://api.finance-app.example/Api/Tpersonal/focusRooms?")
+                .append("https://api.finance-app.example/Api/Tpersonal/focusRooms?")
                 .append("accesstoken=")
                 .append(AppApplication.cachedName)
                 .append("&p=").append(1)
@@ -151,7 +151,7 @@ public class AttentionFragment extends PageFragment implements AppBarLayout.OnOf
         //判断界面是否可见
         if (isVisibleToUser) {
             StringBuffer buffer = new StringBuffer()
-                    .append("http://api.finance-app.example/Api/Tpersonal/focusRooms?")
+                    .append("https://api.finance-app.example/Api/Tpersonal/focusRooms?")
                     .append("accesstoken=")
                     .append(AppApplication.cachedName)
                     .append("&p=").append(1)
