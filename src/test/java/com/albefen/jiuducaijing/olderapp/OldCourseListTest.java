@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.olderapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class OldCourseListTest {
         CourseListActivity screen = courses.get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.dragGridView);
         TestApp.waitFor("the courses", () -> list.getAdapter() != null);
+        assertNotNull("the courses over TLS", TestApp.waitForCall("Api/xuetang/getHomeInfo").request.getTlsVersion());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         List<String> row = TestApp.texts(screen);

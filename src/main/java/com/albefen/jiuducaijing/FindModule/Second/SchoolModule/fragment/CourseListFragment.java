@@ -110,7 +110,7 @@ public class CourseListFragment extends MainResume {
         recyclerView.setLayoutManager(layoutManager);
         courseList = new ArrayList<>();
 
-        sb = new StringBuffer("http://api.app.example/Api/xuetang/getHomeInfo");
+        sb = new StringBuffer("https://api.app.example/Api/xuetang/getHomeInfo");
         sb.append("?dictid=1&pageIndex=1&classifyid=" + primes + "&accesstoken=");
         sb.append(AppApplication.cachedName + "&courseClassify=" + primes + "&apptype=2&versionCode=" + "2.2.4");
         requestCourses(sb.toString());
@@ -131,7 +131,7 @@ public class CourseListFragment extends MainResume {
                 int endCount = layoutManager.getItemCount() - 1;
                 if (isLoading && itemCount == endCount) {
                     isLoading = false;
-                    StringBuffer sb = new StringBuffer("http://api.app.example/Api/xuetang/getHomeInfo");
+                    StringBuffer sb = new StringBuffer("https://api.app.example/Api/xuetang/getHomeInfo");
                     sb.append("?dictid=1&pageIndex=" + p + "&classifyid=" + primes + "&accesstoken=");
                     sb.append(AppApplication.cachedName + "&courseClassify=" + primes + "&apptype=2&versionCode=" + "2.2.4");
                     requestMore(sb.toString());
@@ -148,7 +148,7 @@ public class CourseListFragment extends MainResume {
                     }
                 }
                 portMattersLayout = null;
-                StringBuffer sb = new StringBuffer("http://api.app.example/Api/xuetang/getHomeInfo");
+                StringBuffer sb = new StringBuffer("https://api.app.example/Api/xuetang/getHomeInfo");
                 sb.append("?dictid=1&pageIndex=1&classifyid=" + primes + "&accesstoken=");
                 sb.append(AppApplication.cachedName + "&courseClassify=" + primes + "&apptype=2&versionCode=" + "2.2.4");
                 requestCourses(sb.toString());
@@ -160,7 +160,7 @@ public class CourseListFragment extends MainResume {
             @Override
             public void onClick(View view) {
                 refreshLayout.setRefreshing(true);
-                StringBuffer sb = new StringBuffer("http://api.app.example/Api/xuetang/getHomeInfo");
+                StringBuffer sb = new StringBuffer("https://api.app.example/Api/xuetang/getHomeInfo");
                 sb.append("?dictid=1&p=" + 1 + "&classifyid=" + primes + "&accesstoken=");
                 sb.append(AppApplication.cachedName + "&courseClassify=" + primes + "&apptype=2&versionCode=" + "2.2.4");
                 requestCourses(sb.toString());
@@ -187,7 +187,7 @@ public class CourseListFragment extends MainResume {
                         }
                     }
                     portMattersLayout = null;
-                    StringBuffer sb = new StringBuffer("http://api.app.example/Api/xuetang/getHomeInfo");
+                    StringBuffer sb = new StringBuffer("https://api.app.example/Api/xuetang/getHomeInfo");
                     sb.append("?dictid=1&p=" + 1 + "&classifyid=" + primes + "&accesstoken=");
                     sb.append(AppApplication.cachedName + "&courseClassify=" + primes + "&apptype=2&versionCode=" + "2.2.4");
                     requestCourses(sb.toString());
@@ -510,7 +510,7 @@ public class CourseListFragment extends MainResume {
                 }
             }
             portMattersLayout = null;
-            StringBuffer sb = new StringBuffer("http://api.app.example/Api/xuetang/getHomeInfo");
+            StringBuffer sb = new StringBuffer("https://api.app.example/Api/xuetang/getHomeInfo");
             sb.append("?dictid=1&p=" + 1 + "&classifyid=" + primes + "&accesstoken=");
             sb.append(AppApplication.cachedName + "&courseClassify=" + primes + "&apptype=2&versionCode=" + "2.2.4");
             requestCourses(sb.toString());
