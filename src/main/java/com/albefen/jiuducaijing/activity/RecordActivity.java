@@ -34,22 +34,22 @@ public class RecordActivity extends FragmentActivity {
         settings1.setBuiltInZoomControls(true);
         settings1.setSupportZoom(true);
         settings1.setDisplayZoomControls(false);
-        String urlRecord = "http://www.finance-live.example/Appfinace/chz?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4";
+        String urlRecord = "https://www.finance-live.example/Appfinace/chz?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4";
         record.loadUrl(urlRecord);
         record.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 switch (url){
                     case "http://www.finance-live.example/Appfinace/sendgift.html":
-                        String sendgift = "http://www.finance-live.example/Appfinace/sendgift?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4";
+                        String sendgift = "https://www.finance-live.example/Appfinace/sendgift?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4";
                         view.loadUrl(sendgift);
                         break;
                     case "http://www.finance-live.example/Appfinace/getgift.html":
-                        String getgift = "http://www.finance-live.example/Appfinace/getgift?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4";
+                        String getgift = "https://www.finance-live.example/Appfinace/getgift?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4";
                         view.loadUrl(getgift);
                         break;
                     case "http://www.finance-live.example/Appfinace/chz.html":
-                        String chz = "http://www.finance-live.example/Appfinace/chz?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4";
+                        String chz = "https://www.finance-live.example/Appfinace/chz?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4";
                         view.loadUrl(chz);
                         break;
                     default:

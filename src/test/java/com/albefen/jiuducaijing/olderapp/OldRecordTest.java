@@ -22,10 +22,10 @@ public class OldRecordTest {
         AppApplication.cachedName = "tok-1001";
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
         WebView web = (WebView) records.findViewById(R.id.record);
-        assertEquals("http://www.finance-live.example/Appfinace/chz?accesstoken=tok-1001&apptype=2&versionCode=2.2.4",
+        assertEquals("https://www.finance-live.example/Appfinace/chz?accesstoken=tok-1001&apptype=2&versionCode=2.2.4",
                 shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.finance-live.example/Appfinace/getgift.html");
-        assertEquals("http://www.finance-live.example/Appfinace/getgift?accesstoken=tok-1001&apptype=2&versionCode=2.2.4",
+        assertEquals("https://www.finance-live.example/Appfinace/getgift?accesstoken=tok-1001&apptype=2&versionCode=2.2.4",
                 shadowOf(web).getLastLoadedUrl());
     }
 }
