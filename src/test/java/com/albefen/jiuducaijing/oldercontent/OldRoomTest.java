@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.oldercontent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,7 @@ public class OldRoomTest {
         assertEquals("老师好", server.list("oldRoomChats").get(1).getAsJsonObject().get("msgcontent").getAsString());
 
         openGifts(live, "50");
+        assertNotNull("the balance over TLS", server.lastCall("Api/TUser/getuseraccount").request.getTlsVersion());
         live.findViewById(R.id.gifdz).performClick();
         live.findViewById(R.id.fsliwu).performClick();
         TestApp.waitFor("the gift shown and the new balance", () -> TestApp.texts(live).contains("小明 送出 鲜花 x1")
@@ -136,6 +138,8 @@ public class OldRoomTest {
         live.findViewById(R.id.attention).performClick();
         TestApp.waitFor("the follow told to the room", () -> TestApp.texts(live).contains("关注了该主播"));
         assertEquals("301", server.find("roomFollows", "userid", "1001").get("roomid").getAsString());
+        assertNotNull("the room's details over TLS", server.lastCall("Api/TLiveDetail/zsgetvideos").request.getTlsVersion());
+        assertNotNull("the follow over TLS", server.lastCall("Api/TLiveDetail/favoriterooms").request.getTlsVersion());
 
         live.findViewById(R.id.share).performClick();
         shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(1);
@@ -209,6 +213,8 @@ public class OldRoomTest {
         live.findViewById(R.id.fsliwu).performClick();
         TestApp.waitFor("the refusal", () -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.list("oldRoomGifts").size());
+        live.findViewById(R.id.chongzhi).performClick();
+        assertTrue("the top-up page over https", shadowOf(live).getNextStartedActivity().getStringExtra("url").startsWith("https://"));
     }
 
 }

@@ -764,7 +764,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		if (AppApplication.cachedValue != null) {
 			if ("2".equals(AppApplication.cachedValue)) {
 				String phoneUrl =
-						"http://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication
+						"https://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication
 								.cachedName + "&" +
 								"roomid=" + roomId + "&" +
 								"phone=" + phone + "&" +
@@ -772,7 +772,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 				presenter.requestLiveInfo(24, phoneUrl);
 			} else if ("1".equals(AppApplication.cachedValue)) {
 				String phoneUrl =
-						"http://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication
+						"https://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication
 								.cachedName + "&" +
 								"roomid=" + roomId + "&" +
 								"uuid=" + AppApplication.getDeviceUuid() + "&" +
@@ -786,7 +786,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 			cachedAccount = cursor2.getString(2);
 		}
 		cursor2.close();
-		String url = "http://api.liveapp.example/Api/TUser/getuseraccount?accesstoken=" + AppApplication
+		String url = "https://api.liveapp.example/Api/TUser/getuseraccount?accesstoken=" + AppApplication
 				.cachedName +
 				"&apptype=2&versionCode=2.2.4";
 		presenter.requestAccount(url);
@@ -885,7 +885,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 			if ("2".equals(AppApplication.cachedValue)) {
 				LogUtils.logInfo("第三方", AppApplication.cachedValue);
 				String phoneUrl =
-						"http://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication
+						"https://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication
 								.cachedName + "&" +
 								"roomid=" + roomId + "&" +
 								"phone=" + phone + "&" +
@@ -894,7 +894,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 			} else if ("1".equals(AppApplication.cachedValue)) {
 				LogUtils.logInfo("第三方", AppApplication.cachedValue);
 				String phoneUrl =
-						"http://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication
+						"https://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication
 								.cachedName + "&" +
 								"roomid=" + roomId + "&" +
 								"uuid=" + AppApplication.getDeviceUuid() + "&" +
@@ -904,7 +904,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		}
 		accountDbHelper = new LoadingDialog(getContext());
 		AppApplication.getLocalDbHelper().queryAll().close();
-		String url = "http://api.liveapp.example/Api/TUser/getuseraccount?accesstoken=" + AppApplication.cachedName +
+		String url = "https://api.liveapp.example/Api/TUser/getuseraccount?accesstoken=" + AppApplication.cachedName +
 				"&" +
 				"apptype=2&versionCode=2.2.4";
 		presenter.requestAccount(url);
@@ -1010,7 +1010,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		socketClient = null;
 		connectWebSocket();
 		String roomIdUrl =
-				"http://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication.cachedName + "&" +
+				"https://api.liveapp.example/Api/TLiveDetail/zsgetvideos?accesstoken=" + AppApplication.cachedName + "&" +
 						"roomid=" + roomId + "&" +
 						"phone=" + phone + "&" +
 						"apptype=2&versionCode=2.2.4";
@@ -1307,7 +1307,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 		giftImageView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String url = "http://api.liveapp.example/Api/TUser/getuseraccount?accesstoken=" + AppApplication
+				String url = "https://api.liveapp.example/Api/TUser/getuseraccount?accesstoken=" + AppApplication
 						.cachedName +
 						"&apptype=2&versionCode=2.2.4";
 				presenter.requestAccount(url);
@@ -1586,7 +1586,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 				attentionView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						String att = "http://api.liveapp.example/Api/TLiveDetail/favoriterooms?accesstoken=" + AppApplication
+						String att = "https://api.liveapp.example/Api/TLiveDetail/favoriterooms?accesstoken=" + AppApplication
 								.cachedName + "&"
 								+ "roomid=" + roomId + "&apptype=2&versionCode=2.2.4";
 						presenter.followRoom(att);
@@ -1632,7 +1632,7 @@ public class Chat_system extends Fragment implements OnClickListener, OnTouchLis
 
 	@Override
 	public void openTopUp() {
-		webNavigator.open("http://www.liveapp.example/phonepay?accesstoken=" + AppApplication
+		webNavigator.open("https://www.liveapp.example/phonepay?accesstoken=" + AppApplication
 						.cachedName + "&" +
 						"apptype=2" + "&" +
 						"versionCode=2.2.4",
