@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.oldercontent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,8 @@ public class OldCircleTest {
         assertEquals("想听听大家的看法", kept.get("proInfos").getAsString());
         assertEquals("32", kept.get("topicid").getAsString());
         assertEquals("1001", kept.get("userId").getAsString());
+        assertNotNull("the topic search over TLS", server.lastCall("Api/Appfinac/topsearch").request.getTlsVersion());
+        assertNotNull("the question over TLS", server.lastCall("Api/TArticle/addproblme").request.getTlsVersion());
     }
 
     /** Picks a picture in the image selector that the view opens. */

@@ -148,7 +148,7 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
 
                             StringBuffer urlBuffer = new StringBuffer();
                             urlBuffer.append(
-                                    "http://api.finance-app.example/Api/Appfinac/topsearch"
+                                    "https://api.finance-app.example/Api/Appfinac/topsearch"
                             ).append(
                                     "?accesstoken="
                             ).append(AppApplication.cachedName)
@@ -237,7 +237,7 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
                 case R.id.on_ask_last:
                     if (label1.getVisibility() == View.VISIBLE) {
 
-                        presenter.publish("http://api.finance-app.example/Api/TArticle/addproblme", title, content, key, imagePath, image, tagList, tagMap);
+                        presenter.publish("https://api.finance-app.example/Api/TArticle/addproblme", title, content, key, imagePath, image, tagList, tagMap);
                         loadingFb.setVisibility(View.VISIBLE);
 
                     } else {
@@ -305,7 +305,7 @@ public class SharesActivity_Last extends BaseActivity implements AskSharesLastVi
 
                             StringBuffer urlBuffer = new StringBuffer();
                             urlBuffer.append(
-                                    "http://api.finance-app.example/Api/Appfinac/topsearch"
+                                    "https://api.finance-app.example/Api/Appfinac/topsearch"
                             ).append(
                                     "?accesstoken="
                             ).append(AppApplication.cachedName)
