@@ -73,6 +73,7 @@ public class OldCircleTest {
         AnswerQuestionActivity screen = Robolectric.buildActivity(AnswerQuestionActivity.class, qa).setup().get();
         TestApp.waitFor("the questions", () -> TestApp.texts(screen).contains("新手如何看K线？"));
         assertEquals("tok-1001", server.lastCall("Api/Appfinac/proble").token());
+        assertNotNull("the questions over TLS", server.lastCall("Api/Appfinac/proble").request.getTlsVersion());
         assertTrue(TestApp.texts(screen).contains("推荐"));
     }
 

@@ -65,7 +65,7 @@ public class RecommendAnswerFragmengt extends PageFragment implements AnswerView
             @Override
             public void onRefresh() {
                 StringBuffer urlBuilder = new StringBuffer();
-                urlBuilder.append("http://api.app.example/Api/Appfinac/proble").append("?accesstoken=");
+                urlBuilder.append("https://api.app.example/Api/Appfinac/proble").append("?accesstoken=");
                 urlBuilder.append(AppApplication.cachedName);
                 urlBuilder.append("&type=").append(type).append("&page=1");
                 urlBuilder.append("&apptype=2&versionCode=").append("2.2.4");
@@ -88,7 +88,7 @@ public class RecommendAnswerFragmengt extends PageFragment implements AnswerView
                 if (canLoadMore && lastVisibleItem == lastIndex) {
                     canLoadMore = false;
                     StringBuffer urlBuilder = new StringBuffer();
-                    urlBuilder.append("http://api.app.example/Api/Appfinac/proble").append("?accesstoken=");
+                    urlBuilder.append("https://api.app.example/Api/Appfinac/proble").append("?accesstoken=");
                     urlBuilder.append(AppApplication.cachedName);
                     urlBuilder.append("&type=").append(type).append("&page=");
                     urlBuilder.append(page).append("&apptype=2&versionCode=").append("2.2.4");
@@ -115,7 +115,7 @@ public class RecommendAnswerFragmengt extends PageFragment implements AnswerView
         dialog = new LoadingDialog(getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
         urlBuilder = new StringBuffer();
-        urlBuilder.append("http://api.app.example/Api/Appfinac/proble").append("?accesstoken=");
+        urlBuilder.append("https://api.app.example/Api/Appfinac/proble").append("?accesstoken=");
         urlBuilder.append(AppApplication.cachedName);
         urlBuilder.append("&type=").append(type).append("&page=1");
         urlBuilder.append("&apptype=2&versionCode=");
@@ -131,7 +131,7 @@ public class RecommendAnswerFragmengt extends PageFragment implements AnswerView
         if (isVisibleToUser&&!status.equals("200")) {
             refreshChoice.setRefreshing(true);
             urlBuilder = new StringBuffer();
-            urlBuilder.append("http://api.app.example/Api/Appfinac/proble").append("?accesstoken=");
+            urlBuilder.append("https://api.app.example/Api/Appfinac/proble").append("?accesstoken=");
             urlBuilder.append(AppApplication.cachedName);
             urlBuilder.append("&type=").append(type).append("&page=1");
             urlBuilder.append("&apptype=2&versionCode=");
