@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.oldercontent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,7 @@ public class OldVideoListTest {
 
         OldRoomTest.withText(videos.getWindow().getDecorView(), "期货").performClick();
         TestApp.waitFor("the futures videos", () -> TestApp.texts(videos).contains("期货套保精讲"));
+        assertNotNull("the video list over TLS", TestApp.waitForCall("Api/TVideo/getvideospage").request.getTlsVersion());
 
         ((android.view.View) OldRoomTest.withText(videos.getWindow().getDecorView(), "期货套保精讲").getParent()).performClick();
         Intent page = shadowOf(videos).getNextStartedActivity();

@@ -87,7 +87,7 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
             public void run() {
                 pullToRefresh.setRefreshing(true);
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append("http://api.videoapp.example/Api/TVideo/getvideospage");
+                stringBuffer.append("https://api.videoapp.example/Api/TVideo/getvideospage");
                 stringBuffer.append("?accesstoken=").append(AppApplication.cachedName);
                 stringBuffer.append("&apptype=2&versionCode=").append("2.2.4");
                 stringBuffer.append("&catid=").append(category).append("&pageIndex=1");
@@ -115,7 +115,7 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
                     if (visibleItemCount == totalItemCount - 1) {
                         canLoadMore = false;
                         StringBuffer stringBuffer = new StringBuffer();
-                        stringBuffer.append("http://api.videoapp.example/Api/TVideo/getvideospage");
+                        stringBuffer.append("https://api.videoapp.example/Api/TVideo/getvideospage");
                         stringBuffer.append("?accesstoken=").append(AppApplication.cachedName);
                         stringBuffer.append("&catid=").append(category).append("&pageIndex=");
                         stringBuffer.append(page).append("&apptype=2&versionCode=").append("2.2.4");
@@ -133,7 +133,7 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
             @Override
             public void onRefresh() {
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append("http://api.videoapp.example/Api/TVideo/getvideospage");
+                stringBuffer.append("https://api.videoapp.example/Api/TVideo/getvideospage");
                 stringBuffer.append("?accesstoken=").append(AppApplication.cachedName);
                 stringBuffer.append("&catid=").append(category).append("&pageIndex=").append("1");
                 stringBuffer.append("&apptype=2&versionCode=").append("2.2.4");
@@ -154,7 +154,7 @@ public class WonderfulVideoFragment extends PageFragment implements WonderfulVid
                     public void run() {
                         pullToRefresh.setRefreshing(true);
                         StringBuffer stringBuffer = new StringBuffer();
-                        stringBuffer.append("http://api.videoapp.example/Api/TVideo/getvideospage");
+                        stringBuffer.append("https://api.videoapp.example/Api/TVideo/getvideospage");
                         stringBuffer.append("?accesstoken=").append(AppApplication.cachedName);
                         stringBuffer.append("&apptype=2&versionCode=").append("2.2.4");
                         stringBuffer.append("&catid=").append(category).append("&pageIndex=1");
