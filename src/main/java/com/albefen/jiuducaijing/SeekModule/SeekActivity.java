@@ -438,7 +438,7 @@ public class SeekActivity extends Activity implements View.OnClickListener {
             keyword = search;
         }
         OkHttpUtils.get()
-                .url("http://api.finance-search.example/Api/TSearchMsg?accesstoken="+AppApplication.cachedName+"&search="+keyword+"&apptype=2&versionCode=2.2.4").build()
+                .url("https://api.finance-search.example/Api/TSearchMsg?accesstoken="+AppApplication.cachedName+"&search="+keyword+"&apptype=2&versionCode=2.2.4").build()
                 .execute(new StringCallback() {
 
                     @Override
