@@ -1,5 +1,7 @@
 package com.albefen.jiuducaijing.olderapp;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.support.v4.view.ViewPager;
 
 import com.albefen.jiuducaijing.Activity.MainActivity;
@@ -31,6 +33,7 @@ public class OldQuoteMarqueeTest {
         MainActivity main = controller.get();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         TestApp.waitFor("the quotes", () -> TestApp.texts(main).containsAll(java.util.Arrays.asList("上证指数", "3350.12", "▲12.30", "▲0.37%")));
+        assertNotNull("the rooms over TLS", TestApp.waitForCall("Api/TAdvert/gethomeAdvert").request.getTlsVersion());
         controller.pause().stop().destroy();
     }
 }

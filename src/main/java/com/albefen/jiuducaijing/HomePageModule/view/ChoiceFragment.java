@@ -109,7 +109,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         items = new ArrayList<>();
-        advertUrl = new StringBuffer("http://api.finance-live.example/Api/TAdvert/gethomeAdvert");
+        advertUrl = new StringBuffer("https://api.finance-live.example/Api/TAdvert/gethomeAdvert");
         advertUrl.append("?dictid=1" + "&p=" + "1" + "&classifyid=" + type + "&accesstoken=");//直播列表
         advertUrl.append(AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
         presenter.loadData(advertUrl.toString());
@@ -144,7 +144,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
                     // value equals the second value minus one.
                     if (firstCompletelyVisibleItemPosition == --lastCompletelyVisibleItemPosition) {//当最后一个停止展示时加载更多
                         canLoadMore = false;
-                        StringBuffer url = new StringBuffer("http://api.finance-live.example/Api/TAdvert/gethomeAdvert");
+                        StringBuffer url = new StringBuffer("https://api.finance-live.example/Api/TAdvert/gethomeAdvert");
                         url.append("?dictid=1" + "&p=" + page + "&classifyid=" + type + "&accesstoken=");//直播列表
                         url.append(AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
                         presenter.loadMore(url.toString());
@@ -162,7 +162,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
                 if (marquee != null && marquee.handler != null)
                     marquee.handler.removeCallbacksAndMessages(null);
                 marquee = null;
-                StringBuffer url = new StringBuffer("http://api.finance-live.example/Api/TAdvert/gethomeAdvert");
+                StringBuffer url = new StringBuffer("https://api.finance-live.example/Api/TAdvert/gethomeAdvert");
                 url.append("?dictid=1" + "&p=" + "1" + "&classifyid=" + type + "&accesstoken=");//直播列表
                 url.append(AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
                 presenter.loadData(url.toString());
@@ -173,7 +173,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
             @Override
             public void onClick(View v) {
                 refreshLayout.setRefreshing(true);
-                StringBuffer url = new StringBuffer("http://api.finance-live.example/Api/TAdvert/gethomeAdvert");
+                StringBuffer url = new StringBuffer("https://api.finance-live.example/Api/TAdvert/gethomeAdvert");
                 url.append("?dictid=1" + "&p=" + "1" + "&classifyid=" + type + "&accesstoken=");//直播列表
                 url.append(AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
                 presenter.loadData(url.toString());
@@ -198,7 +198,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
                     if (marquee != null && marquee.handler != null)
                         marquee.handler.removeCallbacksAndMessages(null);
                     marquee = null;
-                    StringBuffer url = new StringBuffer("http://api.finance-live.example/Api/TAdvert/gethomeAdvert");
+                    StringBuffer url = new StringBuffer("https://api.finance-live.example/Api/TAdvert/gethomeAdvert");
                     url.append("?dictid=1" + "&p=" + "1" + "&classifyid=" + type + "&accesstoken=");//直播列表
                     url.append(AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
                     presenter.loadData(url.toString());
@@ -345,7 +345,7 @@ public class ChoiceFragment extends MainResume implements ChoiceView {
                         if (marquee != null && marquee.handler != null)
                             marquee.handler.removeCallbacksAndMessages(null);
                         marquee = null;
-                        StringBuffer url = new StringBuffer("http://api.finance-live.example/Api/TAdvert/gethomeAdvert");
+                        StringBuffer url = new StringBuffer("https://api.finance-live.example/Api/TAdvert/gethomeAdvert");
                         url.append("?dictid=1" + "&p=" + "1" + "&classifyid=" + type + "&accesstoken=");//直播列表
                         url.append(AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
                         presenter.loadData(url.toString());
