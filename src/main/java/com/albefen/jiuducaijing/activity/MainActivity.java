@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        StringBuffer buffer = new StringBuffer("http://203.0.113.10/Api/TVersion/getVersion")
+        StringBuffer buffer = new StringBuffer("https://203.0.113.10/Api/TVersion/getVersion")
                 .append("?versionName=" + versionName)
                 .append("&type=")
                 .append(1)

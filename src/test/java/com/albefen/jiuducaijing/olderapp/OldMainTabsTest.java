@@ -90,6 +90,7 @@ public class OldMainTabsTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertTrue(find(update.getWindow().getDecorView(), "修复若干问题，提升稳定性") != null);
+        assertNotNull("the version check over TLS", server.lastCall("Api/TVersion/getVersion").request.getTlsVersion());
 
         main.findViewById(R.id.layout_open).performClick();
         assertEquals(ActivityOpenAnim.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
