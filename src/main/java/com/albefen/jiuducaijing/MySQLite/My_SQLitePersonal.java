@@ -60,14 +60,14 @@ public class My_SQLitePersonal {
     {
         try {
             db.beginTransaction();
-            // The null fills _id; the 25 getters must stay in the PERSONAL_TABLE column order,
-            // ending with password.
+            // The null fills _id; the 25 values must stay in the PERSONAL_TABLE column order,
+            // ending with emcpwd and password, which are kept empty so no password is stored.
             db.execSQL("insert into PersonalDB values(null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
                     new String[]{personal.getToken(),personal.getType(),personal.getExpires(),personal.getUsername(),
                     personal.getEmail(),personal.getNickname(),personal.getHeadimage(),personal.getPhone(),personal.getSharecode(),
                     personal.getGradeid(),personal.getNinemoney(),personal.getExpervalue(),personal.getBalance(),personal.getSignature(),
                     personal.getQq(),personal.getSina(),personal.getWeixin(),personal.getRoomcode(),personal.getUsertype(),
-                    personal.getGender(),personal.getRoomid(),personal.getJob(),personal.getEmcid(),personal.getEmcpwd(),personal.getPassword()});
+                    personal.getGender(),personal.getRoomid(),personal.getJob(),personal.getEmcid(),null,null});
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -95,7 +95,7 @@ public class My_SQLitePersonal {
     }
     //更新用户数据
     public void updateContent(Personal myData) {
-        // Every column except password is set here, so password keeps whatever value add stored.
+        // Every column is set here; emcpwd and password are emptied so no password is stored.
         ContentValues cv = new ContentValues();//实例化ContentValues
         cv.put("token",myData.getToken());//添加要更改的字段及内容
         cv.put("type",myData.getType());
@@ -120,7 +120,8 @@ public class My_SQLitePersonal {
         cv.put("roomid",myData.getRoomid());
         cv.put("job",myData.getJob());
         cv.put("emcid",myData.getEmcid());
-        cv.put("emcpwd",myData.getEmcpwd());
+        cv.putNull("emcpwd");
+        cv.putNull("password");
         // Null getters store NULL and overwrite the previous values in every row.
         db.update("PersonalDB", cv, null, null);//更新数据
     }

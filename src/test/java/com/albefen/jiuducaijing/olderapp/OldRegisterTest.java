@@ -2,13 +2,16 @@ package com.albefen.jiuducaijing.olderapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.EditText;
 
 import com.albefen.jiuducaijing.Activity.Password;
 import com.albefen.jiuducaijing.Bean.Tokens;
 import com.albefen.jiuducaijing.MainActivity;
+import com.albefen.jiuducaijing.MySQLite.My_SQLitePersonal;
 import com.albefen.jiuducaijing.MySQLite.My_SQLiteToken;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.testing.TestApp;
@@ -59,6 +62,11 @@ public class OldRegisterTest {
         assertEquals("新股民", user.get("nickname").getAsString());
         assertEquals(user.get("token").getAsString(), MainActivity.token);
         assertEquals("2", MainActivity.token_type);
+        try (Cursor row = new My_SQLitePersonal(RuntimeEnvironment.getApplication()).queryTheCursor()) {
+            assertTrue(row.moveToLast());
+            assertNull("the stored chat password", row.getString(row.getColumnIndex("emcpwd")));
+            assertNull("the stored password", row.getString(row.getColumnIndex("password")));
+        }
     }
 
     @Test
