@@ -2,6 +2,7 @@ package com.albefen.jiuducaijing.olderapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -42,6 +43,7 @@ public class OldCircleListTest {
         rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         TestApp.waitFor("the deletion", () -> !server.list("userViewpoints").toString().contains("7101"));
+        assertNotNull("the deletion over TLS", TestApp.waitForCall("Api/Tpersonal/deleteCircle").request.getTlsVersion());
         TestApp.waitFor("the list without it", () -> !TestApp.texts(circle).contains("银行股估值偏低，适合长期持有"));
         assertFalse(server.list("userViewpoints").toString().contains("7101"));
         assertEquals(true, server.list("userViewpoints").toString().contains("7102"));

@@ -143,7 +143,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
                 .setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkHttpUtils.get().url("http://api.finance-app.example/Api/Tpersonal/deleteCircle")
+                        OkHttpUtils.get().url("https://api.finance-app.example/Api/Tpersonal/deleteCircle")
                                 .addParams("accesstoken", AppApplication.cachedName)
                                 .addParams("id", circlePages.get(position).getTitleid())
                                 .addParams("type", circlePages.get(position).getType())
