@@ -35,6 +35,7 @@ public class OldCircleListTest {
     public void listsAndDeletesMyCirclePosts() {
         HostCircleActivity circle = OldFansTest.open(HostCircleActivity.class, OldFansTest.fromMeTab(R.id.my_qz));
         TestApp.waitFor("my posts", () -> TestApp.texts(circle).contains("银行股估值偏低，适合长期持有"));
+        assertNotNull("my posts over TLS", TestApp.waitForCall("Api/Tpersonal/getcirclelist").request.getTlsVersion());
         // the second row lies below the small test screen until the list is laid out taller
         RecyclerView rows = (RecyclerView) circle.findViewById(R.id.circle_qz);
         rows.measure(0, 0);

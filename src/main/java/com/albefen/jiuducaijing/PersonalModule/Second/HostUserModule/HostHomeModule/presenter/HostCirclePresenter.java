@@ -28,7 +28,7 @@ public class HostCirclePresenter {
 
     public void requestCircles(final boolean firstLoad) {
         view.showLoading();
-        load("http://api.newsapp.example/Api/Tpersonal/getcirclelist?p=1&accesstoken=" + AppApplication.cachedName
+        load("https://api.newsapp.example/Api/Tpersonal/getcirclelist?p=1&accesstoken=" + AppApplication.cachedName
                 + "&apptype=2&versionCode=2.2.4", new Done() {
             @Override
             public void list(ArrayList<CirclePage> pages) {

@@ -107,7 +107,7 @@ public class HostCircleActivity extends BaseActivity
                 if (canLoadMore && lastVisibleItem == (totalItemCount - 1)) {
                     canLoadMore = false;
                     StringBuffer stringBuffer = new StringBuffer();
-                    stringBuffer.append("http://api.newsapp.example/Api/Tpersonal/getcirclelist?p=")
+                    stringBuffer.append("https://api.newsapp.example/Api/Tpersonal/getcirclelist?p=")
                             .append(pageIndex)
                             .append("&accesstoken=")
                             .append(AppApplication.cachedName)
