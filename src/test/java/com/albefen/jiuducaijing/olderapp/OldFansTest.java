@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.olderapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,7 @@ public class OldFansTest {
         TestApp.waitFor("my fans", () -> TestApp.texts(fans).contains("微信用户"));
         MyFocusActivity focus = open(MyFocusActivity.class, fromMeTab(R.id.my_gz));
         TestApp.waitFor("my follows", () -> TestApp.texts(focus).contains("王老师"));
+        assertNotNull("my follows over TLS", TestApp.waitForCall("Api/TUser/getmyfocus").request.getTlsVersion());
         // a followed anchor opens the anchor's page
         RecyclerView list = (RecyclerView) focus.findViewById(R.id.concernedGridView);
         list.measure(0, 0);

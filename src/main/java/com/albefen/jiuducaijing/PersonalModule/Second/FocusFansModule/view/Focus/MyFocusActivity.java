@@ -83,7 +83,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
         progressHelper = new LoadingDialog(this);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         urlBuffer = new StringBuffer();
-        urlBuffer.append("http://api.app.example/Api/TUser/getmyfocus?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=1").append("&apptype=2&versionCode=")
+        urlBuffer.append("https://api.app.example/Api/TUser/getmyfocus?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=1").append("&apptype=2&versionCode=")
                 .append("2.2.4");
         presenter.loadFocusList(urlBuffer.toString());
     }
@@ -102,7 +102,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
             public void onRefresh() {
                 pageIndex = 2;
                 StringBuffer buffer = new StringBuffer();
-                buffer.append("http://api.app.example/Api/TUser/getmyfocus?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=1").append("&apptype=2&versionCode=")
+                buffer.append("https://api.app.example/Api/TUser/getmyfocus?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=1").append("&apptype=2&versionCode=")
                         .append("2.2.4");
                 presenter.loadFocusList(buffer.toString());
             }
@@ -126,7 +126,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
                     loadFinished = false;
                     //接口拼接
                     StringBuffer stringBuffer = new StringBuffer();
-                    stringBuffer.append("http://api.app.example/Api/TUser/getmyfocus?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=").append(pageIndex)
+                    stringBuffer.append("https://api.app.example/Api/TUser/getmyfocus?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=").append(pageIndex)
                             .append("&apptype=2&versionCode=").append("2.2.4");
                     presenter.loadMoreFocusList(stringBuffer.toString());
                     LogUtils.logDebug("PeopleConcernedItem", "pageIndex=" + pageIndex);
@@ -270,7 +270,7 @@ public class MyFocusActivity extends BaseActivity implements FocusView {
     public void getTake(RefreshEvent messageEvent) {
         pageIndex = 2;
         StringBuffer buffer = new StringBuffer();
-        buffer.append("http://api.app.example/Api/TUser/getmyfocus?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=1").append("&apptype=2&versionCode=")
+        buffer.append("https://api.app.example/Api/TUser/getmyfocus?accesstoken=").append(AppApplication.cachedName).append("&pageIndex=1").append("&apptype=2&versionCode=")
                 .append("2.2.4");
         presenter.loadFocusList(buffer.toString());
     }
