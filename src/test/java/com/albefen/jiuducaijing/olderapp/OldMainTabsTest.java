@@ -168,6 +168,13 @@ public class OldMainTabsTest {
         TestApp.waitForCall("Api/TUser/getuserclassify");
         find(main.getWindow().getDecorView(), "我的圈子").performClick();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.pager_me)).getCurrentItem());
+        assertNotNull("my circle over TLS", TestApp.waitForCall("Api/Tpersonal/getcirclelist").request.getTlsVersion());
+        RecyclerView posts = (RecyclerView) main.findViewById(R.id.pager_me).findViewById(R.id.dragGridView);
+        TestApp.waitFor("my posts", () -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
+        posts.measure(0, 0);
+        posts.layout(0, 0, 480, 800);
+        posts.getChildAt(0).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").startsWith("https://"));
         close();
     }
 

@@ -26,7 +26,7 @@ public class CirclePresenter {
     }
 
     public void refresh() {
-        load("http://api.finance-app.example/Api/Tpersonal/getcirclelist?p=1&accesstoken=" + AppApplication.cachedName
+        load("https://api.finance-app.example/Api/Tpersonal/getcirclelist?p=1&accesstoken=" + AppApplication.cachedName
                 + "&apptype=2&versionCode=2.2.4", true);
     }
 

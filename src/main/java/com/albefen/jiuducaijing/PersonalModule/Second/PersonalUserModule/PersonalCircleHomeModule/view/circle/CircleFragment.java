@@ -65,7 +65,7 @@ public class CircleFragment extends PageFragment implements CircleView {
                 // Request the next page once the last item is reached.
                 if (canLoadMore && position == itemCount - 1) {
                     canLoadMore = false;
-                    StringBuffer stringBuffer = new StringBuffer().append("http://api.finance-app.example/Api/Tpersonal/getcirclelist?p=").append(pageNumber).append("&accesstoken=").append(AppApplication.cachedName).append("&apptype=2&versionCode=").append("2.2.4");
+                    StringBuffer stringBuffer = new StringBuffer().append("https://api.finance-app.example/Api/Tpersonal/getcirclelist?p=").append(pageNumber).append("&accesstoken=").append(AppApplication.cachedName).append("&apptype=2&versionCode=").append("2.2.4");
                     presenter.loadMore(stringBuffer.toString());
                 }
             }
@@ -99,10 +99,10 @@ public class CircleFragment extends PageFragment implements CircleView {
                     Intent intent = new Intent(getActivity(), IssueActivity.class);
                     Bundle bundle = new Bundle();
                     if ("15".equals(circlePage.getType())) {
-                        bundle.putString("url", "http://www.finance-app.example/Appfinac/probdetail?id=" + circlePage.getTitleid() + "&accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
+                        bundle.putString("url", "https://www.finance-app.example/Appfinac/probdetail?id=" + circlePage.getTitleid() + "&accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
                         bundle.putString("title", "问题详情");
                     } else if ("10".equals(circlePage.getType())) {
-                        bundle.putString("url", "http://www.finance-app.example/Appfinac/artdetail?id=" + circlePage.getTitleid() + "&accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
+                        bundle.putString("url", "https://www.finance-app.example/Appfinac/artdetail?id=" + circlePage.getTitleid() + "&accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
                         bundle.putString("title", "文章详情");
                     }
                     intent.putExtras(bundle);
