@@ -178,6 +178,20 @@ public class OldMainTabsTest {
         close();
     }
 
+    // the earnings, level and sign-in pages and the account check carry my token over TLS
+    @Test
+    public void meOpensMyPagesOverTls() {
+        assertTrue(OldFansTest.fromMeTab(R.id.my_sy).getStringExtra("url").startsWith("https://"));
+        assertTrue(OldFansTest.fromMeTab(R.id.my_dj).getStringExtra("url").startsWith("https://"));
+        assertTrue(OldFansTest.fromMeTab(R.id.my_qd).getStringExtra("url").startsWith("https://"));
+        MainActivity main = openMain();
+        main.findViewById(R.id.layout_me).performClick();
+        TestApp.waitFor("the me tab", () -> main.findViewById(R.id.my_zh).isShown());
+        main.findViewById(R.id.my_zh).performClick();
+        assertNotNull("the account check over TLS", TestApp.waitForCall("Api/TSetup/androidpayhidefunctions").request.getTlsVersion());
+        close();
+    }
+
     @Test
     public void aGuestIsSentToLoginFromMyFollows() {
         AppApplication.cachedValue = "1";

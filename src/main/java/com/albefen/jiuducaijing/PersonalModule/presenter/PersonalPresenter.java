@@ -51,7 +51,7 @@ public class PersonalPresenter {
     }
 
     public void openAccount() {
-        OkHttpUtils.post().url("http://api.finance-app.example/Api/TSetup/androidpayhidefunctions?accesstoken="
+        OkHttpUtils.post().url("https://api.finance-app.example/Api/TSetup/androidpayhidefunctions?accesstoken="
                 + AppApplication.cachedName).addParams("apptype", "2").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

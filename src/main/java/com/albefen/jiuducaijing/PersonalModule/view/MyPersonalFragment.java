@@ -556,7 +556,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                     goToLogin();
                 } else if ("2".equals(AppApplication.cachedValue)) {
                     webLauncher.open(
-                            "http://www.finance-app.example/Appfinace/money?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
+                            "https://www.finance-app.example/Appfinace/money?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
                             getActivity(),
                             IssueActivity.class,
                             "我的收益"
@@ -575,7 +575,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                     goToLogin();
                 } else if ("2".equals(AppApplication.cachedValue)) {
                     webLauncher.open(
-                            "http://www.finance-app.example/Appfinace/experience?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
+                            "https://www.finance-app.example/Appfinace/experience?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
                             getActivity(),
                             HYTopUpActivity.class,
                             "我的等级"
@@ -596,7 +596,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
                         goToLogin();
                     } else if ("2".equals(AppApplication.cachedValue)) {
                         webLauncher.open(
-                                "http://www.finance-app.example/Appfinace/signin?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
+                                "https://www.finance-app.example/Appfinace/signin?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
                                 getActivity(),
                                 IssueActivity.class,
                                 "签到奖励"
@@ -756,7 +756,7 @@ public class MyPersonalFragment extends PageFragment implements AppBarLayout.OnO
     @Override
     public void openRechargePage() {
         webLauncher.open(
-                "http://www.finance-app.example/phonepay?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
+                "https://www.finance-app.example/phonepay?accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4",
                 getActivity(),
                 HYTopUpActivity.class,
                 "我的账户"
