@@ -2,6 +2,7 @@ package com.albefen.jiuducaijing.olderapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,13 @@ public class OldUserPageTest {
         TestApp.waitFor("the user's posts and signature", () -> TestApp.texts(page).contains("银行股估值偏低，适合长期持有")
                 && "价值投资".equals(((android.widget.TextView) page.findViewById(R.id.personal_signature)).getText().toString()));
         assertTrue(TestApp.texts(page).contains("小明"));
+        assertNotNull("the posts over TLS", TestApp.waitForCall("Api/Tpersonal/getcirclelist").request.getTlsVersion());
+        assertNotNull("the details over TLS", TestApp.waitForCall("Api/Tpersonal/focusUsersInfo").request.getTlsVersion());
+        RecyclerView posts = (RecyclerView) page.findViewById(R.id.personal);
+        posts.measure(0, 0);
+        posts.layout(0, 0, 480, 800);
+        posts.getChildAt(0).performClick();
+        assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("url").startsWith("https://"));
         page.findViewById(R.id.Focus_on).performClick();
         TestApp.waitFor("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(follows("2001", "1001"));

@@ -22,7 +22,7 @@ import okhttp3.Call;
  * the taps came too fast.
  */
 public class PersonalDataPresenter {
-    private static final String HOST = "http://api.app-backend.example/Api/";
+    private static final String HOST = "https://api.app-backend.example/Api/";
     private final PersonalDataView view;
 
     public PersonalDataPresenter(PersonalDataView view) {

@@ -148,7 +148,7 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                 // Request the next page once, until it has been appended
                 if (canLoadMore && lastPos == firstCompletelyItemPos - 1) {
                     canLoadMore = false;
-                    StringBuffer stringBuffer = new StringBuffer().append("http://api.app-backend.example/Api/Tpersonal/getcirclelist?p=").append(pageIndex).
+                    StringBuffer stringBuffer = new StringBuffer().append("https://api.app-backend.example/Api/Tpersonal/getcirclelist?p=").append(pageIndex).
                             append("&accesstoken=").append(AppApplication.cachedName).append("&userid=").append(userId).append("&apptype=2&versionCode=").append("2.2.4");
                     presenter.loadMoreCircles(stringBuffer.toString());
                 }
@@ -211,10 +211,10 @@ public class PersonalDataActivity extends BaseActivity implements AppBarLayout.O
                     Bundle bundle = new Bundle();
                     LogUtils.logDebug("msgs", circlePage.getTitleid() + "|" + circlePage.getType());
                     if ("15".equals(circlePage.getType())) {
-                        bundle.putString("url", "http://www.app-backend.example/Appfinac/probdetail?id=" + circlePage.getTitleid() + "&accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
+                        bundle.putString("url", "https://www.app-backend.example/Appfinac/probdetail?id=" + circlePage.getTitleid() + "&accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
                         bundle.putString("title", "问题详情");
                     } else if ("10".equals(circlePage.getType())) {
-                        bundle.putString("url", "http://www.app-backend.example/Appfinac/artdetail?id=" + circlePage.getTitleid() + "&accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
+                        bundle.putString("url", "https://www.app-backend.example/Appfinac/artdetail?id=" + circlePage.getTitleid() + "&accesstoken=" + AppApplication.cachedName + "&apptype=2&versionCode=2.2.4");
                         bundle.putString("title", "文章详情");
                     }
                     intent.putExtras(bundle);
