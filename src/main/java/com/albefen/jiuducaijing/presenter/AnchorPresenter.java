@@ -52,7 +52,7 @@ public class AnchorPresenter extends BasePresenter<AnchorDetailView> {
     }
 
     public void unfollow(String uid) {
-        ApiClient.getInstance().followUser(uid, addCallback(new BaseSubscriber() {
+        ApiClient.getInstance().unfollowUser(uid, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo data) {
                 return checkUnfollow((EmptyBean) data);
@@ -77,7 +77,7 @@ public class AnchorPresenter extends BasePresenter<AnchorDetailView> {
     }
 
     public void follow(String uid) {
-        ApiClient.getInstance().unfollowUser(uid, addCallback(new BaseSubscriber() {
+        ApiClient.getInstance().followUser(uid, addCallback(new BaseSubscriber() {
             @Override
             protected boolean isIgnoredError(BaseInfo data) {
                 return checkFollow((EmptyBean) data);
