@@ -41,7 +41,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
             }
 
             public void handleNewsList(NewsListBean result) {
-                view.onNewsList(refresh, result.getResult().getRecommendInfoList());
+                view.onNewsList(refresh, result.getResult() == null ? null : result.getResult().getRecommendInfoList());
                 if (result.getResult() != null) {
                     if (result.getResult().getBannerList() != null) {
                         view.onNewsBanners(result.getResult().getBannerList());
