@@ -154,8 +154,8 @@ public class HomeFragment extends Fragment {
         fragments.add(choiceFragment);
         fragments.add(stockMarketFragment);
         fragments.add(furturesFragment);
-        fragments.add(spotFragment);
         fragments.add(preciousMetalsFragment);
+        fragments.add(spotFragment);
         fragments.add(foreignCurrencyFragment);
 
         //ViewPager适配器

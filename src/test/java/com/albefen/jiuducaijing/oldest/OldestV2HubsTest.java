@@ -45,6 +45,23 @@ public class OldestV2HubsTest {
                 .anyMatch(c -> c.path.equals("Api/TAdvert/gethomeAdvert") && "2".equals(c.param("classifyid"))));
     }
 
+    // The gold tab shows the gold rooms
+    @Test
+    public void homeGoldTabShowsGoldRooms() {
+        com.albefen.jiuducaijing.MainActivity.token = "v1-user-10";
+        FragmentActivity host = host(new com.albefen.jiuducaijing.FragmentView.HomeFragment());
+        java.util.ArrayList<android.view.View> gold = new java.util.ArrayList<>();
+        host.getWindow().getDecorView().findViewsWithText(gold, "黄金", android.view.View.FIND_VIEWS_WITH_TEXT);
+        gold.get(0).performClick();
+        android.support.v4.view.ViewPager pager = host.findViewById(R.id.view_pager);
+        TestApp.waitFor("the gold room on the shown page", () -> {
+            java.util.ArrayList<android.view.View> room = new java.util.ArrayList<>();
+            ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView()
+                    .findViewsWithText(room, "金价展望", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !room.isEmpty();
+        });
+    }
+
     // The discovery page opens the finance circle with the user's token, and the contest page
     @Test
     public void discoveryOpensFinanceCircleAndContest() {
