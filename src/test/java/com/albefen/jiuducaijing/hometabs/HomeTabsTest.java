@@ -104,6 +104,23 @@ public class HomeTabsTest {
         assertEquals("6", praiseCount(row(main, R.id.recommendRecyclerView, 2)));
     }
 
+    @Test
+    public void loginReloadsTheFeedOnceAfterTabSwitches() throws InterruptedException {
+        signIn("1001");
+        HYMainActivity main = main();
+        row(main, R.id.recommendRecyclerView, 2);
+        for (int i = 0; i < 3; i++) {
+            main.findViewById(R.id.layout_lives).performClick();
+            main.findViewById(R.id.layout_recommend).performClick();
+        }
+        server.calls().clear();
+        // as a login announces itself
+        com.albefen.jiuducaijing.event.RxBus.getInstance().postWithCode(1002, false);
+        waitForCall("Api/Appfinac/appHomepage");
+        Thread.sleep(1000);
+        assertEquals(1, server.calls().stream().filter(c -> c.path.equals("Api/Appfinac/appHomepage")).count());
+    }
+
     private static String praiseCount(View viewpointRow) {
         return ((android.widget.TextView) viewpointRow.findViewById(R.id.financial_circle_view_praise)).getText().toString();
     }

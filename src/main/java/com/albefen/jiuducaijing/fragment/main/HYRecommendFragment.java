@@ -150,26 +150,26 @@ public class HYRecommendFragment extends BaseMvpFragment implements HomepageView
             needsLoad = false;
             ((HomepagePresenter) presenter).onStart2();
             ((HomepagePresenter) presenter).loadHomepage();
+
+            addSubscription(RxBus.getInstance().toObservableWithCode(1002, Boolean.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxSubscriber<Boolean>() {
+                        @Override
+                        public void onEvent(Boolean event) {
+                            ((HomepagePresenter) presenter).loadHomepage();
+                        }
+                    }));
+
+
+            addSubscription(RxBus.getInstance().toObservableWithCode(1013, Boolean.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxSubscriber<Boolean>() {
+                        @Override
+                        public void onEvent(Boolean event) {
+                            markCircleWatched();
+                        }
+                    }));
         }
-
-        addSubscription(RxBus.getInstance().toObservableWithCode(1002, Boolean.class)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxSubscriber<Boolean>() {
-                    @Override
-                    public void onEvent(Boolean event) {
-                        ((HomepagePresenter) presenter).loadHomepage();
-                    }
-                }));
-
-
-        addSubscription(RxBus.getInstance().toObservableWithCode(1013, Boolean.class)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxSubscriber<Boolean>() {
-                    @Override
-                    public void onEvent(Boolean event) {
-                        markCircleWatched();
-                    }
-                }));
     }
 
     public void markCircleWatched() {
