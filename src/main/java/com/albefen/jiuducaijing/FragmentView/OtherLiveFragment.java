@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -65,17 +64,6 @@ public class OtherLiveFragment extends Fragment{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Popular marketMore = (Popular) adapter.getItem(position);
                 initMarket(MainActivity2.URL_NAME + "Api/liveDetail/getvideos?accesstoken="+ MainActivity.token +"&roomid=" + marketMore.getRoomid());
-                SystemClock.sleep(1000);
-                if(urls != null) {
-                    Log.d("asssssss", urls);
-                    Intent it = new Intent(getActivity(), HyLiveActivity.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("url", urls);
-                    it.putExtras(bundle);
-                    startActivity(it);
-                }else{
-                    ToastUtils.showToast(getActivity(),"请先登录");
-                }
             }
         });
     }
@@ -179,6 +167,19 @@ public class OtherLiveFragment extends Fragment{
                     info_scrollview.onRefreshComplete();
                     new SetHeight().setGridViewHeight(gridView);
                     break;
+                case 23://视频地址已返回，用本次请求的地址
+                    String url = (String) msg.obj;
+                    if(url != null) {
+                        Log.d("asssssss", url);
+                        Intent it = new Intent(getActivity(), HyLiveActivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", url);
+                        it.putExtras(bundle);
+                        startActivity(it);
+                    }else{
+                        ToastUtils.showToast(getActivity(),"请先登录");
+                    }
+                    break;
                 case 25://重新获取token
                     new TokenTime().initMarket(MainActivity2.URL_NAME + "Api/User/accesstoken/username/userpwd/",executorService,my_sqLiteToken);
                     break;
@@ -210,8 +211,10 @@ public class OtherLiveFragment extends Fragment{
                             String rtmp = jsonObject3.getString("rtmp");
                             Log.d("asssssss",rtmp);
                             urls = "rtmp://"+ rtmp +"/"+jsonObjects.getString("hub")+"/"+jsonObjects.getString("title");
+                            handler1.obtainMessage(23, urls).sendToTarget();
                         }else if(code.equals("300")){
                             urls = null;
+                            handler1.obtainMessage(23, urls).sendToTarget();
                         }else if(code.equals("404")){
                             handler1.sendEmptyMessage(25);
                         }
