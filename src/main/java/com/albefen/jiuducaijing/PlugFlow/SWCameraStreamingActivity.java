@@ -97,6 +97,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.SSLContext;
+
+import org.java_websocket.client.DefaultSSLWebSocketClientFactory;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
 import org.java_websocket.exceptions.WebsocketNotConnectedException;
@@ -1446,7 +1449,7 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
     public void init() {
 
         try {
-            client = new WebSocketClient(new URI(System.getProperty("jiuducaijing.ws", "ws://203.0.113.1:7272")), new Draft_17()) {
+            client = new WebSocketClient(new URI(System.getProperty("jiuducaijing.ws", "wss://203.0.113.1:7272")), new Draft_17()) {
                 int giftType;
 
                 @Override
@@ -1763,6 +1766,9 @@ public class SWCameraStreamingActivity extends FragmentActivity implements View.
                     Log.d("TAG_onError", e.getMessage());
                 }
             };
+            if ("wss".equals(client.getURI().getScheme())) {
+                client.setWebSocketFactory(new DefaultSSLWebSocketClientFactory(SSLContext.getDefault()));
+            }
             client.connect();
         } catch (Exception e) {
             Log.d("TAG_ex", e.getMessage());
