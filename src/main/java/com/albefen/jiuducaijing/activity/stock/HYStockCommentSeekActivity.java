@@ -44,7 +44,8 @@ public class HYStockCommentSeekActivity extends BaseActivity<QuotesSearchPresent
     private QuotesSearchAdapter adapter;
     /**
      * Next page to request. The first load asks for "1", so this starts at 2, advances only when a
-     * later page's reply arrives, and resets on a first-page reply or hideResultList.
+     * later page's reply arrives, and resets when a new search starts and on a first-page reply. A
+     * failed page keeps it, so the retry asks for that page again.
      */
     private int page = 2;
     private Subscriber<QuotesSearchBean> searchRequest;
@@ -108,6 +109,7 @@ public class HYStockCommentSeekActivity extends BaseActivity<QuotesSearchPresent
             if (searchRequest != null) {
                 searchRequest.unsubscribe();
             }
+            page = 2;
             searchRequest = presenter.searchQuotes(s.toString(), "1", true);
         }
 
@@ -144,7 +146,6 @@ public class HYStockCommentSeekActivity extends BaseActivity<QuotesSearchPresent
 
     @Override
     public void hideResultList() {
-        page = 2;
         adapter.loadMoreFail();
     }
 }
