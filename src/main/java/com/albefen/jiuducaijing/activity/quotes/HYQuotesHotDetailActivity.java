@@ -300,7 +300,10 @@ public class HYQuotesHotDetailActivity extends BaseActivity<HotSpotDetailPresent
             }
 
             List list = stocks.getList();
-            RxSchedulers.subscribeComputation(() -> {
+            // Filled on the main thread, into this reply's own list: a later reply may replace
+            // stockList with one of another total before this runs.
+            ArrayList<QuotesInfo> rows = stockList;
+            RxSchedulers.subscribeIo(() -> {
                 if (list != null) {
                     int beginIndex = stocks.getBeginIndex();
                     int endIndex = stocks.getEndIndex();
@@ -309,7 +312,7 @@ public class HYQuotesHotDetailActivity extends BaseActivity<HotSpotDetailPresent
                         // stockList[20..39].
                         int nEnd = beginIndex + list.size();
                         for (int i = beginIndex; i < nEnd; i++)
-                            ((ArrayList) stockList).set(i - 1, list.get(i - beginIndex));
+                            ((ArrayList) rows).set(i - 1, list.get(i - beginIndex));
                         RxSchedulers.subscribeIo(() -> {
                             // Notifies from beginIndex - 1 for the number of visible children, not
                             // for list.size().
