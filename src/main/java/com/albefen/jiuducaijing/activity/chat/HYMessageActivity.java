@@ -21,6 +21,7 @@ import com.albefen.jiuducaijing.adapter.SystemMsgAdapter;
 import com.albefen.jiuducaijing.base.BaseActivity;
 import com.albefen.jiuducaijing.bean.MessageCenterInfo;
 import com.albefen.jiuducaijing.bean.PrivateMsgItem;
+import com.albefen.jiuducaijing.bean.SystemMsgInfo;
 import com.albefen.jiuducaijing.dbmodel.PersonalDB;
 import com.albefen.jiuducaijing.dbmodel.UserInfo;
 import com.albefen.jiuducaijing.event.RxBus;
@@ -32,6 +33,7 @@ import com.albefen.jiuducaijing.widget.CustomSwipeRefreshLayout.PullRefreshLayou
 
 import rx.android.schedulers.AndroidSchedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -203,6 +205,16 @@ public class HYMessageActivity extends BaseActivity<MessageCenterPresenter> impl
 
     @Override
     public void onMessageCenter(MessageCenterInfo.ResultBean beanList, List<PrivateMsgItem> privateMsgItems, boolean isPayContent) {
+        // The system list shows the system notices (type "1") and the interaction messages (type
+        // "2", as HYInformationActivity reads them); a count other than "0" marks the row unread.
+        List<SystemMsgInfo> systemMsgs = new ArrayList<>();
+        if (beanList.getSysmessage() != null) {
+            systemMsgs.add(systemRow("1", beanList.getSysmessage().getContent(), beanList.getSysmessage().getCreatetime(), beanList.getSysmessage().getMessageCount()));
+        }
+        if (beanList.getIntmessage() != null) {
+            systemMsgs.add(systemRow("2", beanList.getIntmessage().getContent(), beanList.getIntmessage().getCreatetime(), beanList.getIntmessage().getMessageCount()));
+        }
+        systemAdapter.setNewData(systemMsgs);
         // For paid content the private list keeps its current items and its header is hidden.
         // Otherwise privateMsgItems go to the adapter and the header is shown.
         if(!isPayContent){
@@ -214,6 +226,15 @@ public class HYMessageActivity extends BaseActivity<MessageCenterPresenter> impl
         // Both branches end loading the same way: spinner hidden and pull-refresh stopped.
         myProgressBar.setVisibility(View.GONE);
         mPullRefresh.setRefreshing(false);
+    }
+
+    private SystemMsgInfo systemRow(String type, String content, String createtime, String messageCount) {
+        SystemMsgInfo info = new SystemMsgInfo();
+        info.setType(type);
+        info.setContent(content);
+        info.setCreatetime(createtime);
+        info.setIsRead(messageCount == null || "0".equals(messageCount) ? "1" : "0");
+        return info;
     }
 
     @Override
