@@ -71,6 +71,7 @@ public final class StandInServer {
             "api.appserver.example", "api.app.example", "api.finance.example", "api.finance-app.example",
             "api.service.example", "graph.qq.com", "api.videoapp.example", "api.newsapp.example",
             "api.app-backend.example", "api.finance-live.example", "api.liveapp.example", "203.0.113.10",
+            "api.circle.example",
     };
 
     private final MockWebServer web = new MockWebServer();
