@@ -161,6 +161,7 @@ public class OldCircleTest {
         assertTrue(kept.get("viewpointInfo").getAsString().contains("<top>i1</top>"));
         assertTrue(kept.getAsJsonObject("images").get("i1").getAsString().length() > 0);
         assertTrue(kept.get("cover").getAsString().length() > 0);
+        assertNotNull("the viewpoint over TLS", server.lastCall("Api/TArticle/addpoint").request.getTlsVersion());
     }
 
     /** The text of the last toast (the app's toasts are a custom view). */

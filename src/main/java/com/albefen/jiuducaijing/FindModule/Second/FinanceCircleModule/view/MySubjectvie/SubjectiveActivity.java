@@ -332,7 +332,7 @@ public class SubjectiveActivity extends BaseActivity implements SubjectiveView {
 
 
                                 LogUtils.logDebug("观点内容", etArticleTitle.getText().toString().length() + "|" + coverUrl + "|" + content);
-                                String url = "http://api.circle.example/Api/TArticle/addpoint";
+                                String url = "https://api.circle.example/Api/TArticle/addpoint";
                                 uploader.publishArticle(this, url, etArticleTitle.getText().toString(), coverUrl, content, topTitles, inlineImages);
                                 // The progress bar is shown once the request is issued.
                                 loadingFwz.setVisibility(View.VISIBLE);
