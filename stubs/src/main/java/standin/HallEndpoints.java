@@ -27,7 +27,9 @@ public final class HallEndpoints implements StandInServer.Group {
         server.route("Api/recommend/room/v1/master/pagelist", call ->
                 masters(server, call, call.param("positionId"), page(call.param("pageIndex")), page(call.param("pageSize"))));
         server.route("Api/Tpersonal/focus", call -> StartEndpoints.signedIn(server, call, user -> {
-            String me = user.get("userid").getAsString(), other = call.param("userid");
+            // the older pages put the user in the path (.../focus/accesstoken/<t>/userid/<id>)
+            String me = user.get("userid").getAsString(), other = call.param("userid").isEmpty()
+                    ? OldestAppEndpoints.pathParams(call, "Api/Tpersonal/focus").getOrDefault("userid", "") : call.param("userid");
             if (server.find("users", "userid", other) == null) {
                 return StandInServer.fail("201", "用户不存在");
             }
@@ -44,7 +46,9 @@ public final class HallEndpoints implements StandInServer.Group {
             return StandInServer.ok(JsonNull.INSTANCE);
         }));
         server.route("Api/Tpersonal/cancelFocus", call -> StartEndpoints.signedIn(server, call, user -> {
-            String me = user.get("userid").getAsString(), other = call.param("userid");
+            // the older pages put the user in the path (.../cancelFocus/accesstoken/<t>/userid/<id>)
+            String me = user.get("userid").getAsString(), other = call.param("userid").isEmpty()
+                    ? OldestAppEndpoints.pathParams(call, "Api/Tpersonal/cancelFocus").getOrDefault("userid", "") : call.param("userid");
             for (Iterator<JsonElement> it = server.list("follows").iterator(); it.hasNext(); ) {
                 JsonObject f = it.next().getAsJsonObject();
                 if (me.equals(f.get("userid").getAsString()) && other.equals(f.get("touserid").getAsString())) {

@@ -276,6 +276,9 @@ public final class UserPageEndpoints implements StandInServer.Group {
             JsonObject room = server.find("rooms", "userid", text(anchor, "userid"));
             result.addProperty("roomid", text(room, "roomid"));
             result.addProperty("roomtitle", text(room, "roomtitle"));
+            // the older anchor page (Activity.HostDataActivity) reads these two as well
+            result.addProperty("classifyname", text(room, "classifyname"));
+            result.addProperty("roomcode", text(room, "roomcode"));
             result.addProperty("status", text(room, "status"));
             result.addProperty("renqi", text(room, "hits"));
             result.addProperty("roomIsLock", room == null ? "1" : text(room, "roomIsLock"));
