@@ -421,7 +421,6 @@ public class HostDataActivity extends FragmentActivity implements AppBarLayout.O
                             + userId).body().string();
                     JSONObject jsonObject = new JSONObject(body);
                     String code = jsonObject.getString("code");
-                    focusState = "2";
                     if ("200".equals(code)) {
                         focusHandler.sendEmptyMessage(1);
                     } else if ("404".equals(code)) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.albefen.jiuducaijing.Activity.PeopleConcernedActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
 import com.albefen.jiuducaijing.PersonalModule.Second.FocusFansModule.view.Fans.MyFansActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.FocusFansModule.view.Focus.MyFocusActivity;
@@ -95,6 +96,24 @@ public class OldUserPageTest {
         page.findViewById(R.id.Focus_ons).performClick();
         TestApp.waitFor("the unfollow", () -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(follows("1001", "2001"));
+    }
+
+    @Test
+    public void aFailedFollowOnTheOlderAnchorPageLeavesItUnfollowed() {
+        AppApplication.cachedName = "tok-1001";
+        PeopleConcernedActivity focus = Robolectric.buildActivity(PeopleConcernedActivity.class).setup().get();
+        TestApp.waitFor("my follows", () -> TestApp.texts(focus).contains("王老师"));
+        com.albefen.jiuducaijing.Activity.HostDataActivity page = firstRow(focus, com.albefen.jiuducaijing.Activity.HostDataActivity.class);
+        TestApp.waitFor("the anchor", () -> TestApp.texts(page).contains("十年股市老兵"));
+        page.findViewById(R.id.Focus_ons).performClick();
+        TestApp.waitFor("the unfollow", () -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        AppApplication.cachedName = "tok-gone";
+        page.findViewById(R.id.Focus_ons).performClick();
+        TestApp.waitFor("the failure", () -> "关注失败".equals(ShadowToast.getTextOfLatestToast()));
+        AppApplication.cachedName = "tok-1001";
+        page.findViewById(R.id.Focus_ons).performClick();
+        TestApp.waitFor("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(follows("1001", "2001"));
     }
 
     @Test
