@@ -16,7 +16,7 @@ import java.util.List;
  * "countryNumber" to BindingActivity with RESULT_OK; back returns nothing.
  */
 public class CountryActivity extends Activity {
-    static final String[][] COUNTRIES = {
+    public static final String[][] COUNTRIES = {
             {"中国", "+86"}, {"中国香港", "+852"}, {"中国澳门", "+853"}, {"中国台湾", "+886"},
             {"美国", "+1"}, {"英国", "+44"}, {"日本", "+81"}, {"韩国", "+82"},
             {"新加坡", "+65"}, {"澳大利亚", "+61"}, {"德国", "+49"}, {"法国", "+33"}};

@@ -116,6 +116,9 @@ public class BindingActivity extends Activity {
         editText_countryNum = (TextView) findViewById(R.id.edt_chosed_country_num);
         tv_countryName = (TextView) findViewById(R.id.tv_chosed_country);
         mAllCountryList = new ArrayList<>();
+        for (String[] country : CountryActivity.COUNTRIES) {
+            mAllCountryList.add(new CountrySortModel(country[0], country[1]));
+        }
         countryChangeUtil = new GetCountryNameSort();
         characterParserUtil = new CharacterParserUtil();
     }

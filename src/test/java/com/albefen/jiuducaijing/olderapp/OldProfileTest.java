@@ -170,6 +170,13 @@ public class OldProfileTest {
     }
 
     @Test
+    public void aTypedCountryCodeShowsItsCountry() {
+        BindingActivity page = Robolectric.buildActivity(BindingActivity.class).setup().get();
+        ((TextView) page.findViewById(R.id.edt_chosed_country_num)).setText("+81");
+        assertEquals("日本", ((TextView) page.findViewById(R.id.tv_chosed_country)).getText().toString());
+    }
+
+    @Test
     public void bindsAPhoneWithAPickedCountryCode() {
         BindingActivity page = Robolectric.buildActivity(BindingActivity.class).setup().get();
         page.findViewById(R.id.rala_chose_country).performClick();
