@@ -30,6 +30,8 @@ import java.util.ArrayList;
 public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder> {
     private ArrayList<CirclePage> pages;
     private  View headerView;
+    private static final int TYPE_HEADER = 0;
+    private static final int TYPE_NORMAL = 1;
      CircleItemListener listener;
     private final Context context;
     int screenWidth;
@@ -68,7 +70,15 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return headerView != null && position == 0 ? TYPE_HEADER : TYPE_NORMAL;
+    }
+
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            return new ViewHolder(headerView, null);
+        }
         // Each holder keeps the listener it gets at creation, so setListener must run before rows
         // are first created to reach every row.
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_gridview_circle, parent, false), listener);
@@ -77,12 +87,15 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return pages.size();
+        return headerView == null ? pages.size() : pages.size() + 1;
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        CirclePage bean = pages.get(position);
+        if (getItemViewType(position) == TYPE_HEADER) {
+            return;
+        }
+        CirclePage bean = pages.get(headerView == null ? position : position - 1);
         holder.title.setText(bean.getContent());
 
         // Nothing is loaded for a null or empty image URL.
@@ -143,7 +156,9 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
 
         public ViewHolder(View view ,CircleItemListener listener){
             super(view);
-            ButterKnife.bind(this, view);
+            if (view != headerView) {
+                ButterKnife.bind(this, view);
+            }
             this.listener = listener;
             view.setOnClickListener(this);
         }
@@ -151,7 +166,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
         @Override
         public void onClick(View view) {
             if (listener != null){
-                listener.onItemClick(view,getAdapterPosition());
+                listener.onItemClick(view,headerView == null ? getAdapterPosition() : getAdapterPosition() - 1);
             }
         }
     }
