@@ -31,6 +31,8 @@ public class OtherCircleAdapter extends RecyclerView.Adapter<OtherCircleAdapter.
     int screenWidth;
     int screenHeight;
     private View headerView;
+    private static final int TYPE_HEADER = 0;
+    private static final int TYPE_NORMAL = 1;
 
 
     public OtherCircleAdapter(ArrayList<CirclePage> circles, Context context) {
@@ -56,15 +58,26 @@ public class OtherCircleAdapter extends RecyclerView.Adapter<OtherCircleAdapter.
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return headerView != null && position == 0 ? TYPE_HEADER : TYPE_NORMAL;
+    }
+
+    @Override
     public OtherCircleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            return new OtherCircleAdapter.ViewHolder(headerView, null);
+        }
         return new OtherCircleAdapter.ViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_gridview_circle, parent, false), listener);
     }
 
     @Override
     public void onBindViewHolder(OtherCircleAdapter.ViewHolder holder, final int position) {
+        if (getItemViewType(position) == TYPE_HEADER) {
+            return;
+        }
         try {
-            CirclePage circle = circles.get(position);
+            CirclePage circle = circles.get(headerView == null ? position : position - 1);
             if (circle != null) {
                 holder.title.setText(circle.getContent());
                 if (circle.getImgurl() != null && !"".equals(circle.getImgurl())) {
@@ -104,7 +117,7 @@ public class OtherCircleAdapter extends RecyclerView.Adapter<OtherCircleAdapter.
 
     @Override
     public int getItemCount() {
-        return circles.size();
+        return headerView == null ? circles.size() : circles.size() + 1;
     }
 
     public interface OnItemClickListener {
@@ -131,8 +144,10 @@ public class OtherCircleAdapter extends RecyclerView.Adapter<OtherCircleAdapter.
 
         public ViewHolder(View view, OnItemClickListener clickListener) {
             super(view);
-            ButterKnife.bind(this, view);
-            ivDelete.setVisibility(View.GONE);
+            if (view != headerView) {
+                ButterKnife.bind(this, view);
+                ivDelete.setVisibility(View.GONE);
+            }
             this.clickListener = clickListener;
             view.setOnClickListener(this);
         }
@@ -141,7 +156,7 @@ public class OtherCircleAdapter extends RecyclerView.Adapter<OtherCircleAdapter.
         @Override
         public void onClick(View v) {
             if (clickListener != null && getAdapterPosition() >= 0) {
-                clickListener.onItemClick(v, getAdapterPosition());
+                clickListener.onItemClick(v, headerView == null ? getAdapterPosition() : getAdapterPosition() - 1);
             }
         }
     }
