@@ -28,7 +28,7 @@ public class CountdownTimer {
 
         Subscription subscription = subject.subscribe(subscriber);
 
-        timer.subscribeOn(Schedulers.io())
+        subscriber.add(timer.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<Object>() {
                     @Override
@@ -38,7 +38,8 @@ public class CountdownTimer {
 
                     // Emits times - time for each tick below times. For example, times = 3 with
                     // ticks 0, 1, 2 emits 3, 2, 1. The tick equal to times completes instead of
-                    // emitting 0, and later ticks match neither branch.
+                    // emitting 0, which also stops the ticks (the subject's subscriber unsubscribes,
+                    // and the ticks' subscription is one of its own).
                     public void handleTick(final Long time) {
                         if (time < times) {
                             com.umeng.socialize.utils.Log.d("timer", "" + (times - time));
@@ -50,7 +51,7 @@ public class CountdownTimer {
                         }
                     }
 
-                });
+                }));
         return subscription;
     }
 
