@@ -35,8 +35,8 @@ public class HYCrashActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crash);
-        // reportCrash runs before finish(); it stores the subscription that onDestroy later
-        // releases.
+        // reportCrash runs before finish(); it stores the subscription that onDestroy releases
+        // only when the screen is destroyed to be made again, so the report goes on after finish().
         reportCrash();
         Intent intent = new Intent(this, HYMainActivity.class);
         // The "isRestart" flag marks this launch of the main screen as coming from the crash
@@ -83,7 +83,7 @@ public class HYCrashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (!subscription.isUnsubscribed()) {
+        if (!isFinishing() && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
         super.onDestroy();
