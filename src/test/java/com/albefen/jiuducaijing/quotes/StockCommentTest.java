@@ -133,7 +133,7 @@ public class StockCommentTest {
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
         TestApp.waitFor("the retry's rows", () -> {
             list.scrollToPosition(20);
-            return list.findViewHolderForAdapterPosition(20) != null;
+            return list.getAdapter().getItemCount() > 21 && list.findViewHolderForAdapterPosition(20) != null;
         });
         // the rows after the first 20 are page 3's, not page 2's again
         assertEquals("测试股21", ((android.widget.TextView) list.findViewHolderForAdapterPosition(20).itemView
