@@ -42,11 +42,11 @@ public class AnchorPresenter extends BasePresenter<AnchorDetailView> {
                 return true;
             }
 
-            // A network failure calls showAnchorLoading rather than an error display, and skips
-            // super.onError.
+            // A network failure goes through super.onError and shows its message as an error.
             @Override
             public void onError(Throwable e) {
-                view.showAnchorLoading();
+                super.onError(e);
+                view.showAnchorError(e.getMessage());
             }
         }));
     }
