@@ -58,7 +58,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
                     if (String.valueOf(page).equals("1")) {
                         view.refreshNewsList();
                     } else {
-                        view.onNewsList(refresh, newsListBean.getResult().getRecommendInfoList());
+                        view.onNewsList(refresh, newsListBean.getResult() == null ? null : newsListBean.getResult().getRecommendInfoList());
                         if (newsListBean.getResult() != null) {
                             if (newsListBean.getResult().getBannerList() != null) {
                                 view.onNewsBanners(newsListBean.getResult().getBannerList());
