@@ -35,9 +35,8 @@ public class ToastManager {
     private SparseArray<Toast> toasts = new SparseArray<Toast>();
 
     public void showToast(String text) {
-        Toast toast = getToast();
-
         try {
+            Toast toast = getToast();
             toast.setText(text);
             toast.show();
         } catch (Exception e) {
@@ -46,9 +45,8 @@ public class ToastManager {
     }
 
     public void showToast(int id) {
-        Toast toast = getToast();
-
         try {
+            Toast toast = getToast();
             toast.setText(id);
             toast.show();
         } catch (Exception e) {
@@ -60,7 +58,8 @@ public class ToastManager {
 
         Looper looper = Looper.myLooper();
 
-        // Threads without a Looper share the toast cached for the main Looper.
+        // Threads without a Looper share the toast cached for the main Looper; until the main
+        // thread has cached one, building it here throws and the show is skipped.
         if (looper == null) {
             looper = Looper.getMainLooper();
         }
