@@ -1,6 +1,18 @@
 package com.albefen.jiuducaijing.bean;
 
+import java.util.List;
+
 public class AskStarBean extends BaseInfo {
+
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
 
     public static class ResultBean {
         private String classifyname;
