@@ -238,15 +238,16 @@ public class PersonalDataActivity extends FragmentActivity implements  AppBarLay
                 Intent intent = new Intent(getApplicationContext(),IssueActivity.class);
                 Bundle bundle = new Bundle();
                 LogUtils.logDebug("msgs",linPageItem.getTitleid()+"|"+linPageItem.getType());
-                // Only items of type "15" start IssueActivity; a click on any other type does
-                // nothing.
-                if (linPageItem.getType().equals("15")){
+                // Items of type "15" (question) and "10" (article) start IssueActivity; a click on
+                // any other type does nothing.
+                if (linPageItem.getType().equals("15") || linPageItem.getType().equals("10")){
                     bundle.putString("url",StartMainActivity.webBaseUrl+"Appfinac/probdetail/id/"+linPageItem.getTitleid());
                     if ("15".equals(linPageItem.getType())){
                         bundle.putString("url",StartMainActivity.webBaseUrl+"Appfinac/probdetail/id/"+linPageItem.getTitleid());
                         bundle.putString("title","问题详情");
                     }else if (linPageItem.getType().equals("10")){
                         bundle.putString("url",StartMainActivity.webBaseUrl+"Appfinac/artdetail/id/"+linPageItem.getTitleid());
+                        bundle.putString("title","文章详情");
                     }else if ("10".equals(linPageItem.getType())){
                         bundle.putString("url",StartMainActivity.webBaseUrl+"Appfinac/artdetail/id/"+linPageItem.getTitleid());
                         bundle.putString("title","文章详情");

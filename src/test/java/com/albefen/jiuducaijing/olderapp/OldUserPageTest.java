@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.albefen.jiuducaijing.Activity.IssueActivity;
 import com.albefen.jiuducaijing.Activity.PeopleConcernedActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
+import com.albefen.jiuducaijing.Bean.Circle2PagerBean;
 import com.albefen.jiuducaijing.PersonalModule.Second.FocusFansModule.view.Fans.MyFansActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.FocusFansModule.view.Focus.MyFocusActivity;
 import com.albefen.jiuducaijing.PersonalModule.Second.HostUserModule.HostDataModule.view.HostDataActivity;
@@ -20,11 +22,13 @@ import com.albefen.jiuducaijing.PersonalModule.Second.PersonalUserModule.Peronal
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.testing.TestApp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.umeng.socialize.UMShareAPI;
@@ -114,6 +118,25 @@ public class OldUserPageTest {
         page.findViewById(R.id.Focus_ons).performClick();
         TestApp.waitFor("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(follows("1001", "2001"));
+    }
+
+    @Test
+    public void anArticleOnTheOlderUserPageOpensItsDetail() {
+        AppApplication.cachedName = "tok-2001";
+        EventBus.getDefault().postSticky(new Circle2PagerBean("1001"));
+        ActivityController<com.albefen.jiuducaijing.Activity.PersonalDataActivity> screen =
+                Robolectric.buildActivity(com.albefen.jiuducaijing.Activity.PersonalDataActivity.class).setup();
+        com.albefen.jiuducaijing.Activity.PersonalDataActivity page = screen.get();
+        TestApp.waitFor("the user's posts", () -> TestApp.texts(page).contains("银行股估值偏低，适合长期持有"));
+        RecyclerView posts = (RecyclerView) page.findViewById(R.id.personal);
+        posts.measure(0, 0);
+        posts.layout(0, 0, 480, 800);
+        posts.getChildAt(0).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the article opens", next);
+        IssueActivity article = OldFansTest.open(IssueActivity.class, next);
+        assertTrue(TestApp.texts(article).contains("文章详情"));
+        screen.pause().stop().destroy();
     }
 
     @Test
