@@ -3,11 +3,14 @@ package com.albefen.jiuducaijing.liverooms;
 import static com.albefen.jiuducaijing.liverooms.Rooms.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.live.activity.HyLiveActivity;
+import com.albefen.jiuducaijing.live.fragment.LiveChatFragment;
 import com.albefen.jiuducaijing.testing.TestApp;
 
 import org.junit.After;
@@ -49,6 +52,26 @@ public class RoomChatTest {
         input.setText("明天关注\"半导体\"");
         room.findViewById(R.id.send_btns).performClick();
         waitFor("the message back from the room", () -> TestApp.texts(room).stream().anyMatch(t -> t.contains("明天关注\"半导体\"")));
+    }
+
+    // the chat is handed the room's arguments again: a follow afterwards counts once, not once per registration
+    @Test
+    public void aFollowCountsOnceAfterTheChatIsGivenTheRoomAgain() {
+        HyLiveActivity room = Rooms.open("1001");
+        Bundle again = new Bundle();
+        again.putString("roomid", "301");
+        again.putString("roomcode", "301");
+        again.putString("progname", "王老师");
+        again.putString("focusNum", "10");
+        again.putString("isFocus", "0");
+        again.putString("gradeNum", "3");
+        Rooms.fragment(room, LiveChatFragment.class).onNewArguments(again);
+        room.findViewById(R.id.tv_attention).performClick();
+        waitFor("the follow", () -> StandInServer.get().list("roomFollows").size() == 1);
+        waitFor("the count", () -> !"10".equals(((TextView) room.findViewById(R.id.tv_attention_num)).getText().toString()));
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("a second more", () -> System.currentTimeMillis() > until);
+        assertEquals("11", ((TextView) room.findViewById(R.id.tv_attention_num)).getText().toString());
     }
 
     @Test

@@ -608,7 +608,14 @@ public class LiveChatFragment extends BaseMvpFragment implements RedEnvelopeView
     }
 
     public void onNewArguments(Bundle arguments) {
-        args = arguments;
+        // 换房间：重新读取房间参数，先结束上一次的订阅、计时器和礼物视图，再重新初始化
+        handleArguments(arguments);
+        if (subscriptions != null) {
+            subscriptions.clear();
+        }
+        if (redPacketFloatWidget != null) {
+            redPacketFloatWidget.release();
+        }
         dismissLoading();
     }
 
