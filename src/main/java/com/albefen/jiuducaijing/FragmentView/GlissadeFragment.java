@@ -484,17 +484,20 @@ public class GlissadeFragment extends Fragment {
     /**
      * Created when the fragment is constructed, so messages are handled on that thread's looper.
      * The background task in initMarket posts here instead of touching views itself. Message 3 has
-     * no case and is ignored.
+     * no case and is ignored. Messages 0, 1 and 4 open a screen only while the fragment is still
+     * added: a reply that lands after the user left opens nothing.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    if (!isAdded()) break;
                     Intent intent = new Intent(getActivity(), LiveHeadline.class);
                     startActivity(intent);
                     break;
                 case 1:
+                    if (!isAdded()) break;
                     Intent intents = new Intent(getActivity(), AutonymActivity.class);
                     startActivity(intents);
                     break;
@@ -506,6 +509,7 @@ public class GlissadeFragment extends Fragment {
                     // fails.
                     String remark = (String) msg.obj;
                     ToastUtils.showToast(getContext(), "认证失败：" + remark);
+                    if (!isAdded()) break;
                     Intent intentss = new Intent(getActivity(), AutonymActivity.class);
                     startActivity(intentss);
                     break;

@@ -1,6 +1,7 @@
 package com.albefen.jiuducaijing.oldest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,10 @@ public class OldestSideMenuTest {
 
     /** The oldest main screen of a signed-in user whose profile the oldest login stored. */
     private MainActivity signedIn(String token, String nickname, String roomid) {
+        return signedInScreen(token, nickname, roomid).get();
+    }
+
+    private ActivityController<MainActivity> signedInScreen(String token, String nickname, String roomid) {
         Personal me = new Personal();
         me.setNickname(nickname);
         me.setRoomid(roomid);
@@ -64,7 +69,7 @@ public class OldestSideMenuTest {
         tokens.setType("2");
         tokens.setExpires("7200");
         new My_SQLiteToken(RuntimeEnvironment.application).add(tokens);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Taps a tab header's menu icon and lets the drawer slide in, frame by frame, until it is open. */
@@ -117,6 +122,19 @@ public class OldestSideMenuTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         GradeActivity grade = Robolectric.buildActivity(GradeActivity.class, next).setup().get();
         TestApp.waitFor("my level", () -> "Lv4".equals(((TextView) grade.findViewById(R.id.current_level)).getText().toString()));
+    }
+
+    // An anchor taps "my live" and leaves the main screen before the answer comes: nothing opens, nothing fails
+    @Test
+    public void myLiveAnsweredAfterLeavingOpensNothing() {
+        ActivityController<MainActivity> screen = signedInScreen("v1-user-11", "李分析师", "102");
+        MainActivity main = screen.get();
+        openMenu(main, R.id.woDE).findViewById(R.id.MyLive).performClick();
+        screen.pause().stop().destroy();
+        TestApp.waitForCall("Api/Anchor/getaccedstatus/accesstoken/v1-user-11");
+        long until = System.currentTimeMillis() + 1000;
+        TestApp.waitFor("a second more", () -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     // An anchor opens "my live" in the menu, goes on air, ends the show and sees its summary
