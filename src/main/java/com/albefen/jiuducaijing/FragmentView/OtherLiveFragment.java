@@ -104,6 +104,7 @@ public class OtherLiveFragment extends Fragment{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    handler1.sendEmptyMessage(67);
                 }
             }
         }).start();
@@ -140,6 +141,7 @@ public class OtherLiveFragment extends Fragment{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    handler1.sendEmptyMessage(67);
                 }
             }
         }).start();
@@ -166,6 +168,10 @@ public class OtherLiveFragment extends Fragment{
                     adapter.notifyDataSetChanged();
                     info_scrollview.onRefreshComplete();
                     new SetHeight().setGridViewHeight(gridView);
+                    break;
+                case 67://网络出错或数据有误，结束刷新
+                    info_scrollview.onRefreshComplete();
+                    ToastUtils.showToast(getActivity(),"刷新失败");
                     break;
                 case 23://视频地址已返回，用本次请求的地址
                     String url = (String) msg.obj;
