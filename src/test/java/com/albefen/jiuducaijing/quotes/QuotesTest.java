@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.activity.main.HYMainActivity;
@@ -19,6 +21,7 @@ import com.albefen.jiuducaijing.activity.stock.HYStockDataActivity;
 import com.albefen.jiuducaijing.bean.StockPageBean;
 import com.albefen.jiuducaijing.testing.TestApp;
 import com.albefen.jiuducaijing.widget.divChat.MyLineChart;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +104,52 @@ public class QuotesTest {
         assertTrue(server.list("stockSearchHistory").toString().contains("600519"));
         activity.findViewById(R.id.tv_quotes_search_history_delete).performClick();
         TestApp.waitFor("the cleared history", () -> server.list("stockSearchHistory").size() == 0);
+    }
+
+    @Test
+    public void aFailedLaterPageOfTheSearchIsAskedForAgain() {
+        // 35 stocks match "测试股": pages of 10, 10, 10 and 5
+        JsonArray stocks = server.list("stockQuotes");
+        for (int i = 1; i <= 35; i++) {
+            JsonObject stock = new JsonObject();
+            stock.addProperty("stockId", String.valueOf(900000 + i));
+            stock.addProperty("stockCode", String.valueOf(900000 + i));
+            stock.addProperty("symbol", "测试股" + i);
+            stock.addProperty("isMarketStock", "1");
+            stocks.add(stock);
+        }
+        HYQuotesSearchActivity activity = open(Robolectric.buildActivity(HYQuotesSearchActivity.class));
+        ((EditText) activity.findViewById(R.id.et_quotes_search)).setText("测试股");
+        RecyclerView list = activity.findViewById(R.id.rlv_quotes_search);
+        TestApp.waitFor("page 1", () -> TestApp.texts(activity).contains("测试股1"));
+        // the list turns load-more on once it sees it fills more than the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApp.waitFor("page 2", () -> {
+            list.scrollToPosition(19);
+            return TestApp.texts(activity).contains("测试股20");
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApp.waitFor("page 3", () -> {
+            list.scrollToPosition(29);
+            return TestApp.texts(activity).contains("测试股30");
+        });
+        // a stored row the stand-in cannot read makes it answer page 4 with an error, once
+        JsonObject last = stocks.get(stocks.size() - 1).getAsJsonObject();
+        last.add("isMarketStock", new JsonObject());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApp.waitFor("the failure", () -> TestApp.texts(activity).contains("加载失败，请点我重试"));
+        last.addProperty("isMarketStock", "1");
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        TestApp.waitFor("the retry's rows", () -> {
+            list.scrollToPosition(30);
+            return list.findViewHolderForAdapterPosition(30) != null;
+        });
+        // the rows after the first 30 are page 4's, not page 2's again
+        assertEquals("测试股31", ((TextView) list.findViewHolderForAdapterPosition(30).itemView
+                .findViewById(R.id.tv_quotes_search_name)).getText().toString());
     }
 
     @Test

@@ -54,7 +54,8 @@ public class HYQuotesSearchActivity extends BaseActivity<QuotesSearchPresenter> 
     private ArrayList<QuotesSearchBean.ResultBean> searchResults = new ArrayList<>();
     /**
      * The next page to request on load-more. Page 1 always comes from a refresh, so this restarts
-     * at 2. For example, after a refresh, load-more asks for "2" and the reply moves this to 3.
+     * at 2. For example, after a refresh, load-more asks for "2" and the reply moves this to 3. A
+     * failed page keeps it, so the retry asks for that page again; a new search restarts it at 2.
      */
     private int pageIndex = 2;
     /**
@@ -155,6 +156,7 @@ public class HYQuotesSearchActivity extends BaseActivity<QuotesSearchPresenter> 
             if (searchSubscription != null) {
                 searchSubscription.unsubscribe();
             }
+            pageIndex = 2;
             searchSubscription = presenter.searchQuotes(s.toString(), "1", true);
         }
 
@@ -216,9 +218,8 @@ public class HYQuotesSearchActivity extends BaseActivity<QuotesSearchPresenter> 
 
     @Override
     public void showSearchCount(int result) {
-        // On 1 the pending load-more is marked failed and paging restarts at page 2.
+        // On 1 the pending load-more is marked failed; its retry asks for the same page again.
         if(1==result){
-            pageIndex=2;
             searchAdapter.loadMoreFail();
         }
     }
