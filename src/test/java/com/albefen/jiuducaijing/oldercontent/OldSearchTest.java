@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.albefen.jiuducaijing.Activity.MainActivity;
 import com.albefen.jiuducaijing.AppApplication.AppApplication;
@@ -15,6 +16,7 @@ import com.albefen.jiuducaijing.Live.Live_MainActivity;
 import com.albefen.jiuducaijing.R;
 import com.albefen.jiuducaijing.SeekModule.view.activity.SeekActivity;
 import com.albefen.jiuducaijing.testing.TestApp;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -81,6 +83,38 @@ public class OldSearchTest {
         assertEquals(Live_MainActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("301", room.getStringExtra("roomid"));
         assertEquals("2.0", room.getStringExtra("types"));
+    }
+
+    @Test
+    public void aFollowedUserStaysFollowedWhenItsRowComesBack() {
+        // the follow request carries the current app's token
+        TestApp.signIn("1001");
+        for (int i = 1; i <= 20; i++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("userid", String.valueOf(5000 + i));
+            u.addProperty("nickname", "测试用户" + i);
+            u.addProperty("usertype", "1");
+            server.list("users").add(u);
+        }
+        SeekActivity seek = openSearch();
+        search(seek, "测试用户");
+        OldRoomTest.withText(seek.getWindow().getDecorView(), "用户").performClick();
+        TestApp.waitFor("the users found", () -> TestApp.texts(seek).contains("测试用户1"));
+        RecyclerView users = (RecyclerView) seek.findViewById(R.id.seek_user_view);
+        users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.seek_user_attention).performClick();
+        TestApp.waitFor("the follow", () -> "5001".equals(server.lastCall("Api/Tpersonal/focus").param("userid"))
+                && TestApp.texts(seek).contains("已关注"));
+        // the row scrolls out of the list and back in, bound again
+        TestApp.waitFor("the first row gone", () -> {
+            users.scrollBy(0, 200);
+            return users.findViewHolderForAdapterPosition(0) == null && users.findViewHolderForAdapterPosition(4) == null;
+        });
+        TestApp.waitFor("the first row back", () -> {
+            users.scrollBy(0, -200);
+            return users.findViewHolderForAdapterPosition(0) != null;
+        });
+        assertEquals("已关注", ((TextView) users.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.seek_user_attention)).getText().toString());
     }
 
     @Test

@@ -88,7 +88,7 @@ public class SeekUserAdapter extends RecyclerView.Adapter<SeekUserAdapter.ViewHo
                         if ("1".equals(AppApplication.cachedValue)) {
                             seekUserView.startThirdPartyLogin();
                         } else if ("2".equals(AppApplication.cachedValue)) {
-                            // The success callback restyles the holder it is handed as followed
+                            // Success marks the item followed and binds its row again, followed
                             // and unclickable. A failed request leaves the button unchanged.
                             attentionPresenter.follow(item.getUserid(), holder, new AttentionListener() {
                                 @Override
@@ -103,9 +103,9 @@ public class SeekUserAdapter extends RecyclerView.Adapter<SeekUserAdapter.ViewHo
 
                                 @Override
                                 public void onAttentionSuccess(ViewHolder holder) {
-                                    holder.seekUserAttention.setText("已关注");
-                                    holder.seekUserAttention.setClickable(false);
-                                    holder.seekUserAttention.setBackgroundColor(Color.parseColor("#ff878787"));
+                                    // the holder may show another user's row by now
+                                    item.setIsfocus("1");
+                                    notifyItemChanged(seekUserItems.indexOf(item));
                                 }
                             });
                         }
