@@ -98,18 +98,23 @@ public class HYMoveableActivity extends BaseActivity<SharePresenter> implements 
     }
 
 
+    // The page calls these on the WebView's bridge thread; the share sheet's views are touched on the UI thread
     @JavascriptInterface
     public void shareAppWxF() {
-        if (shareEnabled2){
-            shareHelper.getShareWeixinView().performClick();
-        }
+        runOnUiThread(() -> {
+            if (shareEnabled2){
+                shareHelper.getShareWeixinView().performClick();
+            }
+        });
     }
 
     @JavascriptInterface
     public void shareAppWxQ() {
-        if (shareEnabled2) {
-            shareHelper.getShareWeixinCircleView().performClick();
-        }
+        runOnUiThread(() -> {
+            if (shareEnabled2) {
+                shareHelper.getShareWeixinCircleView().performClick();
+            }
+        });
     }
 
     @Override
