@@ -122,34 +122,42 @@ public class QuotesTest {
         ((EditText) activity.findViewById(R.id.et_quotes_search)).setText("测试股");
         RecyclerView list = activity.findViewById(R.id.rlv_quotes_search);
         TestApp.waitFor("page 1", () -> TestApp.texts(activity).contains("测试股1"));
+        loadPage(activity, list, 20);
+        loadPage(activity, list, 30);
+        // the rows after the first 30 are page 4's, not page 2's again
+        assertEquals("测试股31", retriedPage(activity, list, stocks, 30));
+    }
+
+    /** Scrolls a stock search list to its load-more row until its rows reach 测试股{@code rows}. */
+    static void loadPage(Activity screen, RecyclerView list, int rows) {
         // the list turns load-more on once it sees it fills more than the screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestApp.waitFor("page 2", () -> {
-            list.scrollToPosition(19);
-            return TestApp.texts(activity).contains("测试股20");
+        TestApp.waitFor("rows to " + rows, () -> {
+            list.scrollToPosition(rows - 1);
+            return TestApp.texts(screen).contains("测试股" + rows);
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestApp.waitFor("page 3", () -> {
-            list.scrollToPosition(29);
-            return TestApp.texts(activity).contains("测试股30");
-        });
-        // a stored row the stand-in cannot read makes it answer page 4 with an error, once
+    }
+
+    /**
+     * Has the stand-in fail a stock search's next page once, taps the retry row, and gives the
+     * name on the first row after the {@code rows} already shown.
+     */
+    static String retriedPage(Activity screen, RecyclerView list, JsonArray stocks, int rows) {
+        // a stored row the stand-in cannot read makes it answer the next page with an error, once
         JsonObject last = stocks.get(stocks.size() - 1).getAsJsonObject();
         last.add("isMarketStock", new JsonObject());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestApp.waitFor("the failure", () -> TestApp.texts(activity).contains("加载失败，请点我重试"));
+        TestApp.waitFor("the failure", () -> TestApp.texts(screen).contains("加载失败，请点我重试"));
         last.addProperty("isMarketStock", "1");
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
         TestApp.waitFor("the retry's rows", () -> {
-            list.scrollToPosition(30);
-            return list.findViewHolderForAdapterPosition(30) != null;
+            list.scrollToPosition(rows);
+            return list.getAdapter().getItemCount() > rows + 1 && list.findViewHolderForAdapterPosition(rows) != null;
         });
-        // the rows after the first 30 are page 4's, not page 2's again
-        assertEquals("测试股31", ((TextView) list.findViewHolderForAdapterPosition(30).itemView
-                .findViewById(R.id.tv_quotes_search_name)).getText().toString());
+        return ((TextView) list.findViewHolderForAdapterPosition(rows).itemView
+                .findViewById(R.id.tv_quotes_search_name)).getText().toString();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -116,27 +114,8 @@ public class StockCommentTest {
         ((EditText) seek.findViewById(R.id.et_quotes_search)).setText("测试股");
         RecyclerView list = seek.findViewById(R.id.rlv_quotes_search);
         TestApp.waitFor("page 1", () -> TestApp.texts(seek).contains("测试股1"));
-        // the list turns load-more on once it sees it fills more than the screen
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestApp.waitFor("page 2", () -> {
-            list.scrollToPosition(19);
-            return TestApp.texts(seek).contains("测试股20");
-        });
-        // a stored row the stand-in cannot read makes it answer page 3 with an error, once
-        JsonObject last = stocks.get(stocks.size() - 1).getAsJsonObject();
-        last.add("isMarketStock", new JsonObject());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestApp.waitFor("the failure", () -> TestApp.texts(seek).contains("加载失败，请点我重试"));
-        last.addProperty("isMarketStock", "1");
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
-        TestApp.waitFor("the retry's rows", () -> {
-            list.scrollToPosition(20);
-            return list.getAdapter().getItemCount() > 21 && list.findViewHolderForAdapterPosition(20) != null;
-        });
+        QuotesTest.loadPage(seek, list, 20);
         // the rows after the first 20 are page 3's, not page 2's again
-        assertEquals("测试股21", ((android.widget.TextView) list.findViewHolderForAdapterPosition(20).itemView
-                .findViewById(R.id.tv_quotes_search_name)).getText().toString());
+        assertEquals("测试股21", QuotesTest.retriedPage(seek, list, stocks, 20));
     }
 }
